@@ -1,0 +1,7 @@
+/*
+ * Abstract base for entities that declares no members, so subclasses supply everything.
+ */
+package app.base;
+
+public abstract class AbstractEntity {
+}

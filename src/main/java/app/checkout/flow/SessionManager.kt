@@ -1,0 +1,232 @@
+/*
+ * Tracks whether the app is in the foreground by listening to activity lifecycle callbacks. Each
+ * pause starts a 2000 ms timer, and a resume inside that window cancels it, so moving between
+ * activities does not count as going to the background. On resume the manager may show a survey,
+ * reports a foreground transition and refreshes the auth token. The token refresh is guarded by a
+ * companion flag shared by every instance and logs the user out if it fails.
+ */
+package app.checkout.flow
+
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentCallbacks2
+import android.content.res.Configuration
+import android.os.Bundle
+import auth.AccountApi
+import auth.AuthManager
+import app.di.AppComponent
+import fr.torrolix.ticket.common.model.User
+import app.api2.TagCounter
+import repository.UserRepository
+import timber.log.Timber
+import java.util.Timer
+import java.util.TimerTask
+
+class SessionManager : Application.ActivityLifecycleCallbacks, ComponentCallbacks2, AppComponent.Injectable {
+    /**
+     * Starts true, so the first resume counts as coming back from the background.
+     */
+    private var inBackground: Boolean = true
+    lateinit var userRepository: UserRepository
+    lateinit var ticketCounterRepository: TagCounter
+    private var timerTask: TimerTask? = null
+    private var timer: Timer? = null
+    private val disposables = xi.awb_2()
+    private val surveyManager = SurveyManager()
+    private val transitionListener: TransitionListener = LoggingTransitionListener()
+
+    /**
+     * Dependencies are injected here, so this must run before the first resume reads
+     * userRepository or ticketCounterRepository.
+     */
+    override fun inject(component: AppComponent) {
+        component.injectSessionManager(this)
+        component.injectSurveyManager(surveyManager)
+    }
+
+    override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
+        // NOP
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        // NOP
+    }
+
+    override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {
+        // NOP
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+        // NOP
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+        // NOP
+    }
+
+    override fun onConfigurationChanged(configuration: Configuration) {
+        // NOP
+    }
+
+    override fun onLowMemory() {
+        // NOP
+    }
+
+    override fun onTrimMemory(level: Int) {
+        // NOP
+    }
+
+    /**
+     * A new Timer is created on every pause. Its task runs on the timer's own thread and sets
+     * inBackground there.
+     */
+    override fun onActivityPaused(activity: Activity) {
+        // Initialize timer and timer task
+        timer = Timer()
+        timerTask = object : TimerTask() {
+            override fun run() {
+                inBackground = true
+                onBackgroundTimeout(this@SessionManager)
+            }
+        }
+
+        // Start timer
+        timer!!.schedule(timerTask, 2000)
+    }
+
+    /**
+     * inBackground is read for the survey and the foreground notice before it is cleared. Clearing
+     * it first would stop both from ever firing.
+     */
+    override fun onActivityResumed(activity: Activity) {
+        // Check if survey is enabled and in case of new background
+        if (SessionFlags.isSurveyMonkeyEnabled) {
+            Timber.d("Survey: isBackgroundApplication = %s", inBackground)
+            // The survey tag is recorded before the survey is shown, once for each prompt.
+            if (inBackground && surveyManager.shouldPromptForSurvey(surveyManager.tickTagName)) {
+                Timber.d("Survey: isSurveyConditionsSatisfied = true")
+                ticketCounterRepository.recordTag(surveyManager.tickTagName)
+                surveyManager.showSurveyMonkey(activity)
+            }
+        }
+
+        if (inBackground) {
+            notifyForeground()
+        }
+
+        cancelTimers()
+        inBackground = false
+
+        // Checked on every resume. refreshToken then skips the call if a refresh is already
+        // running.
+        if (AuthManager.service.shouldRefreshToken()) {
+            refreshToken()
+        }
+    }
+
+    fun notifyBackground() {
+        transitionListener.onBackground()
+    }
+
+    fun notifyForeground() {
+        transitionListener.onForeground()
+    }
+
+    fun logout2() {
+        userRepository.logout()
+    }
+
+    /**
+     * The token is fetched again and passed to loginWithToken. Success and failure both clear
+     * tokenRefreshing, and these are the only places that clear it.
+     */
+    fun refreshToken() {
+        // Avoid launching multiple refresh token for every activity lifecycle callback
+        if (tokenRefreshing) {
+            return
+        }
+
+        tokenRefreshing = true
+
+        val disposable = AuthManager.service.forceRetrieveToken()
+                .n(rj.awb_2.awc())
+                .c { token: String -> loginWithToken(token) }
+                .l(
+                        { onReconnected(it) },
+                        { onReconnectFailed(this, it) }
+                )
+        qj.awb_2.awb(disposable, disposables)
+    }
+
+    /**
+     * Does nothing when no pause has created a timer yet.
+     */
+    fun cancelTimers() {
+        timerTask?.cancel()
+        timer?.cancel()
+    }
+
+    interface TransitionListener {
+        fun onForeground()
+
+        fun onBackground()
+    }
+
+    class LoggingTransitionListener : TransitionListener {
+
+        override fun onForeground() {
+            Timber.awb("Transition: App in Foreground")
+        }
+
+        override fun onBackground() {
+            Timber.awb("Transition: App in Background")
+        }
+    }
+
+    companion object {
+        /**
+         * Lives in the companion, so one flag covers all SessionManager instances. Only this class
+         * can set it.
+         */
+        var tokenRefreshing = false
+            private set
+
+        private fun onBackgroundTimeout(sessionManager: SessionManager) {
+            sessionManager.notifyBackground()
+        }
+
+        /**
+         * With multi-profile enabled, the current user's profile is selected again. It returns
+         * null if there is no current user or the user has no profileId. Otherwise it logs in with
+         * the token directly. Exceptions go to ti.l_2.a.
+         */
+        private fun loginWithToken(token: String): ti.p_2<User>? {
+            return try {
+                if (FeatureFlags.isMultiProfileEnabled) {
+                    val currentUser = AccountApi.currentUser ?: return null
+                    currentUser.profileId?.let {
+                        AccountApi.selectProfile(token, it)
+                    } ?: return null
+                } else {
+                    AccountApi.login(token)
+                }
+            } catch (e: Exception) {
+                ti.l_2.a(e)
+            }
+        }
+
+        private fun onReconnected(user: User) {
+            Timber.d("reconnect successful by email")
+            tokenRefreshing = false
+        }
+
+        /**
+         * A failed reconnect logs the user out through userRepository before the flag is cleared.
+         */
+        private fun onReconnectFailed(sessionManager: SessionManager, throwable: Throwable) {
+            Timber.awf(throwable)
+            sessionManager.logout2()
+            tokenRefreshing = false
+        }
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Item store that takes items through accept and can clear or list them.
+ */
+package app.data
+
+import reactive.ObservableRequest
+import entity.Item
+
+interface ItemStore : EntityHandler<Item> {
+    fun clear()
+    fun getAll(): ObservableRequest<List<Item>>
+}

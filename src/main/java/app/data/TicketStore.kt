@@ -1,0 +1,24 @@
+/*
+ * Contract for storing Ticket2 entities: save takes zero or more through vararg, remove works by
+ * id, and every query returns an ObservableRequest of a list.
+ */
+package app.data
+
+import reactive.ObservableRequest
+import entity.Ticket2
+
+interface TicketStore {
+    fun save(vararg entities: Ticket2)
+
+    fun remove(id: String)
+
+    fun clear()
+
+    fun getAll(): ObservableRequest<List<Ticket2>>
+
+    fun getByType(type: String): ObservableRequest<List<Ticket2>>
+
+    fun search(query: String): ObservableRequest<List<Ticket2>>
+
+    fun searchByType(query: String, type: String): ObservableRequest<List<Ticket2>>
+}

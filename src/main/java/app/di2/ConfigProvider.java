@@ -1,0 +1,31 @@
+/*
+ * Adapts an ApiModule to tj.awb_2 for SearchService, taking the value from buildPlaceApi(). Every
+ * get() calls it again, since this class keeps nothing but the module.
+ */
+package app.di2;
+
+import app.search.SearchService;
+
+/**
+ * Provides instances from {@link ApiModule#buildPlaceApi()}.
+ */
+public final class ConfigProvider implements tj.awb_2<SearchService> {
+  public final ApiModule module;
+
+  public ConfigProvider(ApiModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public SearchService get() {
+    return provideConfig(module);
+  }
+
+  public static ConfigProvider create(ApiModule module) {
+    return new ConfigProvider(module);
+  }
+
+  public static SearchService provideConfig(ApiModule instance) {
+    return jd.awc_2.awd(instance.buildPlaceApi());
+  }
+}

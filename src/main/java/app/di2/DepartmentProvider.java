@@ -1,0 +1,21 @@
+/*
+ * Supplies the ItineraryService from ServiceProviders.INSTANCE; the static provide() is used by
+ * bindMap for the itinerary repository.
+ */
+package app.di2;
+
+import app.model2.ItineraryService;
+
+/**
+ * Provides instances from {@link ServiceProviders#provideItineraryService()}.
+ */
+public final class DepartmentProvider implements tj.awb_2<ItineraryService> {
+  @Override
+  public ItineraryService get() {
+    return provide();
+  }
+
+  public static ItineraryService provide() {
+    return jd.awc_2.awd(ServiceProviders.INSTANCE.provideItineraryService());
+  }
+}

@@ -1,0 +1,21 @@
+/*
+ * Supplies the TicketApi from ServiceProviders.INSTANCE; bindTicket uses the static provide() for
+ * the ticket screen's ticket repository.
+ */
+package app.di2;
+
+import app.api2.TicketApi;
+
+/**
+ * Provides instances from {@link ServiceProviders#provideTicketApi()}.
+ */
+public final class FareProvider implements tj.awb_2<TicketApi> {
+  @Override
+  public TicketApi get() {
+    return provide();
+  }
+
+  public static TicketApi provide() {
+    return jd.awc_2.awd(ServiceProviders.INSTANCE.provideTicketApi());
+  }
+}

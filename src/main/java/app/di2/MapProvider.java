@@ -1,0 +1,21 @@
+/*
+ * Supplies the TrafficService from ServiceProviders.INSTANCE; get() forwards to the static
+ * provide(), which UiComponentImpl calls directly.
+ */
+package app.di2;
+
+import app.model2.TrafficService;
+
+/**
+ * Provides instances from {@link ServiceProviders#provideTrafficService()}.
+ */
+public final class MapProvider implements tj.awb_2<TrafficService> {
+  @Override
+  public TrafficService get() {
+    return provide();
+  }
+
+  public static TrafficService provide() {
+    return jd.awc_2.awd(ServiceProviders.INSTANCE.provideTrafficService());
+  }
+}

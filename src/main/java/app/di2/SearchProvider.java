@@ -1,0 +1,21 @@
+/*
+ * Supplies the AddressService from ServiceProviders.INSTANCE; the static provide() feeds the map
+ * screen's address repository and the search screen's 'here' repository.
+ */
+package app.di2;
+
+import app.model2.AddressService;
+
+/**
+ * Provides instances from {@link ServiceProviders#provideAddressService()}.
+ */
+public final class SearchProvider implements tj.awb_2<AddressService> {
+  @Override
+  public AddressService get() {
+    return provide();
+  }
+
+  public static AddressService provide() {
+    return jd.awc_2.awd(ServiceProviders.INSTANCE.provideAddressService());
+  }
+}

@@ -1,0 +1,21 @@
+/*
+ * Supplies the LineService from ServiceProviders.INSTANCE; the static provide() fills the lines
+ * repository of the traffic-infos, department and schedules screens.
+ */
+package app.di2;
+
+import app.model2.LineService;
+
+/**
+ * Provides instances from {@link ServiceProviders#provideLineService()}.
+ */
+public final class TrafficProvider implements tj.awb_2<LineService> {
+  @Override
+  public LineService get() {
+    return provide();
+  }
+
+  public static LineService provide() {
+    return jd.awc_2.awd(ServiceProviders.INSTANCE.provideLineService());
+  }
+}

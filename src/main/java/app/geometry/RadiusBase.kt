@@ -1,0 +1,6 @@
+package app.geometry
+
+/**
+ * Radius types.
+ */
+sealed class RadiusBase

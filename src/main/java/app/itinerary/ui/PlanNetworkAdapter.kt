@@ -1,0 +1,67 @@
+/*
+ * Lists network plans by trimmed name. Plans with a URL also get a download control, and a cached
+ * file for the network decides whether the download icon or the downloaded group is shown. Taps go
+ * to the optional PlanReseauActions, which opens or downloads the plan; when that is null, taps do
+ * nothing.
+ */
+package app.itinerary.ui
+
+import android.view.View
+import app.ui.BindingViewHolder
+import app.ui.binding2.ViewPlansReseauItemBinding
+import app.util.cachedFileForReseau
+import app.util.hide
+import app.util.show
+import fr.torrolix.catp.repo.model.PlanReseau
+import plan.PlanReseauActions
+
+class PlanNetworkAdapter(
+     val networkMapFile: PlanReseauActions?,
+     var plans: List<PlanReseau>
+) : BaseBindingAdapter<ViewPlansReseauItemBinding>() {
+
+    override fun onBindViewHolder(holder: BindingViewHolder<ViewPlansReseauItemBinding>, position: Int) {
+        val network = plans[position]
+        holder.binding.planNameText.text = network.name?.trim()
+
+        // A plan with no URL stops here, so the download views and both click listeners are left
+        // unset for it.
+        if (network.url == null) return
+
+        // A non-null result from cachedFileForReseau counts as downloaded.
+        val itemIsDownloaded = cachedFileForReseau(network) != null
+        if (itemIsDownloaded) {
+            hide(holder.binding.imgPlanDownload)
+            show(holder.binding.groupNetworkDownloaded)
+        }
+        if (!itemIsDownloaded) {
+            show(holder.binding.imgPlanDownload)
+            hide(holder.binding.groupNetworkDownloaded)
+        }
+
+        // Only the position is captured, and plans is read again at tap time. If plans was
+        // reassigned since binding, the tap opens whatever plan is now at that position.
+        holder.binding.planNameText.setOnClickListener { onNetworkClick(this,position, it) }
+        holder.binding.imgPlanDownload.setOnClickListener { onNetworkDownloadClick(this,network,holder,it) }
+
+    }
+
+
+    override fun getItemCount() = plans.size
+
+
+    override fun createInflater(viewType: Int) = ViewPlansReseauItemBinding::inflate
+
+
+    /**
+     * The safe call makes a tap a no-op when networkMapFile is null.
+     */
+    private fun onNetworkClick(adapter: PlanNetworkAdapter,p: Int, view: View) {
+        adapter.networkMapFile?.open(plans[p])
+    }
+
+    private fun onNetworkDownloadClick(adapter: PlanNetworkAdapter,p: PlanReseau,holder: BindingViewHolder<ViewPlansReseauItemBinding>, view: View) {
+        adapter.networkMapFile?.download(p,holder)
+    }
+
+}

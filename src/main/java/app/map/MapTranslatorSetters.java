@@ -1,0 +1,81 @@
+/*
+ * Static setters, each storing one service into a public field of a MapTranslator, so its
+ * dependencies can be filled after construction. Each setter overwrites the field without checks,
+ * null included, and the setters are independent, so their order does not matter. Setter letters
+ * do not follow field names, so match them by parameter type.
+ */
+package app.map;
+
+import fr.torrolix.catp.ui.map.MapTranslator;
+
+import app.model2.AddressService;
+import app.model2.CguService;
+import app.model2.ItineraryService;
+import app.model2.LineSectionService;
+import app.model2.LocationService;
+import app.model2.PoiCategoryService;
+import app.model2.PoiService;
+import app.model2.RealtimeService;
+import app.model2.StationService;
+import app.model2.SuggestionService;
+import app.model2.TrafficService;
+
+/** Setter injection for MapTranslator. */
+public final class MapTranslatorSetters {
+  public static void setN(MapTranslator instance, RealtimeService realTimeRepository) {
+    instance.realTimeRepository = realTimeRepository;
+  }
+
+  /**
+   * AddressService is stored in favoriteRepository, not in a field named after addresses.
+   */
+  public static void setP(MapTranslator instance, AddressService addressService) {
+    instance.favoriteRepository = addressService;
+  }
+
+  /**
+   * SuggestionService is stored in hereRepository.
+   */
+  public static void setQ(MapTranslator instance, SuggestionService suggestionService) {
+    instance.hereRepository = suggestionService;
+  }
+
+  public static void setO(MapTranslator instance, ItineraryService itineraryService) {
+    instance.itineraryRepository = itineraryService;
+  }
+
+  public static void setM(MapTranslator instance, LineSectionService lineSectionService) {
+    instance.lineSectionsRepository = lineSectionService;
+  }
+
+  public static void setR(MapTranslator instance, LocationService locationService) {
+    instance.locationRepo = locationService;
+  }
+
+  /**
+   * PoiService fills poiDynamicRepository while PoiCategoryService fills poiRepository; the
+   * distinct parameter types stop the two from being swapped at compile time.
+   */
+  public static void setK2(MapTranslator instance, PoiService poiService) {
+    instance.poiDynamicRepository = poiService;
+  }
+
+  public static void setJ(MapTranslator instance, PoiCategoryService poiCategoryService) {
+    instance.poiRepository = poiCategoryService;
+  }
+
+  public static void setL(MapTranslator instance, StationService stationService) {
+    instance.stationsRepository = stationService;
+  }
+
+  /**
+   * CguService fills termsOfUseRepo.
+   */
+  public static void setS(MapTranslator instance, CguService cguService) {
+    instance.termsOfUseRepo = cguService;
+  }
+
+  public static void setT(MapTranslator instance, TrafficService trafficService) {
+    instance.trafficInfosRepository = trafficService;
+  }
+}

@@ -1,0 +1,77 @@
+/*
+ * Sends the user to itinerary help picked by the configured option: an in-app screen, another
+ * installed app, a map screen or a web page screen. Whenever the target app cannot be started,
+ * openApp falls back to its store listing through openPlayStore.
+ */
+package app.navigation
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import app.util.AppConfiguration
+import app.util.startActivity
+import fr.torrolix.catp.repo.model.GenericAddress
+import fr.torrolix.catp.ui.itinerary.ItineraryActivity
+import fr.torrolix.catp.ui.itinerary.ItineraryActivityGoogleMap
+import fr.torrolix.catp.ui.itinerary.ItineraryActivityWeb
+import fr.catp.torrolix.vitalis.R
+
+private fun openPlayStore(activity: Activity, packageName: String) {
+    activity.startActivity(
+        Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
+    )
+}
+
+fun openApp(activity: Activity, appPackageName: String) {
+    try {
+        // A null launch intent means no launchable app has that package id, so the store listing
+        // opens instead.
+        val intent = activity.packageManager.getLaunchIntentForPackage(appPackageName)
+        if (intent != null) {
+            activity.startActivity(intent)
+        } else {
+            openPlayStore(activity, appPackageName)
+        }
+    } catch (ex: Exception) {
+        // Any exception while looking up or starting the app also ends on the store listing.
+        openPlayStore(activity, appPackageName)
+    }
+}
+
+/**
+ * An option outside 0 to 3 matches no branch, so nothing opens. The address goes only to the
+ * native and map screens.
+ */
+fun openItinerary(
+    activity: Activity,
+    address: GenericAddress? = null
+) {
+    // Configured itinerary mode: 0 native screen, 1 external app, 2 Google Maps, 3 web page
+    when (AppConfiguration.getItineraryOption()) {
+        0 -> startActivity(
+            ItineraryActivity.newIntent(activity = activity, address = address),
+            activity
+        )
+
+        1 -> openApp(
+            activity,
+            activity.getString(R.string.id_app_modalis)
+        )
+
+        2 -> startActivity(
+            ItineraryActivityGoogleMap.newIntent(
+                activity = activity,
+                destinitationAddress = address
+            ),
+            activity
+        )
+
+        3 -> startActivity(
+            ItineraryActivityWeb.newIntent(
+                activity = activity,
+                urlPage = "https://plan.transport.example/fr/"
+            ),
+            activity
+        )
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Requests the boarding ids for a station on a line from the API at LocalStorage.baseUrl and
+ * unwraps them from the response.
+ */
+package app.repository
+
+import api.client.ApiClient
+import app.model2.BoardingService
+import app.util.LocalStorage
+import fr.torrolix.catp.repo.model.BoardingId
+import fr.torrolix.catp.repo.model.BoardingIdsResponse
+
+object BoardingRepository : BoardingService {
+    /**
+     * The API call takes lineId before station, the reverse of this method's parameter order. The
+     * response body is cast to BoardingIdsResponse.
+     */
+    override fun getBoardingId(station: String, lineId: String): ti.e_2<BoardingId> {
+        return ApiClient.getService(LocalStorage.baseUrl)
+            .getBoardingIds(lineId, station).W {
+                (it.response as BoardingIdsResponse).boardingIds
+            }
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Fetches contact details from the API and passes the client base URL from AppConfiguration into
+ * the request.
+ */
+package app.repository
+
+import api.client.ApiClient
+import app.model2.ContactService
+import app.util.AppConfiguration
+import fr.torrolix.catp.repo.model.Contact
+
+object ContactRepository : ContactService {
+    /**
+     * The final mapping returns each value unchanged.
+     */
+    override fun getContact(): ti.e_2<Contact> {
+        return ApiClient.getServiceObservable()
+            .awf { it.getContact(AppConfiguration.getClientBaseUrl()) }
+            .W { it }
+    }
+}

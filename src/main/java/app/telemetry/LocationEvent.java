@@ -1,0 +1,16 @@
+/*
+ * Timed frame that wraps a JSON source and reports itself to the frame pipeline as a location
+ * event.
+ */
+package app.telemetry;
+
+public final class LocationEvent extends TimedFrame {
+    public LocationEvent(JsonSource jsonSource) {
+        super(jsonSource);
+    }
+
+    @Override
+    public final FrameEventType getFrameEventType() {
+        return FrameEventType.LOCATION;
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Holds an immutable pairing of one key string with one value string.
+ */
+package app.telemetry;
+
+public final class StringPair {
+   public final String key;
+   public final String value;
+
+   public StringPair(String key, String value) {
+      this.key = key;
+      this.value = value;
+   }
+}

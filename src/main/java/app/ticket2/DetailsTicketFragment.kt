@@ -1,0 +1,92 @@
+/*
+ * Full-screen screen with a toolbar that shows a ticket product's name, formatted price,
+ * description and image. The item handed to newInstance is kept in a field and bound in
+ * onViewCreated, once the view binding exists. The UI-model callback does nothing, so the content
+ * comes only from that stored item. The translator comes from a ViewModelProvider scoped to the
+ * host activity.
+ */
+package app.ticket2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import app.checkout.flow.NumberFormatter
+import app.menu.MenuSection
+import app.ui.base2.DelegatingFragment
+import com.bumptech.glide.Glide
+import fr.torrolix.grandlac.R
+import fr.torrolix.grandlac.databinding.FragmentDetailTicketBinding
+import fr.torrolix.grandlac.ui.base.BaseTranslator
+import fr.torrolix.grandlac.ui.detailsticket.DetailsTicketTranslator
+import fr.torrolix.ticket.common.model.products.ShopItem
+
+internal class DetailsTicketFragment : DelegatingFragment<FragmentDetailTicketBinding, Any, DetailsTicketUi, DetailsTicketTranslator>() {
+
+    interface DetailsTicketListener { fun onItemSelected(shopItem: ShopItem) }
+
+    /**
+     * Held in a plain field rather than the arguments bundle, so a fragment recreated by the
+     * system starts with null here and binds nothing.
+     */
+    private var shopItem: ShopItem? = null
+
+    companion object {
+        fun newInstance(item: ShopItem?) = DetailsTicketFragment().apply {
+            shopItem = item
+        }
+    }
+
+    override fun getTitleRes(): Int {
+        return R.string.product_seemore_title_ticket
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        shopItem?.let { bindShopItem(it) }
+    }
+
+    /**
+     * Writes into the view binding, so it may only run once the view exists, as it does from
+     * onViewCreated.
+     */
+    fun bindShopItem(item: ShopItem?) {
+        item?.let {
+            binding.tvTitle.text = item.shopItemName
+            // The price is unwrapped with !!, so a null price throws NullPointerException here.
+            binding.tvPrice.text = NumberFormatter.formatCurrencyText(item.price!!)
+            binding.tvDescription.text = item.shopItemDescription
+
+            // With no image, ivImage keeps whatever the layout gives it.
+            if (item.shopItemImage != null) {
+                // Glide is tied to the host activity, so the load follows the activity's lifecycle
+                // rather than the fragment's.
+                Glide.with(requireActivity())
+                    .load(item.shopItemImage)
+                    .into(binding.ivImage)
+            }
+        }
+    }
+
+    override fun onUiModel(ui: DetailsTicketUi) {}
+
+    /**
+     * Scoped to the activity, so fragments of the same activity asking for DetailsTicketTranslator
+     * get the same instance.
+     */
+    override fun createTranslator(): DetailsTicketTranslator = ViewModelProvider(requireActivity(), BaseTranslator.FACTORY)[DetailsTicketTranslator::class.java]
+
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentDetailTicketBinding = FragmentDetailTicketBinding::inflate
+
+    override val screenTracker: MenuSection?
+        get() = null
+
+    override val isFullScreen: Boolean
+        get() = true
+
+    override fun hasToolbar() = true
+
+    override val isNetworkRequired: Boolean
+        get() = false
+}

@@ -1,0 +1,6 @@
+/*
+ * Empty abstract UI-model type used as the UI type parameter of DetailsTicketFragment.
+ */
+package app.ticket2
+
+internal abstract class DetailsTicketUi

@@ -1,0 +1,120 @@
+/*
+ * Builds the app's Ticket model from a version-2 wallet contract by combining three sources: the
+ * blueprint for display data and feature flags, the algorithm state for remaining punches,
+ * transfers and date windows, and the TicketV2 receiver for contract ids, session and device codes
+ * and the optional journey. A legacy journey, when present, becomes an ODPaidTrip and marks the
+ * ticket as origin-destination. A maximum passenger count is read only for blueprints that use the
+ * PROTOv2 algorithm.
+ */
+package app.ticketing
+
+import app.api.AccountApi
+import fr.torrolix.ticket.common.algorithm.Algorithm
+import fr.torrolix.ticket.common.algorithm.ITorrolixWalletAlgorithmState
+import fr.torrolix.ticket.common.algorithm.ITorrolixWalletContractDataLegacyJourney
+import fr.torrolix.ticket.common.model.Blueprint
+import fr.torrolix.ticket.common.model.Config
+import fr.torrolix.ticket.common.model.Ticket
+import fr.torrolix.ticket.common.model.TicketInfo
+import fr.torrolix.ticket.common.model.TicketV2
+import fr.torrolix.ticket.common.model.TicketVersion
+import fr.torrolix.ticket.common.model.TransportType
+import fr.torrolix.ticket.common.model.ValidationType
+import fr.torrolix.ticket.common.model.formatDate
+import fr.torrolix.ticket.common.model.origindestination.ODPaidTrip
+import fr.torrolix.ticket.common.model.origindestination.ODStop
+import fr.torrolix.ticket.common.model.products.Product
+
+/**
+ * Copies only the origin and destination stop names and ids and the message into a new ODPaidTrip.
+ */
+internal fun toOdPaidTrip(data: ITorrolixWalletContractDataLegacyJourney?): ODPaidTrip? {
+    // No journey gives null, which leaves odPaidTrip empty on the ticket.
+    val legacyPass = data ?: return null
+    return ODPaidTrip().apply {
+        // The third ODStop argument is always null here.
+        originStop = ODStop(legacyPass.origin.stopName, legacyPass.origin.stopId, null)
+        destinationStop = ODStop(legacyPass.destination.stopName, legacyPass.destination.stopId, null)
+        message = legacyPass.message
+    }
+}
+
+private fun getProtoV2Settings(blueprint: Blueprint): Int? {
+    // Yields validationMaxPassengers only for PROTOv2 with a ConfigV2 config whose settings are
+    // non-null; PROTOv2 with another config type, or any other algorithm, gives null.
+    return when (blueprint.algorithm) {
+        Algorithm.PROTOv2 -> {
+            (blueprint.config as? Config.ConfigV2)?.config?.settings?.let {
+                it.validationMaxPassengers
+            }
+        }
+        else -> null
+    }
+}
+
+internal fun TicketV2.toTicket(blueprint: Blueprint, state: ITorrolixWalletAlgorithmState, orbs: List<String>? = null): Ticket {
+    // Every ticket built here is fixed as V2, validation-enabled, bus and connection type and not
+    // default. Dates are formatted only when present, and the user id is null when
+    // AccountApi.currentUser is. The unnamed arguments fill constructor slots by position, so the
+    // named arguments around them cannot be reordered freely.
+    return Ticket(
+        //version
+        ticketVersion = TicketVersion.V2,
+        1,
+        //cards
+        backgroundImage = blueprint.backgroundImage,
+        orbs = orbs,
+        //object ids (server)
+        bluePrintId = blueprint.id,
+        networkId = blueprint.networkId,
+        ticketImage = blueprint.ticketImage,
+        false,
+        false,
+        //product information
+        product = Product(
+            null,
+            label = blueprint.name,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            description = blueprint.description
+        ),
+        //v2 algorithm context
+        remainingPunches = state.validationRemainingPunches,
+        remainingTransfers = state.validationRemainingTransfers,
+        null,
+        contractId = contractId,
+        ticketBPId = contractBlueprintId,
+        //validations setup
+        isValidation = true,
+        transportType = TransportType.BUS.value,
+        validationType = ValidationType.CONNECTION.value,
+        ticketInfo = TicketInfo(
+            contractStartDate = state.contractStartDate?.let { formatDate(it) },
+            null,
+            contractEndDate = state.contractEndDate?.let { formatDate(it) },
+            validationStartDate = state.validationStartDate?.let { formatDate(it) },
+            validationEndDate = state.validationEndDate?.let { formatDate(it) },
+            null
+        ),
+        dseRules = null,
+        torrolixUserId = AccountApi.currentUser?.profileId,
+        dseBlueprintMappings = null,
+        lastUsed = null,
+        validationPrice = null,
+        //journey information
+        isOdTicket = contractJourney != null,
+        odPaidTrip = toOdPaidTrip(contractJourney),
+        defaultValidationAmount = null,
+        defaultTicket = false,
+        sessionCode = contractSessionCode,
+        deviceCode = contractDeviceCode,
+        offlineEnabled =  blueprint.offlineEnabled,
+        proto2MaxPassengers = getProtoV2Settings(blueprint),
+        transferEnabled = blueprint.transferEnabled,
+    )
+}

@@ -1,0 +1,121 @@
+/*
+ * Base activity that connects a screen to a translator built by the subclass. Actions given to
+ * addAction or postActionDelayed go into uiActions, which the translator is bound to, and every UI
+ * model the translator emits is passed to render. Both subscriptions are registered with
+ * disposables in onCreate, and onDestroy calls awf on it. It also offers a one-at-a-time message
+ * dialog, an error dialog with an optional callback, and keyboard hiding.
+ */
+package app.ui.base
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.app.AlertDialog
+import androidx.viewbinding.ViewBinding
+import app.util.scheduleAction
+import fr.torrolix.catp.ui.base.BaseTranslator
+import qj.awb
+import sj.awc_2
+import xi.awb_2
+
+abstract class TranslatedActivity<VB : ViewBinding, A, R, T : BaseTranslator<A, R>> :
+    BaseActivity<VB>() {
+
+    lateinit var translator: T
+
+    private val uiActions = awc_2.create<A>()
+    val disposables = awb_2()
+    private val dialogs = mutableListOf<Dialog>()
+
+    abstract fun createTranslator(): T
+
+    abstract fun render(ui: R)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The translator must exist before bind and getUiModel are called, and a new one is made
+        // on each onCreate.
+        translator = createTranslator()
+
+        translator.bind(uiActions).awb(disposables)
+        translator
+            .getUiModel()
+            .b0(wi.awb_2.awb())
+            .o0 { ui -> render(ui) }
+            .awb(disposables)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        disposables.awf()
+    }
+
+    fun addAction(uiAction: A) {
+        uiActions.awc(uiAction)
+    }
+
+    /**
+     * The no-argument Handler posts to the calling thread's looper, and this action is not
+     * registered with disposables, unlike runDelayed, which hands disposables to scheduleAction.
+     */
+    fun postActionDelayed(uiAction: A, delay: Long) {
+        Handler().postDelayed({
+            uiActions.awc(uiAction)
+        }, delay)
+    }
+
+    fun runDelayed(delayMs: Long, action: () -> Unit) {
+        scheduleAction(delayMs, disposables, action)
+    }
+
+    /**
+     * At most one dialog is shown: the call does nothing while dialogs is non-empty, and the
+     * callback given to f clears the list so the next call can show again.
+     */
+    fun showDialog(string: Int) {
+        if (dialogs.isEmpty()) {
+
+            val dialog: Dialog = AlertDialog.Builder(this)
+                .k(fr.catp.torrolix.vitalis.R.string.app_name)
+                .b(string)
+                .h(fr.catp.torrolix.vitalis.R.string.common_button_ok) { d, _ ->
+                    d.dismiss()
+                }
+                .f { _ ->
+                    dialogs.clear()
+                }
+                .create()
+
+            dialogs.add(dialog)
+            dialog.show()
+        }
+    }
+
+    /**
+     * A null message falls back to the common error string, and action runs after the dialog is
+     * dismissed through the OK button.
+     */
+    fun showErrorDialog(message: String?, action: (() -> Unit)? = null) {
+        AlertDialog.Builder(this)
+            .k(fr.catp.torrolix.vitalis.R.string.app_name)
+            .c(message ?: this.getString(fr.catp.torrolix.vitalis.R.string.common_alert_error))
+            .h(fr.catp.torrolix.vitalis.R.string.common_button_ok) { d, _ ->
+                d.dismiss()
+                action?.invoke()
+            }
+            .create().show()
+    }
+
+    fun hideKeyboard2() {
+        (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).apply {
+            // hideSoftInputFromWindow needs a window token; with no focused view, the token is
+            // taken from a new, unattached View.
+            hideSoftInputFromWindow((currentFocus ?: View(this@TranslatedActivity)).windowToken, 0)
+        }
+    }
+}

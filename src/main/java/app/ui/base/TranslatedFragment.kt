@@ -1,0 +1,79 @@
+/*
+ * Fragment counterpart of the translated activity. The translator is created and bound in
+ * onViewCreated, and its UI models go to render2. onDestroyView calls awf on disposables, so each
+ * new view gets a new translator and new subscriptions.
+ */
+package app.ui.base
+
+import android.app.Dialog
+import android.os.Bundle
+import android.os.Handler
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.viewbinding.ViewBinding
+import fr.torrolix.catp.ui.base.BaseTranslator
+import qj.awb
+import sj.awc_2
+import xi.awb_2
+
+abstract class TranslatedFragment<VB : ViewBinding, A, R, T : BaseTranslator<A, R>> : BaseFragment<VB>() {
+
+    lateinit var translator: T
+
+    private val uiActions = awc_2.create<A>()
+    val disposables = awb_2()
+
+    abstract fun createTranslator(): T
+
+    abstract fun render2(ui: R)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Recreated on every onViewCreated, so any translator state does not outlive the
+        // fragment's view.
+        translator = createTranslator()
+
+        translator.bind(uiActions).awb(disposables)
+        translator
+            .getUiModel()
+            .b0(wi.awb_2.awb())
+            .o0 { ui -> render2(ui) }
+            .awb(disposables)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        disposables.awf()
+    }
+
+    fun postAction(uiAction: A) {
+        uiActions.awc(uiAction)
+    }
+
+    fun postActionDelayed(uiAction: A, delay: Long) {
+        // Posted on the calling thread's looper, and not registered with disposables.
+        Handler().postDelayed({
+            uiActions.awc(uiAction)
+        }, delay)
+    }
+
+    /**
+     * Does nothing when the fragment has no context. Unlike the activity version, repeated calls
+     * can stack several dialogs.
+     */
+    fun showDialog(string: Int) {
+        context?.let {
+            val dialog: Dialog = AlertDialog.Builder(it)
+                .k(fr.catp.torrolix.vitalis.R.string.app_name)
+                .b(string)
+                .h(fr.catp.torrolix.vitalis.R.string.common_button_ok) { d, _ ->
+                    d.dismiss()
+                }
+                .create()
+
+            dialog.show()
+        }
+    }
+}

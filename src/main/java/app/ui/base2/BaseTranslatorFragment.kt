@@ -1,0 +1,50 @@
+/*
+ * Base fragment that turns UI actions into rendered UI models through a translator. sendUiAction
+ * pushes actions into a relay that the translator dispatches from once the view exists. The
+ * translator's model stream is delivered to onUiModel, and both subscriptions sit in disposables
+ * until onDestroyView clears them.
+ */
+package app.ui.base2
+
+import android.os.Bundle
+import android.view.View
+import fr.torrolix.grandlac.ui.base.BaseTranslator
+import qj.awb
+import sj.awc_2
+
+abstract class BaseTranslatorFragment<VB : q2.awb_2, A, R, T : BaseTranslator<A, R>> : BindingFragment<VB>() {
+
+    private val actionRelay: awc_2<A> = awc_2.F0()
+    val disposables = xi.awb_2()
+
+    /**
+     * Set in onViewCreated; reading it sooner throws because it is lateinit.
+     */
+    lateinit var translator: T
+
+    abstract fun createTranslator(): T
+
+    abstract fun onUiModel(ui: R)
+
+    fun sendUiAction(uiAction: A) {
+        actionRelay.awc(uiAction)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // clear disposables
+        disposables.awf()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        translator = createTranslator()
+        // create the UiModels (output) from UiActions (inputs)
+        translator.dispatch(actionRelay).awb(disposables)
+
+        translator.getUiModel()
+            .b0(wi.awb_2.awb())
+            .o0(::onUiModel)
+            .awb(disposables)
+    }
+}

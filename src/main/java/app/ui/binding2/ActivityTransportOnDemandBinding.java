@@ -1,0 +1,68 @@
+/*
+ * Binds the transport-on-demand screen: inflate builds activity_transport_on_demand, and bind
+ * finds the app bar view, wraps it in AppBarLayoutBinding and then finds the WebView, keeping both
+ * with the ConstraintLayout root.
+ */
+package app.ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import fr.catp.torrolix.vitalis.R;
+import q2.awb_2;
+import q2.awc_2;
+
+public final class ActivityTransportOnDemandBinding implements awb_2 {
+    public final ConstraintLayout rootView;
+
+    public final AppBarLayoutBinding viewAppBarLayout;
+
+    public final WebView webViewTransportOnDemand;
+
+    public ActivityTransportOnDemandBinding(ConstraintLayout constraintLayout, AppBarLayoutBinding appBarLayoutBinding, WebView webView) {
+        this.rootView = constraintLayout;
+        this.viewAppBarLayout = appBarLayoutBinding;
+        this.webViewTransportOnDemand = webView;
+    }
+
+    public static ActivityTransportOnDemandBinding bind(View view) {
+        // i starts at the app bar id and is changed to the web view id only after that lookup
+        // fails, so either failure reports the right name.
+        int i = R.ViewIds.view_app_bar_layout;
+        View appBarView = awc_2.awb(view, R.ViewIds.view_app_bar_layout);
+        if (appBarView != null) {
+            // The app bar child is bound before the WebView is checked, so a missing WebView still
+            // throws after this nested bind has run.
+            AppBarLayoutBinding appBarLayoutBinding = AppBarLayoutBinding.bind(appBarView);
+            WebView webView = (WebView) awc_2.awb(view, R.ViewIds.web_view_transport_on_demand);
+            if (webView != null) {
+                return new ActivityTransportOnDemandBinding((ConstraintLayout) view, appBarLayoutBinding, webView);
+            }
+            i = R.ViewIds.web_view_transport_on_demand;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static ActivityTransportOnDemandBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static ActivityTransportOnDemandBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        // attachToRoot is always false here; when z is true the view is added to viewGroup
+        // afterwards, so viewGroup must then be non-null.
+        View inflated = layoutInflater.inflate(R.layout.activity_transport_on_demand, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflated);
+        }
+        return bind(inflated);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,47 @@
+/*
+ * Binds a small error layout with a ConstraintLayout root and one text view. With no inflate
+ * method, it only wraps a view that has already been inflated.
+ */
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import fr.catp.torrolix.vitalis.R;
+import q2.awb_2;
+import q2.awc_2;
+
+public final class ErrorMessageBinding implements awb_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView errorText;
+
+  public ErrorMessageBinding(@NonNull ConstraintLayout rootView, @NonNull TextView errorText) {
+    this.rootView = rootView;
+    this.errorText = errorText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ErrorMessageBinding bind(@NonNull View rootView) {
+    // A null result means tv_erreur_text is not under this root. bind then ends with an exception
+    // naming that id instead of returning a binding with a null field.
+    TextView errorText = (TextView) awc_2.awb(rootView, R.id.tv_erreur_text);
+    if (errorText == null) {
+      String resourceName = rootView.getResources().getResourceName(R.id.tv_erreur_text);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+    // The root must be a ConstraintLayout. Any other type throws ClassCastException at this cast.
+    return new ErrorMessageBinding((ConstraintLayout) rootView, errorText);
+  }
+}

@@ -1,0 +1,117 @@
+/*
+ * Wraps an existing toolbar header view, whose root must be an AppBarLayout, with typed references
+ * to its logos, department name, logo group and toolbar. There is no inflate method: callers pass
+ * an already inflated view to bind. bind resolves the six children by ID in declaration order and
+ * stops at the first one that is absent.
+ */
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.Group;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import fr.catp.torrolix.vitalis.R.ViewIds;
+import q2.awb_2;
+import q2.awc_2;
+
+public final class ToolbarHeaderBinding implements awb_2 {
+  @NonNull
+  public final AppBarLayout rootView;
+
+  @NonNull
+  public final ImageView departmentLogo;
+
+  @NonNull
+  public final TextView departmentName;
+
+  @NonNull
+  public final Group logoDepartmentGroup;
+
+  @NonNull
+  public final ImageView regionLogo;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final ImageView toolbarLogo;
+
+  public ToolbarHeaderBinding(@NonNull AppBarLayout rootView,
+      @NonNull ImageView departmentLogo, @NonNull TextView departmentName,
+      @NonNull Group logoDepartmentGroup, @NonNull ImageView regionLogo, @NonNull Toolbar toolbar,
+      @NonNull ImageView toolbarLogo) {
+    this.rootView = rootView;
+    this.departmentLogo = departmentLogo;
+    this.departmentName = departmentName;
+    this.logoDepartmentGroup = logoDepartmentGroup;
+    this.regionLogo = regionLogo;
+    this.toolbar = toolbar;
+    this.toolbarLogo = toolbarLogo;
+  }
+
+  @NonNull
+  public static ToolbarHeaderBinding bind(@NonNull View rootView) {
+    int id;
+    // Every step assigns id first, so breaking out leaves id on the view that came back null, and
+    // the resource name of that id goes into the NullPointerException. For example, a header
+    // without the toolbar_logo view passes five lookups and then fails, and the exception names
+    // toolbar_logo.
+    missingId: {
+      id = ViewIds.department_logo;
+      ImageView departmentLogo = (ImageView) awc_2.awb(rootView, id);
+      if (departmentLogo == null) {
+        break missingId;
+      }
+
+      id = ViewIds.departmentName;
+      TextView departmentName = (TextView) awc_2.awb(rootView, id);
+      if (departmentName == null) {
+        break missingId;
+      }
+
+      id = ViewIds.group_logo_department;
+      Group logoDepartmentGroup = (Group) awc_2.awb(rootView, id);
+      if (logoDepartmentGroup == null) {
+        break missingId;
+      }
+
+      id = ViewIds.region_logo;
+      ImageView regionLogo = (ImageView) awc_2.awb(rootView, id);
+      if (regionLogo == null) {
+        break missingId;
+      }
+
+      id = ViewIds.toolbar;
+      Toolbar toolbar = (Toolbar) awc_2.awb(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = ViewIds.toolbar_logo;
+      ImageView toolbarLogo = (ImageView) awc_2.awb(rootView, id);
+      if (toolbarLogo == null) {
+        break missingId;
+      }
+
+      // The AppBarLayout cast happens only after all six views are found, so a root of another
+      // type passes every lookup and then throws ClassCastException.
+      return new ToolbarHeaderBinding((AppBarLayout) rootView, departmentLogo, departmentName,
+          logoDepartmentGroup, regionLogo, toolbar, toolbarLogo);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public AppBarLayout getRoot() {
+    return rootView;
+  }
+
+}

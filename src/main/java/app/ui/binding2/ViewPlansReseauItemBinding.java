@@ -1,0 +1,101 @@
+/*
+ * Binds one item of view_plans_reseau_item: inflate builds the layout, and bind finds a Group,
+ * four icons, a ProgressBar and a label, failing on the first missing one with a
+ * NullPointerException naming its id. Compared with the line item binding it adds a PDF icon, has
+ * no line id label and uses the group_network_downloaded and progressbar ids.
+ */
+package app.ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import fr.catp.torrolix.vitalis.R;
+import q2.awb_2;
+import q2.awc_2;
+
+public final class ViewPlansReseauItemBinding implements awb_2 {
+    public final ImageView checkIcon;
+    public final ImageView displayPlanIcon;
+    public final Group group;
+    public final TextView planNameText;
+    public final ImageView planDownloadIcon;
+    public final ImageView planPdfIcon;
+    public final ProgressBar progressBar;
+    public final ConstraintLayout rootView;
+
+    /**
+     * The images map in order to the download, PDF, check and display-plan icons; all four share
+     * the ImageView type, so swapped arguments in bind would compile and silently misassign them.
+     */
+    public ViewPlansReseauItemBinding(ConstraintLayout constraintLayout, Group group, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ProgressBar progressBar, TextView textView) {
+        this.rootView = constraintLayout;
+        this.group = group;
+        this.planDownloadIcon = imageView;
+        this.planPdfIcon = imageView2;
+        this.checkIcon = imageView3;
+        this.displayPlanIcon = imageView4;
+        this.progressBar = progressBar;
+        this.planNameText = textView;
+    }
+
+    public static ViewPlansReseauItemBinding bind(View view) {
+        // i holds the id of the current lookup; for example, if img_plan_pdf is absent after the
+        // group and the download icon are found, i is img_plan_pdf and that name is thrown.
+        int i = R.ViewIds.group_network_downloaded;
+        Group group = (Group) awc_2.awb(view, R.ViewIds.group_network_downloaded);
+        if (group != null) {
+            i = R.ViewIds.img_plan_download;
+            ImageView imageView = (ImageView) awc_2.awb(view, R.ViewIds.img_plan_download);
+            if (imageView != null) {
+                i = R.ViewIds.img_plan_pdf;
+                ImageView imageView2 = (ImageView) awc_2.awb(view, R.ViewIds.img_plan_pdf);
+                if (imageView2 != null) {
+                    i = R.ViewIds.iv_check;
+                    ImageView imageView3 = (ImageView) awc_2.awb(view, R.ViewIds.iv_check);
+                    if (imageView3 != null) {
+                        i = R.ViewIds.iv_display_plan;
+                        ImageView imageView4 = (ImageView) awc_2.awb(view, R.ViewIds.iv_display_plan);
+                        if (imageView4 != null) {
+                            // Lowercase progressbar is a different id from the progressBar used by
+                            // the line item layout.
+                            i = R.ViewIds.progressbar;
+                            ProgressBar progressBar = (ProgressBar) awc_2.awb(view, R.ViewIds.progressbar);
+                            if (progressBar != null) {
+                                i = R.ViewIds.tv_plan_name;
+                                TextView textView = (TextView) awc_2.awb(view, R.ViewIds.tv_plan_name);
+                                if (textView != null) {
+                                    // The root view is cast last; a root that is not a
+                                    // ConstraintLayout throws ClassCastException.
+                                    return new ViewPlansReseauItemBinding((ConstraintLayout) view, group, imageView, imageView2, imageView3, imageView4, progressBar, textView);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static ViewPlansReseauItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        // z true adds the view to viewGroup after inflation, so viewGroup must not be null in that
+        // case.
+        View inflated = layoutInflater.inflate(R.layout.view_plans_reseau_item, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflated);
+        }
+        return bind(inflated);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,70 @@
+/*
+ * Binds the view_suggestion_header layout, a FrameLayout root holding one address name text.
+ * inflate creates the layout unattached, optionally adds it to parent, and passes the root to
+ * bind. bind requires the address_name child and throws naming it when it is absent.
+ */
+package app.ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import fr.catp.torrolix.vitalis.R;
+import fr.catp.torrolix.vitalis.R.ViewIds;
+import q2.awb_2;
+import q2.awc_2;
+
+public final class ViewSuggestionHeaderBinding implements awb_2 {
+  @NonNull
+  public final FrameLayout rootView;
+
+  @NonNull
+  public final TextView addressName;
+
+  public ViewSuggestionHeaderBinding(@NonNull FrameLayout rootView,
+      @NonNull TextView addressName) {
+    this.rootView = rootView;
+    this.addressName = addressName;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewSuggestionHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Adding to parent by hand, in place of inflating attached, keeps the FrameLayout itself as
+    // the bound root; parent must be non-null when attachToParent is true.
+    View root = inflater.inflate(R.layout.view_suggestion_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewSuggestionHeaderBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = ViewIds.address_name;
+      TextView addressName = (TextView) awc_2.awb(rootView, id);
+      if (addressName == null) {
+        break missingId;
+      }
+
+      // The FrameLayout cast is checked only after the lookup, so a root of another type throws
+      // ClassCastException here.
+      return new ViewSuggestionHeaderBinding((FrameLayout) rootView, addressName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

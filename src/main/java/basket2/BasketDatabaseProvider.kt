@@ -1,0 +1,27 @@
+/*
+ * Lazily builds the single BasketDatabase named torrolix_basket_db and hands that same instance to
+ * every caller. The lock makes sure only one thread runs the first build.
+ */
+package basket2
+
+import android.content.Context
+
+import c2.c0_2
+
+import fr.torrolix.basket.persistence.BasketDatabase
+
+internal object BasketDatabaseProvider {
+
+    private val lock = Object()
+    var cachedDatabase: BasketDatabase? = null
+
+    fun getDatabase(appContext: Context): BasketDatabase {
+        synchronized(lock) {
+            if (cachedDatabase == null) {
+                cachedDatabase = c0_2.awb(appContext, BasketDatabase::class.java, "torrolix_basket_db").awd().awc()
+            }
+
+            return cachedDatabase!!
+        }
+  }
+}

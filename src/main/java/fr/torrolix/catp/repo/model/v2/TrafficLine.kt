@@ -1,0 +1,45 @@
+/*
+ * Holds one line entry of a traffic notice, read by Gson from network_id and slug; slug is its
+ * only readable value, and equality uses both fields.
+ */
+package fr.torrolix.catp.repo.model.v2
+
+import com.google.gson.annotations.SerializedName
+
+class TrafficLine {
+
+    @SerializedName("network_id")
+    private var networkId: Int? = null
+
+    @SerializedName("slug")
+    private var slug: String? = null
+
+    fun getSlug(): String? {
+        return slug
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is TrafficLine) return false
+
+        if (networkId != other.networkId) return false
+        if (slug != other.slug) return false
+
+        return true
+    }
+
+    /**
+     * Unlike equals, which accepts a null slug, this throws NullPointerException when slug is
+     * null; a null networkId simply hashes to 0.
+     */
+    override fun hashCode(): Int {
+        var result = networkId.hashCode()
+        // slug is expected to be present
+        result = 31 * result + slug!!.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return """TrafficLine(networkId=$networkId, slug=$slug)"""
+    }
+}

@@ -1,0 +1,97 @@
+/*
+ * Turns news actions into UI states, fetching either the list or a single item through the
+ * injected ActualityService. transform builds one branch per action class, each ending in a mapper
+ * from the companion, and joins them. Failures are then mapped by toErrorState into states that
+ * NewsActivity renders. bind must run before any load, because newsRepository is a lateinit field
+ * filled by injection.
+ */
+package fr.torrolix.catp.ui.news
+
+import app.di2.ScreenInjector
+import fr.torrolix.catp.repo.model.Actuality
+import fr.torrolix.catp.ui.base.BaseTranslator
+import java.net.ConnectException
+import java.net.NoRouteToHostException
+import java.net.SocketException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import javax.inject.Inject
+import app.news.ActualityAction
+import app.news.NewsUiState
+import app.model2.ActualityService
+import ti.e_2
+
+class NewsTranslator : BaseTranslator<ActualityAction, NewsUiState>() {
+
+    /**
+     * Reading this before bind has injected it throws UninitializedPropertyAccessException.
+     */
+    @Inject
+    lateinit var newsRepository: ActualityService
+
+    override fun bind(component: ScreenInjector) {
+        component.injectNews(this)
+    }
+
+    /**
+     * ActualityLoaded needs no fetch, because the actuality it carries becomes Content directly;
+     * Load and LoadActuality both go to the repository.
+     */
+    override fun e_2<ActualityAction>.transform(): e_2<NewsUiState> {
+        return e_2.Z(
+            d0(ActualityAction.Load::class.java)
+                .showAllNewsFlow(),
+
+            d0(ActualityAction.ActualityLoaded::class.java)
+                .W(::toDetailsSuccessState),
+
+            d0(ActualityAction.LoadActuality::class.java)
+                .showDetailsFlow(),
+        ).f0(::toErrorState)
+    }
+
+    private fun e_2<ActualityAction.Load>.showAllNewsFlow(): e_2<NewsUiState> {
+        return G { loadAllNewsObservable() }
+    }
+
+    private fun loadAllNewsObservable(): e_2<NewsUiState.Success> {
+        return newsRepository.actualities
+            .W(::toAllNewsState)
+    }
+
+    private fun e_2<ActualityAction.LoadActuality>.showDetailsFlow(): e_2<NewsUiState> {
+        // Uses the id carried by each LoadActuality action to fetch that one item.
+        return G { action -> loadNewsDetails(action.actualityId) }
+    }
+
+    private fun loadNewsDetails(actuality: String) = newsRepository
+        .getActuality(actuality)
+        .W(::toDetailsState)
+
+    companion object {
+
+        private fun toAllNewsState(allNews: List<Actuality>) = NewsUiState.Success(allNews)
+
+        private fun toDetailsState(actuality: Actuality) = NewsUiState.Detail(actuality)
+
+        private fun toDetailsSuccessState(action: ActualityAction.ActualityLoaded) =
+            NewsUiState.Content(action.actuality)
+
+        // Branch order matters because ConnectException and NoRouteToHostException are subclasses
+        // of SocketException; a refused connection throws ConnectException, matches the first
+        // branch and yields Loading rather than Empty.
+        private fun toErrorState(throwable: Throwable): NewsUiState = when (throwable) {
+            is UnknownHostException, is NoRouteToHostException, is ConnectException -> {
+                NewsUiState.Loading()
+            }
+            is SocketTimeoutException, is SocketException -> {
+                NewsUiState.Empty()
+            }
+            else -> {
+                // Any other throwable becomes Error carrying the exception message, which may be
+                // null.
+                NewsUiState.Error(throwable.message)
+            }
+        }
+    }
+}

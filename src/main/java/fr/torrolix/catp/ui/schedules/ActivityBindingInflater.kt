@@ -1,0 +1,9 @@
+/*
+ * Supplies the activity's layout inflation by delegating to ActivitySchedulesBinding.inflate.
+ */
+package fr.torrolix.catp.ui.schedules
+
+import android.view.LayoutInflater
+import fr.torrolix.catp.databinding.ActivitySchedulesBinding
+
+object ActivityBindingInflater : ((LayoutInflater) -> ActivitySchedulesBinding) by ActivitySchedulesBinding::inflate

@@ -1,0 +1,86 @@
+package fr.torrolix.catp.ui.yelomobile
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.Toast
+import androidx.core.view.isGone
+import app.ui.base.BaseActivity
+import app.util.setupToolbar
+import app.util.startActivity
+import fr.torrolix.catp.databinding.ActivityYeloMobileBinding
+import fr.torrolix.catp.ui.home.HomeActivity
+import fr.catp.torrolix.vitalis.R
+
+class YeloMobileActivity : BaseActivity<ActivityYeloMobileBinding>() {
+
+    private val url = "https://www.yelomobile.fr/"
+    override val bindingInflater: (LayoutInflater) -> ActivityYeloMobileBinding
+        get() = ActivityYeloMobileBinding::inflate
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.activity_yelo_mobile)
+
+        binding.webView.settings.javaScriptEnabled = true
+        binding.webView.webChromeClient = object : WebChromeClient() {
+            override fun onProgressChanged(view: WebView, newProgress: Int) {
+                setProgress(newProgress * 1000)
+            }
+        }
+        binding.webView.webViewClient = object : WebViewClient() {
+            override fun onReceivedError(
+                view: WebView,
+                errorCode: Int,
+                description: String,
+                failingUrl: String
+            ) {
+                Toast.makeText(
+                    this@YeloMobileActivity,
+                    "Oh no! $description", Toast.LENGTH_SHORT
+                ).show()
+            }
+        }
+
+        binding.webView.loadUrl(url)
+
+        binding.viewAppBarLayout.apply {
+            backButton.isGone = true
+            backButton.setOnClickListener {
+                openHome(it)
+            }
+
+            toolbar.title = resources.getString(R.string.menu_button_option3)
+
+            val toolbar = binding.viewAppBarLayout.toolbar
+            setupToolbar(
+                this@YeloMobileActivity, toolbar, backButton,
+                homeContainer, titleText, logo, menuButton, this@YeloMobileActivity
+            )
+
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        }
+    }
+
+    // Goes back to the existing home screen instead of stacking a new one
+    private fun openHome(view: View) {
+        val intent = Intent(
+            this,
+            HomeActivity::class.java
+        )
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        startActivity(intent, this)
+    }
+
+    override fun onSupportNavigateUp(): Boolean
+    {
+        super.onBackPressed()
+        return true
+    }
+}

@@ -1,0 +1,73 @@
+/*
+ * Turns phone-update actions into UI states. The current user object gets the new phone number and
+ * is sent to the injected AccountApi as a profile update, and the returned user is emitted as
+ * UserUpdated between loading states. Any error that reaches the merged stream is logged and
+ * becomes an Error state with readable text, after which the stream completes.
+ */
+package fr.torrolix.grandlac.ui.settings.phone
+
+import account.UserManager
+import app.res.App
+import app.di.AppComponent
+import fr.torrolix.grandlac.ui.base.BaseTranslator
+import fr.torrolix.ticket.common.model.User
+import fr.torrolix.ticket.service.utils.getErrorText
+import ip.awb_2
+import javax.inject.Inject
+import phonemodification.PhoneModificationAction
+import phonemodification.PhoneModificationState
+import repository.AccountApi
+import app.registry.Schedulers
+import ti.Observable
+import wi.AndroidSchedulers
+import zi.Function
+
+class PhoneModificationTranslator : BaseTranslator<PhoneModificationAction, PhoneModificationState>() {
+
+    @Inject
+    lateinit var userRepository: AccountApi
+
+    override fun inject(component: AppComponent) {
+        component.inject(this)
+    }
+
+    override fun Observable<PhoneModificationAction>.transform(): Observable<PhoneModificationState> {
+        val handleUpdatePhoneActions = ofType(PhoneModificationAction.UpdatePhone::class.java)
+            .updatePhone()
+
+        return Observable.mergeArray(handleUpdatePhoneActions)
+            .onErrorReturn(PhoneModificationErrorMapper())
+    }
+
+    /**
+     * OnLoading(false) is appended only on completion, so if updateProfile fails, the mapper's
+     * Error state follows OnLoading(true) instead.
+     */
+    fun Observable<PhoneModificationState>.addLoading(): Observable<PhoneModificationState> =
+        this.startWith(PhoneModificationState.OnLoading(true))
+            .concatWith(Observable.just(PhoneModificationState.OnLoading(false)))
+
+    fun Observable<PhoneModificationAction.UpdatePhone>.updatePhone(): Observable<PhoneModificationState> =
+        flatMap { action ->
+            // Falls back to an empty user when no one is signed in
+            val currentUser = UserManager.instance.currentUser ?: User()
+            // The number is written onto the object before the request, so the profile that is
+            // sent keeps every other field of that user as it was.
+            currentUser.phoneNumber = action.phoneNumber
+            userRepository
+                .updateProfile(currentUser)
+                .subscribeOn(Schedulers.awc())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap { updatedUser ->
+                    Observable.just<PhoneModificationState>(PhoneModificationState.UserUpdated(updatedUser))
+                }
+                .addLoading()
+        }
+
+    private class PhoneModificationErrorMapper : Function<Throwable, PhoneModificationState> {
+        override fun apply(t: Throwable): PhoneModificationState {
+            awb_2.awb.awf(t)
+            return PhoneModificationState.Error(t.getErrorText(App.getContext()))
+        }
+    }
+}

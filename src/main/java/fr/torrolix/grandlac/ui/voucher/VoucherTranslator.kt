@@ -1,0 +1,78 @@
+/*
+ * Turns voucher actions into a stream of voucher states for the screen. Submit actions go to
+ * validateVoucherActions, which redeems the voucher through ticketRepository and wraps the result
+ * in a Success state, along with Loading(true) and Loading(false) states. Any Throwable is handed
+ * to ErrorMapper, which turns it into a token, server or generic error state.
+ */
+package fr.torrolix.grandlac.ui.voucher
+
+import app.api2.TicketApi
+import app.di.AppComponent
+import extensions.isTokenInvalidError
+import fr.torrolix.grandlac.ui.base.BaseTranslator
+import fr.torrolix.ticket.common.http.model.ErrorBody
+import fr.torrolix.ticket.service.utils.getErrorText
+import ip.awb_2
+import javax.inject.Inject
+import app.res.App
+import app.res.StringIds
+import ti.e_2
+import voucher.VoucherAction
+import voucher.VoucherState
+import zi.a_2
+
+class VoucherTranslator : BaseTranslator<VoucherAction, VoucherState>() {
+
+    /**
+     * Filled by component.inject(this), so inject must run before transform reads it, or the
+     * lateinit access throws.
+     */
+    @Inject
+    lateinit var ticketRepository: TicketApi
+
+    override fun inject(component: AppComponent) {
+        component.inject(this)
+    }
+
+    override fun e_2<VoucherAction>.transform(): e_2<VoucherState> =
+        e_2.Z(
+            d0(VoucherAction.Submit::class.java).validateVoucherActions()
+        ).f0(ErrorMapper<VoucherState, VoucherState>())
+
+    fun e_2<VoucherAction.Submit>.validateVoucherActions(): e_2<VoucherState> = G {
+        // Each submitted voucher code leads to one redeemVoucher call, whose result is wrapped in
+        // VoucherState.Success.
+        ticketRepository.redeemVoucher(it.voucher).W<VoucherState> { result ->
+            VoucherState.Success(result)
+        }
+            .m0(VoucherState.Loading(true))
+            .q(e_2.T(VoucherState.Loading(false)))
+    }
+
+    /**
+     * The unchecked "as T" casts below hold only because the one use site fixes T to VoucherState.
+     */
+    private class ErrorMapper<T : Any, R : Any> : a_2<Throwable, T> {
+
+        override fun apply(throwable: Throwable): T = mapError(throwable)
+
+        // Logs the failure and turns it into the matching error state
+        private fun mapError(throwable: Throwable): T {
+            awb_2.awb.awf(throwable)
+            // Order matters: the token check comes first, so a token-invalid ErrorBody becomes
+            // TokenError, not a plain Error.
+            return when {
+                throwable.isTokenInvalidError() -> VoucherState.TokenError(
+                    errorMessage = throwable.getErrorText(App.getContext())
+                ) as T
+                throwable is ErrorBody -> VoucherState.Error(
+                    errorMessage = throwable.getErrorText(App.getContext())
+                ) as T
+                else -> VoucherState.Error(
+                    errorMessage = App.getContext().getString(StringIds.common_error_voucherify_2001)
+                ) as T
+            }
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+/*
+ * Declares a member-less abstract database type extending d0_2.
+ */
+package fr.torrolix.ticket.persistence
+
+import c2.d0_2
+
+abstract class ProfileDatabase: d0_2()

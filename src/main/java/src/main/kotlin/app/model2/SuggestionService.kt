@@ -1,0 +1,23 @@
+/*
+ * Declares three lookups driven by a query string that differ in result type: GenericAddress
+ * lists, with begin and end highlight strings that default to null, AutoSuggestPlace lists and
+ * HerePlaceItem lists.
+ */
+package app.model2
+
+import com.here.android.mpa.search.AutoSuggestPlace
+import fr.torrolix.catp.repo.model.GenericAddress
+import geocode.HerePlaceItem
+import ti.e_2
+
+interface SuggestionService {
+    fun getSuggestions(
+        query: String,
+        beginHighlight: String? = null,
+        endHighlight: String? = null
+    ): e_2<List<GenericAddress>>
+
+    fun getAutoSuggestPlaces(query: String): e_2<List<AutoSuggestPlace>>
+
+    fun getSuggestedLocations(query: String): e_2<List<HerePlaceItem>>
+}

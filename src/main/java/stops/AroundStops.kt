@@ -1,0 +1,6 @@
+/*
+ * Declares a top-level list holding one label string.
+ */
+package stops
+
+val aroundLabelStops = listOf("around_label_stop")
