@@ -2,8 +2,8 @@ package app.auth.jwt;
 
 import android.content.Context;
 
-import cn.awd_2;
-import cn.m_2;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -16,7 +16,7 @@ import java.nio.charset.Charset;
 import java.security.interfaces.RSAPublicKey;
 import java.util.List;
 
-import jk.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import security.Base64Decoder;
 import security.JwtDecoder;
@@ -24,10 +24,10 @@ import security.KeyProvider;
 
 import resources.KeyConfig;
 
-import wj.awg_2;
-import wj.awh_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import ik.awb_2;
+import kotlin.jvm.functions.Function0;
 
 import logging.Logger;
 
@@ -38,15 +38,15 @@ public final class JwtVerifier {
 
     public final Context context;
 
-    public final awg_2 preprodKey;
-    public final awg_2 productionKey;
+    public final Lazy preprodKey;
+    public final Lazy productionKey;
 
     public JwtVerifier(Context ctx) {
         this.context = ctx;
-        this.preprodKey = awh_2.awb(new awb_2() {
+        this.preprodKey = LazyKt.lazy(new Function0() {
 
             @Override
-            public Object awc() {
+            public Object invoke() {
                 try {
                     return JwtDecoder.instance.decode(KeyProvider.instance.loadKey(context, KeyConfig.td__public_key_preprod));
                 } catch (Throwable thrown) {
@@ -54,10 +54,10 @@ public final class JwtVerifier {
                 }
             }
         });
-        this.productionKey = awh_2.awb(new awb_2() {
+        this.productionKey = LazyKt.lazy(new Function0() {
 
             @Override
-            public Object awc() {
+            public Object invoke() {
                 try {
                     return JwtDecoder.instance.decode(KeyProvider.instance.loadKey(context, KeyConfig.td__public_key_production));
                 } catch (Throwable thrown) {
@@ -78,13 +78,13 @@ public final class JwtVerifier {
         final Base64Decoder.UrlSafe decoder;
         final Charset charset;
         final JsonElement payload;
-        final List parts = m_2.q0(jwt, new String[]{"."}, false, 0, 6, null);
+        final List parts = StringsKt.split(jwt, new String[]{"."}, false, 0);
         if (parts.size() != 3) {
             return new JwtResult(false, null, null, new Throwable("bad format JWT!!"), 6);
         }
         try {
             decoder = Base64Decoder.instance;
-            charset = awd_2.awc;
+            charset = Charsets.UTF_8;
             payload = JsonParser.parseString(new String(decoder.decode((String) parts.get(1)), charset));
             JsonParser.parseString(new String(decoder.decode((String) parts.get(0)), charset));
             decoder.decode((String) parts.get(2));
@@ -146,9 +146,9 @@ public final class JwtVerifier {
             if (!(o instanceof JwtResult)) return false;
             JwtResult other = (JwtResult) o;
             return signatureValid == other.signatureValid &&
-                    f_2.awb(isJwtExpired, other.isJwtExpired) &&
-                    f_2.awb(payload, other.payload) &&
-                    f_2.awb(error, other.error);
+                    Intrinsics.areEqual(isJwtExpired, other.isJwtExpired) &&
+                    Intrinsics.areEqual(payload, other.payload) &&
+                    Intrinsics.areEqual(error, other.error);
         }
 
         @Override
@@ -191,7 +191,7 @@ public final class JwtVerifier {
             if (this == o) return true;
             if (!(o instanceof HmacResult)) return false;
             HmacResult other = (HmacResult) o;
-            return signatureValid == other.signatureValid && f_2.awb(payload, other.payload);
+            return signatureValid == other.signatureValid && Intrinsics.areEqual(payload, other.payload);
         }
 
         @Override

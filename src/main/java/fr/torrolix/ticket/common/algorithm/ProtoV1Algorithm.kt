@@ -12,7 +12,7 @@ import fr.torrolix.ticket.common.model.ITorrolixWalletAlgorithmProtoV1Ticket
 import fr.torrolix.ticket.common.model.ITorrolixWalletAlgorithmProtoV1TicketPeriods
 import fr.torrolix.ticket.common.model.ITorrolixWalletAlgorithmProtoV1TicketPeriods.*
 import java.util.Date
-import time.DateTime
+import org.joda.time.DateTime
 
 open class ProtoV1Algorithm: TorrolixWalletAlgorithmProvider<Any, Any, Any>() {
 

@@ -7,15 +7,15 @@
  */
 package fr.torrolix.ticket.common.algorithm
 
-import bo.awc_2
-import bo.awe_2
-import bo.f_2
-import bo.g_2
 import fr.torrolix.ticket.common.model.ITorrolixWalletAlgorithmProtoV2Config
 import fr.torrolix.ticket.common.model.ITorrolixWalletAlgorithmProtoV2ContractEventInformation
 import fr.torrolix.ticket.common.model.ITorrolixWalletAlgorithmProtoV2Settings
 import fr.torrolix.ticket.common.model.ITorrolixWalletAlgorithmProtoV2Ticket
 import java.util.Date
+import org.joda.time.DateTime
+import org.joda.time.DateTimeFieldType
+import org.joda.time.DurationFieldType
+import org.joda.time.Period
 
 /**
  * Holds no fields: every step reads only its arguments, so one instance can serve any number of
@@ -27,7 +27,7 @@ open class ProtoV2Algorithm :
             ITorrolixWalletAlgorithmProtoV2Ticket,
             ITorrolixWalletAlgorithmProtoV2ContractEventInformation,
         >() {
-    override fun computeState(
+    fun computeState(
         config: ITorrolixWalletAlgorithmProtoV2Config,
         ticket: ITorrolixWalletAlgorithmProtoV2Ticket,
     ): ITorrolixWalletAlgorithmState = buildState(ticket, config.settings)
@@ -41,7 +41,7 @@ open class ProtoV2Algorithm :
         // null start leaves the end null unless an explicit ending date exists.
         val end = resolveEndDate(start, settings, ticket)
         // Null when the ticket has no last punch time, which makes both offset dates null as well.
-        val offsetBase = ticket.lastPunchAt?.let { awc_2(it).a() }
+        val offsetBase = ticket.lastPunchAt?.let { DateTime(it).toDate() }
         val computedOffset = computeOffsetDate(offsetBase, settings)
         // The limit comes from transfer counts and the quota from punch counts; the two are not
         // interchangeable.
@@ -50,13 +50,13 @@ open class ProtoV2Algorithm :
         val computedAltOffset = computeAltOffsetDate(offsetBase, settings)
 
         return ITorrolixWalletAlgorithmState(
-            startDate = start,
-            endDate = end,
-            remainingQuota = remainingQuota,
-            remainingLimit = remainingLimit,
-            punchedAt = offsetBase,
-            computedOffsetDate = computedOffset,
-            computedAltOffsetDate = computedAltOffset,
+            contractStartDate = start,
+            contractEndDate = end,
+            validationRemainingPunches = remainingQuota,
+            validationRemainingTransfers = remainingLimit,
+            validationStartDate = offsetBase,
+            validationEndDate = computedOffset,
+            inspectionEndDate = computedAltOffset,
         )
     }
 
@@ -68,9 +68,9 @@ open class ProtoV2Algorithm :
         settings: ITorrolixWalletAlgorithmProtoV2Settings,
         ticket: ITorrolixWalletAlgorithmProtoV2Ticket,
     ): Date? =
-        ticket.startingAt?.let { awc_2(it).a() }
-            ?: settings.ticketStartingAt?.let { awc_2(it).a() }
-            ?: ticket.firstPunchAt?.let { awc_2(it).a() }
+        ticket.startingAt?.let { DateTime(it).toDate() }
+            ?: settings.ticketStartingAt?.let { DateTime(it).toDate() }
+            ?: ticket.firstPunchAt?.let { DateTime(it).toDate() }
 
     // Explicit ending dates win; otherwise the end is derived from the start date and the duration definition
     fun resolveEndDate(
@@ -78,8 +78,8 @@ open class ProtoV2Algorithm :
         settings: ITorrolixWalletAlgorithmProtoV2Settings,
         ticket: ITorrolixWalletAlgorithmProtoV2Ticket,
     ): Date? =
-        ticket.endingAt?.let { awc_2(it).a() }
-            ?: settings.ticketEndingAt?.let { awc_2(it).a() }
+        ticket.endingAt?.let { DateTime(it).toDate() }
+            ?: settings.ticketEndingAt?.let { DateTime(it).toDate() }
             ?: startDate?.let { start ->
                 settings.ticketDurationDefinition?.let { duration ->
                     computePeriodEndDate(start, duration, settings.isTicketDurationCapped)
@@ -91,30 +91,30 @@ open class ProtoV2Algorithm :
         period: String,
         capped: Boolean,
     ): Date {
-        val startCalendar = awc_2(startDate)
-        val periodDuration = f_2.s(period)
-        val computedDate = startCalendar.v(periodDuration)
+        val startCalendar = DateTime(startDate)
+        val periodDuration = Period.parse(period)
+        val computedDate = startCalendar.plus(periodDuration)
 
-        // Capped periods go through C with the field chosen for the period's type, then i(),
-        // before the same u(1) step as the uncapped branch. The two results therefore differ only
-        // by that extra C and i step.
+        // Capped periods are rounded down to the field chosen for the period's type before the same
+        // minusMillis(1) step as the uncapped branch. The two results therefore differ only by that
+        // extra rounding step.
         return if (capped) {
-            computedDate.C(resolveTruncationField(periodDuration)).i().u(1).a()
+            computedDate.property(resolveTruncationField(periodDuration)).roundFloorCopy().minusMillis(1).toDate()
         } else {
-            computedDate.u(1).a()
+            computedDate.minusMillis(1).toDate()
         }
     }
 
     // Selects the date-time field that matches the period's type
-    fun resolveTruncationField(duration: f_2): awe_2 =
-        when (duration.h()) {
-            g_2.awh() -> awe_2.D()
-            g_2.b() -> awe_2.I()
-            g_2.a() -> awe_2.F()
-            g_2.awe() -> awe_2.B()
-            g_2.awb() -> awe_2.t()
-            g_2.f() -> awe_2.K()
-            else -> awe_2.N()
+    fun resolveTruncationField(duration: Period): DateTimeFieldType =
+        when (duration.fieldTypes.firstOrNull { duration.get(it) != 0 }) {
+            DurationFieldType.years() -> DateTimeFieldType.year()
+            DurationFieldType.months() -> DateTimeFieldType.monthOfYear()
+            DurationFieldType.weeks() -> DateTimeFieldType.weekOfWeekyear()
+            DurationFieldType.days() -> DateTimeFieldType.dayOfMonth()
+            DurationFieldType.hours() -> DateTimeFieldType.hourOfDay()
+            DurationFieldType.minutes() -> DateTimeFieldType.minuteOfHour()
+            else -> DateTimeFieldType.secondOfMinute()
         }
 
     /**
@@ -144,7 +144,7 @@ open class ProtoV2Algorithm :
         // date.
         if (validationStartDate == null) return null
         val duration = settings.punchDuration ?: return null
-        return awc_2(validationStartDate).x(duration).u(1).a()
+        return DateTime(validationStartDate).plusMinutes(duration).minusMillis(1).toDate()
     }
 
     /**
@@ -157,6 +157,6 @@ open class ProtoV2Algorithm :
     ): Date? {
         if (validationStartDate == null) return null
         val duration = settings.inspectionDuration ?: return null
-        return awc_2(validationStartDate).x(duration).u(1).a()
+        return DateTime(validationStartDate).plusMinutes(duration).minusMillis(1).toDate()
     }
 }

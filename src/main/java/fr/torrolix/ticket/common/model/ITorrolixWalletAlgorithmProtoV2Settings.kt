@@ -6,7 +6,7 @@
  */
 package fr.torrolix.ticket.common.model
 
-internal class ITorrolixWalletAlgorithmProtoV2Settings {
+class ITorrolixWalletAlgorithmProtoV2Settings {
 	private var ticketValidable: Boolean? = null
 	/**
 	 * Start and end values are kept as raw strings, so equality compares text: two spellings of

@@ -9,7 +9,7 @@ package fr.torrolix.ticket.common.model
 
 import fr.torrolix.ticket.common.algorithm.ITorrolixTicketWalletAlgorithmContractEvent
 
-internal class ITorrolixWalletAlgorithmProtoV2Ticket {
+class ITorrolixWalletAlgorithmProtoV2Ticket {
 	private var id: String? = null
 	private var code: String? = null
 	private var blueprint: String? = null

@@ -3,7 +3,7 @@
  */
 package fr.torrolix.ticket.common.model
 
-internal enum class ITorrolixWalletAlgorithmProtoV2WeekDay {
+enum class ITorrolixWalletAlgorithmProtoV2WeekDay {
 	MONDAY,
 	TUESDAY,
 	WEDNESDAY,
