@@ -13,7 +13,7 @@ import android.content.Context
 import android.security.keystore.KeyPermanentlyInvalidatedException
 import androidx.biometric.BiometricPrompt
 import androidx.fragment.app.FragmentActivity
-import app.R
+import fr.catp.torrolix.vitalis.R
 import app.crypto.CipherStorageFactory
 import app.crypto.CipherTextWrapper
 import logging.Logger

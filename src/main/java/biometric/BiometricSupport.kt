@@ -20,7 +20,7 @@ import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import app.R
+import fr.catp.torrolix.vitalis.R
 import logging.Logger
 
 object BiometricSupport {

@@ -5,7 +5,7 @@
 package login
 
 import android.content.Context
-import app.res.R
+import fr.catp.torrolix.vitalis.R
 import app.ticket.util.EmailValidator
 
 object LoginValidator {

@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.R
+import fr.catp.torrolix.vitalis.R
 import basket.BasketRepositoryProvider
 import cart.CartItemsAdapter
 import app.checkout.flow.CheckoutFlow

@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.itinerary.ui.PlanNetworkAdapter
-import app.logging.Logger
+import logging.Logger
 import app.ticket.util.FileDownloader
 import app.ticket.util.executeAsync
 import app.ui.BindingViewHolder

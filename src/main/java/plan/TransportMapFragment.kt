@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.itinerary.ui.StationPagerAdapter
-import app.logging.Logger
+import logging.Logger
 import app.ui.base.TranslatedFragment
 import app.ui.binding2.TransportMapBinding
 import app.ui.binding2.ViewTablayoutPlansBinding

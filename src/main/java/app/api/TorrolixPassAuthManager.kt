@@ -33,7 +33,7 @@ import app.google.GoogleSignInHelper
 import app.google.GoogleSignInHelper.GoogleLoginCallback
 import app.phone.PhonePrefs
 import app.auth.LoginProvider
-import app.logging.Logger
+import logging.Logger
 import app.subject.AsyncResult
 import app.call.Call
 

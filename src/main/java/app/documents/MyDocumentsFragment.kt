@@ -22,7 +22,7 @@ import app.checkout.flow.TicketState
 import app.compat.ColorResolver
 import app.documents2.DocumentsAdapter
 import app.documents3.DocumentRequestsFragment2
-import app.logging.Logger
+import logging.Logger
 import app.menu.MenuSection
 import app.permissions.PermissionRequester
 import app.res.ColorResources

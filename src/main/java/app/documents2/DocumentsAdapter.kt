@@ -11,7 +11,7 @@ import app.binding.BindingAdapter
 import android.content.Context
 import android.content.res.ColorStateList
 import androidx.core.content.ContextCompat
-import app.R
+import fr.catp.torrolix.vitalis.R
 import app.ui.binding.ViewHolderUserDocumentBinding
 import dates.formatDate
 import dates.parseDate

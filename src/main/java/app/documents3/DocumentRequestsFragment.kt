@@ -39,7 +39,7 @@ import app.ui.base2.DelegatingFragment
 import app.ui.binding.DocumentRequestsBinding
 import app.ui.binding.RequestedDocumentItemBinding
 import app.upload.UploadEvent
-import app.util.Logger
+import logging.Logger
 import app.util.hide
 import app.util.show
 import app.util.rx.addTo

@@ -38,12 +38,12 @@ import app.checkout.flow.TicketState
 import app.checkout.flow.TutorialPreferences
 import app.documents.MyDocumentsFragment
 import app.geometry.RadiusPair
-import app.logging.Logger
+import logging.Logger
 import app.menu.MenuSection
 import app.nav.NavTarget
 import app.registration.RegistrationFragment
 import app.res.App
-import app.res.R
+import fr.catp.torrolix.vitalis.R
 import app.shop2.ShopFragment
 import app.ticket.util.Document2
 import app.ticket.util.appContext

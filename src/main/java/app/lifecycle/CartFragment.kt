@@ -39,7 +39,7 @@ import app.checkout.flow.RemoteConfig
 import app.checkout.flow.ViewHelper
 import app.cgv2.CgvFragment
 import app.geometry.RadiusPair
-import app.log.Logger
+import logging.Logger
 import app.menu.MenuSection
 import app.profile.IncompleteProfileFragment
 import app.res.ColorResources

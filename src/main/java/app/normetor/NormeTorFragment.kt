@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base2.DelegatingFragment
-import fr.torrolix.grandlac.R
+import fr.catp.torrolix.vitalis.R
 import fr.torrolix.grandlac.databinding.FragmentNormeTorModeBinding
 import fr.torrolix.grandlac.ui.settings.payment.NormeTorTranslator
 import fr.torrolix.ticket.common.model.payment.Card

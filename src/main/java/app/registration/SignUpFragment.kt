@@ -33,7 +33,7 @@ import app.checkout.flow.RemoteConfig
 import app.checkout.flow.TicketState
 import app.checkout.flow.TutorialPreferences
 import app.privacy.PrivacyFragment
-import app.res.R
+import fr.catp.torrolix.vitalis.R
 import app.ticket.util.EmailValidator
 import app.ticket.util.PhoneNumberUtils
 import app.ticket.util.containsAccentedChar

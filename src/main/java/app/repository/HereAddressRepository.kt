@@ -15,7 +15,7 @@ import geocode.HerePlace
 import geocode.HerePlaceItem
 import app.model2.SuggestionService
 import app.util.AppConfiguration
-import app.util.Logger
+import logging.Logger
 import com.here.android.mpa.search.AutoSuggestPlace
 import com.here.android.mpa.search.ErrorCode
 import com.here.android.mpa.search.TextAutoSuggestionRequest

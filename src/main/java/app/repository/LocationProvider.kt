@@ -15,7 +15,7 @@ import android.location.Location
 import androidx.fragment.app.FragmentActivity
 import app.model2.LocationService
 import app.util.LocalStorage
-import app.util.Logger
+import logging.Logger
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.tbruyelle.rxpermissions2.Permission

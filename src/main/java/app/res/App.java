@@ -34,7 +34,7 @@ import fr.torrolix.ticket.common.model.TorrolixNetworkConfiguration;
 import java.security.MessageDigest;
 
 import lifecycle.LifecycleTracker;
-import log.Logger;
+import logging.Logger;
 import wallet.fragment.WalletConfig;
 import push.PushService;
 import res.ColorResolver;

@@ -36,7 +36,7 @@ import app.documents3.DocumentRequestsFragment2
 import app.geometry.AutoRadius
 import app.geometry.RadiusPair
 import app.lifecycle.CartFragment
-import app.log.Logger
+import logging.Logger
 import login.LoginFragment
 import app.menu.MenuSection
 import app.ticket.util.createStartBottomSheet
@@ -48,7 +48,7 @@ import app.ticket.util.show
 import app.ticket2.DetailsTicketFragment
 import app.ui.base2.BaseMapFragment
 import basket.BasketRepositoryProvider
-import fr.torrolix.grandlac.R
+import fr.catp.torrolix.vitalis.R
 import fr.torrolix.grandlac.adapters.ProductTypeAdapter
 import fr.torrolix.grandlac.databinding.FragmentProductBinding
 import fr.torrolix.grandlac.ui.base.BaseTranslator

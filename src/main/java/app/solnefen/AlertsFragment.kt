@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.BindingAdapter
 import app.checkout.flow.BasketUtils
 import app.checkout.flow.TicketPreferences
-import app.log.Logger
+import logging.Logger
 import app.ui.base.TranslatedFragment
 import app.ui.decoration.ItemSpacingDecoration
 import app.util.applyTextColor

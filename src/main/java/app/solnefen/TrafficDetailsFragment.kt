@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import app.log.Logger
+import logging.Logger
 import app.ui.base.TranslatedFragment
 import app.util.loadHtml
 import app.ui.binding2.FragmentInfotrafficDetailsBinding

@@ -16,7 +16,7 @@ import app.checkout.flow.NumberFormatter
 import app.menu.MenuSection
 import app.ui.base2.DelegatingFragment
 import com.bumptech.glide.Glide
-import fr.torrolix.grandlac.R
+import fr.catp.torrolix.vitalis.R
 import fr.torrolix.grandlac.databinding.FragmentDetailTicketBinding
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.detailsticket.DetailsTicketTranslator

@@ -27,7 +27,7 @@ import fr.torrolix.mticketsdk.ui.TicketPresentationActivity;
 import fr.torrolix.mticketsdk.utils.TutorialMode;
 import fr.torrolix.signedticket.entities.EValidation;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import java.io.Serializable;
 import java.util.LinkedHashMap;

@@ -6,6 +6,8 @@
  */
 package app.ticket5
 
+
+import fr.catp.torrolix.vitalis.R
 import android.annotation.SuppressLint
 import android.content.Context
 import com.google.firebase.FirebaseException

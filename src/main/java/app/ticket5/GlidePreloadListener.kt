@@ -11,7 +11,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Used as a RequestListener to preload images in cache

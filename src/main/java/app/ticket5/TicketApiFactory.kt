@@ -9,6 +9,8 @@
  */
 package app.ticket5
 
+
+import fr.catp.torrolix.vitalis.R
 import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -30,7 +32,7 @@ import fr.torrolix.ticket.service.model.SubscriptionsResponse
 import fr.torrolix.ticket.service.utils.BlueprintDeserializer
 import fr.torrolix.ticket.service.utils.TicketV2Deserializer
 import gp.GsonConverterFactory
-import ip.Logger
+import logging.Logger
 import java.io.File
 import java.util.concurrent.TimeUnit
 import jn.Cache

@@ -20,7 +20,7 @@ import android.util.Base64
 import android.widget.TextView
 import app.api.AccountApi
 import app.api.PassAuthManager
-import app.logging.Logger
+import logging.Logger
 import app.ticket.util.parseDateTime
 import app.ticket.util.toTimeZone
 import fr.torrolix.catp.repo.model.PlanLine

@@ -15,7 +15,7 @@ import android.view.View
 import android.widget.Toast
 import app.api.AccountApi
 import app.api.AuthManager
-import app.log.Logger
+import logging.Logger
 import app.res.App
 import app.ui.DatePickerDialog
 import com.google.android.material.snackbar.Snackbar

@@ -11,7 +11,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Environment
 import app.checkout.flow.TicketPreferences
-import app.logging.Logger
+import logging.Logger
 import app.region.Department
 import app.ticket.util.appContext
 import app.ticket.util.appName

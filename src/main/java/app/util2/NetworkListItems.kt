@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import fr.torrolix.ticket.common.model.NetworkItem
-import mi.R
+import fr.catp.torrolix.vitalis.R
 import wallet.fragment.WalletFragment
 import yc.AdapterItem
 

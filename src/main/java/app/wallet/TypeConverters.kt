@@ -14,7 +14,7 @@ import fr.torrolix.ticket.common.model.TicketInfo
 import fr.torrolix.ticket.common.model.origindestination.ODPaidTrip
 import fr.torrolix.ticket.common.model.products.Product
 import util.JsonHelper
-import util.Logger
+import logging.Logger
 
 class TypeConverters {
     fun configToJson(sealedClass: Config): String = Gson().toJson(sealedClass)

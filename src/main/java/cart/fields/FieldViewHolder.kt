@@ -17,8 +17,8 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.log.Logger
-import app.res.R
+import logging.Logger
+import fr.catp.torrolix.vitalis.R
 import app.spinner.SpinnerAdapter
 import app.spinner.SpinnerSelection
 import app.util2.ViewUtils

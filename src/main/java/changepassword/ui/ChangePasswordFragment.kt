@@ -18,7 +18,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.api.PassAuthManager
 import app.profile.validation.InputValidators
-import app.res.R
+import fr.catp.torrolix.vitalis.R
 import app.ui.binding.SettingsChangePasswordBinding
 import auth.LoginProvider
 import biometric.BiometricAuth

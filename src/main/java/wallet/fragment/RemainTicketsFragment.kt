@@ -39,7 +39,7 @@ import kotlinx.android.synthetic.main.walletui_fragment_remain.*
 import kotlinx.android.synthetic.main.walletui_layout_ticket_none_remain.view.*
 import kotlinx.android.synthetic.main.walletui_layout_ticket_rest.view.*
 import logging.Logger
-import walletui.R
+import fr.catp.torrolix.vitalis.R
 import walletui.Theme
 import java.util.Date
 import java.util.TimeZone

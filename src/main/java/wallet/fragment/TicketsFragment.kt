@@ -55,7 +55,7 @@ import decoration.ItemSpacingDecoration
 
 import formatting.TextFormatter
 
-import walletui.R
+import fr.catp.torrolix.vitalis.R
 import walletui.ThemeSettings
 
 import base.AccountFragments

@@ -30,7 +30,7 @@ import fr.torrolix.ticket.walletui.ui.base.BaseTranslator
 import java.util.UUID
 import logging.Logger
 import wallet.NetworkListener
-import wallet.R
+import fr.catp.torrolix.vitalis.R
 import wallet.WalletEngine
 import wallet.WalletListener
 import wallet.WalletPagerAdapter

@@ -21,7 +21,7 @@ import app.api.AccountApi
 import app.res.App
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
-import ip.Logger
+import logging.Logger
 import misc.SubscriptionResult
 import push.PushClient
 import retrofit2.Call

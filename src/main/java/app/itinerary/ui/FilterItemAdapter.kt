@@ -8,7 +8,7 @@ import android.content.Context
 import app.ui.BindingViewHolder
 import app.ui.binding2.ViewFilterItemBinding
 import app.util.getStringOrDefault
-import fr.torrolix.catp.R
+import fr.catp.torrolix.vitalis.R
 
 class FilterItemAdapter(private val context: Context) : BaseBindingAdapter<ViewFilterItemBinding>() {
 

@@ -15,7 +15,7 @@ import app.itinerary.ui.PoiCategoryWithSelection
 import app.ui.BindingViewHolder
 import app.ui.binding2.MapFiltersChecklistItemBinding
 import app.util.getStringOrDefault
-import fr.torrolix.catp.R
+import fr.catp.torrolix.vitalis.R
 
 class PoiCategoryAdapter(
     val context: Context,

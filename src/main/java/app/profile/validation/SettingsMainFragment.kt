@@ -40,7 +40,7 @@ import app.ui.util.ViewUtils
 import account.settings.ProfileEditFragment
 import account.settings.SettingsAccountFragment
 import app.auth.LoginProvider
-import app.logging.Logger
+import logging.Logger
 import app.menu.MenuSection
 import biometric.BiometricAuth
 import biometric.BiometricSupport

@@ -28,7 +28,7 @@ import app.api.AuthManager
 import app.checkout.flow.PrefKeys
 import app.res.App
 import app.res.ColorResources
-import app.res.R
+import fr.catp.torrolix.vitalis.R
 
 import app.ui.resolveColor
 

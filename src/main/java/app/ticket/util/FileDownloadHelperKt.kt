@@ -13,11 +13,11 @@ import android.os.Environment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
-import app.res.R
+import fr.catp.torrolix.vitalis.R
 
 import fr.torrolix.ticket.service.model.History
 
-import app.log.Logger
+import logging.Logger
 
 import app.util3.openOutputStream2
 

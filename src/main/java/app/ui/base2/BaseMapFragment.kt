@@ -25,7 +25,7 @@ import app.checkout.flow.BasketUtils
 import app.checkout.flow.CrashReporter
 import app.checkout.flow.MapHelper
 import app.checkout.flow.ViewHelper
-import app.res.R
+import fr.catp.torrolix.vitalis.R
 import app.ticket.util.fadeIn
 import app.ui.binding.SlidingMapPanelBinding
 import com.google.android.gms.maps.GoogleMap
@@ -40,7 +40,7 @@ import shop.MapScreen
  * panel_map_container, because these ids are looked up in binding.root. fab_map_access is searched
  * for in the view and then in the activity.
  */
-abstract class BaseMapFragment<VB : q2.awb_2, Action, State, Translator : BaseTranslator<Action, State>> :
+abstract class BaseMapFragment<VB : androidx.viewbinding.ViewBinding, Action, State, Translator : BaseTranslator<Action, State>> :
     DelegatingFragment<VB, Action, State, Translator>(),
     MapScreen {
 

@@ -14,7 +14,7 @@ import fr.torrolix.grandlac.ui.base.BaseTranslator
  * lui transmettent les actions de l'interface utilisateur
  * et affichent les modèles d'interface qu'il émet.
  */
-abstract class BaseTranslatedFragment<VB : q2.awb_2, A, R, T : BaseTranslator<A, R>> :
+abstract class BaseTranslatedFragment<VB : androidx.viewbinding.ViewBinding, A, R, T : BaseTranslator<A, R>> :
     BindingActivity<VB>() {
 
     /** Le traducteur de ce fragment */

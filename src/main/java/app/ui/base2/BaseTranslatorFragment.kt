@@ -12,7 +12,7 @@ import fr.torrolix.grandlac.ui.base.BaseTranslator
 import qj.awb
 import sj.awc_2
 
-abstract class BaseTranslatorFragment<VB : q2.awb_2, A, R, T : BaseTranslator<A, R>> : BindingFragment<VB>() {
+abstract class BaseTranslatorFragment<VB : androidx.viewbinding.ViewBinding, A, R, T : BaseTranslator<A, R>> : BindingFragment<VB>() {
 
     private val actionRelay: awc_2<A> = awc_2.F0()
     val disposables = xi.awb_2()

@@ -28,7 +28,7 @@ import shop.Screen
  * Classe abstraite permettant aux fragments de l'application de disposer de méthodes communes,
  * déléguées à l'activité hôte.
  */
-abstract class DelegatingFragment<VB : q2.awb_2, A, R, T : BaseTranslator<A, R>> : BaseTranslatorFragment<VB, A, R, T>(),
+abstract class DelegatingFragment<VB : androidx.viewbinding.ViewBinding, A, R, T : BaseTranslator<A, R>> : BaseTranslatorFragment<VB, A, R, T>(),
     ScreenView {
 
     /**

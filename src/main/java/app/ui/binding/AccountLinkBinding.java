@@ -20,8 +20,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.res.LayoutResources;
 import app.res.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Every field is final and non-null once produced by bind. The class holds references only and

@@ -19,8 +19,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.LayoutResources;
 import app.res.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class AccountVerifiedBinding implements ViewBinding {
   @NonNull

@@ -21,8 +21,8 @@ import androidx.core.widget.NestedScrollView;
 
 import app.res.LayoutResources;
 import app.res.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class AfterRegistrationBinding implements ViewBinding {
   @NonNull

@@ -16,10 +16,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.res.LayoutResources;
 import app.res.ResourceIds;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class CgvBinding implements awb_2 {
+public final class CgvBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -57,7 +57,7 @@ public final class CgvBinding implements awb_2 {
     int id;
     missingId: {
       id = ResourceIds.webView;
-      WebView webView = (WebView) awc_2.awb(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

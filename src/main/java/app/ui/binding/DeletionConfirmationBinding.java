@@ -19,10 +19,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.LayoutResources;
 import app.res.ResourceIds;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class DeletionConfirmationBinding implements awb_2 {
+public final class DeletionConfirmationBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -81,7 +81,7 @@ public final class DeletionConfirmationBinding implements awb_2 {
     // tv_gotIt.
     missingId: {
       id = ResourceIds.btn_gotIt;
-      Button btnGotIt = (Button) awc_2.awb(rootView, id);
+      Button btnGotIt = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnGotIt == null) {
         break missingId;
       }
@@ -89,25 +89,25 @@ public final class DeletionConfirmationBinding implements awb_2 {
       // The four TextViews share one type and differ only by id, so each lookup must keep its own
       // id for the error message to match the field.
       id = ResourceIds.tv_emailSent;
-      TextView tvEmailSent = (TextView) awc_2.awb(rootView, id);
+      TextView tvEmailSent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmailSent == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_gotIt;
-      TextView tvGotIt = (TextView) awc_2.awb(rootView, id);
+      TextView tvGotIt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGotIt == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_registredRequest;
-      TextView tvRegistredRequest = (TextView) awc_2.awb(rootView, id);
+      TextView tvRegistredRequest = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRegistredRequest == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_withDrawalPeriod;
-      TextView tvWithDrawalPeriod = (TextView) awc_2.awb(rootView, id);
+      TextView tvWithDrawalPeriod = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWithDrawalPeriod == null) {
         break missingId;
       }

@@ -19,10 +19,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.LayoutResources;
 import app.res.ResourceIds;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class DetailTicketBinding implements awb_2 {
+public final class DetailTicketBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -79,25 +79,25 @@ public final class DetailTicketBinding implements awb_2 {
       id = ResourceIds.description_ticket;
       // Three children share the AppCompatTextView type, so only their ids distinguish them. A
       // view of another type under one of these ids throws ClassCastException.
-      AppCompatTextView descriptionTicket = (AppCompatTextView) awc_2.awb(rootView, id);
+      AppCompatTextView descriptionTicket = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTicket == null) {
         break missingId;
       }
 
       id = ResourceIds.image_ticket;
-      ImageView imageTicket = (ImageView) awc_2.awb(rootView, id);
+      ImageView imageTicket = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTicket == null) {
         break missingId;
       }
 
       id = ResourceIds.price_ticket;
-      AppCompatTextView priceTicket = (AppCompatTextView) awc_2.awb(rootView, id);
+      AppCompatTextView priceTicket = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTicket == null) {
         break missingId;
       }
 
       id = ResourceIds.title_tickets;
-      AppCompatTextView titleTickets = (AppCompatTextView) awc_2.awb(rootView, id);
+      AppCompatTextView titleTickets = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTickets == null) {
         break missingId;
       }

@@ -20,8 +20,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.res.LayoutResources;
 import app.res.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class DocumentRequestsBinding implements ViewBinding {
 

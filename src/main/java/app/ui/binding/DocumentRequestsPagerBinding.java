@@ -16,8 +16,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.res.LayoutResources;
 import app.res.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class DocumentRequestsPagerBinding implements ViewBinding {
 

@@ -14,10 +14,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ResourceIds;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class HistoryBinding implements awb_2 {
+public final class HistoryBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -46,7 +46,7 @@ public final class HistoryBinding implements awb_2 {
     int id;
     missingId: {
       id = ResourceIds.constraintLayout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) awc_2.awb(rootView, id);
+      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
@@ -54,7 +54,7 @@ public final class HistoryBinding implements awb_2 {
       // This is reached only after constraintLayout was found. If history_rv is absent, id now
       // holds history_rv and the exception names it.
       id = ResourceIds.history_rv;
-      RecyclerView historyRv = (RecyclerView) awc_2.awb(rootView, id);
+      RecyclerView historyRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (historyRv == null) {
         break missingId;
       }

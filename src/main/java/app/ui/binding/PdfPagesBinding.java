@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.LayoutResources;
 import app.res.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class PdfPagesBinding implements ViewBinding {
   @NonNull

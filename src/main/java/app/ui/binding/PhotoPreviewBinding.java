@@ -18,8 +18,8 @@ import androidx.annotation.Nullable;
 
 import app.res.LayoutResources;
 import app.res.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class PhotoPreviewBinding implements ViewBinding {
   @NonNull

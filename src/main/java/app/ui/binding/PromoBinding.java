@@ -23,10 +23,10 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.res.LayoutResources;
 import app.res.ResourceIds;
 import fr.torrolix.grandlac.ui.itineration.InstantAutoComplete;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class PromoBinding implements awb_2 {
+public final class PromoBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 
@@ -87,31 +87,31 @@ public final class PromoBinding implements awb_2 {
       id = ResourceIds.btn_validate;
       // Only a null result counts as missing. A view of another type under this id throws
       // ClassCastException instead and never reaches the message below.
-      Button btnValidate = (Button) awc_2.awb(rootView, id);
+      Button btnValidate = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnValidate == null) {
         break missingId;
       }
 
       id = ResourceIds.iv_voucher;
-      LottieAnimationView ivVoucher = (LottieAnimationView) awc_2.awb(rootView, id);
+      LottieAnimationView ivVoucher = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (ivVoucher == null) {
         break missingId;
       }
 
       id = ResourceIds.selection;
-      InstantAutoComplete selection = (InstantAutoComplete) awc_2.awb(rootView, id);
+      InstantAutoComplete selection = (InstantAutoComplete) ViewBindings.findChildViewById(rootView, id);
       if (selection == null) {
         break missingId;
       }
 
       id = ResourceIds.selector;
-      TextInputLayout selector = (TextInputLayout) awc_2.awb(rootView, id);
+      TextInputLayout selector = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (selector == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_label;
-      TextView tvLabel = (TextView) awc_2.awb(rootView, id);
+      TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }

@@ -19,10 +19,10 @@ import fr.torrolix.grandlac.utils.ReactiveWebView;
 
 import app.res.LayoutResources;
 import app.res.ResourceIds;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ReauthenticationBinding implements awb_2 {
+public final class ReauthenticationBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -66,7 +66,7 @@ public final class ReauthenticationBinding implements awb_2 {
       // The progress bar is read from the progress_bar_webview id, which differs from the field
       // name progressBar.
       id = ResourceIds.progress_bar_webview;
-      ProgressBar progressBar = (ProgressBar) awc_2.awb(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class ReauthenticationBinding implements awb_2 {
       id = ResourceIds.webView;
       // The view under webView must be a ReactiveWebView. A plain WebView there throws
       // ClassCastException rather than being reported as missing.
-      ReactiveWebView webView = (ReactiveWebView) awc_2.awb(rootView, id);
+      ReactiveWebView webView = (ReactiveWebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

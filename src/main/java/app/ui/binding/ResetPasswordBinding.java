@@ -21,10 +21,10 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.res.LayoutResources;
 import app.res.ResourceIds;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ResetPasswordBinding implements awb_2 {
+public final class ResetPasswordBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 
@@ -84,20 +84,20 @@ public final class ResetPasswordBinding implements awb_2 {
     // reported.
     missingId: {
       id = ResourceIds.button_reset;
-      AppCompatButton buttonReset = (AppCompatButton) awc_2.awb(rootView, id);
+      AppCompatButton buttonReset = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonReset == null) {
         break missingId;
       }
 
       id = ResourceIds.divider1;
       // The divider is stored without a cast, so only its absence can stop bind at this step.
-      View divider1 = awc_2.awb(rootView, id);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = ResourceIds.reset_identifier;
-      TextInputEditText resetIdentifier = (TextInputEditText) awc_2.awb(rootView, id);
+      TextInputEditText resetIdentifier = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (resetIdentifier == null) {
         break missingId;
       }
@@ -105,7 +105,7 @@ public final class ResetPasswordBinding implements awb_2 {
       id = ResourceIds.reset_layout_identifier;
       // The field and its layout are found by separate ids. Both must be present, or bind throws
       // with whichever id is missing first.
-      TextInputLayout resetLayoutIdentifier = (TextInputLayout) awc_2.awb(rootView, id);
+      TextInputLayout resetLayoutIdentifier = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (resetLayoutIdentifier == null) {
         break missingId;
       }

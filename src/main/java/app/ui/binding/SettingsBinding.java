@@ -24,8 +24,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import app.res.LayoutResources;
 import app.res.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Fields are final and all are non-null after bind. Views inside a nested section are reached

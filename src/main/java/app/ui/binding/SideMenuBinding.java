@@ -19,8 +19,8 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.res.ResourceIds;
 import fr.torrolix.grandlac.views.TicketsVirtuelleSideMenuView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Every field is final and set once in the constructor, so an instance is a fixed set of the view

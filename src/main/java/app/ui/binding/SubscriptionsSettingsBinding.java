@@ -18,10 +18,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.LayoutResources;
 import app.res.ResourceIds;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class SubscriptionsSettingsBinding implements awb_2 {
+public final class SubscriptionsSettingsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -78,7 +78,7 @@ public final class SubscriptionsSettingsBinding implements awb_2 {
     missingId: {
       // The lookup uses divider2 even though the resulting field is named divider.
       id = ResourceIds.divider2;
-      View divider2 = awc_2.awb(rootView, id);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
@@ -89,19 +89,19 @@ public final class SubscriptionsSettingsBinding implements awb_2 {
       // If label_date_expire is missing, the divider has already been bound and the message names
       // label_date_expire.
       id = ResourceIds.label_date_expire;
-      TextView labelDateExpire = (TextView) awc_2.awb(rootView, id);
+      TextView labelDateExpire = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelDateExpire == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_subscription;
-      TextView tvSubscription = (TextView) awc_2.awb(rootView, id);
+      TextView tvSubscription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubscription == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_subscription_expire;
-      TextView tvSubscriptionExpire = (TextView) awc_2.awb(rootView, id);
+      TextView tvSubscriptionExpire = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubscriptionExpire == null) {
         break missingId;
       }

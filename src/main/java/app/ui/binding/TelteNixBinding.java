@@ -22,10 +22,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.LayoutResources;
 import app.res.ResourceIds;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class TelteNixBinding implements awb_2 {
+public final class TelteNixBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -103,19 +103,19 @@ public final class TelteNixBinding implements awb_2 {
       id = ResourceIds.btn_back;
       // The cast needs an ImageView under btn_back. A view of an unrelated type throws
       // ClassCastException rather than being reported as missing.
-      ImageView btnBack = (ImageView) awc_2.awb(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = ResourceIds.btn_code_bus;
-      Button btnCodeBus = (Button) awc_2.awb(rootView, id);
+      Button btnCodeBus = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCodeBus == null) {
         break missingId;
       }
 
       id = ResourceIds.btn_flash;
-      ImageButton btnFlash = (ImageButton) awc_2.awb(rootView, id);
+      ImageButton btnFlash = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnFlash == null) {
         break missingId;
       }
@@ -123,37 +123,37 @@ public final class TelteNixBinding implements awb_2 {
       id = ResourceIds.cl_bottom;
       // clBottom and clTop have the same type, so only their separate ids keep them apart.
       // Swapping the two ids would still compile and would bind them crosswise.
-      ConstraintLayout clBottom = (ConstraintLayout) awc_2.awb(rootView, id);
+      ConstraintLayout clBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
       id = ResourceIds.cl_top;
-      ConstraintLayout clTop = (ConstraintLayout) awc_2.awb(rootView, id);
+      ConstraintLayout clTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTop == null) {
         break missingId;
       }
 
       id = ResourceIds.fl_camera;
-      FrameLayout flCamera = (FrameLayout) awc_2.awb(rootView, id);
+      FrameLayout flCamera = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flCamera == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_code;
-      AppCompatTextView tvCode = (AppCompatTextView) awc_2.awb(rootView, id);
+      AppCompatTextView tvCode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCode == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_distance;
-      AppCompatTextView tvDistance = (AppCompatTextView) awc_2.awb(rootView, id);
+      AppCompatTextView tvDistance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_scan;
-      AppCompatTextView tvScan = (AppCompatTextView) awc_2.awb(rootView, id);
+      AppCompatTextView tvScan = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScan == null) {
         break missingId;
       }

@@ -15,10 +15,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.res.ResourceIds;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class WalletEmptyBinding2 implements awb_2 {
+public final class WalletEmptyBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -54,20 +54,20 @@ public final class WalletEmptyBinding2 implements awb_2 {
       id = ResourceIds.iv_wallet_empty;
       // The cast requires the view under iv_wallet_empty to be a CircleImageView. A plain
       // ImageView there throws ClassCastException instead of the missing-view message.
-      CircleImageView ivWalletEmpty = (CircleImageView) awc_2.awb(rootView, id);
+      CircleImageView ivWalletEmpty = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWalletEmpty == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_empty;
-      TextView tvEmpty = (TextView) awc_2.awb(rootView, id);
+      TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
       // tvEmpty and tvTitle are both TextViews, so only their ids tell them apart.
       id = ResourceIds.tv_title;
-      TextView tvTitle = (TextView) awc_2.awb(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

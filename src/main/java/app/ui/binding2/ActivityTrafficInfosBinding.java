@@ -14,10 +14,10 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fr.catp.torrolix.vitalis.R;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ActivityTrafficInfosBinding implements awb_2 {
+public final class ActivityTrafficInfosBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final FrameLayout container;
@@ -34,10 +34,10 @@ public final class ActivityTrafficInfosBinding implements awb_2 {
         // i holds the id being looked up, so the exception names the first one missing; if
         // container is found but the app bar is not, i already holds view_app_bar_layout.
         int i = R.ViewIds.container;
-        FrameLayout frameLayout = (FrameLayout) awc_2.awb(view, R.ViewIds.container);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.ViewIds.container);
         if (frameLayout != null) {
             i = R.ViewIds.view_app_bar_layout;
-            View appBarView = awc_2.awb(view, R.ViewIds.view_app_bar_layout);
+            View appBarView = ViewBindings.findChildViewById(view, R.ViewIds.view_app_bar_layout);
             if (appBarView != null) {
                 AppBarLayoutBinding appBarLayoutBinding = AppBarLayoutBinding.bind(appBarView);
                 return new ActivityTrafficInfosBinding((ConstraintLayout) view, frameLayout, appBarLayoutBinding);

@@ -13,10 +13,10 @@ import android.webkit.WebView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fr.catp.torrolix.vitalis.R;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ActivityTransportOnDemandBinding implements awb_2 {
+public final class ActivityTransportOnDemandBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final AppBarLayoutBinding viewAppBarLayout;
@@ -33,12 +33,12 @@ public final class ActivityTransportOnDemandBinding implements awb_2 {
         // i starts at the app bar id and is changed to the web view id only after that lookup
         // fails, so either failure reports the right name.
         int i = R.ViewIds.view_app_bar_layout;
-        View appBarView = awc_2.awb(view, R.ViewIds.view_app_bar_layout);
+        View appBarView = ViewBindings.findChildViewById(view, R.ViewIds.view_app_bar_layout);
         if (appBarView != null) {
             // The app bar child is bound before the WebView is checked, so a missing WebView still
             // throws after this nested bind has run.
             AppBarLayoutBinding appBarLayoutBinding = AppBarLayoutBinding.bind(appBarView);
-            WebView webView = (WebView) awc_2.awb(view, R.ViewIds.web_view_transport_on_demand);
+            WebView webView = (WebView) ViewBindings.findChildViewById(view, R.ViewIds.web_view_transport_on_demand);
             if (webView != null) {
                 return new ActivityTransportOnDemandBinding((ConstraintLayout) view, appBarLayoutBinding, webView);
             }

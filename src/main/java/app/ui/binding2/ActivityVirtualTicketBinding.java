@@ -20,10 +20,10 @@ import com.google.android.material.navigation.NavigationView;
 
 import app.ui.binding.ToolbarBinding;
 import fr.catp.torrolix.vitalis.R;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ActivityVirtualTicketBinding implements awb_2 {
+public final class ActivityVirtualTicketBinding implements ViewBinding {
     public final TextView buildVersionText;
     public final ToolbarBinding contentBinding;
     public final DrawerLayout drawerLayout;
@@ -50,25 +50,25 @@ public final class ActivityVirtualTicketBinding implements awb_2 {
         // i carries the id of the current lookup; for example, if the refresh layout and content
         // are found but nav_view is absent, i was set to nav_view and its name is thrown.
         int i = R.ViewIds.activity_root_progress;
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) awc_2.awb(view, R.ViewIds.activity_root_progress);
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.ViewIds.activity_root_progress);
         if (swipeRefreshLayout != null) {
             // The content id comes from com.facebook.stetho.R.id_2, not from the app's R, yet it
             // is looked up under the same view as every other id here.
             i = com.facebook.stetho.R.id_2.content;
-            View contentView = awc_2.awb(view, com.facebook.stetho.R.id_2.content);
+            View contentView = ViewBindings.findChildViewById(view, com.facebook.stetho.R.id_2.content);
             if (contentView != null) {
                 ToolbarBinding toolbarBinding = ToolbarBinding.bind(contentView);
                 // The cast happens after the content view is bound; a root that is not a
                 // DrawerLayout throws ClassCastException here.
                 DrawerLayout drawerLayout = (DrawerLayout) view;
                 i = R.ViewIds.nav_view;
-                NavigationView navigationView = (NavigationView) awc_2.awb(view, R.ViewIds.nav_view);
+                NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(view, R.ViewIds.nav_view);
                 if (navigationView != null) {
                     i = R.ViewIds.rv_menu_item;
-                    RecyclerView recyclerView = (RecyclerView) awc_2.awb(view, R.ViewIds.rv_menu_item);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.ViewIds.rv_menu_item);
                     if (recyclerView != null) {
                         i = R.ViewIds.tv_build_version;
-                        TextView textView = (TextView) awc_2.awb(view, R.ViewIds.tv_build_version);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.tv_build_version);
                         if (textView != null) {
                             return new ActivityVirtualTicketBinding(drawerLayout, swipeRefreshLayout, toolbarBinding, drawerLayout, navigationView, recyclerView, textView);
                         }

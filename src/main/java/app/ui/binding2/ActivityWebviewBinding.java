@@ -14,10 +14,10 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fr.catp.torrolix.vitalis.R;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ActivityWebviewBinding implements awb_2 {
+public final class ActivityWebviewBinding implements ViewBinding {
     public final AppBarLayoutBinding appBarLayout;
     public final ConstraintLayout rootView;
     public final ProgressBar webProgressBar;
@@ -35,15 +35,15 @@ public final class ActivityWebviewBinding implements awb_2 {
         // lookup fails, so each failure names its own id; for example, a missing
         // progressBarWebView is reported before the app bar is looked at.
         int i = R.ViewIds.progressBarWebView;
-        ProgressBar progressBar = (ProgressBar) awc_2.awb(view, R.ViewIds.progressBarWebView);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.ViewIds.progressBarWebView);
         if (progressBar != null) {
             i = R.ViewIds.view_app_bar_layout;
-            View appBarView = awc_2.awb(view, R.ViewIds.view_app_bar_layout);
+            View appBarView = ViewBindings.findChildViewById(view, R.ViewIds.view_app_bar_layout);
             if (appBarView != null) {
                 // The nested app bar binding runs before the WebView check, so a missing WebView
                 // fails only after it.
                 AppBarLayoutBinding appBarLayoutBinding = AppBarLayoutBinding.bind(appBarView);
-                WebView webView = (WebView) awc_2.awb(view, R.ViewIds.web_view);
+                WebView webView = (WebView) ViewBindings.findChildViewById(view, R.ViewIds.web_view);
                 if (webView != null) {
                     return new ActivityWebviewBinding((ConstraintLayout) view, progressBar, appBarLayoutBinding, webView);
                 }

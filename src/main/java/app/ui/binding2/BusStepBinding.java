@@ -15,10 +15,10 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fr.catp.torrolix.vitalis.R;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class BusStepBinding implements awb_2 {
+public final class BusStepBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -135,37 +135,37 @@ public final class BusStepBinding implements awb_2 {
     // lookups are skipped.
     missingId: {
       id = R.id.icon_bus;
-      ImageView busIcon = (ImageView) awc_2.awb(rootView, id);
+      ImageView busIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (busIcon == null) {
         break missingId;
       }
 
       id = R.id.im_bus_arrival_flag;
-      ImageView arrivalFlag = (ImageView) awc_2.awb(rootView, id);
+      ImageView arrivalFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrivalFlag == null) {
         break missingId;
       }
 
       id = R.id.im_bus_departure_flag;
-      ImageView departureFlag = (ImageView) awc_2.awb(rootView, id);
+      ImageView departureFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (departureFlag == null) {
         break missingId;
       }
 
       id = R.id.im_bus_indicator;
-      ImageView indicator = (ImageView) awc_2.awb(rootView, id);
+      ImageView indicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.im_bus_indicator_first;
-      ImageView firstIndicator = (ImageView) awc_2.awb(rootView, id);
+      ImageView firstIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstIndicator == null) {
         break missingId;
       }
 
       id = R.id.im_bus_indicator_last;
-      ImageView lastIndicator = (ImageView) awc_2.awb(rootView, id);
+      ImageView lastIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lastIndicator == null) {
         break missingId;
       }
@@ -174,7 +174,7 @@ public final class BusStepBinding implements awb_2 {
       // here, well before firstStation near the end. This order only decides which missing id gets
       // reported first.
       id = R.id.im_bus_station_last;
-      TextView lastStation = (TextView) awc_2.awb(rootView, id);
+      TextView lastStation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lastStation == null) {
         break missingId;
       }
@@ -182,49 +182,49 @@ public final class BusStepBinding implements awb_2 {
       // info_trafic is bound as an ImageView. A different widget type at that id makes the cast
       // throw ClassCastException rather than reaching the missing-view path.
       id = R.id.info_trafic;
-      ImageView trafficInfo = (ImageView) awc_2.awb(rootView, id);
+      ImageView trafficInfo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (trafficInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_bus_arrival_time;
-      TextView arrivalTime = (TextView) awc_2.awb(rootView, id);
+      TextView arrivalTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (arrivalTime == null) {
         break missingId;
       }
 
       id = R.id.tv_bus_departure_time;
-      TextView departureTime = (TextView) awc_2.awb(rootView, id);
+      TextView departureTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (departureTime == null) {
         break missingId;
       }
 
       id = R.id.tv_bus_departure_type;
-      TextView departureType = (TextView) awc_2.awb(rootView, id);
+      TextView departureType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (departureType == null) {
         break missingId;
       }
 
       id = R.id.tv_bus_direction;
-      TextView direction = (TextView) awc_2.awb(rootView, id);
+      TextView direction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (direction == null) {
         break missingId;
       }
 
       id = R.id.tv_bus_direction_name;
-      TextView directionName = (TextView) awc_2.awb(rootView, id);
+      TextView directionName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (directionName == null) {
         break missingId;
       }
 
       id = R.id.tv_bus_line;
-      TextView line = (TextView) awc_2.awb(rootView, id);
+      TextView line = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.tv_bus_station_first;
-      TextView firstStation = (TextView) awc_2.awb(rootView, id);
+      TextView firstStation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstStation == null) {
         break missingId;
       }
@@ -232,19 +232,19 @@ public final class BusStepBinding implements awb_2 {
       // The three background lookups are the last steps. A layout missing any of them fails only
       // after all fifteen earlier views were found.
       id = R.id.v_bus_background;
-      View background = awc_2.awb(rootView, id);
+      View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.v_bus_background_first;
-      View firstBackground = awc_2.awb(rootView, id);
+      View firstBackground = ViewBindings.findChildViewById(rootView, id);
       if (firstBackground == null) {
         break missingId;
       }
 
       id = R.id.v_bus_background_last;
-      View lastBackground = awc_2.awb(rootView, id);
+      View lastBackground = ViewBindings.findChildViewById(rootView, id);
       if (lastBackground == null) {
         break missingId;
       }

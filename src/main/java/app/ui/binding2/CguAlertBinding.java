@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.facebook.stetho.R;
+import fr.catp.torrolix.vitalis.R;
 
 public final class CguAlertBinding implements ViewBinding {
   @NonNull

@@ -18,10 +18,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fr.catp.torrolix.vitalis.R;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class DepartmentBinding implements awb_2 {
+public final class DepartmentBinding implements ViewBinding {
   /**
    * The layout root; bind casts the given view to ConstraintLayout, so the layout's top element
    * must have that type.
@@ -146,121 +146,121 @@ public final class DepartmentBinding implements awb_2 {
       // Lookups run in this fixed order and stop at the first null, so only the earliest missing
       // view is reported even when several are absent.
       id = R.id.btnDepartmentArrow;
-      ImageView btnDepartmentArrow = (ImageView) awc_2.awb(rootView, id);
+      ImageView btnDepartmentArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnDepartmentArrow == null) {
         break missingId;
       }
 
       id = R.id.btnSelect;
-      FrameLayout btnSelect = (FrameLayout) awc_2.awb(rootView, id);
+      FrameLayout btnSelect = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnSelect == null) {
         break missingId;
       }
 
       id = R.id.imgDept09;
-      ImageView imgDept09 = (ImageView) awc_2.awb(rootView, id);
+      ImageView imgDept09 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDept09 == null) {
         break missingId;
       }
 
       id = R.id.imgDept11;
-      ImageView imgDept11 = (ImageView) awc_2.awb(rootView, id);
+      ImageView imgDept11 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDept11 == null) {
         break missingId;
       }
 
       id = R.id.imgDept12;
-      ImageView imgDept12 = (ImageView) awc_2.awb(rootView, id);
+      ImageView imgDept12 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDept12 == null) {
         break missingId;
       }
 
       id = R.id.imgDept30;
-      ImageView imgDept30 = (ImageView) awc_2.awb(rootView, id);
+      ImageView imgDept30 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDept30 == null) {
         break missingId;
       }
 
       id = R.id.imgDept31;
-      ImageView imgDept31 = (ImageView) awc_2.awb(rootView, id);
+      ImageView imgDept31 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDept31 == null) {
         break missingId;
       }
 
       id = R.id.imgDept32;
-      ImageView imgDept32 = (ImageView) awc_2.awb(rootView, id);
+      ImageView imgDept32 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDept32 == null) {
         break missingId;
       }
 
       id = R.id.imgDept34;
-      ImageView imgDept34 = (ImageView) awc_2.awb(rootView, id);
+      ImageView imgDept34 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDept34 == null) {
         break missingId;
       }
 
       id = R.id.imgDept46;
-      ImageView imgDept46 = (ImageView) awc_2.awb(rootView, id);
+      ImageView imgDept46 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDept46 == null) {
         break missingId;
       }
 
       id = R.id.imgDept48;
-      ImageView imgDept48 = (ImageView) awc_2.awb(rootView, id);
+      ImageView imgDept48 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDept48 == null) {
         break missingId;
       }
 
       id = R.id.imgDept65;
-      ImageView imgDept65 = (ImageView) awc_2.awb(rootView, id);
+      ImageView imgDept65 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDept65 == null) {
         break missingId;
       }
 
       id = R.id.imgDept66;
-      ImageView imgDept66 = (ImageView) awc_2.awb(rootView, id);
+      ImageView imgDept66 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDept66 == null) {
         break missingId;
       }
 
       id = R.id.imgDept81;
-      ImageView imgDept81 = (ImageView) awc_2.awb(rootView, id);
+      ImageView imgDept81 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDept81 == null) {
         break missingId;
       }
 
       id = R.id.imgDept82;
-      ImageView imgDept82 = (ImageView) awc_2.awb(rootView, id);
+      ImageView imgDept82 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDept82 == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) awc_2.awb(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_logo_app;
-      ImageView ivLogoApp = (ImageView) awc_2.awb(rootView, id);
+      ImageView ivLogoApp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogoApp == null) {
         break missingId;
       }
 
       id = R.id.layoutCard;
-      FrameLayout layoutCard = (FrameLayout) awc_2.awb(rootView, id);
+      FrameLayout layoutCard = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCard == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      FrameLayout progressBar = (FrameLayout) awc_2.awb(rootView, id);
+      FrameLayout progressBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.txtDepartmentName;
-      TextView txtDepartmentName = (TextView) awc_2.awb(rootView, id);
+      TextView txtDepartmentName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDepartmentName == null) {
         break missingId;
       }

@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fr.catp.torrolix.vitalis.R;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ErrorMessageBinding implements awb_2 {
+public final class ErrorMessageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -36,7 +36,7 @@ public final class ErrorMessageBinding implements awb_2 {
   public static ErrorMessageBinding bind(@NonNull View rootView) {
     // A null result means tv_erreur_text is not under this root. bind then ends with an exception
     // naming that id instead of returning a binding with a null field.
-    TextView errorText = (TextView) awc_2.awb(rootView, R.id.tv_erreur_text);
+    TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_erreur_text);
     if (errorText == null) {
       String resourceName = rootView.getResources().getResourceName(R.id.tv_erreur_text);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -20,10 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import fr.catp.torrolix.vitalis.R;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FragmentAlertsBinding implements awb_2 {
+public final class FragmentAlertsBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout rootView;
 
@@ -92,7 +92,7 @@ public final class FragmentAlertsBinding implements awb_2 {
     // switcher and the three later lookups are skipped.
     missingId: {
       id = R.id.btn_switch;
-      SwitchCompat btnSwitch = (SwitchCompat) awc_2.awb(rootView, id);
+      SwitchCompat btnSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (btnSwitch == null) {
         break missingId;
       }
@@ -102,32 +102,32 @@ public final class FragmentAlertsBinding implements awb_2 {
       SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) rootView;
 
       id = R.id.rv_alerts;
-      RecyclerView rvAlerts = (RecyclerView) awc_2.awb(rootView, id);
+      RecyclerView rvAlerts = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvAlerts == null) {
         break missingId;
       }
 
       id = R.id.switcher;
-      ViewSwitcher switcher = (ViewSwitcher) awc_2.awb(rootView, id);
+      ViewSwitcher switcher = (ViewSwitcher) ViewBindings.findChildViewById(rootView, id);
       if (switcher == null) {
         break missingId;
       }
 
       id = R.id.tv_header;
-      TextView tvHeader = (TextView) awc_2.awb(rootView, id);
+      TextView tvHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }
 
       id = R.id.txtInstruction;
-      TextView txtInstruction = (TextView) awc_2.awb(rootView, id);
+      TextView txtInstruction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtInstruction == null) {
         break missingId;
       }
 
       id = R.id.view_header;
       // Taken as a plain View with no cast, so any widget type carrying view_header is accepted.
-      View viewHeader = awc_2.awb(rootView, id);
+      View viewHeader = ViewBindings.findChildViewById(rootView, id);
       if (viewHeader == null) {
         break missingId;
       }

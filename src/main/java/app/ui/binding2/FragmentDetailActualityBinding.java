@@ -24,10 +24,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import fr.catp.torrolix.vitalis.R;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FragmentDetailActualityBinding implements awb_2 {
+public final class FragmentDetailActualityBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -110,13 +110,13 @@ public final class FragmentDetailActualityBinding implements awb_2 {
     // skipped.
     missingId: {
       id = R.id.indicator;
-      CirclePageIndicator pageIndicator = (CirclePageIndicator) awc_2.awb(rootView, id);
+      CirclePageIndicator pageIndicator = (CirclePageIndicator) ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
 
       id = R.id.iv_article;
-      ImageView articleImage = (ImageView) awc_2.awb(rootView, id);
+      ImageView articleImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (articleImage == null) {
         break missingId;
       }
@@ -125,19 +125,19 @@ public final class FragmentDetailActualityBinding implements awb_2 {
       // The details container is bound as a ConstraintLayout. A different widget type at
       // layout_news_details throws ClassCastException here rather than reaching the missing-view
       // path.
-      ConstraintLayout newsLayoutDetails = (ConstraintLayout) awc_2.awb(rootView, id);
+      ConstraintLayout newsLayoutDetails = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (newsLayoutDetails == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      ViewPager pager = (ViewPager) awc_2.awb(rootView, id);
+      ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.progressBarDetail;
-      ProgressBar progressBarDetail = (ProgressBar) awc_2.awb(rootView, id);
+      ProgressBar progressBarDetail = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBarDetail == null) {
         break missingId;
       }
@@ -147,19 +147,19 @@ public final class FragmentDetailActualityBinding implements awb_2 {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.tv_date_article;
-      TextView dateText = (TextView) awc_2.awb(rootView, id);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.tv_subtitle_article;
-      TextView subtitleText = (TextView) awc_2.awb(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.tv_title_article;
-      TextView titleText = (TextView) awc_2.awb(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -167,7 +167,7 @@ public final class FragmentDetailActualityBinding implements awb_2 {
       id = R.id.web_view_actuality;
       // The WebView is looked up last. Its absence still aborts the whole bind even though every
       // earlier view was found.
-      WebView webViewActuality = (WebView) awc_2.awb(rootView, id);
+      WebView webViewActuality = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webViewActuality == null) {
         break missingId;
       }

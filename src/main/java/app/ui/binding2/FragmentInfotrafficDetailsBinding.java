@@ -15,10 +15,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import fr.catp.torrolix.vitalis.R;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FragmentInfotrafficDetailsBinding implements awb_2 {
+public final class FragmentInfotrafficDetailsBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -51,7 +51,7 @@ public final class FragmentInfotrafficDetailsBinding implements awb_2 {
 
   @NonNull
   public static FragmentInfotrafficDetailsBinding bind(@NonNull View rootView) {
-    WebView webView = (WebView) awc_2.awb(rootView, R.id.wv_infotraffic_details);
+    WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.wv_infotraffic_details);
     // A missing wv_infotraffic_details throws at once with the id's resource name. Without the
     // WebView no binding is returned.
     if (webView == null) {

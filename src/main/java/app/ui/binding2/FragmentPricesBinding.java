@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import fr.catp.torrolix.vitalis.R;
 import fr.catp.torrolix.vitalis.R.ViewIds;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FragmentPricesBinding implements awb_2 {
+public final class FragmentPricesBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -76,19 +76,19 @@ public final class FragmentPricesBinding implements awb_2 {
     // message below, and the views after it are never looked up.
     missingId: {
       id = ViewIds.progress_bar;
-      ProgressBar progressBar = (ProgressBar) awc_2.awb(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ViewIds.recycler_prices;
-      RecyclerView pricesRecycler = (RecyclerView) awc_2.awb(rootView, id);
+      RecyclerView pricesRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (pricesRecycler == null) {
         break missingId;
       }
 
       id = ViewIds.text_view_prices_title;
-      TextView pricesTitle = (TextView) awc_2.awb(rootView, id);
+      TextView pricesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pricesTitle == null) {
         break missingId;
       }

@@ -17,10 +17,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fr.catp.torrolix.vitalis.R;
 import fr.catp.torrolix.vitalis.R.ViewIds;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FragmentPricesDetailsBinding implements awb_2 {
+public final class FragmentPricesDetailsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -61,13 +61,13 @@ public final class FragmentPricesDetailsBinding implements awb_2 {
     missingId: {
       // text_view_prices_title is the same ID the prices list layout uses for its title.
       id = ViewIds.text_view_prices_title;
-      TextView pricesTitle = (TextView) awc_2.awb(rootView, id);
+      TextView pricesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pricesTitle == null) {
         break missingId;
       }
 
       id = ViewIds.web_view_prices_description;
-      WebView pricesDescription = (WebView) awc_2.awb(rootView, id);
+      WebView pricesDescription = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (pricesDescription == null) {
         break missingId;
       }

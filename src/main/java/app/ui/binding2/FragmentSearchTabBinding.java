@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import fr.catp.torrolix.vitalis.R;
 import fr.catp.torrolix.vitalis.R.ViewIds;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FragmentSearchTabBinding implements awb_2 {
+public final class FragmentSearchTabBinding implements ViewBinding {
   @NonNull
   public final ViewSwitcher rootView;
 
@@ -71,13 +71,13 @@ public final class FragmentSearchTabBinding implements awb_2 {
     int id;
     missingId: {
       id = ViewIds.addressesRecyclerView;
-      RecyclerView addressesRecycler = (RecyclerView) awc_2.awb(rootView, id);
+      RecyclerView addressesRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (addressesRecycler == null) {
         break missingId;
       }
 
       id = ViewIds.im_empty;
-      ImageView emptyImage = (ImageView) awc_2.awb(rootView, id);
+      ImageView emptyImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
@@ -87,7 +87,7 @@ public final class FragmentSearchTabBinding implements awb_2 {
       ViewSwitcher switcher = (ViewSwitcher) rootView;
 
       id = ViewIds.tv_no_data;
-      TextView emptyText = (TextView) awc_2.awb(rootView, id);
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }

@@ -17,10 +17,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import fr.catp.torrolix.vitalis.R;
 import fr.catp.torrolix.vitalis.R.ViewIds;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FragmentStationRealtimeBinding implements awb_2 {
+public final class FragmentStationRealtimeBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout rootView;
 
@@ -60,7 +60,7 @@ public final class FragmentStationRealtimeBinding implements awb_2 {
     int id;
     missingId: {
       id = ViewIds.recyclerView;
-      RecyclerView recycler = (RecyclerView) awc_2.awb(rootView, id);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }

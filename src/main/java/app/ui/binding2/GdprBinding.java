@@ -17,10 +17,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.github.barteksc.pdfviewer.PDFView;
 
 import fr.catp.torrolix.vitalis.R;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class GdprBinding implements awb_2 {
+public final class GdprBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final PDFView pdfView;
@@ -67,13 +67,13 @@ public final class GdprBinding implements awb_2 {
     int id;
     missingId: {
       id = R.id.pdf_view;
-      PDFView pdfView = (PDFView) awc_2.awb(rootView, id);
+      PDFView pdfView = (PDFView) ViewBindings.findChildViewById(rootView, id);
       if (pdfView == null) {
         break missingId;
       }
 
       id = R.id.progress_bar_rgdp;
-      ProgressBar progressBarRgdp = (ProgressBar) awc_2.awb(rootView, id);
+      ProgressBar progressBarRgdp = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBarRgdp == null) {
         break missingId;
       }
@@ -81,7 +81,7 @@ public final class GdprBinding implements awb_2 {
       id = R.id.view_app_bar_layout;
       // Found as a plain View because it is handed to ToolbarHeaderBinding.bind; missing views
       // inside the header are checked by that method, not by this block.
-      View viewAppBarLayout = awc_2.awb(rootView, id);
+      View viewAppBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (viewAppBarLayout == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class GdprBinding implements awb_2 {
       ToolbarHeaderBinding binding_viewAppBarLayout = ToolbarHeaderBinding.bind(viewAppBarLayout);
 
       id = R.id.web_view_rgdp;
-      WebView webViewRgdp = (WebView) awc_2.awb(rootView, id);
+      WebView webViewRgdp = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webViewRgdp == null) {
         break missingId;
       }

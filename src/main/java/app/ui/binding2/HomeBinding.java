@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 
 import fr.catp.torrolix.vitalis.R;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class HomeBinding implements awb_2 {
+public final class HomeBinding implements ViewBinding {
   public final DrawerLayout rootView;
 
   /**
@@ -74,7 +74,7 @@ public final class HomeBinding implements awb_2 {
     int id;
     missingId: {
       id = R.id.activity_content_home;
-      View activityContentHome = awc_2.awb(rootView, id);
+      View activityContentHome = ViewBindings.findChildViewById(rootView, id);
       if (activityContentHome == null) {
         break missingId;
       }
@@ -87,19 +87,19 @@ public final class HomeBinding implements awb_2 {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.nav_view;
-      NavigationView navView = (NavigationView) awc_2.awb(rootView, id);
+      NavigationView navView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;
       }
 
       id = R.id.rv_menu_item;
-      RecyclerView rvMenuItem = (RecyclerView) awc_2.awb(rootView, id);
+      RecyclerView rvMenuItem = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMenuItem == null) {
         break missingId;
       }
 
       id = R.id.tv_build_version;
-      TextView tvBuildVersion = (TextView) awc_2.awb(rootView, id);
+      TextView tvBuildVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBuildVersion == null) {
         break missingId;
       }

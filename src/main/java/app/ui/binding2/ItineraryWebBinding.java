@@ -14,10 +14,10 @@ import android.webkit.WebView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import fr.catp.torrolix.vitalis.R;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ItineraryWebBinding implements awb_2 {
+public final class ItineraryWebBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final WebView contentItinerary;
@@ -56,7 +56,7 @@ public final class ItineraryWebBinding implements awb_2 {
     int id;
     missingId: {
       id = R.id.content_itinerary;
-      WebView contentItinerary = (WebView) awc_2.awb(rootView, id);
+      WebView contentItinerary = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (contentItinerary == null) {
         break missingId;
       }
@@ -64,7 +64,7 @@ public final class ItineraryWebBinding implements awb_2 {
       id = R.id.view_app_bar_layout;
       // Kept as a plain View and handed to ToolbarHeaderBinding.bind, which handles the header's
       // own children.
-      View viewAppBarLayout = awc_2.awb(rootView, id);
+      View viewAppBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (viewAppBarLayout == null) {
         break missingId;
       }

@@ -14,10 +14,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import fr.catp.torrolix.vitalis.R;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class MapFiltersChecklistItemBinding implements awb_2 {
+public final class MapFiltersChecklistItemBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final ImageView checkIcon;
     public final ImageView filerIcon;
@@ -35,13 +35,13 @@ public final class MapFiltersChecklistItemBinding implements awb_2 {
         // resource name; for example, a missing filerName gives the message for filerName after
         // both images were found.
         int i = R.ViewIds.chkIos;
-        ImageView imageView = (ImageView) awc_2.awb(view, R.ViewIds.chkIos);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.chkIos);
         if (imageView != null) {
             i = R.ViewIds.filerDrawable;
-            ImageView imageView2 = (ImageView) awc_2.awb(view, R.ViewIds.filerDrawable);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.filerDrawable);
             if (imageView2 != null) {
                 i = R.ViewIds.filerName;
-                TextView textView = (TextView) awc_2.awb(view, R.ViewIds.filerName);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.filerName);
                 if (textView != null) {
                     // The root cast needs a RelativeLayout; any other root type throws
                     // ClassCastException instead of the missing-view message.

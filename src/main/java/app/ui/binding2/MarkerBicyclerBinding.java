@@ -14,10 +14,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fr.catp.torrolix.vitalis.R;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class MarkerBicyclerBinding implements awb_2 {
+public final class MarkerBicyclerBinding implements ViewBinding {
     public final ImageView backgroundImage;
     public final AppCompatTextView countText;
     public final ConstraintLayout rootView;
@@ -32,12 +32,12 @@ public final class MarkerBicyclerBinding implements awb_2 {
         // i moves from im_background to tv_count as lookups succeed, so with the image present and
         // the count label absent the message names tv_count.
         int i = R.ViewIds.im_background;
-        ImageView imageView = (ImageView) awc_2.awb(view, R.ViewIds.im_background);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.im_background);
         if (imageView != null) {
             i = R.ViewIds.tv_count;
             // The label must be an AppCompatTextView, not just a TextView, or the cast throws
             // ClassCastException.
-            AppCompatTextView appCompatTextView = (AppCompatTextView) awc_2.awb(view, R.ViewIds.tv_count);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.ViewIds.tv_count);
             if (appCompatTextView != null) {
                 return new MarkerBicyclerBinding((ConstraintLayout) view, imageView, appCompatTextView);
             }

@@ -12,10 +12,10 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fr.catp.torrolix.vitalis.R;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class MarkerBusLinesBinding implements awb_2 {
+public final class MarkerBusLinesBinding implements ViewBinding {
     public final ImageView backgroundImage;
     public final ConstraintLayout rootView;
 
@@ -27,7 +27,7 @@ public final class MarkerBusLinesBinding implements awb_2 {
     public static MarkerBusLinesBinding bind(View view) {
         // With a single required view there is no id tracking; a null lookup throws with the name
         // of im_background directly.
-        ImageView imageView = (ImageView) awc_2.awb(view, R.ViewIds.im_background);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.im_background);
         if (imageView != null) {
             // A root that is not a ConstraintLayout throws ClassCastException here instead.
             return new MarkerBusLinesBinding((ConstraintLayout) view, imageView);

@@ -13,10 +13,10 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fr.catp.torrolix.vitalis.R;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class MarkerParkBicycleBinding implements awb_2 {
+public final class MarkerParkBicycleBinding implements ViewBinding {
     public final ImageView backgroundImage;
     public final ConstraintLayout rootView;
 
@@ -28,7 +28,7 @@ public final class MarkerParkBicycleBinding implements awb_2 {
     public static MarkerParkBicycleBinding bind(View view) {
         // Only im_background is required, so its name is thrown directly when the lookup returns
         // null.
-        ImageView imageView = (ImageView) awc_2.awb(view, R.ViewIds.im_background);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.im_background);
         if (imageView != null) {
             // The root must be a ConstraintLayout, or the cast throws.
             return new MarkerParkBicycleBinding((ConstraintLayout) view, imageView);

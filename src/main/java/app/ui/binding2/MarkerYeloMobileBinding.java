@@ -16,10 +16,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fr.catp.torrolix.vitalis.R;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class MarkerYeloMobileBinding implements awb_2 {
+public final class MarkerYeloMobileBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -59,7 +59,7 @@ public final class MarkerYeloMobileBinding implements awb_2 {
 
   @NonNull
   public static MarkerYeloMobileBinding bind(@NonNull View rootView) {
-    ImageView imBackground = (ImageView) awc_2.awb(rootView, R.id.im_background);
+    ImageView imBackground = (ImageView) ViewBindings.findChildViewById(rootView, R.id.im_background);
     if (imBackground == null) {
       String resourceName = rootView.getResources().getResourceName(R.id.im_background);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

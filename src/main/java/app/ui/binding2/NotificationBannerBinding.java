@@ -16,10 +16,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import fr.catp.torrolix.vitalis.R;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class NotificationBannerBinding implements awb_2 {
+public final class NotificationBannerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -64,7 +64,7 @@ public final class NotificationBannerBinding implements awb_2 {
     // lookups never run.
     missingId: {
       id = R.id.btn_active_notification;
-      Button activateButton = (Button) awc_2.awb(rootView, id);
+      Button activateButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (activateButton == null) {
         break missingId;
       }
@@ -72,19 +72,19 @@ public final class NotificationBannerBinding implements awb_2 {
       id = R.id.guideline_notification;
       // The guideline is required like the visible widgets. A layout without
       // guideline_notification fails bind even though the guideline draws nothing.
-      Guideline guideline = (Guideline) awc_2.awb(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.im_close_notification;
-      ImageView closeImage = (ImageView) awc_2.awb(rootView, id);
+      ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
       id = R.id.im_notif_tuto;
-      ImageView tutorialImage = (ImageView) awc_2.awb(rootView, id);
+      ImageView tutorialImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tutorialImage == null) {
         break missingId;
       }
@@ -92,7 +92,7 @@ public final class NotificationBannerBinding implements awb_2 {
       // This is the same id ErrorMessageBinding looks up. Either kind of root exposes its message
       // through tv_erreur_text.
       id = R.id.tv_erreur_text;
-      TextView errorText = (TextView) awc_2.awb(rootView, id);
+      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }

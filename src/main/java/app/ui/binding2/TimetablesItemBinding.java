@@ -14,10 +14,10 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fr.catp.torrolix.vitalis.R.ViewIds;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class TimetablesItemBinding implements awb_2 {
+public final class TimetablesItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -59,19 +59,19 @@ public final class TimetablesItemBinding implements awb_2 {
     int id;
     missingId: {
       id = ViewIds.im_arrow;
-      ImageView arrow = (ImageView) awc_2.awb(rootView, id);
+      ImageView arrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
       id = ViewIds.tv_timetables;
-      TextView timetables = (TextView) awc_2.awb(rootView, id);
+      TextView timetables = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timetables == null) {
         break missingId;
       }
 
       id = ViewIds.view_schedules_form;
-      View viewSchedulesForm = awc_2.awb(rootView, id);
+      View viewSchedulesForm = ViewBindings.findChildViewById(rootView, id);
       if (viewSchedulesForm == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class TimetablesItemBinding implements awb_2 {
       id = ViewIds.view_timetables;
       // view_timetables is kept as a plain View, so a child of any View type satisfies it; only
       // its absence fails.
-      View viewTimetables = awc_2.awb(rootView, id);
+      View viewTimetables = ViewBindings.findChildViewById(rootView, id);
       if (viewTimetables == null) {
         break missingId;
       }

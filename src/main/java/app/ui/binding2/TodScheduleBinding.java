@@ -16,10 +16,10 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import fr.catp.torrolix.vitalis.R;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class TodScheduleBinding implements awb_2 {
+public final class TodScheduleBinding implements ViewBinding {
   /**
    * bind casts its argument to NestedScrollView only after all lookups pass, so a root of another
    * type yields ClassCastException, not the missing-view error.
@@ -76,49 +76,49 @@ public final class TodScheduleBinding implements awb_2 {
     int id;
     missingId: {
       id = R.id.container_tod;
-      LinearLayout containerTod = (LinearLayout) awc_2.awb(rootView, id);
+      LinearLayout containerTod = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerTod == null) {
         break missingId;
       }
 
       id = R.id.img_rectangle;
-      ImageView imgRectangle = (ImageView) awc_2.awb(rootView, id);
+      ImageView imgRectangle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgRectangle == null) {
         break missingId;
       }
 
       id = R.id.rv_schedules;
-      RecyclerView rvSchedules = (RecyclerView) awc_2.awb(rootView, id);
+      RecyclerView rvSchedules = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSchedules == null) {
         break missingId;
       }
 
       id = R.id.text_view_label_hour;
-      TextView textViewLabelHour = (TextView) awc_2.awb(rootView, id);
+      TextView textViewLabelHour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewLabelHour == null) {
         break missingId;
       }
 
       id = R.id.text_view_label_minutes;
-      TextView textViewLabelMinutes = (TextView) awc_2.awb(rootView, id);
+      TextView textViewLabelMinutes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewLabelMinutes == null) {
         break missingId;
       }
 
       id = R.id.tv_info;
-      TextView tvInfo = (TextView) awc_2.awb(rootView, id);
+      TextView tvInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
       id = R.id.txt_tod;
-      TextView txtTod = (TextView) awc_2.awb(rootView, id);
+      TextView txtTod = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTod == null) {
         break missingId;
       }
 
       id = R.id.txt_two_points;
-      TextView txtTwoPoints = (TextView) awc_2.awb(rootView, id);
+      TextView txtTwoPoints = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTwoPoints == null) {
         break missingId;
       }

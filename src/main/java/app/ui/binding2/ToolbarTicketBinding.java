@@ -18,10 +18,10 @@ import androidx.constraintlayout.widget.Group;
 import com.google.android.material.appbar.AppBarLayout;
 
 import fr.catp.torrolix.vitalis.R.ViewIds;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ToolbarTicketBinding implements awb_2 {
+public final class ToolbarTicketBinding implements ViewBinding {
   @NonNull
   public final AppBarLayout rootView;
 
@@ -73,37 +73,37 @@ public final class ToolbarTicketBinding implements awb_2 {
     // is missing, seven lookups succeed, id ends on tv_ticket_count and the exception names it.
     missingId: {
       id = ViewIds.department_logo;
-      ImageView departmentLogo = (ImageView) awc_2.awb(rootView, id);
+      ImageView departmentLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (departmentLogo == null) {
         break missingId;
       }
 
       id = ViewIds.departmentName;
-      TextView departmentName = (TextView) awc_2.awb(rootView, id);
+      TextView departmentName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (departmentName == null) {
         break missingId;
       }
 
       id = ViewIds.group_logo_department;
-      Group logoDepartmentGroup = (Group) awc_2.awb(rootView, id);
+      Group logoDepartmentGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (logoDepartmentGroup == null) {
         break missingId;
       }
 
       id = ViewIds.region_logo;
-      ImageView regionLogo = (ImageView) awc_2.awb(rootView, id);
+      ImageView regionLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (regionLogo == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) awc_2.awb(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar_logo;
-      ImageView toolbarLogo = (ImageView) awc_2.awb(rootView, id);
+      ImageView toolbarLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLogo == null) {
         break missingId;
       }
@@ -111,13 +111,13 @@ public final class ToolbarTicketBinding implements awb_2 {
       // Both ticket views are required, so a header layout that has only the six shared views
       // fails at this lookup.
       id = ViewIds.toolbar_ticket;
-      ImageView toolbarTicket = (ImageView) awc_2.awb(rootView, id);
+      ImageView toolbarTicket = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTicket == null) {
         break missingId;
       }
 
       id = ViewIds.tv_ticket_count;
-      TextView ticketCount = (TextView) awc_2.awb(rootView, id);
+      TextView ticketCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketCount == null) {
         break missingId;
       }

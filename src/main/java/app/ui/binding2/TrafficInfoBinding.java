@@ -14,10 +14,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fr.catp.torrolix.vitalis.R;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class TrafficInfoBinding implements awb_2 {
+public final class TrafficInfoBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   /**
@@ -56,7 +56,7 @@ public final class TrafficInfoBinding implements awb_2 {
     int id;
     missingId: {
       id = R.id.tv_info_traffic_details;
-      WebView tvInfoTrafficDetails = (WebView) awc_2.awb(rootView, id);
+      WebView tvInfoTrafficDetails = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfoTrafficDetails == null) {
         break missingId;
       }
@@ -64,7 +64,7 @@ public final class TrafficInfoBinding implements awb_2 {
       // Looked up after the details view, so the title is reported only when the WebView was
       // found.
       id = R.id.tv_title_info_traffic;
-      TextView tvTitleInfoTraffic = (TextView) awc_2.awb(rootView, id);
+      TextView tvTitleInfoTraffic = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleInfoTraffic == null) {
         break missingId;
       }

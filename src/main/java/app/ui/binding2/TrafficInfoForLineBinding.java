@@ -15,10 +15,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fr.catp.torrolix.vitalis.R;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class TrafficInfoForLineBinding implements awb_2 {
+public final class TrafficInfoForLineBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView lineDestinationIcon;
@@ -61,19 +61,19 @@ public final class TrafficInfoForLineBinding implements awb_2 {
     int id;
     missingId: {
       id = R.id.line_destination_icon;
-      ImageView lineDestinationIcon = (ImageView) awc_2.awb(rootView, id);
+      ImageView lineDestinationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lineDestinationIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_info_traffic;
-      TextView tvInfoTraffic = (TextView) awc_2.awb(rootView, id);
+      TextView tvInfoTraffic = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfoTraffic == null) {
         break missingId;
       }
 
       id = R.id.tv_info_traffic_description;
-      WebView tvInfoTrafficDescription = (WebView) awc_2.awb(rootView, id);
+      WebView tvInfoTrafficDescription = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfoTrafficDescription == null) {
         break missingId;
       }

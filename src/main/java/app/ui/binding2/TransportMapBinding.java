@@ -16,10 +16,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import fr.catp.torrolix.vitalis.R;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class TransportMapBinding implements awb_2 {
+public final class TransportMapBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TabLayout tabLayoutPlans;
@@ -55,13 +55,13 @@ public final class TransportMapBinding implements awb_2 {
     missingId: {
       // tab_layout_plans is checked first, so if both views are missing the error names it.
       id = R.id.tab_layout_plans;
-      TabLayout tabLayoutPlans = (TabLayout) awc_2.awb(rootView, id);
+      TabLayout tabLayoutPlans = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayoutPlans == null) {
         break missingId;
       }
 
       id = R.id.view_pager_plans;
-      ViewPager viewPagerPlans = (ViewPager) awc_2.awb(rootView, id);
+      ViewPager viewPagerPlans = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPagerPlans == null) {
         break missingId;
       }

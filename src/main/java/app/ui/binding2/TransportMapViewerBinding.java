@@ -18,10 +18,10 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.github.barteksc.pdfviewer.PDFView;
 
 import fr.catp.torrolix.vitalis.R;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class TransportMapViewerBinding implements awb_2 {
+public final class TransportMapViewerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final PDFView pdfMap;
@@ -69,25 +69,25 @@ public final class TransportMapViewerBinding implements awb_2 {
       // Checked in the order pdf_map, photo_map, progressbar_file_loading, swv_map; for example, a
       // layout lacking both photo_map and swv_map fails on photo_map.
       id = R.id.pdf_map;
-      PDFView pdfMap = (PDFView) awc_2.awb(rootView, id);
+      PDFView pdfMap = (PDFView) ViewBindings.findChildViewById(rootView, id);
       if (pdfMap == null) {
         break missingId;
       }
 
       id = R.id.photo_map;
-      SubsamplingScaleImageView photoMap = (SubsamplingScaleImageView) awc_2.awb(rootView, id);
+      SubsamplingScaleImageView photoMap = (SubsamplingScaleImageView) ViewBindings.findChildViewById(rootView, id);
       if (photoMap == null) {
         break missingId;
       }
 
       id = R.id.progressbar_file_loading;
-      ProgressBar progressbarFileLoading = (ProgressBar) awc_2.awb(rootView, id);
+      ProgressBar progressbarFileLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressbarFileLoading == null) {
         break missingId;
       }
 
       id = R.id.swv_map;
-      ViewSwitcher swvMap = (ViewSwitcher) awc_2.awb(rootView, id);
+      ViewSwitcher swvMap = (ViewSwitcher) ViewBindings.findChildViewById(rootView, id);
       if (swvMap == null) {
         break missingId;
       }

@@ -17,10 +17,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fr.catp.torrolix.vitalis.R;
 import fr.catp.torrolix.vitalis.R.ViewIds;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ViewDepartmentBinding implements awb_2 {
+public final class ViewDepartmentBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -65,7 +65,7 @@ public final class ViewDepartmentBinding implements awb_2 {
     int id;
     missingId: {
       id = ViewIds.btnVHRadio;
-      ImageView radioButton = (ImageView) awc_2.awb(rootView, id);
+      ImageView radioButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class ViewDepartmentBinding implements awb_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = ViewIds.txtVHDepartmentName;
-      TextView departmentName = (TextView) awc_2.awb(rootView, id);
+      TextView departmentName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (departmentName == null) {
         break missingId;
       }

@@ -17,10 +17,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import fr.catp.torrolix.vitalis.R;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ViewPlansLineItemBinding implements awb_2 {
+public final class ViewPlansLineItemBinding implements ViewBinding {
     public final ImageView checkIcon;
     public final ImageView displayPlanIcon;
     public final Group group;
@@ -49,28 +49,28 @@ public final class ViewPlansLineItemBinding implements awb_2 {
         // i tracks the id of each lookup; for example, with the group and all three icons found
         // but no progressBar, i holds progressBar when the throw is reached.
         int i = R.ViewIds.group_line_downloaded;
-        Group group = (Group) awc_2.awb(view, R.ViewIds.group_line_downloaded);
+        Group group = (Group) ViewBindings.findChildViewById(view, R.ViewIds.group_line_downloaded);
         if (group != null) {
             i = R.ViewIds.img_plan_download;
-            ImageView imageView = (ImageView) awc_2.awb(view, R.ViewIds.img_plan_download);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.img_plan_download);
             if (imageView != null) {
                 i = R.ViewIds.iv_check;
-                ImageView imageView2 = (ImageView) awc_2.awb(view, R.ViewIds.iv_check);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.iv_check);
                 if (imageView2 != null) {
                     i = R.ViewIds.iv_display_plan;
-                    ImageView imageView3 = (ImageView) awc_2.awb(view, R.ViewIds.iv_display_plan);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.iv_display_plan);
                     if (imageView3 != null) {
                         i = R.ViewIds.progressBar;
                         // This looks up progressBar with a capital B, while the reseau item looks
                         // up progressbar, so the two layouts use different ids for their progress
                         // bars.
-                        ProgressBar progressBar = (ProgressBar) awc_2.awb(view, R.ViewIds.progressBar);
+                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.ViewIds.progressBar);
                         if (progressBar != null) {
                             i = R.ViewIds.tv_line_id;
-                            TextView textView = (TextView) awc_2.awb(view, R.ViewIds.tv_line_id);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.tv_line_id);
                             if (textView != null) {
                                 i = R.ViewIds.tv_plan_name;
-                                TextView textView2 = (TextView) awc_2.awb(view, R.ViewIds.tv_plan_name);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.tv_plan_name);
                                 if (textView2 != null) {
                                     // The root must be a ConstraintLayout, or the cast throws
                                     // ClassCastException.

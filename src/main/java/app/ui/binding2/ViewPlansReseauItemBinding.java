@@ -17,10 +17,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import fr.catp.torrolix.vitalis.R;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ViewPlansReseauItemBinding implements awb_2 {
+public final class ViewPlansReseauItemBinding implements ViewBinding {
     public final ImageView checkIcon;
     public final ImageView displayPlanIcon;
     public final Group group;
@@ -49,27 +49,27 @@ public final class ViewPlansReseauItemBinding implements awb_2 {
         // i holds the id of the current lookup; for example, if img_plan_pdf is absent after the
         // group and the download icon are found, i is img_plan_pdf and that name is thrown.
         int i = R.ViewIds.group_network_downloaded;
-        Group group = (Group) awc_2.awb(view, R.ViewIds.group_network_downloaded);
+        Group group = (Group) ViewBindings.findChildViewById(view, R.ViewIds.group_network_downloaded);
         if (group != null) {
             i = R.ViewIds.img_plan_download;
-            ImageView imageView = (ImageView) awc_2.awb(view, R.ViewIds.img_plan_download);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.img_plan_download);
             if (imageView != null) {
                 i = R.ViewIds.img_plan_pdf;
-                ImageView imageView2 = (ImageView) awc_2.awb(view, R.ViewIds.img_plan_pdf);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.img_plan_pdf);
                 if (imageView2 != null) {
                     i = R.ViewIds.iv_check;
-                    ImageView imageView3 = (ImageView) awc_2.awb(view, R.ViewIds.iv_check);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.iv_check);
                     if (imageView3 != null) {
                         i = R.ViewIds.iv_display_plan;
-                        ImageView imageView4 = (ImageView) awc_2.awb(view, R.ViewIds.iv_display_plan);
+                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.iv_display_plan);
                         if (imageView4 != null) {
                             // Lowercase progressbar is a different id from the progressBar used by
                             // the line item layout.
                             i = R.ViewIds.progressbar;
-                            ProgressBar progressBar = (ProgressBar) awc_2.awb(view, R.ViewIds.progressbar);
+                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.ViewIds.progressbar);
                             if (progressBar != null) {
                                 i = R.ViewIds.tv_plan_name;
-                                TextView textView = (TextView) awc_2.awb(view, R.ViewIds.tv_plan_name);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.tv_plan_name);
                                 if (textView != null) {
                                     // The root view is cast last; a root that is not a
                                     // ConstraintLayout throws ClassCastException.

@@ -18,10 +18,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fr.catp.torrolix.vitalis.R;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ViewRvAddressSearchItemBinding implements awb_2 {
+public final class ViewRvAddressSearchItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -80,31 +80,31 @@ public final class ViewRvAddressSearchItemBinding implements awb_2 {
     // address_menu and the name and type lookups never run.
     missingId: {
       id = R.id.address_distance;
-      TextView addressDistance = (TextView) awc_2.awb(rootView, id);
+      TextView addressDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressDistance == null) {
         break missingId;
       }
 
       id = R.id.address_icon;
-      ImageView addressIcon = (ImageView) awc_2.awb(rootView, id);
+      ImageView addressIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addressIcon == null) {
         break missingId;
       }
 
       id = R.id.address_menu;
-      ImageView addressMenu = (ImageView) awc_2.awb(rootView, id);
+      ImageView addressMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addressMenu == null) {
         break missingId;
       }
 
       id = R.id.address_name;
-      TextView addressName = (TextView) awc_2.awb(rootView, id);
+      TextView addressName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressName == null) {
         break missingId;
       }
 
       id = R.id.address_type;
-      TextView addressType = (TextView) awc_2.awb(rootView, id);
+      TextView addressType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressType == null) {
         break missingId;
       }

@@ -15,10 +15,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fr.catp.torrolix.vitalis.R;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ViewRvItineraryBinding implements awb_2 {
+public final class ViewRvItineraryBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -59,7 +59,7 @@ public final class ViewRvItineraryBinding implements awb_2 {
     // reported by the nested bind call instead.
     missingId: {
       id = R.id.step_bus;
-      View stepBus = awc_2.awb(rootView, id);
+      View stepBus = ViewBindings.findChildViewById(rootView, id);
       if (stepBus == null) {
         break missingId;
       }
@@ -68,7 +68,7 @@ public final class ViewRvItineraryBinding implements awb_2 {
       BusStepBinding busStep = BusStepBinding.bind(stepBus);
 
       id = R.id.step_walking;
-      View stepWalking = awc_2.awb(rootView, id);
+      View stepWalking = ViewBindings.findChildViewById(rootView, id);
       if (stepWalking == null) {
         break missingId;
       }

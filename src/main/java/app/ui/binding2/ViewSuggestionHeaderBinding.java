@@ -16,10 +16,10 @@ import androidx.annotation.Nullable;
 
 import fr.catp.torrolix.vitalis.R;
 import fr.catp.torrolix.vitalis.R.ViewIds;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ViewSuggestionHeaderBinding implements awb_2 {
+public final class ViewSuggestionHeaderBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -55,7 +55,7 @@ public final class ViewSuggestionHeaderBinding implements awb_2 {
     int id;
     missingId: {
       id = ViewIds.address_name;
-      TextView addressName = (TextView) awc_2.awb(rootView, id);
+      TextView addressName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressName == null) {
         break missingId;
       }

@@ -19,10 +19,10 @@ import androidx.constraintlayout.widget.Guideline;
 
 import fr.catp.torrolix.vitalis.R;
 import fr.catp.torrolix.vitalis.R.ViewIds;
-import q2.awb_2;
-import q2.awc_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ViewTablayoutPlansBinding implements awb_2 {
+public final class ViewTablayoutPlansBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -74,19 +74,19 @@ public final class ViewTablayoutPlansBinding implements awb_2 {
       // A layout without the guideline fails like any other missing view; id tracks each lookup,
       // so the message names whichever view comes back null first.
       id = ViewIds.guideline;
-      Guideline guideline = (Guideline) awc_2.awb(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = ViewIds.iv_plan_reseau;
-      ImageView networkPlanImage = (ImageView) awc_2.awb(rootView, id);
+      ImageView networkPlanImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (networkPlanImage == null) {
         break missingId;
       }
 
       id = ViewIds.tv_plan_name;
-      TextView planName = (TextView) awc_2.awb(rootView, id);
+      TextView planName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (planName == null) {
         break missingId;
       }

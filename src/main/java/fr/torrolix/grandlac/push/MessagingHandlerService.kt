@@ -17,7 +17,7 @@ import android.net.Uri
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import app.R
+import fr.catp.torrolix.vitalis.R
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import fr.torrolix.grandlac.ui.main.MainActivity

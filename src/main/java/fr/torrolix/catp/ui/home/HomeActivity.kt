@@ -99,7 +99,7 @@ import fr.catp.torrolix.vitalis.R
 import hd.DrawerEntry
 import hd.MenuGroup
 import hd.MenuItemsAdapter
-import ip.Timber
+import timber.log.Timber
 import ui.menu.BadgeProvider
 import ui.menu.ExpandableMenuItem
 import ui.menu.MenuDrawerItem

@@ -23,7 +23,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.ViewModelProvider
-import app.log.Logger
+import logging.Logger
 import app.state.GDPRAction
 import app.state.GDPRUiModel
 import app.ticket.util.setVisible

@@ -9,7 +9,7 @@ package fr.torrolix.catp.ui.rgdp
 
 import androidx.lifecycle.viewModelScope
 import app.di2.ScreenInjector
-import app.log.Logger
+import logging.Logger
 import app.state.GDPRAction
 import app.state.GDPRUiModel
 import app.ticket.util.FileDownloader

@@ -24,7 +24,7 @@ import fr.torrolix.catp.repo.model.Line
 import fr.torrolix.catp.repo.model.LineStatus
 import fr.torrolix.catp.repo.model.TrafficInfo
 import fr.torrolix.catp.ui.base.BaseTranslator
-import ip.Logger
+import logging.Logger
 import java.net.ConnectException
 import java.net.NoRouteToHostException
 import java.net.SocketException

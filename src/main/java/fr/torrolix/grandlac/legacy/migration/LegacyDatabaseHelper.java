@@ -26,7 +26,7 @@ import fr.torrolix.grandlac.legacy.model.TicketInfo;
 
 import java.sql.SQLException;
 
-import app.logging.Logger;
+import logging.Logger;
 
 public class LegacyDatabaseHelper extends OrmLiteSqliteOpenHelper {
     /**

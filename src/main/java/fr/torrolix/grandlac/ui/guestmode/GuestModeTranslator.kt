@@ -8,7 +8,7 @@
 package fr.torrolix.grandlac.ui.guestmode
 
 import app.res.App
-import app.R
+import fr.catp.torrolix.vitalis.R
 import app.di.AppComponent
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.ticket.common.model.User

@@ -10,7 +10,7 @@ package fr.torrolix.grandlac.ui.incomplete
 import app.api2.AccountApi
 import app.checkout.flow.TicketPreferences
 import app.di.AppComponent
-import app.logging.Logger
+import logging.Logger
 import app.profile.IncompleteProfileState
 import app.profile.UserState
 import app.res.App

@@ -20,7 +20,7 @@ import android.widget.AutoCompleteTextView
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import app.checkout.flow.AppUtils
-import app.res.R
+import fr.catp.torrolix.vitalis.R
 import app.ticket.util.makeInvisible
 import app.ticket.util.setContrastTextColor
 import app.ticket.util.show

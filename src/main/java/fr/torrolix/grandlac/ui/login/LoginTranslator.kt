@@ -36,7 +36,7 @@ import app.profile.select.ProfileUiState
 import repository.TicketRepository
 import repository.UserRepository
 import app.res.App
-import res.R
+import fr.catp.torrolix.vitalis.R
 import app.checkout.flow.AppUtils
 import app.checkout.flow.PushHelper
 import app.checkout.flow.RemoteConfig

@@ -10,7 +10,7 @@ import presentation.MainAction
 import presentation.MainResult
 import app.api2.AccountApi
 import app.api2.TicketApi
-import resources.R
+import fr.catp.torrolix.vitalis.R
 import ti.e_2
 import tracking.Tracker
 import tracking.TrackingEvent.Key.SUCCESS

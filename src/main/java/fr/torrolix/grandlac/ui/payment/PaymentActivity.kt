@@ -20,7 +20,7 @@ import fr.torrolix.ticket.common.model.payment.BasketItem
 import java.math.BigDecimal
 import java.math.RoundingMode
 import logging.Logger
-import resources.R
+import fr.catp.torrolix.vitalis.R
 import shop.PaymentCallback
 import tracking.Tracker
 import tracking.TrackingEvent.Key.CURRENCY

@@ -17,7 +17,7 @@ import app.api2.UserApi
 import app.checkout.flow.CurrentOrder
 import app.checkout.flow.RemoteConfig
 import app.di.AppComponent
-import app.log.Logger
+import logging.Logger
 import app.registry.ServiceRegistry
 import app.res.App
 import app.shop2.ShopAction

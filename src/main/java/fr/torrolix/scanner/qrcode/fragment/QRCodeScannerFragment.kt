@@ -33,7 +33,7 @@ import s.h_2
 import s.j0_2
 import s.v0_2
 import scanner.BarcodeProcessor
-import scanner.R
+import fr.catp.torrolix.vitalis.R
 
 @KeepName
 class QRCodeScannerFragment : Fragment(R.layout.fragment_qrcode_scanner), q0.awb_2.awd_2 {

@@ -8,7 +8,7 @@ package fr.torrolix.ticket.service.utils
 
 import android.content.Context
 import app.ticket5.FirebaseErrorMapper
-import core.R
+import fr.catp.torrolix.vitalis.R
 import com.google.firebase.FirebaseException
 import com.google.gson.Gson
 import fr.torrolix.ticket.common.http.model.ErrorBody

@@ -17,7 +17,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.res.R
+import fr.catp.torrolix.vitalis.R
 import app.ticket.util.FileHelper
 import app.ui.binding.CameraBinding
 import com.wonderkiln.camerakit.CameraView

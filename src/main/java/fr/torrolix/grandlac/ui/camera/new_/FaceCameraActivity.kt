@@ -8,7 +8,7 @@ package fr.torrolix.grandlac.ui.camera.new_
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
-import app.R
+import fr.catp.torrolix.vitalis.R
 import app.ui.base2.BindingActivity
 import app.camera.CameraFragment
 import fr.torrolix.grandlac.databinding.ActivityCameraNewBinding

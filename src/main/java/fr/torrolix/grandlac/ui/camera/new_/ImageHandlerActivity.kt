@@ -14,7 +14,7 @@ import android.os.Bundle
 import android.provider.MediaStore
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import app.R
+import fr.catp.torrolix.vitalis.R
 import app.camera.FaceCameraContract
 import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageView

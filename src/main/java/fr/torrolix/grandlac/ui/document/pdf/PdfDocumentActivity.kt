@@ -18,7 +18,7 @@ import document.DocumentAction
 import document.DocumentFragment
 import document.DocumentUi
 import fr.torrolix.grandlac.ui.base.BaseTranslator
-import res.R
+import fr.catp.torrolix.vitalis.R
 
 class PdfDocumentActivity : BaseTranslatedFragment<ActivityScanBinding, DocumentAction, DocumentUi, PdfDocumentTranslator>() {
     /**

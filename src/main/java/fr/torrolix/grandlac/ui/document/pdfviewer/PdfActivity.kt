@@ -21,7 +21,7 @@ import fr.torrolix.grandlac.ui.base.BaseTranslator
 import logging.Logger
 import app.pdfviewer.PdfViewerFragment
 import app.pdfviewer.PdfViewerUi
-import res.R
+import fr.catp.torrolix.vitalis.R
 import java.io.File
 import java.util.Locale
 

@@ -25,7 +25,7 @@ import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import java.sql.SQLException
 import javax.inject.Inject
-import log.Logger
+import logging.Logger
 import app.res.App
 import app.res.StringIds
 import app.payment.step4.PaymentUiState

@@ -11,7 +11,7 @@ package fr.torrolix.grandlac.ui.settings.subscriptions
 import app.api2.PaymentApi
 import app.checkout.flow.RemoteConfig
 import app.di.AppComponent
-import app.log.Logger
+import logging.Logger
 import app.registry.ServiceRegistry
 import app.res.App
 import app.settings.subscriptions.SettingsSubscriptionsEvent
