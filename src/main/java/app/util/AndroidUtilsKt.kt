@@ -173,10 +173,10 @@ fun Context.isNetworkAvailable(): Boolean {
  * given to o0. When disposables is non-null, the value o0 returns is passed to its awd; with null
  * that value is not kept.
  */
-fun scheduleAction(delayMillis: Long, disposables: xi.awb_2? = null, action: () -> Unit) {
-    ti.e_2.v0(delayMillis, TimeUnit.MILLISECONDS)
-            .b0(wi.awb_2.awb())
-            .o0 {
+fun scheduleAction(delayMillis: Long, disposables: io.reactivex.disposables.CompositeDisposable? = null, action: () -> Unit) {
+    io.reactivex.Observable.timer(delayMillis, TimeUnit.MILLISECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe {
                 action()
             }
             .also { disposable -> disposables?.awd(disposable) }
@@ -187,7 +187,7 @@ fun showSnackbar(view: View, messageResId: Int) {
         // Inside apply the receiver is the snackbar, so the OK action's lambda calls p() on that
         // same snackbar. showSnackbarText repeats this styling for a plain string.
         setAction(R.string.common_button_ok) { p() }
-        b0(r0.awb_2.awe(view.context, R.color.colorAccent))
+        b0(androidx.core.content.ContextCompat.getColor(view.context, R.color.colorAccent))
     }
     snackbar.M()
 }
@@ -195,7 +195,7 @@ fun showSnackbar(view: View, messageResId: Int) {
 fun showSnackbarText(view: View, message: String) {
     val snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG).apply {
         setAction(R.string.common_button_ok) { p() }
-        b0(r0.awb_2.awe(view.context, R.color.colorAccent))
+        b0(androidx.core.content.ContextCompat.getColor(view.context, R.color.colorAccent))
     }
     snackbar.M()
 }

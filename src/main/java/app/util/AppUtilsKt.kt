@@ -35,8 +35,8 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import jn.q_2
-import jn.t_2
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 import ui.menu.MenuDrawerItem
 
 fun a_2.addAppLink(activity: Activity) {
@@ -279,7 +279,7 @@ fun ByteArray.toHexString(): String =
     }
 
 // Returns the builder unchanged; the interceptor is not added
-fun t_2.awb_2.withInterceptor(interceptor: q_2): t_2.awb_2 =
+fun OkHttpClient.awb_2.withInterceptor(interceptor: Interceptor): OkHttpClient.awb_2 =
     this
 
 fun isNotLoggedIn(isDocumentSubmenu: Boolean = false) =

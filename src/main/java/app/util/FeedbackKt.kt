@@ -131,15 +131,15 @@ fun Activity.hideSystemUi() {
     actionBar?.hide()
 }
 
-fun sendTechnicalInfo(context: Context): xi.awc_2 {
+fun sendTechnicalInfo(context: Context): io.reactivex.disposables.Disposable {
     // buildTechnicalInfo runs inside the o0 lambda, so the report reflects the moment that lambda
     // runs, not the call to sendTechnicalInfo. The value the chain returns is handed back to the
     // caller.
-    return ti.e_2
+    return io.reactivex.Observable
         .T(1)
-        .t0(rj.awb_2.awc())
-        .b0(wi.awb_2.awb())
-        .o0 { param ->
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe { param ->
             Intent(Intent.ACTION_SEND).apply {
                 type = "text/plain"
                 putExtra(Intent.EXTRA_EMAIL, arrayOf("support@acme.example"))

@@ -1,15 +1,15 @@
 /*
- * Generic extensions that combine an e_2 receiver with one or two given items.
+ * Generic extensions that combine an Observable receiver with one or two given items.
  */
 package app.util
 
-import ti.e_2
+import io.reactivex.Observable
 
-fun <T> e_2<T>.appendItem(item: T): e_2<T> =
-    e_2.o(this, e_2.T(item))
+fun <T> Observable<T>.appendItem(item: T): Observable<T> =
+    Observable.concat(this, Observable.just(item))
 
 /**
  * prepend items before list
  */
-fun <T> e_2<T>.prependItems(item1: T, item2: T): e_2<T> =
-    e_2.o(e_2.U(item1, item2), this)
+fun <T> Observable<T>.prependItems(item1: T, item2: T): Observable<T> =
+    Observable.concat(Observable.just(item1, item2), this)

@@ -2,7 +2,7 @@
  * Colors badges and text, picks contrasting foreground colors, adjusts margins and gradient
  * backgrounds, and sets up the toolbar. applyTextColor gets a black-or-white text color from a
  * background's luminance via getContrastTextColor and caches it by color string.
- * pickMoreContrasting and its callers choose between white and black by comparing t0.awe_2.awd
+ * pickMoreContrasting and its callers choose between white and black by comparing androidx.core.graphics.ColorUtils.awd
  * scores. setupToolbar fills the department views from LocalStorage and routes clicks to openHome.
  */
 package app.util
@@ -39,7 +39,7 @@ fun TextView.applyTextColor(colorCode: String?) {
         try {
             // On colore le badge
             val backgroundColor = Color.parseColor(colorCode)
-            d1.w_2.r0(
+            androidx.core.view.ViewCompat.setBackgroundTintList(
                 this,
                 ColorStateList.valueOf(backgroundColor)
             )
@@ -53,7 +53,7 @@ fun TextView.applyTextColor(colorCode: String?) {
         try {
             // On colore le badge
             val backgroundColor = Color.parseColor(colorCode)
-            d1.w_2.r0(this, ColorStateList.valueOf(backgroundColor))
+            androidx.core.view.ViewCompat.setBackgroundTintList(this, ColorStateList.valueOf(backgroundColor))
 
             // On gère la couleur du texte en fonction du background
             val formatedColorCode = String.format("#%06X", 0xFFFFFF and backgroundColor)
@@ -94,18 +94,18 @@ fun getContrastTextColor(colorCode: String): Int{
  * @return                The more contrasting color with `backgroundColor`
  */
 fun pickMoreContrasting(@ColorInt backgroundColor: Int, @ColorInt color1: Int, @ColorInt color2: Int): Int {
-    return if (t0.awe_2.awd(backgroundColor, color1) > t0.awe_2.awd(backgroundColor, color2)) color1 else color2
+    return if (androidx.core.graphics.ColorUtils.calculateContrast(backgroundColor, color1) > androidx.core.graphics.ColorUtils.calculateContrast(backgroundColor, color2)) color1 else color2
 }
 
 fun getDefaultContrastColor(): Int {
-    // Resolves R.color.scoop_c3 through r0.awb_2.awe against appContext, then picks white or black
+    // Resolves R.color.scoop_c3 through androidx.core.content.ContextCompat.awe against appContext, then picks white or black
     // for it.
-    return getContrastColor(r0.awb_2.awe(appContext, R.color.scoop_c3))
+    return getContrastColor(androidx.core.content.ContextCompat.getColor(appContext, R.color.scoop_c3))
 }
 
 fun getContrastColor(@ColorInt color: Int): Int {
-    val white = r0.awb_2.awe(appContext, R.color.white)
-    val colorBlack = r0.awb_2.awe(appContext, R.color.black)
+    val white = androidx.core.content.ContextCompat.getColor(appContext, R.color.white)
+    val colorBlack = androidx.core.content.ContextCompat.getColor(appContext, R.color.black)
 
     // Black is color2, so it wins when both score equally.
     return pickMoreContrasting(color, white, colorBlack)
@@ -166,10 +166,10 @@ fun setupToolbar(
                         activity.packageName
                     )
                 mapIcon.setImageDrawable(
-                    s0.a_2.awf(activity.resources, selectorFullDrawableResource, null)
+                    androidx.core.content.res.ResourcesCompat.getDrawable(activity.resources, selectorFullDrawableResource, null)
                 )
                 departmentIcon.setImageDrawable(
-                    s0.a_2.awf(
+                    androidx.core.content.res.ResourcesCompat.getDrawable(
                         activity.resources,
                         LocalStorage.department.getIconResId(activity),
                         null

@@ -15,7 +15,7 @@ import androidx.annotation.DrawableRes
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
-import r0.awb_2
+import androidx.core.content.ContextCompat
 
 val View.isVisible: Boolean
     get() = visibility == View.VISIBLE
@@ -70,7 +70,7 @@ fun EditText.hideKeyboard() {
     imm.hideSoftInputFromWindow(windowToken, 0)
 }
 
-fun getDrawable(@DrawableRes drawable: Int) = awb_2.awh(contextApp, drawable)
+fun getDrawable(@DrawableRes drawable: Int) = ContextCompat.getDrawable(contextApp, drawable)
 
 fun SwipeRefreshLayout.startRefreshing() {
     // The layout is enabled before the spinner starts. The guard skips the call when it is already
