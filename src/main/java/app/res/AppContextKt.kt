@@ -12,6 +12,8 @@ import fr.torrolix.ticket.common.model.FirebaseConfiguration
 /**
  * Each read calls getContext again; nothing is cached here.
  */
+fun getContext(): Context = App.getAppContext()
+
 val applicationContext: Context
     get() = getContext().applicationContext
 
@@ -20,6 +22,10 @@ val applicationContext: Context
  */
 val resources: Resources
     get() = applicationContext.resources
+
+fun getResources2(): Resources = resources
+
+fun getApplicationResources(): Resources = resources
 
 /**
  * getIdentifier finds each string by name at runtime, so no compile-time R entry is needed. It

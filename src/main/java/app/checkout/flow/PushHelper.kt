@@ -126,24 +126,24 @@ object PushHelper {
      * A new value is built on every read, wrapping requestFcmToken around the emitter that value
      * supplies.
      */
-    val fcmToken: ti.awh_2<String>
-        get() = ti.awh_2.awc<String> {
+    val fcmToken: io.reactivex.Maybe<String>
+        get() = io.reactivex.Maybe.create<String> {
             requestFcmToken(it)
         }
-            .d(rj.awb_2.awc())
-            .b(wi.awb_2.awb())
+            .d(io.reactivex.schedulers.Schedulers.io())
+            .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     /**
      * The token produced by fcmToken is handed to registerNewToken.
      */
-    fun fetchAndRegisterToken(): ti.awh_2<SubscriptionResult> =
+    fun fetchAndRegisterToken(): io.reactivex.Maybe<SubscriptionResult> =
         fcmToken.awe(::registerNewToken)
 
     /**
      * Two completion listeners are registered in this order: the first delivers the token or an
      * error, the second then signals completion.
      */
-    private fun requestFcmToken(emitter: ti.a_2<String>) {
+    private fun requestFcmToken(emitter: io.reactivex.MaybeEmitter<String>) {
         FirebaseMessaging.getInstance().token
             .addOnCompleteListener { onTokenTaskComplete(emitter, it) }
             .addOnCompleteListener { onTokenTaskFinished(emitter, it) }
@@ -153,7 +153,7 @@ object PushHelper {
      * On failure the error passed on is the cause of the task's exception, not the exception
      * itself.
      */
-    private fun onTokenTaskComplete(emitter: ti.a_2<String>, task: Task<String>) {
+    private fun onTokenTaskComplete(emitter: io.reactivex.MaybeEmitter<String>, task: Task<String>) {
         if (task.isSuccessful) {
             emitter.onSuccess(task.result)
         } else {
@@ -161,7 +161,7 @@ object PushHelper {
         }
     }
 
-    private fun onTokenTaskFinished(emitter: ti.a_2<String>, task: Task<String>) {
+    private fun onTokenTaskFinished(emitter: io.reactivex.MaybeEmitter<String>, task: Task<String>) {
         emitter.onComplete()
     }
 
@@ -169,8 +169,8 @@ object PushHelper {
      * Decides whether a re-subscription is needed; if so it saves the token, sends the request and
      * leaves SubscribeCallback to finish the emitter, otherwise it completes without a value.
      */
-    fun registerNewToken(newToken: String): ti.d_2<SubscriptionResult> =
-        ti.awh_2.awc<SubscriptionResult> { emitter ->
+    fun registerNewToken(newToken: String): io.reactivex.MaybeSource<SubscriptionResult> =
+        io.reactivex.Maybe.create<SubscriptionResult> { emitter ->
             val context = App.getInstance()
             val savedToken = this.savedToken
             Logger.w("Old Push Token is $savedToken")
@@ -226,8 +226,8 @@ object PushHelper {
      */
     fun subscribeToPush() {
         if (shouldSubscribe()) {
-            fetchAndRegisterToken().e(object : ti.b_2<SubscriptionResult> {
-                override fun awb(d: xi.awc_2) {}
+            fetchAndRegisterToken().e(object : io.reactivex.MaybeObserver<SubscriptionResult> {
+                override fun awb(d: io.reactivex.disposables.Disposable) {}
                 override fun onSuccess(t: SubscriptionResult) {
                     Logger.w("Subscribed to push successfully")
                 }
@@ -339,7 +339,7 @@ object PushHelper {
      * fails, and records the subscription state on success.
      */
     class SubscribeCallback(
-        private val emitter: ti.a_2<SubscriptionResult>,
+        private val emitter: io.reactivex.MaybeEmitter<SubscriptionResult>,
         private val context: App?,
         private val currentEmail: String?
     ) : Callback<SubscriptionResult> {

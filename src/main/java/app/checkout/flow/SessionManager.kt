@@ -31,7 +31,7 @@ class SessionManager : Application.ActivityLifecycleCallbacks, ComponentCallback
     lateinit var ticketCounterRepository: TagCounter
     private var timerTask: TimerTask? = null
     private var timer: Timer? = null
-    private val disposables = xi.awb_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val surveyManager = SurveyManager()
     private val transitionListener: TransitionListener = LoggingTransitionListener()
 
@@ -149,7 +149,7 @@ class SessionManager : Application.ActivityLifecycleCallbacks, ComponentCallback
         tokenRefreshing = true
 
         val disposable = AuthManager.service.forceRetrieveToken()
-                .n(rj.awb_2.awc())
+                .n(io.reactivex.schedulers.Schedulers.io())
                 .c { token: String -> loginWithToken(token) }
                 .l(
                         { onReconnected(it) },
@@ -198,9 +198,9 @@ class SessionManager : Application.ActivityLifecycleCallbacks, ComponentCallback
         /**
          * With multi-profile enabled, the current user's profile is selected again. It returns
          * null if there is no current user or the user has no profileId. Otherwise it logs in with
-         * the token directly. Exceptions go to ti.l_2.a.
+         * the token directly. Exceptions go to io.reactivex.Single.a.
          */
-        private fun loginWithToken(token: String): ti.p_2<User>? {
+        private fun loginWithToken(token: String): io.reactivex.SingleSource<User>? {
             return try {
                 if (FeatureFlags.isMultiProfileEnabled) {
                     val currentUser = AccountApi.currentUser ?: return null
@@ -211,7 +211,7 @@ class SessionManager : Application.ActivityLifecycleCallbacks, ComponentCallback
                     AccountApi.login(token)
                 }
             } catch (e: Exception) {
-                ti.l_2.a(e)
+                io.reactivex.Single.error(e)
             }
         }
 

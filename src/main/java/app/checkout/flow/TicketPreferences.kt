@@ -19,6 +19,8 @@ import app.ticket.util.Document2
  * Helper for reading and writing a selection of information in the apps preferences
  */
 object TicketPreferences {
+    val instance get() = this
+
     /**
      * Built once, on the first read of prefs, so the app context must already be available by
      * then.
@@ -57,7 +59,7 @@ object TicketPreferences {
         }
     }
 
-    val department: Department?
+    val department: Department
         get() = Department.fromCode(prefs.getString(DEPARTMENT, null))
 
     /**
@@ -71,8 +73,7 @@ object TicketPreferences {
     }
 
     fun setDepartment(dept: Department) {
-        // Written from dept.label but read back through Department.fromCode.
-        prefs.edit().putString(DEPARTMENT, dept.label).apply()
+        prefs.edit().putString(DEPARTMENT, dept.code).apply()
     }
 
 

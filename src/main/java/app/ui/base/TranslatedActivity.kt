@@ -18,16 +18,16 @@ import androidx.viewbinding.ViewBinding
 import app.util.scheduleAction
 import fr.torrolix.catp.ui.base.BaseTranslator
 import qj.awb
-import sj.awc_2
-import xi.awb_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class TranslatedActivity<VB : ViewBinding, A, R, T : BaseTranslator<A, R>> :
     BaseActivity<VB>() {
 
     lateinit var translator: T
 
-    private val uiActions = awc_2.create<A>()
-    val disposables = awb_2()
+    private val uiActions = PublishSubject.create<A>()
+    val disposables = CompositeDisposable()
     private val dialogs = mutableListOf<Dialog>()
 
     abstract fun createTranslator(): T
@@ -44,8 +44,8 @@ abstract class TranslatedActivity<VB : ViewBinding, A, R, T : BaseTranslator<A, 
         translator.bind(uiActions).awb(disposables)
         translator
             .getUiModel()
-            .b0(wi.awb_2.awb())
-            .o0 { ui -> render(ui) }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { ui -> render(ui) }
             .awb(disposables)
     }
 

@@ -13,15 +13,15 @@ import androidx.appcompat.app.AlertDialog
 import androidx.viewbinding.ViewBinding
 import fr.torrolix.catp.ui.base.BaseTranslator
 import qj.awb
-import sj.awc_2
-import xi.awb_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class TranslatedFragment<VB : ViewBinding, A, R, T : BaseTranslator<A, R>> : BaseFragment<VB>() {
 
     lateinit var translator: T
 
-    private val uiActions = awc_2.create<A>()
-    val disposables = awb_2()
+    private val uiActions = PublishSubject.create<A>()
+    val disposables = CompositeDisposable()
 
     abstract fun createTranslator(): T
 
@@ -37,8 +37,8 @@ abstract class TranslatedFragment<VB : ViewBinding, A, R, T : BaseTranslator<A, 
         translator.bind(uiActions).awb(disposables)
         translator
             .getUiModel()
-            .b0(wi.awb_2.awb())
-            .o0 { ui -> render2(ui) }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { ui -> render2(ui) }
             .awb(disposables)
     }
 

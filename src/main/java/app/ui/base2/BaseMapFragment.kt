@@ -141,7 +141,7 @@ abstract class BaseMapFragment<VB : androidx.viewbinding.ViewBinding, Action, St
                     // The tint is reapplied after every state change, including changes that keep
                     // the icon, and it dereferences activity with !! at that moment.
                     panelMapContainerWithStationDetailsBinding.stationDetailsPanel.arrow.setColorFilter(
-                        r0.awb_2.awe(
+                        androidx.core.content.ContextCompat.getColor(
                             activity!!.applicationContext,
                             R.color.tickets_c3
                         ), PorterDuff.Mode.MULTIPLY

@@ -21,10 +21,10 @@ abstract class BaseTranslatedFragment<VB : androidx.viewbinding.ViewBinding, A, 
     lateinit var translator: T
 
     /** Le relai d'action contenant les actions émises par l'ihm */
-    private val actions: sj.awe_2<A> = sj.awc_2.F0()
+    private val actions: io.reactivex.subjects.Subject<A> = io.reactivex.subjects.PublishSubject.create()
 
     /** Les abonnements libérés à la destruction du fragment */
-    val disposables: xi.awb_2 = xi.awb_2()
+    val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Ajoute une action de l'ihm
@@ -52,8 +52,8 @@ abstract class BaseTranslatedFragment<VB : androidx.viewbinding.ViewBinding, A, 
         // Affiche chaque modèle d'interface sur le thread principal
         qj.awb_2.awb(
             translator.getUiModel()
-                .b0(wi.awb_2.awb())
-                .o0 { render(it) },
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { render(it) },
             disposables
         )
     }

@@ -10,12 +10,12 @@ import android.os.Bundle
 import android.view.View
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import qj.awb
-import sj.awc_2
+import io.reactivex.subjects.PublishSubject
 
 abstract class BaseTranslatorFragment<VB : androidx.viewbinding.ViewBinding, A, R, T : BaseTranslator<A, R>> : BindingFragment<VB>() {
 
-    private val actionRelay: awc_2<A> = awc_2.F0()
-    val disposables = xi.awb_2()
+    private val actionRelay: PublishSubject<A> = PublishSubject.create()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Set in onViewCreated; reading it sooner throws because it is lateinit.
@@ -43,8 +43,8 @@ abstract class BaseTranslatorFragment<VB : androidx.viewbinding.ViewBinding, A, 
         translator.dispatch(actionRelay).awb(disposables)
 
         translator.getUiModel()
-            .b0(wi.awb_2.awb())
-            .o0(::onUiModel)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(::onUiModel)
             .awb(disposables)
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Handles the pass account session: logging in or fetching the user, recovering a session with a
  * fresh token, copying legacy tickets into the wallet once, and switching profile. Requests run on
- * rj.awb_2.awc() and report their results on the main thread to the ScreenView listener. Every
+ * io.reactivex.schedulers.Schedulers.io() and report their results on the main thread to the ScreenView listener. Every
  * subscription is added to the caller's CompositeDisposable, so disposing it cancels pending work.
  */
 package app.ui.base2
@@ -55,7 +55,7 @@ fun loginAndFetchUser(obj: UserListener, disposable: CompositeDisposable, listen
     } else {
         null
     }
-    loginRequest?.subscribeOn(rj.awb_2.awc())
+    loginRequest?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
         ?.observeOn(AndroidSchedulers.mainThread())
         ?.subscribe({ user ->
             obj.onUsersLoaded(user?.profiles ?: emptyList())
@@ -109,7 +109,7 @@ fun recoverSession(fragmentManager: FragmentManager, listener: ScreenView, dispo
         }
         // The inner login subscription joins the same disposable, so disposing it also cancels the
         // login that follows the token.
-        loginObservable.subscribeOn(rj.awb_2.awc())
+        loginObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(onSuccess, onFail).addTo(disposable)
     }, { exception ->
@@ -148,8 +148,8 @@ fun migrateLegacyTickets(disposable: CompositeDisposable) {
 
             Logger.instance.debug("TorrolixPass db migration: converted tickets = ${convertedTickets.size}")
             WalletApi.migrateInUseTickets(convertedTickets)
-                .subscribeOn(rj.awb_2.awc())
-                .observeOn(rj.awb_2.awc())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe({
                     Logger.instance.debug("TorrolixPass db migration: inserted converted ticket to new database")
                     TicketPreferences.markApMigrationDatabase()
@@ -171,7 +171,7 @@ fun switchProfile(profileId: String?, listener: ScreenView, disposable: Composit
     profileId?.let {  id ->
         PassAuthManager.service.forceRetrieveToken()
             .flatMap { firebaseToken -> AccountApi.selectProfile(firebaseToken, id)
-                    .subscribeOn(rj.awb_2.awc())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
             }
             .subscribe({ profile ->

@@ -10,30 +10,30 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.di2.ScreenInjector
 import fr.torrolix.catp.ScoopApplication
-import sj.awc_2
-import sj.awe_2
-import ti.e_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
+import io.reactivex.Observable
 
 abstract class BaseTranslator<R, U> : ViewModel(), ScreenInjector.ScreenInjectorConsumer {
 
-    private val actions: awe_2<R> = awc_2.F0()
+    private val actions: Subject<R> = PublishSubject.create()
 
     /**
      * transform is called only inside these per-action lambdas, never directly by the constructor,
      * so subclass fields filled by inject are not read while states is built.
      */
-    open val states: e_2<U> = actions
-        .G { action -> e_2.T(action).i0 { transform(it) } }
+    open val states: Observable<U> = actions
+        .G { action -> Observable.just(action).publish { transform(it) } }
         .j0()
         .u()
 
     /**
      * Transforms actions into UI results.
      */
-    abstract fun transform(actions: e_2<R>): e_2<U>
+    abstract fun transform(actions: Observable<R>): Observable<U>
 
-    open fun bind(action: e_2<R>): xi.awc_2 =
-        action.o0(actions::awc)
+    open fun bind(action: Observable<R>): io.reactivex.disposables.Disposable =
+        action.subscribe(actions::awc)
 
     companion object : ViewModelProvider.NewInstanceFactory() {
 

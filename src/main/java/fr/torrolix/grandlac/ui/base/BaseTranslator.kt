@@ -10,32 +10,32 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.repositoryComponent
 import app.di.AppComponent
-import sj.awc_2
-import sj.awe_2
-import ti.e_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
+import io.reactivex.Observable
 
 /**
  * A view model transforming actions into results
  */
 abstract class BaseTranslator<R, U> : ViewModel(), AppComponent.Injectable {
 
-    internal val actions: awe_2<R> = awc_2.F0()
-    internal open val results: e_2<U>
+    internal val actions: Subject<R> = PublishSubject.create()
+    internal open val results: Observable<U>
 
     init {
         results = actions.G { action ->
-            e_2.T(action)
-                .i0 { it.transform() }
+            Observable.just(action)
+                .publish { it.transform() }
         }
             .j0()
             .u()
     }
 
-    open fun dispatch(action: e_2<R>): xi.awc_2 = action.o0 { action ->
+    open fun dispatch(action: Observable<R>): io.reactivex.disposables.Disposable = action.subscribe { action ->
         actions.awc(action)
     }
 
-    abstract fun e_2<R>.transform(): e_2<U>
+    abstract fun Observable<R>.transform(): Observable<U>
 
     companion object Factory : ViewModelProvider.NewInstanceFactory() {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
