@@ -1,6 +1,6 @@
 /*
  * The Firebase project settings that the sign-in service is initialised with, read from the app's
- * string resources.
+ * string resources. FirebaseHelper reads three of them under the names of FirebaseOptions.
  */
 package fr.torrolix.ticket.common.model
 
@@ -11,4 +11,8 @@ data class FirebaseConfiguration(
     val storageBucket: String,
     val projectId: String,
     val messageSenderId: String,
-)
+) {
+    val appId get() = apiId
+    val url get() = databaseUrl
+    val projectNumber get() = messageSenderId
+}
