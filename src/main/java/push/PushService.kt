@@ -4,12 +4,19 @@
  */
 package push
 
+import android.content.Context
+import app.checkout.flow.PushHelper
 import ep.awc_2
 import hp.awg_2
 import hp.m_2
 import misc.PushResponse
 
 interface PushService {
+
+    /** Starts the push registration of this device once the app runs. */
+    class Initializer {
+        fun init(context: Context, key: String) = PushHelper.subscribeToPush()
+    }
 
 
     @awg_2("/push/subscribe/subscribe")

@@ -9,8 +9,9 @@
 package app.res;
 
 import app.api.CoreApi;
-import api.PassAuthManager;
-import callback.Receiver;
+import app.api.TorrolixPassAuthManager;
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
 import app.checkout.flow.BasketUtils;
 import app.checkout.flow.ChunkingLogTree;
 import app.checkout.flow.RemoteConfig;
@@ -37,10 +38,9 @@ import lifecycle.LifecycleTracker;
 import logging.Logger;
 import wallet.fragment.WalletConfig;
 import push.PushService;
-import res.ColorResolver;
-import services.ServiceFactory;
-import signin.GoogleSignInHelper;
-import wallet.WalletManager;
+import androidx.core.content.ContextCompat;
+import app.google.GoogleSignInHelper;
+import wallet.WalletEngine;
 
 /**
  * Class that gets called at start to do basic initialization
@@ -117,9 +117,9 @@ public class App extends Application {
                 .build();
 
         // Log errors passed to the global error handler
-        ServiceFactory.setErrorHandler(new Receiver<Throwable>() {
+        RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
             @Override
-            public void receive(Throwable throwable) {
+            public void accept(Throwable throwable) {
                 Logger.error(throwable);
             }
         });
@@ -131,11 +131,11 @@ public class App extends Application {
                     RemoteConfig.getVirtualTicketUrl(),
                     String.valueOf(RemoteConfig.getNetworkId()),
                     RemoteConfig.getClientUrl()));
-        PassAuthManager.INSTANCE.init(getAppContext(), AppContextKt.buildFirebaseConfiguration(getAppContext()));
+        TorrolixPassAuthManager.INSTANCE.init(getAppContext(), AppContextKt.buildFirebaseConfiguration(getAppContext()));
 
-        WalletManager.INSTANCE.configure(new WalletConfig(
-                BasketUtils.getWalletMode(),
-                ColorResolver.getColor(this, ContentHomeBinding.tickets_c3)), this);
+        WalletEngine.INSTANCE.configure(new WalletConfig(
+                BasketUtils.isTelteNixEnabled(),
+                ContextCompat.getColor(this, ColorResources.tickets_c3)), this);
 
         // Looks up default_web_client_id by name at runtime; if that string resource is absent,
         // getIdentifier returns 0 and getString throws, which aborts startup.

@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import mi.WalletEngine
+import wallet.WalletEngine
 
 /**
  * A getter runs again on every access and reads WalletEngine.context. The format follows the

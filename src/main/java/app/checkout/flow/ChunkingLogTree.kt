@@ -22,7 +22,7 @@ class ChunkingLogTree : Timber.Tree() {
             // A message of exactly 4000 characters takes the chunking path.
             if (length < maxChunkLength) {
                 if (priority == 7) {
-                    Timber.m(tag, message)
+                    Log.wtf(tag, message)
                 } else {
                     Log.println(priority, tag, message)
                 }
@@ -40,7 +40,7 @@ class ChunkingLogTree : Timber.Tree() {
                         val end = Math.min(newline, i + maxChunkLength)
                         val part = message.substring(i, end)
                         if (priority == 7) {
-                            Timber.m(tag, part)
+                            Log.wtf(tag, part)
                         } else {
                             Log.println(priority, tag, part)
                         }
@@ -52,7 +52,7 @@ class ChunkingLogTree : Timber.Tree() {
             }
 
         } catch (e: Exception) {
-            Timber.awf(e)
+            Timber.e(e)
         }
     }
 }

@@ -11,7 +11,7 @@ object CrashReporter {
     @JvmStatic
     fun reportException(exception: Exception) {
         val throwable = Throwable(exception)
-        Timber.awf(throwable)
+        Timber.e(throwable)
         FirebaseCrashlytics.getInstance().recordException(throwable)
     }
 }

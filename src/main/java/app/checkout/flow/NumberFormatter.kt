@@ -13,7 +13,7 @@ import java.util.Locale
 import app.res.App
 import app.res.StringIds
 import timber.log.Timber
-import util.toLatinDigits
+import app.ticket.util.toLatinDigits
 
 object NumberFormatter {
     private val currencyFormatLazy: Lazy<NumberFormat> = lazy(CurrencyFormatHolder())
@@ -29,7 +29,7 @@ object NumberFormatter {
     fun formatCurrency(number: Float): String = try {
         currencyNumberFormat.format(number)
     } catch (e: Exception) {
-        Timber.awf(e)
+        Timber.e(e)
         ""
     }
 
@@ -42,7 +42,7 @@ object NumberFormatter {
         val result: Float = number.replace("\\s+".toRegex(), "").toFloat()
         currencyNumberFormat.format(result)
     } catch (e: Exception) {
-        Timber.awf(e)
+        Timber.e(e)
         ""
     }
 
@@ -55,7 +55,7 @@ object NumberFormatter {
         return try {
             toLatinDigits(percentNumberFormat.format(percent))
         } catch (e: Exception) {
-            Timber.awf(e)
+            Timber.e(e)
             ""
         }
     }

@@ -123,7 +123,7 @@ object RemoteConfig {
         get() {
             // When department config is on, the department's gateway is returned as it is.
             // Otherwise a new gateway is created each time from the configured string.
-            return if (BasketUtils.isDepartmentConfigEnabled) {
+            return if (BasketUtils.isMultiDepartmentsEnabled()) {
                 TicketPreferences.instance.department.paymentGateway
             } else PaymentGateway.create(
                 getResources2().getString(StringIds.configuration_payment_api)
@@ -162,7 +162,7 @@ object RemoteConfig {
             var networkApiResource = 0
             // The department's value is used only when department config is on and the department
             // has a network id. Otherwise the integer resource is read.
-            if (BasketUtils.isDepartmentConfigEnabled
+            if (BasketUtils.isMultiDepartmentsEnabled()
                 && TicketPreferences.instance.department.hasNetworkId()
             ) {
                 // The initial 0 is always replaced by one of the two branches.
@@ -187,7 +187,7 @@ object RemoteConfig {
         get() {
             // This getter and the other department-aware flags below share one rule: when
             // department config is on, the resource is never read.
-            return if (BasketUtils.isDepartmentConfigEnabled)
+            return if (BasketUtils.isMultiDepartmentsEnabled())
                 TicketPreferences.instance.department.isDocumentEnabled
             else getResources2()
                 .getBoolean(
@@ -198,7 +198,7 @@ object RemoteConfig {
     @JvmStatic
     val isFacebookConnectEnabled: Boolean
         get() {
-            return if (BasketUtils.isDepartmentConfigEnabled)
+            return if (BasketUtils.isMultiDepartmentsEnabled())
                 TicketPreferences.instance.department.isFacebookConnectEnabled
             else getResources2()
                 .getBoolean(
@@ -209,7 +209,7 @@ object RemoteConfig {
     @JvmStatic
     val isGeoEnabled: Boolean
         get() {
-            return if (BasketUtils.isDepartmentConfigEnabled)
+            return if (BasketUtils.isMultiDepartmentsEnabled())
                 TicketPreferences.instance.department.isGeoEnabled
             else getResources2()
                 .getBoolean(ResourceIds2.configuration_is_geo_enabled)
@@ -218,7 +218,7 @@ object RemoteConfig {
     @JvmStatic
     val isGoogleSignInEnabled: Boolean
         get() {
-            return if (BasketUtils.isDepartmentConfigEnabled)
+            return if (BasketUtils.isMultiDepartmentsEnabled())
                 TicketPreferences.instance.department.isGoogleSignInEnabled
             else getResources2()
                 .getBoolean(
@@ -249,7 +249,7 @@ object RemoteConfig {
     @JvmStatic
     val isPhoneMandatory: Boolean
         get() {
-            return if (BasketUtils.isDepartmentConfigEnabled)
+            return if (BasketUtils.isMultiDepartmentsEnabled())
                 TicketPreferences.instance.department.isPhoneMandatory
             else getResources2()
                 .getBoolean(
@@ -260,7 +260,7 @@ object RemoteConfig {
     @JvmStatic
     val isPhoneSignInEnabled: Boolean
         get() {
-            return if (BasketUtils.isDepartmentConfigEnabled)
+            return if (BasketUtils.isMultiDepartmentsEnabled())
                 TicketPreferences.instance.department.isPhoneSignInEnabled
             else getResources2()
                 .getBoolean(
@@ -280,7 +280,7 @@ object RemoteConfig {
     @JvmStatic
     val isPostalSendEnabled: Boolean
         get() {
-            return if (BasketUtils.isDepartmentConfigEnabled)
+            return if (BasketUtils.isMultiDepartmentsEnabled())
                 TicketPreferences.instance.department.isPostalSendEnabled
             else getResources2()
                 .getBoolean(
@@ -291,13 +291,17 @@ object RemoteConfig {
     @JvmStatic
     val isProfilingEnabled: Boolean
         get() {
-            return if (BasketUtils.isDepartmentConfigEnabled)
+            return if (BasketUtils.isMultiDepartmentsEnabled())
                 TicketPreferences.instance.department.isProfilingEnabled
             else getResources2()
                 .getBoolean(
                     ResourceIds2.configuration_is_profiling_enabled
                 )
         }
+
+    @JvmStatic
+    val pushKey: String
+        get() = getResources2().getString(StringIds.push_torrolix_secret_key)
 
     @JvmStatic
     val isPushEnabled: Boolean
@@ -308,7 +312,7 @@ object RemoteConfig {
     @JvmStatic
     val isTelteNixEnabled: Boolean
         get() {
-            return if (BasketUtils.isDepartmentConfigEnabled)
+            return if (BasketUtils.isMultiDepartmentsEnabled())
                 TicketPreferences.instance.department.isTelteNixEnabled
             else getResources2()
                 .getBoolean(

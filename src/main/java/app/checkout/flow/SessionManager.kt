@@ -32,7 +32,7 @@ class SessionManager : Application.ActivityLifecycleCallbacks, ComponentCallback
     private var timerTask: TimerTask? = null
     private var timer: Timer? = null
     private val disposables = io.reactivex.disposables.CompositeDisposable()
-    private val surveyManager = SurveyManager()
+    private val surveyManager = SurveyPrompter()
     private val transitionListener: TransitionListener = LoggingTransitionListener()
 
     /**

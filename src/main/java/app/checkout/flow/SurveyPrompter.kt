@@ -1,6 +1,6 @@
 /*
  * Decides when to offer a survey, by comparing a stored count for a tag with a global tick count
- * held in tickCounterRepository. It also shows the survey through awh_2. tickCounterRepository
+ * held in tickCounterRepository. It also shows the survey through SurveyMonkey. tickCounterRepository
  * must be assigned before shouldPromptForSurvey is called.
  */
 package app.checkout.flow
@@ -11,7 +11,7 @@ import app.res.StringIds
 import app.ticket.util.getAppName
 import app.ticket.util.getAppResources
 import logging.Logger
-import tc.awh_2
+import com.surveymonkey.surveymonkeyandroidsdk.SurveyMonkey
 
 class SurveyPrompter {
     fun shouldPromptForSurvey(tagName: String): Boolean {
@@ -35,17 +35,17 @@ class SurveyPrompter {
     }
 
     fun showSurveyMonkey(activity: Activity) {
-        // Calls b and then c with the same activity and arguments. Any exception from either call
+        // Calls onStart and then startSMFeedbackActivityForResult with the same activity and arguments. Any exception from either call
         // is logged and swallowed.
         try {
-            val sm = awh_2()
-            sm.b(
+            val sm = SurveyMonkey()
+            sm.onStart(
                 activity,
                 getAppName(),
                 186,
                 getAppResources().getString(StringIds.configuration_survey_monkey_hash)
             )
-            sm.c(
+            sm.startSMFeedbackActivityForResult(
                 activity,
                 186,
                 getAppResources().getString(StringIds.configuration_survey_monkey_hash)
