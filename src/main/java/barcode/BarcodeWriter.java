@@ -1,5 +1,5 @@
 /*
- * Contract for turning code text, a format, a target size and optional hints into a pb.awc_2
+ * Contract for turning code text, a format, a target size and optional hints into a BitMatrix
  * result.
  */
 package barcode;
@@ -8,8 +8,9 @@ import com.google.zxing.WriterException;
 
 import java.util.Map;
 
-import barcode.awb_2;
-import barcode.awd_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Rozhrani definuje metodu pro tvorbu BitMatrix z textu kodu a odpovidajicich
@@ -17,5 +18,5 @@ import barcode.awd_2;
  */
 public interface BarcodeWriter {
 
-    pb.awc_2 encode(String contents, awb_2 format, int width, int height, Map<awd_2, ?> hints) throws WriterException;
+    BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) throws WriterException;
 }

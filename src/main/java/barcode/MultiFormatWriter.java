@@ -1,5 +1,5 @@
 /*
- * Dispatches an encode request to a format-specific BarcodeWriter picked by a switch on the awb_2
+ * Dispatches an encode request to a format-specific ZXing Writer picked by a switch on the barcode
  * format, then hands every argument through unchanged and returns that writer's result. A new
  * writer is created on each call, so calls share no state. Formats without a case fail before any
  * encoding starts.
@@ -10,80 +10,88 @@ import com.google.zxing.WriterException;
 
 import java.util.Map;
 
-import barcode.awb_2;
-import barcode.awd_2;
-import tb.a_2;
-import tb.awg_2;
-import tb.c_2;
-import tb.d_2;
-import tb.e_2;
-import tb.h_2;
-import tb.l_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.aztec.AztecWriter;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.datamatrix.DataMatrixWriter;
+import com.google.zxing.oned.CodaBarWriter;
+import com.google.zxing.oned.Code128Writer;
+import com.google.zxing.oned.Code39Writer;
+import com.google.zxing.oned.Code93Writer;
+import com.google.zxing.oned.EAN13Writer;
+import com.google.zxing.oned.EAN8Writer;
+import com.google.zxing.oned.ITFWriter;
+import com.google.zxing.oned.UPCAWriter;
+import com.google.zxing.oned.UPCEWriter;
+import com.google.zxing.pdf417.PDF417Writer;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 public final class MultiFormatWriter implements BarcodeWriter {
 
     @Override
-    public pb.awc_2 encode(String contents, awb_2 format, int width, int height, Map<awd_2, ?> hints) throws WriterException {
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) throws WriterException {
 
         // Vybrat vhodnou instanci pro element ZXing
-        final BarcodeWriter writer;
+        final Writer writer;
 
         // A null format makes the enum switch throw NullPointerException instead of reaching
         // default.
         switch (format) {
             case EAN_8: {
-                writer = new d_2();
+                writer = new EAN8Writer();
                 break;
             }
             case UPC_E: {
-                writer = new l_2();
+                writer = new UPCEWriter();
                 break;
             }
             case EAN_13: {
-                writer = new c_2();
+                writer = new EAN13Writer();
                 break;
             }
             case UPC_A: {
-                writer = new h_2();
+                writer = new UPCAWriter();
                 break;
             }
             case QR_CODE: {
-                writer = new wb.awb_2();
+                writer = new QRCodeWriter();
                 break;
             }
             case CODE_39: {
-                writer = new awg_2();
+                writer = new Code39Writer();
                 break;
             }
             case CODE_93: {
-                writer = new a_2();
+                writer = new Code93Writer();
                 break;
             }
             case CODE_128: {
-                writer = new tb.awe_2();
+                writer = new Code128Writer();
                 break;
             }
             case ITF: {
-                writer = new e_2();
+                writer = new ITFWriter();
                 break;
             }
             case PDF_417: {
-                writer = new ub.awb_2();
+                writer = new PDF417Writer();
                 break;
             }
             case CODABAR: {
-                writer = new tb.awc_2();
+                writer = new CodaBarWriter();
                 break;
             }
             case DATA_MATRIX: {
-                writer = new rb.awb_2();
+                writer = new DataMatrixWriter();
                 break;
             }
             case AZTEC: {
-                writer = new nb.awb_2();
+                writer = new AztecWriter();
                 break;
             }
-            // Reached for any awb_2 constant not listed above; the message names that format.
+            // Reached for any BarcodeFormat constant not listed above; the message names that format.
             default: {
                 throw new IllegalArgumentException("No encoder available for format " + format);
             }

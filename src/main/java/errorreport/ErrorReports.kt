@@ -6,13 +6,14 @@
  */
 package errorreport
 
-import core.ApiResponse
-import core.AppContext
-import core.RequestCallback
+import com.facebook.FacebookSdk
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.InstrumentUtility
+import com.facebook.internal.instrument.errorreport.ErrorReportData as ErrorReport
 import org.json.JSONArray
 import org.json.JSONException
-import reporting.ReportClient
-import session.UserSession
 import java.io.File
 import java.io.FilenameFilter
 
@@ -20,21 +21,21 @@ object ErrorReports {
     @JvmStatic
     fun sendIfEnabled() {
         // Sending is skipped entirely while error reporting is disabled in the app context.
-        if (AppContext.isErrorReportEnabled()) sendReports()
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) sendReports()
     }
 
     @JvmStatic
     fun writeErrorLog(log: String?) {
         // Any failure while building or writing the report is dropped here.
         try {
-            ErrorReport(log).write()
+            ErrorReport(log).save()
         } catch (ignored: Exception) {
         }
     }
 
     @JvmStatic
     fun listReportFiles(): Array<File> {
-        val dir = ReportClient.getReportDir()
+        val dir = InstrumentUtility.getInstrumentReportDir()
         // A null report directory yields an empty array, so sendReports then posts an empty batch.
         return if (dir != null) dir.listFiles(ErrorLogFilter) else emptyArray()
     }
@@ -42,10 +43,10 @@ object ErrorReports {
     @JvmStatic
     fun sendReports() {
         // A restricted session sends nothing and leaves every file in place.
-        if (UserSession.isRestricted()) return
+        if (Utility.isDataProcessingRestricted) return
         val reports = listReportFiles()
         val sendable = reports.map(::ErrorReport)
-            .filter(ErrorReport::isSendable)
+            .filter(ErrorReport::isValid)
             .toMutableList()
         // Ordering uses ErrorReport's own compareTo, so the batch holds the first reports in that
         // order.
@@ -56,15 +57,15 @@ object ErrorReports {
             if (i >= 1000) break
             batch.put(sendable[i])
         }
-        ReportClient.sendRequest("error_reports", batch, object : RequestCallback.Listener {
-            override fun onResponse(response: ApiResponse) {
+        InstrumentUtility.sendReports("error_reports", batch, object : GraphRequest.Callback {
+            override fun onCompleted(response: GraphResponse) {
                 try {
-                    if (response.getError() != null) return
-                    val body = response.getBody()
+                    if (response.error != null) return
+                    val body = response.jsonObject
                     // A body without a "success" key makes getBoolean throw JSONException, which
                     // is caught below, so the files are kept.
                     if (body != null && body.getBoolean("success")) {
-                        for (report in sendable) report.delete()
+                        for (report in sendable) report.clear()
                     }
                 } catch (ignored: JSONException) {
                 }

@@ -9,8 +9,10 @@ package app.billing
 
 import android.content.pm.PackageManager
 import app.fensatix.FensaTix
-import app.features.FeatureFlags
-import app.sdk.AppContext
+import com.facebook.FacebookSdk as AppContext
+import com.facebook.appevents.iap.InAppPurchaseActivityLifecycleTracker
+import com.facebook.appevents.iap.InAppPurchaseAutoLogger
+import com.facebook.internal.FeatureManager as FeatureFlags
 import java.util.concurrent.atomic.AtomicBoolean
 
 object BillingInitializer {
@@ -22,20 +24,20 @@ object BillingInitializer {
 
     @JvmStatic
     fun enable() {
-        if (FensaTix.isCrashing(BillingInitializer::class.java)) {
+        if (FensaTix.isReported(BillingInitializer::class.java)) {
             return
         }
         try {
             enabled.set(true)
             initialize()
         } catch (e: Throwable) {
-            FensaTix.handleThrowable(e, BillingInitializer::class.java)
+            FensaTix.reportCrash(e, BillingInitializer::class.java)
         }
     }
 
     @JvmStatic
     fun initialize() {
-        if (FensaTix.isCrashing(BillingInitializer::class.java)) {
+        if (FensaTix.isReported(BillingInitializer::class.java)) {
             return
         }
         try {
@@ -43,16 +45,16 @@ object BillingInitializer {
                 // The v2 logger needs both a v2 billing library and the IapLoggingLib2 flag; if
                 // either is false, the legacy logger starts.
                 if (isPlayBillingV2() && FeatureFlags.isEnabled(FeatureFlags.Feature.IapLoggingLib2)) {
-                    BillingV2Logger.start(
+                    InAppPurchaseAutoLogger.startIapLogging(
                         AppContext.getApplicationContext(),
                     )
                 } else {
-                    LegacyBillingLogger.start(
+                    InAppPurchaseActivityLifecycleTracker.startIapLogging(
                     )
                 }
             }
         } catch (e: Throwable) {
-            FensaTix.handleThrowable(e, BillingInitializer::class.java)
+            FensaTix.reportCrash(e, BillingInitializer::class.java)
         }
     }
 
@@ -62,7 +64,7 @@ object BillingInitializer {
      * unparsable version gives false.
      */
     fun isPlayBillingV2(): Boolean {
-        if (FensaTix.isCrashing(this)) {
+        if (FensaTix.isReported(this)) {
             return false
         }
         try {
@@ -78,7 +80,7 @@ object BillingInitializer {
         } catch (e: Exception) {
             // missing metadata or an unparsable version counts as no v2 billing
         } catch (e: Throwable) {
-            FensaTix.handleThrowable(e, this)
+            FensaTix.reportCrash(e, this)
         }
         return false
     }

@@ -18,8 +18,8 @@ import android.view.ViewGroup;
 import com.wonderkiln.camerakit.SurfaceViewContainer;
 import com.wonderkiln.camerakit.awd_2;
 
-import app.cameraview.Ids;
-import app.ticket5.Layouts;
+import app.res.LayoutResources;
+import app.res.ResourceIds;
 
 public class CameraPreview extends awd_2 {
 
@@ -35,9 +35,9 @@ public class CameraPreview extends awd_2 {
 
         // View.inflate with a non-null parent attaches the layout to parent and returns parent, so
         // the lookups below search the whole parent.
-        View view = View.inflate(context, Layouts.surface_view, parent);
+        View view = View.inflate(context, LayoutResources.surface_view, parent);
 
-        previewContainer = (SurfaceViewContainer) view.findViewById(Ids.surface_view_container);
+        previewContainer = (SurfaceViewContainer) view.findViewById(ResourceIds.surface_view_container);
         previewContainer.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom,
@@ -48,7 +48,7 @@ public class CameraPreview extends awd_2 {
             }
         });
 
-        surfaceView = (SurfaceView) previewContainer.findViewById(Ids.surface_view);
+        surfaceView = (SurfaceView) previewContainer.findViewById(ResourceIds.surface_view);
         surfaceView
                 .getHolder()
                 .addCallback(

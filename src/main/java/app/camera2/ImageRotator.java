@@ -10,9 +10,10 @@ package app.camera2;
 
 import android.graphics.Rect;
 
-import com.wonderkiln.camerakit.JpegTransformer;
+import androidx.exifinterface.media.ExifInterface;
 
-import app.exif.ExifReader;
+import com.wonderkiln.camerakit.AspectRatio;
+import com.wonderkiln.camerakit.JpegTransformer;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -104,7 +105,7 @@ public class ImageRotator {
          * of applyOrientation, so an untagged image gets no orientation calls.
          */
         public static int readOrientation(InputStream inputStream) throws IOException {
-            ExifReader exifReader = new ExifReader(inputStream);
+            ExifInterface exifReader = new ExifInterface(inputStream);
             return exifReader.getAttributeInt("Orientation", 1);
         }
 
@@ -133,7 +134,7 @@ public class ImageRotator {
                     transformer.awc();
                     break;
                 case 8:
-                    transformer.awh(90);
+                    transformer.awh(270);
                     break;
                 default:
                     break;

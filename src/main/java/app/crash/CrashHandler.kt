@@ -1,37 +1,37 @@
 /*
  * Installs a process-wide uncaught-exception handler that runs extra steps for throwables accepted
- * by awg_2.awg. For those it calls awb_2.awc and then awh() on the result of awc_2.awb_2.awc(e,
- * CrashReport). It then always forwards to the default handler that was installed before it.
+ * by InstrumentUtility.isSDKRelatedException. For those it calls ExceptionAnalyzer.execute and then
+ * save() on the result of InstrumentData.Builder.build(e, CrashReport). It then always forwards to the default handler that was installed before it.
  * enable must be called for any of this to happen and installs the handler only once.
- * reportCrashes maps the entries from awg_2.c(), keeps those passing awg(), sorts them and posts
- * them under "crash_reports", and ReportUploadCallback calls awb() on the list after a successful
+ * reportCrashes maps the entries from listExceptionReportFiles(), keeps the valid ones, sorts them and
+ * posts them under "crash_reports", and ReportUploadCallback calls clear() on the list after a successful
  * response.
  */
 package app.crash
 
-import a5.h_2
-import a5.i_2
-import a5.l_2
 import android.util.Log
+import com.facebook.FacebookSdk
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
 import java.lang.Thread.UncaughtExceptionHandler
 import org.json.JSONArray
 import org.json.JSONException
-import p5.v_2
-import r5.awb_2
-import r5.awc_2
-import r5.awg_2
 
 class CrashHandler private constructor(
     private val previousHandler: UncaughtExceptionHandler?
 ) : UncaughtExceptionHandler {
 
     override fun uncaughtException(t: Thread, e: Throwable) {
-        if (awg_2.awg(e)) {
-            awb_2.awc(e)
-            awc_2.awb_2.awc(
+        if (InstrumentUtility.isSDKRelatedException(e)) {
+            ExceptionAnalyzer.execute(e)
+            InstrumentData.Builder.build(
                 e,
-                awc_2.awd_2.CrashReport
-            ).awh()
+                InstrumentData.Type.CrashReport
+            ).save()
         }
         // Chaining keeps the earlier default behaviour after local processing; when there was no
         // previous handler, handling stops here.
@@ -47,19 +47,19 @@ class CrashHandler private constructor(
         private var instance: CrashHandler? = null
 
         fun reportCrashes() {
-            // Returns without uploading anything when v_2.M() is true.
-            if (v_2.M()) return
+            // Returns without uploading anything when data processing is restricted.
+            if (Utility.isDataProcessingRestricted) return
 
-            val errorList = awg_2.c()
-                .map { awc_2.awb_2.awe(it) }
-                .filter { it.awg() }
+            val errorList = InstrumentUtility.listExceptionReportFiles()
+                .map { InstrumentData.Builder.load(it) }
+                .filter { it.isValid }
                 .sortedWith(CrashReportComparator)
             val array = JSONArray()
             // at most five reports are sent at once
             for (i in 0 until minOf(errorList.size, 5)) {
                 array.put(errorList[i])
             }
-            awg_2.e(
+            InstrumentUtility.sendReports(
                 "crash_reports",
                 array,
                 ReportUploadCallback(errorList)
@@ -72,9 +72,9 @@ class CrashHandler private constructor(
          */
         @Synchronized
         fun enable() {
-            // This upload runs on every call where h_2.c() holds, even when the handler is already
+            // This upload runs on every call where auto-logging of app events is on, even when the handler is already
             // installed.
-            if (h_2.c()) reportCrashes()
+            if (FacebookSdk.getAutoLogAppEventsEnabled()) reportCrashes()
             if (instance != null) {
                 val debugMessage = "Already enabled!"
                 Log.w(TAG, debugMessage)
@@ -88,15 +88,15 @@ class CrashHandler private constructor(
             Thread.setDefaultUncaughtExceptionHandler(instance)
         }
 
-        class ReportUploadCallback(private val reports: List<awc_2>) : i_2.awc_2 {
-            override fun awc(response: l_2) {
+        class ReportUploadCallback(private val reports: List<InstrumentData>) : GraphRequest.Callback {
+            override fun onCompleted(response: GraphResponse) {
                 try {
-                    // Reports are acknowledged only when awc() is null and awe() has "success" set
+                    // Reports are acknowledged only when error is null and jsonObject has "success" set
                     // to true; a missing key throws JSONException, which is swallowed, so nothing
                     // is acknowledged.
-                    if (response.awc() == null) {
-                        if (response.awe()?.getBoolean("success") == true) {
-                            reports.forEach { it.awb() }
+                    if (response.error == null) {
+                        if (response.jsonObject?.getBoolean("success") == true) {
+                            reports.forEach { it.clear() }
                         }
                     }
                 } catch (ignored: JSONException) {
@@ -104,12 +104,12 @@ class CrashHandler private constructor(
             }
         }
 
-        object CrashReportComparator : Comparator<awc_2> {
+        object CrashReportComparator : Comparator<InstrumentData> {
             /**
              * The !! operators throw NullPointerException if either element is null; ordering
-             * otherwise comes entirely from awc_2.awc.
+             * otherwise comes entirely from InstrumentData.compareTo.
              */
-            override fun compare(o1: awc_2?, o2: awc_2?) = o1!!.awc(o2!!)
+            override fun compare(o1: InstrumentData?, o2: InstrumentData?) = o1!!.compareTo(o2!!)
         }
     }
 }

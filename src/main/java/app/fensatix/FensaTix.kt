@@ -7,9 +7,9 @@ package app.fensatix
 
 import android.os.Handler
 import android.os.Looper
-import app.config.AppContext
-import app.reporting.ErrorLog
-import app.reporting.Reporter
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -40,9 +40,9 @@ object FensaTix {
         // build.
         reportedObjects.add(o)
 
-        if (AppContext.isDebuggable()) {
-            ErrorLog.logError(t)
-            Reporter.create(t, Reporter.Source.FensaTix).send()
+        if (FacebookSdk.isDebugEnabled()) {
+            ExceptionAnalyzer.execute(t)
+            InstrumentData.Builder.build(t, InstrumentData.Type.CrashShield).save()
         }
 
         rethrowOnMain(t)

@@ -80,7 +80,7 @@ public class PageRenderHandler extends Handler
         int w = Math.round(renderTask.width);
         int h = Math.round(renderTask.height);
 
-        if (w == 0 || h == 0 || pdfFile.hasPage(renderTask.page))
+        if (w == 0 || h == 0 || pdfFile.pageHasError(renderTask.page))
         {
             return null;
         }

@@ -2,75 +2,75 @@ package app.registry;
 
 import java.util.concurrent.Callable;
 
-import lj.awc_2;
-import lj.awe_2;
-import lj.awf_2;
-import lj.f_2;
-import lj.g_2;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
 
-import pj.awb_2;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import ti.k;
+import io.reactivex.Scheduler;
 
 public final class ServiceRegistry {
 
-    public static final k primaryService = awb_2.a(new PrimaryServiceSupplier());
-    public static final k secondaryService = awb_2.awf(new SecondaryServiceSupplier());
-    public static final k tertiaryService = awb_2.awg(new TertiaryServiceSupplier());
-    public static final k defaultService = g_2.awg();
-    public static final k fallbackService = awb_2.awh(new FallbackServiceSupplier());
+    public static final Scheduler primaryService = RxJavaPlugins.initSingleScheduler(new PrimaryServiceSupplier());
+    public static final Scheduler secondaryService = RxJavaPlugins.initComputationScheduler(new SecondaryServiceSupplier());
+    public static final Scheduler tertiaryService = RxJavaPlugins.initIoScheduler(new TertiaryServiceSupplier());
+    public static final Scheduler defaultService = TrampolineScheduler.instance();
+    public static final Scheduler fallbackService = RxJavaPlugins.initNewThreadScheduler(new FallbackServiceSupplier());
 
     // Holders that create each instance only when first asked for
     public static final class PrimaryServiceHolder {
-        public static final k service = new awf_2();
+        public static final Scheduler service = new NewThreadScheduler();
     }
 
     public static final class TertiaryServiceHolder {
-        public static final k service = new awe_2();
+        public static final Scheduler service = new IoScheduler();
     }
 
     public static final class SecondaryServiceHolder {
-        public static final k service = new awc_2();
+        public static final Scheduler service = new ComputationScheduler();
     }
 
 
     public static final class FallbackServiceHolder {
-        public static final k service = new f_2();
+        public static final Scheduler service = new SingleScheduler();
     }
 
-    public static final class SecondaryServiceSupplier implements Callable<k> { // Secondary service supplier
+    public static final class SecondaryServiceSupplier implements Callable<Scheduler> { // Secondary service supplier
         @Override
-        public k call() throws Exception {
+        public Scheduler call() throws Exception {
             return SecondaryServiceHolder.service;
         }
     }
 
-    public static final class PrimaryServiceSupplier implements Callable<k> { // Primary service supplier
+    public static final class PrimaryServiceSupplier implements Callable<Scheduler> { // Primary service supplier
         @Override
-        public k call() throws Exception {
+        public Scheduler call() throws Exception {
             return FallbackServiceHolder.service;
         }
     }
 
-    public static final class FallbackServiceSupplier implements Callable<k> { // Fallback service supplier
+    public static final class FallbackServiceSupplier implements Callable<Scheduler> { // Fallback service supplier
         @Override
-        public k call() throws Exception {
+        public Scheduler call() throws Exception {
             return PrimaryServiceHolder.service;
         }
     }
 
-    public static final class TertiaryServiceSupplier implements Callable<k> { // Tertiary service supplier
+    public static final class TertiaryServiceSupplier implements Callable<Scheduler> { // Tertiary service supplier
         @Override
-        public k call() throws Exception {
+        public Scheduler call() throws Exception {
             return TertiaryServiceHolder.service;
         }
     }
 
-    public static k getSecondaryService() {
-        return awb_2.k(secondaryService);
+    public static Scheduler getSecondaryService() {
+        return RxJavaPlugins.onComputationScheduler(secondaryService);
     }
 
-    public static k getTertiaryService() {
-        return awb_2.m(tertiaryService);
+    public static Scheduler getTertiaryService() {
+        return RxJavaPlugins.onIoScheduler(tertiaryService);
     }
 }

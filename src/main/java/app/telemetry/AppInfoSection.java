@@ -21,7 +21,7 @@ public final class AppInfoSection extends TimedFrame {
     }
 
     @Override
-    public final FrameEventType toJson() {
+    public final FrameEventType getEventType() {
 
         return FrameEventType.APP_INFO;
     }

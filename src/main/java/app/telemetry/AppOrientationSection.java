@@ -43,7 +43,7 @@ public final class AppOrientationSection extends TimedFrame {
     }
 
     @Override
-    public final FrameEventType toJson() {
+    public final FrameEventType getEventType() {
 
         return FrameEventType.APP_ORIENTATION;
     }

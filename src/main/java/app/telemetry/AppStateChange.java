@@ -1,13 +1,13 @@
 /*
- * Records one transition between AppState2 values as a previous and a current state.
+ * Records one transition between AppState values as a previous and a current state.
  */
 package app.telemetry;
 
 public final class AppStateChange {
-    public final AppState2 previous;
-    public final AppState2 current;
+    public final AppState previous;
+    public final AppState current;
 
-    public AppStateChange(AppState2 prior, AppState2 next) {
+    public AppStateChange(AppState prior, AppState next) {
         previous = prior;
         current = next;
     }

@@ -21,7 +21,7 @@ public final class BufferModule extends z_2 {
     public final void g(@NonNull final Frame frame) {
         awh(new ProviderTask() {
             @Override
-            public final void perform() {
+            public final void execute() {
                 // The frame is captured as a final local, so each task forwards exactly the frame
                 // it was created for.
                 BufferModule.this.j(frame);

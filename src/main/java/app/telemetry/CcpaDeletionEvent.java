@@ -10,7 +10,7 @@ public final class CcpaDeletionEvent extends TimedFrame {
     }
 
     @Override
-    public final FrameEventType getFrameEventType() {
+    public final FrameEventType getEventType() {
         return FrameEventType.CCPA_DELETION;
     }
 }

@@ -12,7 +12,7 @@ public final class CcpaOptOutReport extends TimedFrame {
    }
 
    @Override
-   public final FrameEventType getFrameType() {
+   public final FrameEventType getEventType() {
       return FrameEventType.CCPA_OPTOUT;
    }
 

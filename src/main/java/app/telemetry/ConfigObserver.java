@@ -13,7 +13,7 @@ public final class ConfigObserver implements FrameObserver<AppStateChange> {
         AppState oldAppState = event.previous;
         AppState newAppState = event.current;
         // A null previous or current state throws NullPointerException here.
-        ConfigurationChangeEntry configurationChangeEntry = new ConfigurationChangeEntry(oldAppState.value, newAppState.value);
+        ConfigurationChangeEntry configurationChangeEntry = new ConfigurationChangeEntry(oldAppState.code, newAppState.code);
         ConfigurationChangeFrame configurationChangeFrame = new ConfigurationChangeFrame(configurationChangeEntry);
         p_2.awb().awc(configurationChangeFrame);
     }

@@ -6,6 +6,6 @@ package app.telemetry;
 
 public final class ConsentChecker {
    public static boolean isAllowed() {
-      return SdkModules.getInstance().consent.isGranted();
+      return SdkModules.getInstance().consentProvider.consent.isGranted();
    }
 }

@@ -9,7 +9,7 @@ public final class ConsentReport extends TimedFrame {
    }
 
    @Override
-   public final FrameEventType getFrameType() {
+   public final FrameEventType getEventType() {
       return FrameEventType.CONSENT;
    }
 }

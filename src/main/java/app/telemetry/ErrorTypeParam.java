@@ -9,7 +9,7 @@ public final class ErrorTypeParam extends TimedFrame {
     }
 
     @Override
-    public final FrameEventType toJson() {
+    public final FrameEventType getEventType() {
         return FrameEventType.NUM_ERRORS;
     }
 }

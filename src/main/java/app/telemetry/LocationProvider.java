@@ -28,7 +28,7 @@ public final class LocationProvider extends v0_2<LocationSnapshot> {
       public final void onNotify(AppStateChange appStateChange) {
          // Foreground state is recorded first, because fetchLastKnownLocation returns null while
          // inForeground is false.
-         LocationProvider.setInForeground(LocationProvider.this, appStateChange.current == AppState2.FOREGROUND);
+         LocationProvider.setInForeground(LocationProvider.this, appStateChange.current == AppState.FOREGROUND);
          if (LocationProvider.isInForeground(LocationProvider.this)) {
             LocationProvider.this.refreshLocation();
          }
@@ -79,7 +79,7 @@ public final class LocationProvider extends v0_2<LocationSnapshot> {
       // through onNotify, not through g to all observers.
       this.awh(new ProviderTask() {
          @Override
-         public final void run() {
+         public final void execute() {
             Location location = LocationProvider.fetchLocation(LocationProvider.this);
             if (location != null) {
                LocationProvider.setLastLocation(LocationProvider.this, location);
@@ -120,7 +120,7 @@ public final class LocationProvider extends v0_2<LocationSnapshot> {
 
       this.awh(new ProviderTask() {
          @Override
-         public final void run() {
+         public final void execute() {
             LocationProvider.this.refreshLocation();
          }
       });

@@ -11,7 +11,7 @@ public final class NetworkSection extends TimedFrame {
     }
 
     @Override
-    public final FrameEventType toJson() {
+    public final FrameEventType getEventType() {
 
         return FrameEventType.NETWORK;
     }

@@ -10,7 +10,7 @@ public final class NotificationEvent extends TimedFrame {
     }
 
     @Override
-    public final FrameEventType getFrameEventType() {
+    public final FrameEventType getEventType() {
         return FrameEventType.NOTIFICATION;
     }
 }

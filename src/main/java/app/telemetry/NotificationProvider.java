@@ -45,7 +45,7 @@ public final class NotificationProvider extends v0_2<NotificationData> {
         final NotificationData data = new NotificationData(name, enabled);
         awh(new ProviderTask() {
             @Override
-            public final void perform() {
+            public final void execute() {
                 observer.onNotify(data);
             }
 

@@ -31,7 +31,7 @@ public final class OriginAttributeFrame extends BaseReport {
 
         JSONObject json = super.toJson();
 
-        JSONObject paramsJson = JsonUtils.toJson(attributeParams);
+        JSONObject paramsJson = JsonUtils.mapToJson(attributeParams);
 
         // The name is put even when it is null, and JSONObject.put with a null value removes the
         // key instead of storing it.

@@ -11,7 +11,7 @@ public final class OriginAttributeSection extends TimedFrame {
     }
 
     @Override
-    public final FrameEventType toJson() {
+    public final FrameEventType getEventType() {
 
         return FrameEventType.ORIGIN_ATTRIBUTE;
     }

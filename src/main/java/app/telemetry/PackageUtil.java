@@ -33,7 +33,7 @@ public final class PackageUtil {
                 String TAG = "ContextUtil";
                 StringBuilder sb = new StringBuilder("Cannot find package info for package: ");
                 sb.append(pkg);
-                LogUtil.logDebug(TAG, sb.toString());
+                Logger.logDebug(TAG, sb.toString());
             }
         }
         return null;

@@ -12,7 +12,7 @@ public final class PreviousSuccessfulReportSection extends TimedFrame {
     }
 
     @Override
-    public final FrameEventType toJson() {
+    public final FrameEventType getEventType() {
 
         return FrameEventType.PREVIOUS_SUCCESSFUL_REPORT;
     }

@@ -4,6 +4,8 @@
  */
 package app.telemetry;
 
+import static app.telemetry.CcpaConsent.CcpaOption.*;
+
 import androidx.annotation.NonNull;
 
 import com.flurry.sdk.p_2;

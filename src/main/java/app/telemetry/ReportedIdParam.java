@@ -9,7 +9,7 @@ public final class ReportedIdParam extends TimedFrame {
     }
 
     @Override
-    public final FrameEventType toJson() {
+    public final FrameEventType getEventType() {
         return FrameEventType.REPORTED_ID;
     }
 }

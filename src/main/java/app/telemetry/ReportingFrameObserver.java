@@ -16,7 +16,7 @@ public final class ReportingFrameObserver implements FrameObserver<SessionRecord
 
         // A null record ends here with a level-2 log, and nothing is built or passed on.
         if (sessionRecord == null) {
-            Logger.log(2, "ReportingFrame", "Reporting data is null, do not send the frame.");
+            Logger.debugLog(2, "ReportingFrame", "Reporting data is null, do not send the frame.");
 
         } else {
 

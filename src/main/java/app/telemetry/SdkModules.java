@@ -15,7 +15,7 @@ public final class SdkModules {
     public LocationModule locationModule = new LocationModule();
     public com.flurry.sdk.awf_2 eventBus = new com.flurry.sdk.awf_2(this.settings);
     public com.flurry.sdk.w0_2 dispatcher = new com.flurry.sdk.w0_2(this.settings);
-    public ContentHomeBinding contentModule = new ContentHomeBinding(this.dispatcher);
+    public ContentModule contentModule = new ContentModule(this.dispatcher);
     public LocationProvider locationProvider = new LocationProvider(this.dispatcher);
     public com.flurry.sdk.awc_2 connector = new com.flurry.sdk.awc_2(this.eventBus, this.dispatcher);
     public NotificationProvider notificationProvider = new NotificationProvider(this.dispatcher);

@@ -18,12 +18,12 @@ public final class SessionPropertyObserver implements FrameObserver<SessionState
 
         // Every notification is logged at level 3 before the null check, so even a null input
         // leaves a trace.
-        Logger.log(3,
+        Logger.debugLog(3,
                 "SessionPropertyObserver",
                 "Log session property frame");
         // A null state stops here with a level-2 log, and no frame is built.
         if (sessionState == null) {
-            Logger.log(2, "SessionPropertiesFrame",
+            Logger.debugLog(2, "SessionPropertiesFrame",
                     "Session property data is null, do not send the frame.");
 
         } else {

@@ -42,7 +42,7 @@ public final class StringValue {
             }
 
             @Override
-            public final void writeValue(OutputStream outputStream, Object obj) throws IOException {
+            public final void write(OutputStream outputStream, Object obj) throws IOException {
                 // Nothing is written when either argument is null, and the flush pushes the bytes
                 // through to the caller's stream.
                 if (!(outputStream == null || obj == null)) {

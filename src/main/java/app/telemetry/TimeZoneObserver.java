@@ -19,7 +19,7 @@ public final class TimeZoneObserver implements FrameObserver<String> {
 
         p_2.awb().awc(timezoneReport);
 
-        Logger.log(4,
+        Logger.debugLog(4,
                 "TimeZoneObserver",
                 "TimeZoneProvider".concat(String.valueOf(region)));
     }

@@ -9,7 +9,7 @@ public final class TimezoneReport extends TimedFrame {
    }
 
    @Override
-   public final FrameEventType getFrameType() {
+   public final FrameEventType getEventType() {
       return FrameEventType.TIMEZONE;
    }
 }

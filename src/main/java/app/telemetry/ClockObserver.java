@@ -1,0 +1,7 @@
+/*
+ * SDK component that SdkComponents builds once per process.
+ */
+package app.telemetry;
+
+public final class ClockObserver {
+}

@@ -1,0 +1,7 @@
+/*
+ * Key of a ParamMap entry.
+ */
+package app.telemetry;
+
+public interface ParamKey {
+}

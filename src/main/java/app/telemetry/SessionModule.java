@@ -1,0 +1,12 @@
+/*
+ * SDK module that SdkModules builds and starts once per process.
+ */
+package app.telemetry;
+
+import com.flurry.sdk.v0_2;
+
+public final class SessionModule extends v0_2<Object> {
+    public SessionModule() {
+        super("SessionModule");
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Facebook Share's Open Graph object (ShareOpenGraphObject): named values read by key.
+package app.model;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+public class GraphObject {
+    public final Map<String, Object> values;
+
+    public GraphObject(Map<String, Object> values) {
+        this.values = new LinkedHashMap<>(values);
+    }
+
+    public Set<String> keys() {
+        return values.keySet();
+    }
+
+    public Object get(String key) {
+        return values.get(key);
+    }
+}
