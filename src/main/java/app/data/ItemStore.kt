@@ -3,7 +3,7 @@
  */
 package app.data
 
-import reactive.ObservableRequest
+import io.reactivex.Maybe as ObservableRequest
 import entity.Item
 
 interface ItemStore : EntityHandler<Item> {

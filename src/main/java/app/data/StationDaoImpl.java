@@ -9,10 +9,17 @@ package app.data;
 
 import android.database.Cursor;
 
-import c2.g0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import entity.Item;
-import ti.awh_2;
+import io.reactivex.Maybe;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,142 +29,142 @@ import java.util.concurrent.Callable;
 public final class StationDaoImpl
 	implements
 		ItemStore {
-	public final c2.d0_2 __db;
+	public final RoomDatabase __db;
 
 	/**
 	 * Uses OR ABORT, so inserting an Item that conflicts with an existing row on a unique key
 	 * fails instead of overwriting it; insert uses this adapter.
 	 */
-	public final c2.b_2<Item> __insertionAdapterOfItem;
+	public final EntityInsertionAdapter<Item> __insertionAdapterOfItem;
 
 	/**
 	 * Same five bindings as the adapter above, but OR REPLACE swaps out the conflicting row
 	 * instead of failing.
 	 */
-	public final c2.b_2<Item> __insertionAdapterOfItem_1;
+	public final EntityInsertionAdapter<Item> __insertionAdapterOfItem_1;
 
 	/**
 	 * Only the stopId is bound; a null stopId matches no row.
 	 */
-	public final c2.a_2<Item> __deletionAdapterOfItem;
+	public final EntityDeletionOrUpdateAdapter<Item> __deletionAdapterOfItem;
 
 	/**
 	 * Binds six parameters, the last repeating the stopId for the WHERE clause, so an update never
 	 * changes which stopId a row has.
 	 */
-	public final c2.a_2<Item> __updateAdapterOfItem;
+	public final EntityDeletionOrUpdateAdapter<Item> __updateAdapterOfItem;
 
-	public final c2.k0_2 __preparedStmtOfDeleteAll;
+	public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-	public StationDaoImpl(c2.d0_2 __db) {
+	public StationDaoImpl(RoomDatabase __db) {
 		this.__db = __db;
-		__insertionAdapterOfItem = new c2.b_2<Item>(__db) {
+		__insertionAdapterOfItem = new EntityInsertionAdapter<Item>(__db) {
 			@Override
-			public void b(g2.d_2 statement, Item value) {
+			public void bind(SupportSQLiteStatement statement, Item value) {
 				// Text columns choose L0 for null and l0 otherwise, while latitude and longitude
 				// at positions 4 and 5 are always bound with t.
 				if (value.getStopId() == null) {
-					statement.L0(1);
+					statement.bindNull(1);
 				} else {
-					statement.l0(1, value.getStopId());
+					statement.bindString(1, value.getStopId());
 				}
 				if (value.getStopDepartmentCode() == null) {
-					statement.L0(2);
+					statement.bindNull(2);
 				} else {
-					statement.l0(2, value.getStopDepartmentCode());
+					statement.bindString(2, value.getStopDepartmentCode());
 				}
 				if (value.getName() == null) {
-					statement.L0(3);
+					statement.bindNull(3);
 				} else {
-					statement.l0(3, value.getName());
+					statement.bindString(3, value.getName());
 				}
-				statement.t(4, value.getLatitude());
-				statement.t(5, value.getLongitude());
+				statement.bindDouble(4, value.getLatitude());
+				statement.bindDouble(5, value.getLongitude());
 			}
 
 			@Override
-			public String awf() {
+			public String createQuery() {
 				return "INSERT OR ABORT INTO `DBStation` (`stopId`,`stopDepartmentCode`,`name`,`latitude`,`longitude`) VALUES (?,?,?,?,?)";
 			}
 		};
-		__insertionAdapterOfItem_1 = new c2.b_2<Item>(__db) {
+		__insertionAdapterOfItem_1 = new EntityInsertionAdapter<Item>(__db) {
 			@Override
-			public void b(g2.d_2 statement, Item value) {
+			public void bind(SupportSQLiteStatement statement, Item value) {
 				if (value.getStopId() == null) {
-					statement.L0(1);
+					statement.bindNull(1);
 				} else {
-					statement.l0(1, value.getStopId());
+					statement.bindString(1, value.getStopId());
 				}
 				if (value.getStopDepartmentCode() == null) {
-					statement.L0(2);
+					statement.bindNull(2);
 				} else {
-					statement.l0(2, value.getStopDepartmentCode());
+					statement.bindString(2, value.getStopDepartmentCode());
 				}
 				if (value.getName() == null) {
-					statement.L0(3);
+					statement.bindNull(3);
 				} else {
-					statement.l0(3, value.getName());
+					statement.bindString(3, value.getName());
 				}
-				statement.t(4, value.getLatitude());
-				statement.t(5, value.getLongitude());
+				statement.bindDouble(4, value.getLatitude());
+				statement.bindDouble(5, value.getLongitude());
 			}
 
 			@Override
-			public String awf() {
+			public String createQuery() {
 				return "INSERT OR REPLACE INTO `DBStation` (`stopId`,`stopDepartmentCode`,`name`,`latitude`,`longitude`) VALUES (?,?,?,?,?)";
 			}
 		};
-		__deletionAdapterOfItem = new c2.a_2<Item>(__db) {
+		__deletionAdapterOfItem = new EntityDeletionOrUpdateAdapter<Item>(__db) {
 			@Override
-			public void b(g2.d_2 statement, Item value) {
+			public void bind(SupportSQLiteStatement statement, Item value) {
 				if (value.getStopId() == null) {
-					statement.L0(1);
+					statement.bindNull(1);
 				} else {
-					statement.l0(1, value.getStopId());
+					statement.bindString(1, value.getStopId());
 				}
 			}
 
 			@Override
-			public String awf() {
+			public String createQuery() {
 				return "DELETE FROM `DBStation` WHERE `stopId` = ?";
 			}
 		};
-		__updateAdapterOfItem = new c2.a_2<Item>(__db) {
+		__updateAdapterOfItem = new EntityDeletionOrUpdateAdapter<Item>(__db) {
 			@Override
-			public void b(g2.d_2 statement, Item value) {
+			public void bind(SupportSQLiteStatement statement, Item value) {
 				if (value.getStopId() == null) {
-					statement.L0(1);
+					statement.bindNull(1);
 				} else {
-					statement.l0(1, value.getStopId());
+					statement.bindString(1, value.getStopId());
 				}
 				if (value.getStopDepartmentCode() == null) {
-					statement.L0(2);
+					statement.bindNull(2);
 				} else {
-					statement.l0(2, value.getStopDepartmentCode());
+					statement.bindString(2, value.getStopDepartmentCode());
 				}
 				if (value.getName() == null) {
-					statement.L0(3);
+					statement.bindNull(3);
 				} else {
-					statement.l0(3, value.getName());
+					statement.bindString(3, value.getName());
 				}
-				statement.t(4, value.getLatitude());
-				statement.t(5, value.getLongitude());
+				statement.bindDouble(4, value.getLatitude());
+				statement.bindDouble(5, value.getLongitude());
 				// the stop id is bound again for the WHERE clause
 				if (value.getStopId() == null) {
-					statement.L0(6);
+					statement.bindNull(6);
 				} else {
-					statement.l0(6, value.getStopId());
+					statement.bindString(6, value.getStopId());
 				}
 			}
 
 			@Override
-			public String awf() {
+			public String createQuery() {
 				return "UPDATE OR ABORT `DBStation` SET `stopId` = ?,`stopDepartmentCode` = ?,`name` = ?,`latitude` = ?,`longitude` = ? WHERE `stopId` = ?";
 			}
 		};
-		__preparedStmtOfDeleteAll = new c2.k0_2(__db) {
+		__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
 			@Override
-			public String awf() {
+			public String createQuery() {
 				final String _query = "DELETE FROM DBStation";
 				return _query;
 			}
@@ -169,53 +176,53 @@ public final class StationDaoImpl
 	}
 
 	@Override
-	public void insert(final Item item) {
+	public void accept(final Item item) {
 		// Inserts a single Item. If d throws, for example on an OR ABORT conflict, s is skipped
 		// and b still runs in the finally block.
-		__db.awe();
-		__db.awf();
+		__db.assertNotSuspendingTransaction();
+		__db.beginTransaction();
 		try {
-			__insertionAdapterOfItem.d(item);
-			__db.s();
+			__insertionAdapterOfItem.insert(item);
+			__db.setTransactionSuccessful();
 		} finally {
-			__db.b();
+			__db.endTransaction();
 		}
 	}
 
 	@Override
 	public void clear() {
-		__db.awe();
+		__db.assertNotSuspendingTransaction();
 		// Clearing takes no parameters and removes every station row; the statement is passed back
 		// to a after b, even on failure.
-		final g2.d_2 _stmt = __preparedStmtOfDeleteAll.awc();
-		__db.awf();
+		final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+		__db.beginTransaction();
 		try {
-			_stmt.r();
-			__db.s();
+			_stmt.executeUpdateDelete();
+			__db.setTransactionSuccessful();
 		} finally {
-			__db.b();
-			__preparedStmtOfDeleteAll.a(_stmt);
+			__db.endTransaction();
+			__preparedStmtOfDeleteAll.release(_stmt);
 		}
 	}
 
 	@Override
-	public awh_2<List<Item>> getAll() {
+	public Maybe<List<Item>> getAll() {
 		// Without ORDER BY, SQL sets no row order, so callers must not rely on the order of the
 		// list.
 		final String _sql = "SELECT * FROM DBStation";
-		final g0_2 _statement = g0_2.awd(_sql, 0);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 		// The query runs each time the Callable is called, not when getAll returns, and the cursor
 		// is always closed in the finally block.
-		return awh_2.awg(new Callable<List<Item>>() {
+		return Maybe.fromCallable(new Callable<List<Item>>() {
 			@Override
 			public List<Item> call() throws Exception {
-				final Cursor _cursor = e2.awc_2.awc(__db, _statement, false, null);
+				final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
 				try {
-					final int _cursorIndexOfStopId = e2.awb_2.awf(_cursor, "stopId");
-					final int _cursorIndexOfStopDepartmentCode = e2.awb_2.awf(_cursor, "stopDepartmentCode");
-					final int _cursorIndexOfName = e2.awb_2.awf(_cursor, "name");
-					final int _cursorIndexOfLatitude = e2.awb_2.awf(_cursor, "latitude");
-					final int _cursorIndexOfLongitude = e2.awb_2.awf(_cursor, "longitude");
+					final int _cursorIndexOfStopId = CursorUtil.getColumnIndexOrThrow(_cursor, "stopId");
+					final int _cursorIndexOfStopDepartmentCode = CursorUtil.getColumnIndexOrThrow(_cursor, "stopDepartmentCode");
+					final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+					final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+					final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
 					// Indexes are looked up by column name, and the list is pre-sized to the row
 					// count.
 					final List<Item> _result = new ArrayList<Item>(_cursor.getCount());
@@ -261,7 +268,7 @@ public final class StationDaoImpl
 		});
 	}
 
-	public static c2.d0_2 getDatabase(StationDaoImpl dao) {
+	public static RoomDatabase getDatabase(StationDaoImpl dao) {
 		return dao.__db;
 	}
 }

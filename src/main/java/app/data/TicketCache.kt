@@ -4,7 +4,7 @@
  */
 package app.data
 
-import reactive.ObservableRequest
+import io.reactivex.Maybe as ObservableRequest
 import entity.AddressHistoryEntry
 
 interface TicketCache {

@@ -4,8 +4,8 @@
  */
 package app.data
 
-import reactive.ObservableRequest
-import entity.Ticket2
+import io.reactivex.Maybe as ObservableRequest
+import db.SavedAddress as Ticket2
 
 interface TicketStore {
     fun save(vararg entities: Ticket2)

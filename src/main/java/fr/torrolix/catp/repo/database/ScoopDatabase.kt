@@ -4,13 +4,13 @@
  */
 package fr.torrolix.catp.repo.database
 
-import c2.d0_2
+import androidx.room.RoomDatabase
 import app.data.ItemStore
 import app.data.TicketCache
 import app.data.TicketStore
 
-abstract class ScoopDatabase : d0_2() {
-    abstract fun ticketStore(): TicketStore
-    abstract fun ticketCache(): TicketCache
-    abstract fun itemStore(): ItemStore
+abstract class ScoopDatabase : RoomDatabase() {
+    abstract fun pickPlaceStore(): TicketStore
+    abstract fun addressHistoryStore(): TicketCache
+    abstract fun stationDao(): ItemStore
 }

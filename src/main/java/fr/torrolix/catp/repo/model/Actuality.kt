@@ -10,6 +10,7 @@ package fr.torrolix.catp.repo.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 class Actuality(
     @SerializedName("id") val id: String? = null,
@@ -119,7 +120,7 @@ class Actuality(
             val title = parcel.readString()
             val subtitle = parcel.readString()
             val content = parcel.readString()
-            val featuredImage: Gallery? = if (parcel.readInt() == 0) null else Gallery.createFromParcel(parcel)
+            val featuredImage: Gallery? = if (parcel.readInt() == 0) null else parcelableCreator<Gallery>().createFromParcel(parcel)
             val gallery: ArrayList<Gallery>? = if (parcel.readInt() == 0) null else {
                 // This count presizes the list and bounds the loop. It must be the size that
                 // writeToParcel wrote right after the presence marker.
@@ -127,7 +128,7 @@ class Actuality(
                     .readInt()
                 val galleryTmp = ArrayList<Gallery>(list)
                 for (index in 0 until list) {
-                    galleryTmp.add(Gallery.createFromParcel(parcel))
+                    galleryTmp.add(parcelableCreator<Gallery>().createFromParcel(parcel))
                 }
                 galleryTmp
             }

@@ -9,7 +9,7 @@ package fr.torrolix.catp.repo.model
 
 import android.os.Parcelable
 
-import db.AddressHistoryEntry
+import entity.AddressHistoryEntry
 import db.SavedAddress
 
 import kotlinx.parcelize.Parcelize

@@ -4,9 +4,9 @@
 package app.model2
 
 import fr.torrolix.catp.repo.model.Actuality
-import ti.e_2
+import io.reactivex.Observable
 
 interface ActualityService {
-    fun getActualities(): e_2<List<Actuality>>
-    fun getActuality(id: String): e_2<Actuality>
+    fun getActualities(): Observable<List<Actuality>>
+    fun getActuality(id: String): Observable<Actuality>
 }

@@ -1,26 +1,26 @@
 /*
  * Declares address lookups that return e_2 results, including a favorite search whose query
- * defaults to null and whose stationsOnly filter defaults to false; getFavorites returns awc_2
+ * defaults to null and whose stationsOnly filter defaults to false; getFavorites returns Completable
  * instead.
  */
 package app.model2
 
 import fr.torrolix.catp.repo.model.GenericAddress
-import ti.awc_2
-import ti.e_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 interface AddressService {
     fun searchAddresses(
         address: GenericAddress,
         query: String
-    ): e_2<List<GenericAddress>>
+    ): Observable<List<GenericAddress>>
 
-    fun getAddressDetails(address: GenericAddress): e_2<GenericAddress>
+    fun getAddressDetails(address: GenericAddress): Observable<GenericAddress>
 
     fun getSearchFavorite(
         query: String? = null,
         stationsOnly: Boolean = false
-    ): e_2<List<GenericAddress>>
+    ): Observable<List<GenericAddress>>
 
-    fun getFavorites(): awc_2
+    fun getFavorites(): Completable
 }

@@ -4,8 +4,8 @@
 package app.model2
 
 import fr.torrolix.catp.repo.model.BoardingId
-import ti.e_2
+import io.reactivex.Observable
 
 interface BoardingService {
-  fun getBoardingId(station: String, lineId: String): e_2<BoardingId>
+  fun getBoardingId(station: String, lineId: String): Observable<BoardingId>
 }

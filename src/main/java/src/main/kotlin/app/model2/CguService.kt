@@ -4,9 +4,9 @@
 package app.model2
 
 import fr.torrolix.catp.repo.model.v2.CGU
-import ti.e_2
+import io.reactivex.Observable
 
 interface CguService {
 
-    fun getCgu(): e_2<CGU>
+    fun getCgu(): Observable<CGU>
 }

@@ -4,9 +4,9 @@
 package app.model2
 
 import fr.torrolix.catp.repo.model.Contact
-import ti.e_2
+import io.reactivex.Observable
 
 interface ContactService {
 
-  fun getContact(): e_2<Contact>
+  fun getContact(): Observable<Contact>
 }

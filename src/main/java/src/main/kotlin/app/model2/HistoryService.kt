@@ -1,26 +1,26 @@
 /*
  * Declares search-history lookups: query defaults to null and stationsOnly to false, matches take
- * an address plus a query, and getHistory returns awc_2 rather than e_2.
+ * an address plus a query, and getHistory returns Completable rather than e_2.
  */
 package app.model2
 
 import fr.torrolix.catp.repo.model.GenericAddress
-import ti.awc_2
-import ti.e_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 interface HistoryService {
     fun getSearchHistory(
         query: String? = null,
         stationsOnly: Boolean = false
-    ): e_2<List<GenericAddress>>
+    ): Observable<List<GenericAddress>>
 
-    fun getHistoryAddress(address: GenericAddress): e_2<GenericAddress>
+    fun getHistoryAddress(address: GenericAddress): Observable<GenericAddress>
 
     fun getHistoryMatches(
         address: GenericAddress,
         query: String,
-    ): e_2<List<GenericAddress>>
+    ): Observable<List<GenericAddress>>
 
-    fun getHistory(): awc_2
+    fun getHistory(): Completable
 
 }

@@ -6,7 +6,7 @@ package app.model2
 
 import fr.torrolix.catp.repo.model.GenericAddress
 import fr.torrolix.catp.repo.model.ItineraryResponse
-import ti.e_2
+import io.reactivex.Observable
 
 interface ItineraryService {
     fun getItineraries(
@@ -14,5 +14,5 @@ interface ItineraryService {
         arrival: GenericAddress,
         date: Long,
         dateType: DateType
-    ): e_2<List<ItineraryResponse>>
+    ): Observable<List<ItineraryResponse>>
 }

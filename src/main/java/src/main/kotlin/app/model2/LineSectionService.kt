@@ -4,8 +4,8 @@
 package app.model2
 
 import fr.torrolix.catp.repo.model.LineSection
-import ti.e_2
+import io.reactivex.Observable
 
 interface LineSectionService {
-    fun getLineSections(): e_2<List<LineSection>>
+    fun getLineSections(): Observable<List<LineSection>>
 }

@@ -6,21 +6,21 @@ package app.model2
 
 import fr.torrolix.catp.repo.model.Line
 import fr.torrolix.catp.repo.model.LineStatus
-import ti.awh_2
-import ti.e_2
+import io.reactivex.Maybe
+import io.reactivex.Observable
 
 interface LineService {
     fun refresh()
 
-    fun getLines(): e_2<List<Line>>
+    fun getLines(): Observable<List<Line>>
 
-    fun getLinesByStation(station: String): e_2<List<Line>>
+    fun getLinesByStation(station: String): Observable<List<Line>>
 
-    fun getLineDescription(line: String): awh_2<String>
+    fun getLineDescription(line: String): Maybe<String>
 
-    fun getLineStatuses(): awh_2<List<LineStatus>>
+    fun getLineStatuses(): Maybe<List<LineStatus>>
 
-    fun getLineSummary(): awh_2<String>
+    fun getLineSummary(): Maybe<String>
 
-    fun getLineInfo(line: String): awh_2<String>
+    fun getLineInfo(line: String): Maybe<String>
 }

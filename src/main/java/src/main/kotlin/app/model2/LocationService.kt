@@ -6,7 +6,7 @@ package app.model2
 
 import android.location.Location
 import androidx.fragment.app.FragmentActivity
-import ti.e_2
+import io.reactivex.Observable
 
 interface LocationService {
 
@@ -14,5 +14,5 @@ interface LocationService {
         activity: FragmentActivity,
         requestPermissionIfNotGranted: Boolean = false,
         shouldCount: Boolean = false
-    ): e_2<Location?>
+    ): Observable<Location?>
 }

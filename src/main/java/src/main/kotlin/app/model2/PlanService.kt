@@ -5,9 +5,9 @@ package app.model2
 
 import fr.torrolix.catp.repo.model.PlanLine
 import fr.torrolix.catp.repo.model.PlanReseau
-import ti.e_2
+import io.reactivex.Observable
 
 interface PlanService {
 
-    fun getPlanLines(): e_2<Pair<List<PlanLine>, List<PlanReseau>?>>
+    fun getPlanLines(): Observable<Pair<List<PlanLine>, List<PlanReseau>?>>
 }

@@ -4,8 +4,8 @@
 package app.model2
 
 import fr.torrolix.catp.repo.model.PoiCategory
-import ti.e_2
+import io.reactivex.Observable
 
 interface PoiCategoryService {
-    fun getPoiCategoriesByIds(ids: List<String>): e_2<List<PoiCategory>>
+    fun getPoiCategoriesByIds(ids: List<String>): Observable<List<PoiCategory>>
 }

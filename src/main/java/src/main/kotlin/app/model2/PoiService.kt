@@ -5,10 +5,10 @@ package app.model2
 
 import fr.torrolix.catp.repo.model.Poi
 import fr.torrolix.catp.repo.model.PoiCategory
-import ti.e_2
+import io.reactivex.Observable
 
 interface PoiService {
-    fun getPoiCategories(): e_2<List<PoiCategory>>
+    fun getPoiCategories(): Observable<List<PoiCategory>>
 
-    fun getPoi(poiId: Int): e_2<Poi>
+    fun getPoi(poiId: Int): Observable<Poi>
 }

@@ -5,10 +5,10 @@ package app.model2
 
 import fr.torrolix.catp.repo.model.Price
 import fr.torrolix.catp.repo.model.PriceDetails
-import ti.e_2
+import io.reactivex.Observable
 
 interface PriceService {
-    fun getPrices(): e_2<List<Price>>
+    fun getPrices(): Observable<List<Price>>
 
-    fun getPriceDetails(idPrice: String): e_2<List<PriceDetails>>
+    fun getPriceDetails(idPrice: String): Observable<List<PriceDetails>>
 }

@@ -4,8 +4,8 @@
 package app.model2
 
 import fr.torrolix.catp.repo.model.v2.Redirection
-import ti.e_2
+import io.reactivex.Observable
 
 interface RatioRedirectionService {
-    fun getRedirection(ratio: Int): e_2<Redirection>
+    fun getRedirection(ratio: Int): Observable<Redirection>
 }

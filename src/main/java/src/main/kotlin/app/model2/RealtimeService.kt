@@ -4,8 +4,8 @@
 package app.model2
 
 import fr.torrolix.catp.repo.model.RealtimeData
-import ti.e_2
+import io.reactivex.Observable
 
 interface RealtimeService {
-    fun getRealtimeData(stopId: String, max: String): e_2<List<RealtimeData>>
+    fun getRealtimeData(stopId: String, max: String): Observable<List<RealtimeData>>
 }

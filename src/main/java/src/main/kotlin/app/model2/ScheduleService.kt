@@ -4,7 +4,7 @@
 package app.model2
 
 import fr.torrolix.catp.repo.model.ScheduleFull
-import ti.e_2
+import io.reactivex.Observable
 
 interface ScheduleService {
     fun getSchedule(
@@ -12,5 +12,5 @@ interface ScheduleService {
         direction: String,
         lineId: String,
         stopId: String
-    ): e_2<ScheduleFull>
+    ): Observable<ScheduleFull>
 }

@@ -5,16 +5,16 @@
 package app.model2
 
 import fr.torrolix.catp.repo.model.Station
-import ti.e_2
+import io.reactivex.Observable
 
 interface StationService {
     fun refresh()
 
-    fun getAllStations(query: String? = null): e_2<List<Station>>
+    fun getAllStations(query: String? = null): Observable<List<Station>>
 
-    fun getStationByName(stationName: String): e_2<Station>
+    fun getStationByName(stationName: String): Observable<Station>
 
-    fun getStationByLocation(latitude: Double, longitude: Double): e_2<Station>
+    fun getStationByLocation(latitude: Double, longitude: Double): Observable<Station>
 
-    fun getStationByStopId(stopId: String): e_2<Station>
+    fun getStationByStopId(stopId: String): Observable<Station>
 }

@@ -7,17 +7,17 @@ package app.model2
 
 import com.here.android.mpa.search.AutoSuggestPlace
 import fr.torrolix.catp.repo.model.GenericAddress
-import geocode.HerePlaceItem
-import ti.e_2
+import geocode.HEREPlaceItem as HerePlaceItem
+import io.reactivex.Observable
 
 interface SuggestionService {
     fun getSuggestions(
         query: String,
         beginHighlight: String? = null,
         endHighlight: String? = null
-    ): e_2<List<GenericAddress>>
+    ): Observable<List<GenericAddress>>
 
-    fun getAutoSuggestPlaces(query: String): e_2<List<AutoSuggestPlace>>
+    fun getAutoSuggestPlaces(query: String): Observable<List<AutoSuggestPlace>>
 
-    fun getSuggestedLocations(query: String): e_2<List<HerePlaceItem>>
+    fun getSuggestedLocations(query: String): Observable<List<HerePlaceItem>>
 }

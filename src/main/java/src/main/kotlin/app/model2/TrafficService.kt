@@ -4,10 +4,10 @@
 package app.model2
 
 import fr.torrolix.catp.repo.model.TrafficInfo
-import ti.e_2
+import io.reactivex.Observable
 
 interface TrafficService {
 
-  fun getTrafficInfos(): e_2<List<TrafficInfo>>
+  fun getTrafficInfos(): Observable<List<TrafficInfo>>
 
 }
