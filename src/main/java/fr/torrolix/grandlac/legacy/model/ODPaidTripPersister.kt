@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import com.j256.ormlite.field.FieldType
 import com.j256.ormlite.field.SqlType
 import com.j256.ormlite.field.types.StringType
-import ip.awb_2
+import timber.log.Timber
 import ticket.model.SeatedOriginDestination
 
 @Keep
@@ -39,7 +39,7 @@ class ODPaidTripPersister(
                 try {
                     convertedObject = Gson().fromJson(sqlArg, SeatedOriginDestination::class.java)
                 } catch (e: Exception) {
-                    awb_2.awf(e)
+                    Timber.e(e)
                 }
             }
         }
