@@ -26,7 +26,7 @@ import app.checkout.flow.ViewHelper
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.payment.step2.PaymentStep2Translator
 import fr.torrolix.ticket.common.model.UserAddress
-import ip.awb_2
+import timber.log.Timber
 import menu.MenuSection
 import app.payment.PaymentValidator
 import app.res.DrawableIds
@@ -228,9 +228,9 @@ class PaymentStep2Fragment : DelegatingFragment<PaymentStep2Binding, Any, Paymen
                 // Arguments go in the order city, zip code, street, street number.
                 currentOrder.getOrder().setAddress(UserAddress(binding.cityInput.text.toString(), binding.zipCodeInput.text.toString(), binding.streetInput.text.toString(), binding.streetNumberInput.text.toString()))
             } catch (e: Exception) {
-                // The exception goes to awb_2.awb.awf, and the method then continues to
+                // The exception goes to Timber.awb.awf, and the method then continues to
                 // navigation.
-                awb_2.awb.awf(e)
+                Timber.awb.awf(e)
             }
         } else if (currentStep == 3) {
             val currentOrder = CurrentOrder.instance

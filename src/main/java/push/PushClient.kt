@@ -1,13 +1,13 @@
 /*
  * Builds one PushService on the first getService call and caches it; later calls reuse the cached
- * service. The build passes a t_2 client with two 30-second settings, the base URL and two further
- * builder parts into m_2, then creates PushService from it.
+ * service. The build passes a OkHttpClient client with two 30-second settings, the base URL and two further
+ * builder parts into Retrofit, then creates PushService from it.
  */
 package push
 
-import ep.m_2
-import fp.awh_2
-import jn.t_2
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
 object PushClient {
@@ -17,16 +17,16 @@ object PushClient {
     fun getService(): PushService {
         // The cached service is built only while the field is still null.
         if (service == null) {
-            val okClient = t_2()
+            val okClient = OkHttpClient()
                 .t()
                 .C(30, TimeUnit.SECONDS)
                 .awe(30, TimeUnit.SECONDS)
                 .awc()
-            service = m_2.awc_2()
+            service = Retrofit.awc_2()
                 .awd(baseUrl)
-                .awc(gp.awb_2.awg())
+                .awc(retrofit2.converter.gson.GsonConverterFactory.create())
                 .awh(okClient)
-                .awb(awh_2.awe(rj.awb_2.awc()))
+                .awb(RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.schedulers.Schedulers.io()))
                 .awf()
                 .awc(PushService::class.java)
         }

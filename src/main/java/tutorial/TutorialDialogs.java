@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.skydoves.balloon.Balloon;
 
-import jk.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import res.ColorIds;
 import res.IdRes;
@@ -24,17 +24,17 @@ import res.StyleIds;
 public final class TutorialDialogs {
 
     public static void onTextCloseClick(BottomSheetDialog bottomSheetDialog, View view) {
-        f_2.awg(bottomSheetDialog, "$bottomSheetDialog");
+        Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
         bottomSheetDialog.cancel();
     }
 
     public static void onButtonCloseClick(BottomSheetDialog bottomSheetDialog, View view) {
-        f_2.awg(bottomSheetDialog, "$bottomSheetDialog");
+        Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
         bottomSheetDialog.cancel();
     }
 
     public static BottomSheetDialog createTutorialSheet(Context context) {
-        f_2.awg(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         BottomSheetDialog bottomSheet = new BottomSheetDialog(context, StyleIds.Theme_MaterialComponents_Light_BottomSheetDialog);
         // The close controls are looked up only after the layout is set, since findViewById
         // searches the content set here.
@@ -59,7 +59,7 @@ public final class TutorialDialogs {
     }
 
     public static Balloon createBalloon(Context context, int drawableIdRes, boolean autoDismissDuration, boolean isRtl, boolean overlayWindow) {
-        f_2.awg(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // drawableIdRes goes to W0, isRtl to Q0 and overlayWindow to R0, while autoDismissDuration
         // feeds U0 and also picks rc.awe_2.awb or rc.awd_2.awb for c1; every other builder value
         // is fixed.

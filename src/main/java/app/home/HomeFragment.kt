@@ -194,7 +194,7 @@ class HomeFragment() : BaseMapFragment<FragmentHomeBinding, TicketEvent, Documen
 
     private fun setupWallet() {
         val res = resources
-        d1.w_2.u0(binding.mapPanel.root, res.getDimension(R.dimen.dim_margin_default_small))
+        androidx.core.view.ViewCompat.setElevation(binding.mapPanel.root, res.getDimension(R.dimen.dim_margin_default_small))
 
         val bottomPadding = binding.walletLayout
         // True only for an anonymous session that AccountApi still reports as logged in.
@@ -314,7 +314,7 @@ class HomeFragment() : BaseMapFragment<FragmentHomeBinding, TicketEvent, Documen
     private fun checkCameraPermission(ticket: Ticket) {
         // If the check result is anything other than PERMISSION_GRANTED, a yes/no dialog asks
         // first. "No" has no action, so the user simply stays on home.
-        if (r0.awb_2.awb(requireActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             showConfirmDialogRes(
                 R.string.app_name,
                 R.string.common_alert_camera_access_qrcode,
@@ -334,9 +334,9 @@ class HomeFragment() : BaseMapFragment<FragmentHomeBinding, TicketEvent, Documen
      */
     private fun requestCameraPermission(ticket: Ticket) {
         try {
-            wc.awc_2(requireActivity())
+            com.tbruyelle.rxpermissions2.RxPermissions(requireActivity())
                 .i(Manifest.permission.CAMERA)
-                .o0 { isAccepted: Boolean? -> onCameraPermissionResult(ticket, isAccepted!!) }
+                .subscribe { isAccepted: Boolean? -> onCameraPermissionResult(ticket, isAccepted!!) }
                 .awb(disposables)
         } catch (io: Exception) {
             Logger.error(io)
@@ -616,11 +616,11 @@ class HomeFragment() : BaseMapFragment<FragmentHomeBinding, TicketEvent, Documen
      */
     private fun startTokenPolling() {
         closeScreen()
-        val tmpDisposable = xi.awb_2()
+        val tmpDisposable = io.reactivex.disposables.CompositeDisposable()
 
-        ti.e_2.R(100, 200, TimeUnit.MILLISECONDS)
-            .t0(rj.awb_2.awc())
-            .p0(
+        io.reactivex.Observable.interval(100, 200, TimeUnit.MILLISECONDS)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe(
                 { tick: Long? ->
                     if (SessionManager.isTokenRefreshing()) {
                         Logger.debug("waiting for new token...")

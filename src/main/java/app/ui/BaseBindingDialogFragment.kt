@@ -20,8 +20,8 @@ abstract class BaseBindingDialogFragment<
         R,
         T : BaseTranslator<A, R>> : DialogFragment() {
 
-    private val actions = sj.awc_2.F0<A>()
-    protected val disposables = xi.awb_2()
+    private val actions = io.reactivex.subjects.PublishSubject.create<A>()
+    protected val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private var binding: VB? = null
     protected lateinit var translator: T
@@ -61,8 +61,8 @@ abstract class BaseBindingDialogFragment<
         translator.bind(actions)
         // render every UI model on the main thread until the view is destroyed
         val disposable = translator.states
-            .b0(wi.awb_2.awb())
-            .o0 { render(it) }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { render(it) }
         qj.awb_2.awb(disposable, disposables)
     }
 

@@ -39,8 +39,8 @@ import fr.torrolix.ticket.common.model.payment.BasketItem
 import fr.torrolix.ticket.common.model.products.ShopItem
 import java.util.Locale
 import p4.awh_2
-import r0.awb_2
-import s0.a_2
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import shop.ShopItemListener
 
 class ShopItemViewHolder2(
@@ -345,7 +345,7 @@ class ShopItemViewHolder2(
 				documentStatusView?.visibility = View.VISIBLE
 				documentStatusView?.let { underlineText(it) }
 				documentStatusIcon?.setBackground(
-					a_2.awf(
+					ResourcesCompat.getDrawable(
 						itemView.resources,
 						DrawableIds.ic_boutique_circle_black,
 						null
@@ -362,7 +362,7 @@ class ShopItemViewHolder2(
 				documentStatusView?.setText(StringIds.home_shop_label_direct_purchase)
 				documentStatusView?.setVisibility(View.GONE)
 				documentStatusView?.setTextColor(
-					awb_2.awe(
+					ContextCompat.getColor(
 						itemView.context,
 						ColorResources.tickets_c4
 					)
@@ -379,7 +379,7 @@ class ShopItemViewHolder2(
 				documentStatusView?.visibility = View.VISIBLE
 				documentStatusView?.let { underlineText(it) }
 				documentStatusIcon?.setBackground(
-					a_2.awf(
+					ResourcesCompat.getDrawable(
 						itemView.resources,
 						DrawableIds.ic_boutique_circle_refused,
 						null
@@ -395,7 +395,7 @@ class ShopItemViewHolder2(
 				documentStatusView?.visibility = View.VISIBLE
 				documentStatusView?.let { underlineText(it) }
 				documentStatusIcon?.setBackground(
-					a_2.awf(
+					ResourcesCompat.getDrawable(
 						itemView.resources,
 						DrawableIds.ic_boutique_circle_attente,
 						null
@@ -415,7 +415,7 @@ class ShopItemViewHolder2(
 				)
 				documentStatusView?.visibility = View.VISIBLE
 				documentStatusIcon?.setBackground(
-					a_2.awf(
+					ResourcesCompat.getDrawable(
 						itemView.resources,
 						DrawableIds.ic_boutique_circle_valid,
 						null

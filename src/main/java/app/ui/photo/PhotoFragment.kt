@@ -225,13 +225,13 @@ class PhotoFragment : DelegatingFragment<PhotoSubscriptionBinding, PhotoAction, 
     private fun handleImageUri(uri: Uri?) {
         if (uri == null) {
             showError(getString(StringIds.common_alert_error))
-            ip.awb_2.awb.awe("invalid image file")
+            timber.log.Timber.awb.awe("invalid image file")
             return
         }
         val file = FileHelper.createTempFileFromUri(requireContext(), uri, true)
         if (!file.isFile) {
             showError(getString(StringIds.common_alert_error))
-            ip.awb_2.awb.awe("invalid image file")
+            timber.log.Timber.awb.awe("invalid image file")
             return
         } else {
             sendUiAction(PhotoAction.FileSelected(file))

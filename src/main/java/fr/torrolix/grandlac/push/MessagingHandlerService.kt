@@ -60,7 +60,7 @@ class MessagingHandlerService : FirebaseMessagingService() {
             val notificationChannel = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW)
             notificationChannel.description = channelDescription
             notificationChannel.enableLights(true)
-            notificationChannel.lightColor = ContextCompat.awe(this, R.color.tickets_colorPrimary)
+            notificationChannel.lightColor = ContextCompat.getColor(this, R.color.tickets_colorPrimary)
             notificationManager.createNotificationChannel(notificationChannel)
             notifBuilder = NotificationCompat.Builder(this, channelId)
         } else {

@@ -7,7 +7,7 @@ package fr.torrolix.grandlac.utils
 import android.content.Context
 import android.util.AttributeSet
 import android.webkit.WebView
-import sj.awc_2
+import io.reactivex.subjects.PublishSubject
 
 class ReactiveWebView(
         context: Context,
@@ -16,7 +16,7 @@ class ReactiveWebView(
         context,
         attrs) {
     
-    val subject: awc_2<Boolean> = awc_2.F0()
+    val subject: PublishSubject<Boolean> = PublishSubject.create()
 
     val verticalScrollRange: Int
         get() = computeVerticalScrollRange()

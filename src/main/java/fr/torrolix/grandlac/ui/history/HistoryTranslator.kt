@@ -2,7 +2,7 @@
  * Turns history actions into UI states. An idle action loads the ticket history and keeps only the
  * entries whose network id string matches the session's. An open action fetches a print-order
  * stream and emits it, paired with the chosen history, for PDF display. Both requests subscribe on
- * awb_2.awc(), deliver on the main thread, and are wrapped in loading true/false states.
+ * Schedulers.io(), deliver on the main thread, and are wrapped in loading true/false states.
  * ticketRepository is field-injected through inject, which must run before transform is
  * subscribed.
  */
@@ -22,7 +22,7 @@ import java.io.InputStream
 import javax.inject.Inject
 import logging.Logger
 import app.api2.TicketApi
-import app.registry.awb_2
+import io.reactivex.schedulers.Schedulers
 import util.SessionFlags
 
 class HistoryTranslator : BaseTranslator<HistoryState, HistoryUiState>() {
@@ -62,7 +62,7 @@ class HistoryTranslator : BaseTranslator<HistoryState, HistoryUiState>() {
      * that error reaches onErrorReturn in transform.
      */
     private fun printOrder(it: HistoryState.OpenHistory) = ticketRepository.getPrintOrder(it.history.id!!)
-        .subscribeOn(awb_2.awc())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .flatMap { openPdf -> toOpenPdfState(it, openPdf) }
         .withLoading()
@@ -78,7 +78,7 @@ class HistoryTranslator : BaseTranslator<HistoryState, HistoryUiState>() {
 
     private fun loadHistories(it: HistoryState.IdleState): Observable<HistoryUiState> =
         ticketRepository.getHistory()
-            .subscribeOn(awb_2.awc())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap { filterHistories(it) }
             .withLoading()

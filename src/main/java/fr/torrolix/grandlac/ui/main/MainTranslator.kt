@@ -11,7 +11,7 @@ import presentation.MainResult
 import app.api2.AccountApi
 import app.api2.TicketApi
 import fr.catp.torrolix.vitalis.R
-import ti.e_2
+import io.reactivex.Observable
 import tracking.Tracker
 import tracking.TrackingEvent.Key.SUCCESS
 import tracking.TrackingEvent.Key.USER_ID
@@ -32,19 +32,19 @@ class MainTranslator : BaseTranslator<MainAction, MainResult>() {
         component.inject(this)
     }
 
-    override fun transform(actions: e_2<MainAction>): e_2<MainResult> {
-        return e_2.Z(
-            onLogout(actions.d0(MainAction.Logout::class.java)),
-            onContinueGuestMode(actions.d0(MainAction.ContinueGuestMode::class.java)),
-            onUpdateDocumentStatus(actions.d0(MainAction.UpdateDocumentStatus::class.java))
+    override fun transform(actions: Observable<MainAction>): Observable<MainResult> {
+        return Observable.mergeArray(
+            onLogout(actions.ofType(MainAction.Logout::class.java)),
+            onContinueGuestMode(actions.ofType(MainAction.ContinueGuestMode::class.java)),
+            onUpdateDocumentStatus(actions.ofType(MainAction.UpdateDocumentStatus::class.java))
         )
     }
 
-    private fun onUpdateDocumentStatus(updates: e_2<MainAction.UpdateDocumentStatus>): e_2<MainResult> {
+    private fun onUpdateDocumentStatus(updates: Observable<MainAction.UpdateDocumentStatus>): Observable<MainResult> {
         return updates.G {
             userRepository.getUserDocuments(RemoteConfig.getNetworkIdString())
-                .t0(rj.awb_2.awc())
-                .b0(wi.awb_2.awb())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .G { userDocs ->
                     val list = userDocs.body!!.documents
                     var status = DocumentStatus.UNDEFINED
@@ -54,33 +54,33 @@ class MainTranslator : BaseTranslator<MainAction, MainResult>() {
                     } catch (e: Exception) {
                         Logger.exception(e)
                     }
-                    e_2.T<MainResult>(MainResult.DocumentStatusUpdated(status))
+                    Observable.just<MainResult>(MainResult.DocumentStatusUpdated(status))
                 }
-                .f0 {
+                .onErrorReturn {
                     Logger.exception(it)
                     MainResult.DocumentStatusError
                 }
         }
     }
 
-    private fun onContinueGuestMode(continues: e_2<MainAction.ContinueGuestMode>): e_2<MainResult> {
+    private fun onContinueGuestMode(continues: Observable<MainAction.ContinueGuestMode>): Observable<MainResult> {
         return continues
             .G { action ->
                 val context = action.context
                 if (!AppUtils.isOnline(context)) {
                     val string = context.getString(R.string.common_alert_network_error)
-                    e_2.T(MainResult.ErrorResult(string))
+                    Observable.just(MainResult.ErrorResult(string))
                 } else {
                     userRepository.signInAnonymously()
                         .G {
-                            e_2.T(MainResult.GuestSignedIn(it, action.payload))
+                            Observable.just(MainResult.GuestSignedIn(it, action.payload))
                         }
-                        .b0(wi.awb_2.awb())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 }
             }
     }
 
-    private fun onLogout(logouts: e_2<MainAction.Logout>): e_2<MainResult> {
+    private fun onLogout(logouts: Observable<MainAction.Logout>): Observable<MainResult> {
         return logouts
             .G {
                 val params = Params()
@@ -96,8 +96,8 @@ class MainTranslator : BaseTranslator<MainAction, MainResult>() {
                                 params.put(SUCCESS, false)
                                 Tracker.track(LOGOUT, params)
                             }
-                            .g(rj.awb_2.awc())
-                            .awe(e_2.T(MainResult.LoggedOut))
+                            .g(io.reactivex.schedulers.Schedulers.io())
+                            .awe(Observable.just(MainResult.LoggedOut))
                     }
             }
     }

@@ -89,9 +89,9 @@ class SignUpTranslator: BaseTranslator<RegistrationState, AfterRegistrationState
             put(AnalyticsEvent.ParamKey.METHOD, "Email")
         }
         return userRepository.register(action.email, action.password, action.firstName, action.lastName, action.phone)
-            .subscribeOn(rj.awb_2.awc())
-            .observeOn(rj.awb_2.awc())
-            .observeOn(wi.awb_2.awb())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .flatMap { user -> onUserRegistered(params, user) }
             .doOnError { error -> onSignUpError(params, error) }
             .withLoading()

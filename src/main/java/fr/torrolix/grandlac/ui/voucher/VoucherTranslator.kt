@@ -12,14 +12,14 @@ import extensions.isTokenInvalidError
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.ticket.common.http.model.ErrorBody
 import fr.torrolix.ticket.service.utils.getErrorText
-import ip.awb_2
+import timber.log.Timber
 import javax.inject.Inject
 import app.res.App
 import app.res.StringIds
-import ti.e_2
+import io.reactivex.Observable
 import voucher.VoucherAction
 import voucher.VoucherState
-import zi.a_2
+import io.reactivex.functions.Function
 
 class VoucherTranslator : BaseTranslator<VoucherAction, VoucherState>() {
 
@@ -34,31 +34,31 @@ class VoucherTranslator : BaseTranslator<VoucherAction, VoucherState>() {
         component.inject(this)
     }
 
-    override fun e_2<VoucherAction>.transform(): e_2<VoucherState> =
-        e_2.Z(
+    override fun Observable<VoucherAction>.transform(): Observable<VoucherState> =
+        Observable.mergeArray(
             d0(VoucherAction.Submit::class.java).validateVoucherActions()
-        ).f0(ErrorMapper<VoucherState, VoucherState>())
+        ).onErrorReturn(ErrorMapper<VoucherState, VoucherState>())
 
-    fun e_2<VoucherAction.Submit>.validateVoucherActions(): e_2<VoucherState> = G {
+    fun Observable<VoucherAction.Submit>.validateVoucherActions(): Observable<VoucherState> = G {
         // Each submitted voucher code leads to one redeemVoucher call, whose result is wrapped in
         // VoucherState.Success.
         ticketRepository.redeemVoucher(it.voucher).W<VoucherState> { result ->
             VoucherState.Success(result)
         }
-            .m0(VoucherState.Loading(true))
-            .q(e_2.T(VoucherState.Loading(false)))
+            .startWith(VoucherState.Loading(true))
+            .q(Observable.just(VoucherState.Loading(false)))
     }
 
     /**
      * The unchecked "as T" casts below hold only because the one use site fixes T to VoucherState.
      */
-    private class ErrorMapper<T : Any, R : Any> : a_2<Throwable, T> {
+    private class ErrorMapper<T : Any, R : Any> : Function<Throwable, T> {
 
         override fun apply(throwable: Throwable): T = mapError(throwable)
 
         // Logs the failure and turns it into the matching error state
         private fun mapError(throwable: Throwable): T {
-            awb_2.awb.awf(throwable)
+            Timber.awb.awf(throwable)
             // Order matters: the token check comes first, so a token-invalid ErrorBody becomes
             // TokenError, not a plain Error.
             return when {

@@ -19,7 +19,7 @@ import app.camera.FaceCameraContract
 import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageView
 import com.canhub.cropper.options
-import ip.awb_2
+import timber.log.Timber
 import app.ticket.util.FileHelper
 
 class ImageHandlerActivity : AppCompatActivity() {
@@ -63,7 +63,7 @@ class ImageHandlerActivity : AppCompatActivity() {
             setResultAndFinish(Activity.RESULT_OK, Intent().putExtra(MediaStore.EXTRA_OUTPUT, uri))
         } else {
             val exception = result.error
-            awb_2.awf(exception)
+            Timber.awf(exception)
             setResultAndFinish(Activity.RESULT_CANCELED)
         }
     }

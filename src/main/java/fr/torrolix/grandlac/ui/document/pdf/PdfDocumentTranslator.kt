@@ -9,7 +9,7 @@ import app.di.AppComponent
 import document.DocumentAction
 import document.DocumentUi
 import fr.torrolix.grandlac.ui.base.BaseTranslator
-import ti.e_2
+import io.reactivex.Observable
 
 class PdfDocumentTranslator : BaseTranslator<DocumentAction, DocumentUi>() {
     /**
@@ -17,10 +17,10 @@ class PdfDocumentTranslator : BaseTranslator<DocumentAction, DocumentUi>() {
      */
     override fun inject(component: AppComponent) = Unit
 
-    override fun e_2<DocumentAction>.transform(): e_2<DocumentUi> {
-        return e_2.Z(
-                this.d0(DocumentAction.FileReady::class.java).W { mapFileReady(it) },
-                this.d0(DocumentAction.FileFailed::class.java).W { mapFileFailed(it) }
+    override fun Observable<DocumentAction>.transform(): Observable<DocumentUi> {
+        return Observable.mergeArray(
+                this.ofType(DocumentAction.FileReady::class.java).W { mapFileReady(it) },
+                this.ofType(DocumentAction.FileFailed::class.java).W { mapFileFailed(it) }
         )
     }
 

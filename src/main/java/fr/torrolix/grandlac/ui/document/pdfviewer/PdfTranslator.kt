@@ -7,12 +7,12 @@ package fr.torrolix.grandlac.ui.document.pdfviewer
 import app.di.AppComponent
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import app.pdfviewer.PdfViewerUi
-import ti.e_2
+import io.reactivex.Observable
 
 class PdfTranslator : BaseTranslator<Any, PdfViewerUi>() {
     override fun inject(component: AppComponent) = Unit
 
-    override fun e_2<Any>.transform(): e_2<PdfViewerUi> {
-        return e_2.Z()
+    override fun Observable<Any>.transform(): Observable<PdfViewerUi> {
+        return Observable.mergeArray()
     }
 }

@@ -117,7 +117,7 @@ class DocumentRequestsTranslator : BaseTranslator<DocumentRequestAction, Request
             // The network call runs on the scheduler given to subscribeOn, and results are
             // delivered on the Android main thread.
             ticketRepository.getProductTypes(getNetworkIdString())
-                .subscribeOn(rj.awb_2.awc())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap { productTypes ->
                     Observable.just<RequestState>(RequestState.ProductsLoaded(productTypes))

@@ -13,9 +13,9 @@ import app.di.AppComponent
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import javax.inject.Inject
 import repository.AccountApi
-import app.registry.Schedulers
-import ti.Observable
-import wi.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ChangePasswordTranslator:BaseTranslator<ChangePasswordAction, ChangePasswordState>() {
     /**
@@ -57,7 +57,7 @@ class ChangePasswordTranslator:BaseTranslator<ChangePasswordAction, ChangePasswo
             // The new password is only sent once the current one has been verified
             val observable = AuthManager.instance.service
                 .checkCurrentPassword(email, currentPassword)
-                .subscribeOn(Schedulers.awc())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMapObservable { isPasswordCorrect ->
                     if (isPasswordCorrect) {
@@ -65,7 +65,7 @@ class ChangePasswordTranslator:BaseTranslator<ChangePasswordAction, ChangePasswo
                         // so the outer WrongPassword mapping only receives errors from
                         // checkCurrentPassword.
                         userRepository.changePassword(currentPassword, newPassword)
-                            .subscribeOn(Schedulers.awc())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .flatMap { isSuccessful ->
                                 if (isSuccessful) {

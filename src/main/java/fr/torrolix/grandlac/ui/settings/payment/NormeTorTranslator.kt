@@ -14,16 +14,16 @@ import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.ticket.common.model.payment.PaymentMethod
 import fr.torrolix.ticket.common.model.products.NetworkConfig
 import fr.torrolix.ticket.service.utils.getErrorText
-import ip.awb_2
+import timber.log.Timber
 import javax.inject.Inject
 import app.api2.PaymentApi
-import app.registry.Schedulers
+import io.reactivex.schedulers.Schedulers
 import normetor.NormeTorAction
 import normetor.NormeTorState
-import ti.Observable
+import io.reactivex.Observable
 import util.isTokenInvalidError
-import wi.AndroidSchedulers
-import zi.Function
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
 
 class NormeTorTranslator: BaseTranslator<NormeTorAction, NormeTorState>() {
 
@@ -68,7 +68,7 @@ class NormeTorTranslator: BaseTranslator<NormeTorAction, NormeTorState>() {
 
         return paymentRepository
             .getCards(RemoteConfig.networkIdString, paymentMethods)
-            .subscribeOn(Schedulers.awc())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap { cards ->
                 Observable.just<NormeTorState>(NormeTorState.CardsLoaded(cards))
@@ -85,7 +85,7 @@ class NormeTorTranslator: BaseTranslator<NormeTorAction, NormeTorState>() {
         flatMap { action ->
             paymentRepository
                 .removeCreditCard(action.card)
-                .subscribeOn(Schedulers.awc())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .andThen(getCreditsCards(action.networkConfig))
                 .addLoading()
@@ -93,7 +93,7 @@ class NormeTorTranslator: BaseTranslator<NormeTorAction, NormeTorState>() {
 
     private class NormeTorErrorMapper : Function<Throwable, NormeTorState> {
         override fun apply(t: Throwable): NormeTorState {
-            awb_2.awb.awf(t)
+            Timber.awb.awf(t)
             return when {
                 // Token errors are checked first and yield InvalidToken, and every other throwable
                 // yields Error. Both states carry text built by getErrorText with the application

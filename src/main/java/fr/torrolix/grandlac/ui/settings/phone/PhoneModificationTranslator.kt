@@ -12,15 +12,15 @@ import app.di.AppComponent
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.ticket.common.model.User
 import fr.torrolix.ticket.service.utils.getErrorText
-import ip.awb_2
+import timber.log.Timber
 import javax.inject.Inject
 import phonemodification.PhoneModificationAction
 import phonemodification.PhoneModificationState
 import repository.AccountApi
-import app.registry.Schedulers
-import ti.Observable
-import wi.AndroidSchedulers
-import zi.Function
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
 
 class PhoneModificationTranslator : BaseTranslator<PhoneModificationAction, PhoneModificationState>() {
 
@@ -56,7 +56,7 @@ class PhoneModificationTranslator : BaseTranslator<PhoneModificationAction, Phon
             currentUser.phoneNumber = action.phoneNumber
             userRepository
                 .updateProfile(currentUser)
-                .subscribeOn(Schedulers.awc())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap { updatedUser ->
                     Observable.just<PhoneModificationState>(PhoneModificationState.UserUpdated(updatedUser))
@@ -66,7 +66,7 @@ class PhoneModificationTranslator : BaseTranslator<PhoneModificationAction, Phon
 
     private class PhoneModificationErrorMapper : Function<Throwable, PhoneModificationState> {
         override fun apply(t: Throwable): PhoneModificationState {
-            awb_2.awb.awf(t)
+            Timber.awb.awf(t)
             return PhoneModificationState.Error(t.getErrorText(App.getContext()))
         }
     }
