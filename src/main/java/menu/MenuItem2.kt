@@ -8,8 +8,8 @@ package menu
 
 import androidx.annotation.StringRes
 import fr.catp.torrolix.vitalis.R
-import navigation.MenuEntry
-import navigation.MenuSection
+import menu.MenuEntry
+import menu.MenuSection
 
 /**
  * The numeric ids are not contiguous: 7 and 103 are unused, and the ticket entries use the 100–105

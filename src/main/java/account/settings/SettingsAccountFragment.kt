@@ -16,7 +16,7 @@ import app.api.AccountApi
 import app.res.StringIds
 import app.ui.base2.DelegatingFragment
 import app.ui.binding.GuestSettingsBinding
-import app.ui.menu.MenuSection
+import menu.MenuSection
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.settings.account.SettingsAccountTranslator
 import login.LoginFragment

@@ -23,7 +23,7 @@ import app.compat.ColorResolver
 import app.documents2.DocumentsAdapter
 import app.documents3.DocumentRequestsFragment2
 import logging.Logger
-import app.menu.MenuSection
+import menu.MenuSection
 import app.permissions.PermissionRequester
 import app.res.ColorResources
 import app.res.StringIds

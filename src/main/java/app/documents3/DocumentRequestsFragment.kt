@@ -30,7 +30,7 @@ import app.binding.BindingAdapter
 import app.binding.BindingViewHolder
 import app.documents.ui.DocumentRequestAdapter
 import app.documents.ui.UserDocumentAdapter
-import app.menu.MenuSection
+import menu.MenuSection
 import app.res.LayoutResources
 import app.res.ResourceIds
 import app.res.StringIds

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.res.ColorResources
 import app.res.StringIds
-import app.tracking.MenuSection
+import menu.MenuSection
 import app.ui.base2.DelegatingFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator

@@ -39,7 +39,7 @@ import app.checkout.flow.TutorialPreferences
 import app.documents.MyDocumentsFragment
 import app.geometry.RadiusPair
 import logging.Logger
-import app.menu.MenuSection
+import menu.MenuSection
 import app.nav.NavTarget
 import app.registration.RegistrationFragment
 import app.res.App

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.checkout.flow.RemoteConfig
-import app.menu.MenuSection
+import menu.MenuSection
 import app.res.StringIds
 import app.shop2.ShopFragment
 import app.ticket.util.hide

@@ -40,7 +40,7 @@ import app.checkout.flow.ViewHelper
 import app.cgv2.CgvFragment
 import app.geometry.RadiusPair
 import logging.Logger
-import app.menu.MenuSection
+import menu.MenuSection
 import app.profile.IncompleteProfileFragment
 import app.res.ColorResources
 import app.res.ResourceIds

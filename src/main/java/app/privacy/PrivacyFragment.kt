@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.checkout.flow.AppUtils
 import app.checkout.flow.RemoteConfig
 import app.res.StringIds
-import app.tracking.MenuSection
+import menu.MenuSection
 import app.ui.base2.DelegatingFragment
 import fr.torrolix.grandlac.databinding.FragmentPrivacyBinding
 import fr.torrolix.grandlac.ui.base.BaseTranslator

@@ -46,7 +46,7 @@ import d1.TextLinks
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.signup.SignUpTranslator
 import fr.torrolix.ticket.common.model.User
-import jf.MenuSection
+import menu.MenuSection
 import r0.ColorResolver
 import xj.Lists
 import java.util.Locale

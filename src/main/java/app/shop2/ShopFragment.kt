@@ -38,7 +38,7 @@ import app.geometry.RadiusPair
 import app.lifecycle.CartFragment
 import logging.Logger
 import login.LoginFragment
-import app.menu.MenuSection
+import menu.MenuSection
 import app.ticket.util.createStartBottomSheet
 import app.ticket.util.createTutorialBalloon
 import app.ticket.util.getTutorialState

@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.checkout.flow.NumberFormatter
-import app.menu.MenuSection
+import menu.MenuSection
 import app.ui.base2.DelegatingFragment
 import com.bumptech.glide.Glide
 import fr.catp.torrolix.vitalis.R

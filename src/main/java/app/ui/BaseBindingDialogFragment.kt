@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
+import io.reactivex.rxkotlin.addTo
 import fr.torrolix.catp.ui.base.BaseTranslator
 
 abstract class BaseBindingDialogFragment<
@@ -32,7 +33,7 @@ abstract class BaseBindingDialogFragment<
      * Anything sent here reaches the translator bound in onViewCreated, because it shares the same
      * actions object.
      */
-    protected fun sendAction(action: A) = actions.awc(action)
+    protected fun sendAction(action: A) = actions.onNext(action)
 
     protected abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB
     protected abstract fun createTranslator(): T
@@ -50,7 +51,7 @@ abstract class BaseBindingDialogFragment<
         // Cleared so the fragment stops holding the destroyed view hierarchy; bindingObj must not
         // be used after this point.
         binding = null
-        disposables.awf()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -63,7 +64,7 @@ abstract class BaseBindingDialogFragment<
         val disposable = translator.states
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { render(it) }
-        qj.awb_2.awb(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     protected abstract fun render(ui: R)

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 
 import app.home.HomeFragment
-import app.menu.MenuSection
+import menu.MenuSection
 import app.ui.base2.DelegatingFragment
 import fr.torrolix.grandlac.databinding.FragmentAccountVerificationSucceededBinding
 import fr.torrolix.grandlac.ui.base.BaseTranslator

@@ -20,7 +20,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 
 import app.api.AccountApi
-import app.menu.MenuSection
+import menu.MenuSection
 import app.ui.base2.DelegatingFragment
 import fr.torrolix.grandlac.databinding.FragmentAccountVerificationBinding
 import fr.torrolix.grandlac.ui.base.BaseTranslator

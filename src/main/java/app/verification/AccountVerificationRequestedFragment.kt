@@ -25,7 +25,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 
 import app.api.AccountApi
-import app.menu.MenuSection
+import menu.MenuSection
 import app.ui.base2.DelegatingFragment
 import fr.torrolix.grandlac.databinding.FragmentAccountVerificationRequestedBinding
 import fr.torrolix.grandlac.ui.base.BaseTranslator

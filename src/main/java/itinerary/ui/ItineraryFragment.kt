@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.res.DrawableIds
 import app.res.StringIds
 import app.shop2.ShopFragment
-import app.tracking.MenuSection
+import menu.MenuSection
 import app.ui.base2.BaseMapFragment
 import app.ui.binding.ItineraryBinding
 import fr.torrolix.grandlac.ui.base.BaseTranslator

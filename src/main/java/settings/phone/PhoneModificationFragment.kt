@@ -23,7 +23,7 @@ import app.checkout.flow.DialogUtils
 import app.phoneflow.PhoneFlow
 import app.phonelogin.PhoneLoginManager
 import app.res.StringIds
-import app.tracking.MenuSection
+import menu.MenuSection
 import app.ui.base2.DelegatingFragment
 import app.ui.binding.SettingsPhoneModificationBinding
 import com.google.android.material.snackbar.Snackbar

@@ -30,7 +30,7 @@ import fr.torrolix.grandlac.databinding.ViewHolderProfileSelectorBinding
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.profile.ProfileTranslator
 import fr.torrolix.ticket.common.model.User
-import tracking.MenuSection
+import menu.MenuSection
 
 class ProfileSelectorFragment:DelegatingFragment<FragmentProfileSelectorBinding,ProfileIntent,ProfileUiState,ProfileTranslator>() {
     /**

@@ -41,7 +41,7 @@ import account.settings.ProfileEditFragment
 import account.settings.SettingsAccountFragment
 import app.auth.LoginProvider
 import logging.Logger
-import app.menu.MenuSection
+import menu.MenuSection
 import biometric.BiometricAuth
 import biometric.BiometricSupport
 import com.airbnb.lottie.LottieComposition

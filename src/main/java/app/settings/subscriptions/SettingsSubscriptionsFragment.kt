@@ -23,7 +23,7 @@ import app.checkout.flow.RemoteConfig
 import app.res.StringIds
 import app.ticket.util.setVisible
 import app.ticket.util.toDisplayDate
-import app.tracking.MenuSection
+import menu.MenuSection
 import app.ui.base2.DelegatingFragment
 import fr.torrolix.grandlac.databinding.FragmentSettingsSubscriptionsBinding
 import fr.torrolix.grandlac.databinding.LayoutSubscriptionsSettingsBinding

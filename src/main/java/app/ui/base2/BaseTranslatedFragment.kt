@@ -7,6 +7,7 @@ package app.ui.base2
 
 import android.os.Bundle
 import androidx.annotation.CallSuper
+import io.reactivex.rxkotlin.addTo
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 
 /**
@@ -33,7 +34,7 @@ abstract class BaseTranslatedFragment<VB : androidx.viewbinding.ViewBinding, A, 
     fun addAction(uiAction: A) {
         // actions is created with the instance, so this can be called before onCreate has
         // subscribed the translator.
-        actions.awc(uiAction)
+        actions.onNext(uiAction)
     }
 
     /**
@@ -47,15 +48,13 @@ abstract class BaseTranslatedFragment<VB : androidx.viewbinding.ViewBinding, A, 
         // translator used by both subscriptions.
         translator = createTranslator()
         // Transmet les actions de l'ihm au traducteur
-        qj.awb_2.awb(translator.dispatch(actions), disposables)
+        translator.dispatch(actions).addTo(disposables)
 
         // Affiche chaque modèle d'interface sur le thread principal
-        qj.awb_2.awb(
             translator.getUiModel()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe { render(it) },
-            disposables
-        )
+                .subscribe { render(it) }
+                .addTo(disposables)
     }
 
     /**
@@ -74,6 +73,6 @@ abstract class BaseTranslatedFragment<VB : androidx.viewbinding.ViewBinding, A, 
     override fun onDestroy() {
         super.onDestroy()
         // disposables.awf() is called once super.onDestroy has run.
-        disposables.awf()
+        disposables.clear()
     }
 }

@@ -9,7 +9,7 @@ package app.ui.base2
 import android.os.Bundle
 import android.view.View
 import fr.torrolix.grandlac.ui.base.BaseTranslator
-import qj.awb
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.PublishSubject
 
 abstract class BaseTranslatorFragment<VB : androidx.viewbinding.ViewBinding, A, R, T : BaseTranslator<A, R>> : BindingFragment<VB>() {
@@ -27,24 +27,24 @@ abstract class BaseTranslatorFragment<VB : androidx.viewbinding.ViewBinding, A, 
     abstract fun onUiModel(ui: R)
 
     fun sendUiAction(uiAction: A) {
-        actionRelay.awc(uiAction)
+        actionRelay.onNext(uiAction)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // clear disposables
-        disposables.awf()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         translator = createTranslator()
         // create the UiModels (output) from UiActions (inputs)
-        translator.dispatch(actionRelay).awb(disposables)
+        translator.dispatch(actionRelay).addTo(disposables)
 
         translator.getUiModel()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(::onUiModel)
-            .awb(disposables)
+            .addTo(disposables)
     }
 }

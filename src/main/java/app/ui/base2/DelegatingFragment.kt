@@ -18,8 +18,8 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.Nullable
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
-import app.ui.menu.MenuItem
-import app.ui.menu.MenuSection
+import menu.MenuEntry as MenuItem
+import menu.MenuSection
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.ticket.common.model.User
 import shop.Screen
@@ -98,11 +98,11 @@ abstract class DelegatingFragment<VB : androidx.viewbinding.ViewBinding, A, R, T
      * Les profils utilisateur de l'hôte.
      * @return les profils, ou une liste vide sans hôte
      */
-    override val users: List<User>
-        get() {
+    override fun getUsers(): List<User>
+        {
             // Without a host an empty list is returned rather than null, so callers can iterate
             // without checks.
-            return listener?.users ?: emptyList()
+            return listener?.getUsers() ?: emptyList()
         }
 
     /**
@@ -262,25 +262,25 @@ abstract class DelegatingFragment<VB : androidx.viewbinding.ViewBinding, A, R, T
      * @return titre
      */
     @StringRes
-    abstract fun getTitleRes(): Int
+    abstract val titleRes: Int
 
     /**
      * Détermine si le fragment doit être en plein écran.
      * @return plein écran
      */
-    abstract fun isFullScreen(): Boolean
+    abstract val isFullScreen: Boolean
 
     /**
      * Détermine si le fragment à besoin de l'accès internet pour opérer.
      * @return éligible
      */
-    abstract fun isNetworkRequired(): Boolean
+    abstract val isNetworkRequired: Boolean
 
     /**
      * Retourne la section d'écran et son titre.
      * @return section d'écran et son titre
      */
-    abstract fun getScreenTracker(): MenuSection
+    abstract val screenTracker: MenuSection?
 
     /**
      * Détermine si le fragment doit avoir une barre d'outils.
@@ -313,7 +313,7 @@ abstract class DelegatingFragment<VB : androidx.viewbinding.ViewBinding, A, R, T
      * Détermine si le fragment doit avoir une barre d'onglet du bas.
      * @return ajouté une barre d'onglet au bas de l'écran.
      */
-    open fun isBottomBarVisible(): Boolean {
+    open val isBottomBarVisible: Boolean get() {
         return false
     }
 
@@ -413,7 +413,7 @@ abstract class DelegatingFragment<VB : androidx.viewbinding.ViewBinding, A, R, T
                 toastEvent.eventType = AccessibilityEvent.TYPE_ANNOUNCEMENT
                 toastEvent.className = this::class.java.name
                 toastEvent.packageName = requireContext().packageName
-                toastEvent.text.add(getString(getTitleRes()))
+                toastEvent.text.add(getString(titleRes))
                 accessibilityManager.sendAccessibilityEvent(toastEvent)
             }
         }

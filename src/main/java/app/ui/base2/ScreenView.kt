@@ -11,19 +11,19 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import fr.torrolix.ticket.common.model.User
-import jf.MenuItem
+import menu.MenuEntry as MenuItem
 import shop.Screen
 
 interface ScreenView {
     fun replaceFragment(fragment: Fragment)
     fun addFragment(fragment: Fragment, addToBackStack: Boolean)
-    fun navigateToFragment(fragment: Fragment?, args: Bundle?, ignoreIsAttachedState: Boolean)
+    fun navigateToFragment(fragment: Fragment, args: Bundle?, ignoreIsAttachedState: Boolean)
     fun navigateBack()
     fun showMessage(@StringRes message: Int)
     fun showToast(@StringRes stringResource: Int?)
     fun dismissDialog()
-    fun showSnackbar(view: View, message: String)
-    fun showError(message: String)
+    fun showSnackbar(view: View?, message: String?)
+    fun showError(message: String?)
     /**
      * Text variant of the confirm dialog; every argument may be null.
      */
@@ -42,8 +42,8 @@ interface ScreenView {
         actionPositiveBtn: Runnable?, actionNegativeBtn: Runnable?,
         @DrawableRes icon: Int?
     )
-    fun hideKeyboard(view: View)
-    fun showItem(item: MenuItem)
+    fun hideKeyboard(view: View?)
+    fun showItem(item: MenuItem?)
     fun dismissLoading()
     fun getUsers(): List<User>
     fun setUsers(users: ArrayList<User>)
@@ -57,5 +57,5 @@ interface ScreenView {
     /**
      * screen defaults to null, so callers may omit it.
      */
-    fun showGuestMode(screen: Screen? = null)
+    fun showScreen(screen: Screen? = null)
 }

@@ -26,7 +26,7 @@ import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.photo.PhotoTranslator
 import fr.torrolix.ticket.common.model.User
 import fr.torrolix.ticket.common.model.payment.BasketItem
-import jf.MenuSection
+import menu.MenuSection
 import app.ticket.util.FileHelper
 
 class PhotoFragment : DelegatingFragment<PhotoSubscriptionBinding, PhotoAction, PhotoUiState, PhotoTranslator>() {

@@ -35,7 +35,7 @@ import com.airbnb.lottie.LottieDrawable
 import fr.torrolix.grandlac.views.TicketsVirtuelleSideMenuView
 import fr.torrolix.ticket.common.model.DocumentStatus
 import menu.MenuEntry
-import menu.MenuEntryListener
+import menu.MenuSectionListener as MenuEntryListener
 import menu.MenuSection
 import shop.ResultCallback
 

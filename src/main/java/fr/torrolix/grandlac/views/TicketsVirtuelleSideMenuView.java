@@ -89,7 +89,7 @@ public class TicketsVirtuelleSideMenuView extends LinearLayout {
         if (navigationDrawerFragment != null) {
             // The clicked row's view id selects the section, so each clickable row's id must be
             // one that MenuSection.fromId recognises.
-            navigationDrawerFragment.onSectionSelected(MenuSection.fromId(v.getId()));
+            navigationDrawerFragment.onMenuEntrySelected(MenuSection.fromViewId(v.getId()));
         }
     }
 

@@ -23,21 +23,24 @@ abstract class BaseTranslator<R, U> : ViewModel(), AppComponent.Injectable {
     internal open val results: Observable<U>
 
     init {
-        results = actions.G { action ->
+        results = actions.flatMap { action ->
             Observable.just(action)
                 .publish { it.transform() }
         }
-            .j0()
-            .u()
+            .share()
+            .distinctUntilChanged()
     }
 
     open fun dispatch(action: Observable<R>): io.reactivex.disposables.Disposable = action.subscribe { action ->
-        actions.awc(action)
+        actions.onNext(action)
     }
 
     abstract fun Observable<R>.transform(): Observable<U>
 
-    companion object Factory : ViewModelProvider.NewInstanceFactory() {
+    fun getUiModel(): Observable<U> = results
+
+    companion object {
+        val FACTORY = object : ViewModelProvider.NewInstanceFactory() {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             val viewModel = super.create(modelClass)
 
@@ -46,6 +49,7 @@ abstract class BaseTranslator<R, U> : ViewModel(), AppComponent.Injectable {
             }
 
             return viewModel
+        }
         }
     }
 }
