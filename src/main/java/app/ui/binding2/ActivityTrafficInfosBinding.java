@@ -1,7 +1,7 @@
 /*
  * Turns the activity_traffic_infos layout into a holder of typed view references. inflate builds
  * the tree and passes its root to bind. bind finds the container frame and the app bar view, wraps
- * the app bar in its own AppBarLayoutBinding and stores all three in final fields. The first view
+ * the app bar in its own ToolbarHeaderBinding and stores all three in final fields. The first view
  * not found stops binding with a NullPointerException that names its id.
  */
 package app.ui.binding2;
@@ -22,9 +22,9 @@ public final class ActivityTrafficInfosBinding implements ViewBinding {
 
     public final FrameLayout container;
 
-    public final AppBarLayoutBinding viewAppBarLayout;
+    public final ToolbarHeaderBinding viewAppBarLayout;
 
-    public ActivityTrafficInfosBinding(ConstraintLayout constraintLayout, FrameLayout frameLayout, AppBarLayoutBinding appBarLayoutBinding) {
+    public ActivityTrafficInfosBinding(ConstraintLayout constraintLayout, FrameLayout frameLayout, ToolbarHeaderBinding appBarLayoutBinding) {
         this.rootView = constraintLayout;
         this.container = frameLayout;
         this.viewAppBarLayout = appBarLayoutBinding;
@@ -39,7 +39,7 @@ public final class ActivityTrafficInfosBinding implements ViewBinding {
             i = R.ViewIds.view_app_bar_layout;
             View appBarView = ViewBindings.findChildViewById(view, R.ViewIds.view_app_bar_layout);
             if (appBarView != null) {
-                AppBarLayoutBinding appBarLayoutBinding = AppBarLayoutBinding.bind(appBarView);
+                ToolbarHeaderBinding appBarLayoutBinding = ToolbarHeaderBinding.bind(appBarView);
                 return new ActivityTrafficInfosBinding((ConstraintLayout) view, frameLayout, appBarLayoutBinding);
             }
         }

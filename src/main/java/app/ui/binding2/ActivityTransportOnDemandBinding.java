@@ -1,6 +1,6 @@
 /*
  * Binds the transport-on-demand screen: inflate builds activity_transport_on_demand, and bind
- * finds the app bar view, wraps it in AppBarLayoutBinding and then finds the WebView, keeping both
+ * finds the app bar view, wraps it in ToolbarHeaderBinding and then finds the WebView, keeping both
  * with the ConstraintLayout root.
  */
 package app.ui.binding2;
@@ -19,11 +19,11 @@ import androidx.viewbinding.ViewBindings;
 public final class ActivityTransportOnDemandBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
-    public final AppBarLayoutBinding viewAppBarLayout;
+    public final ToolbarHeaderBinding viewAppBarLayout;
 
     public final WebView webViewTransportOnDemand;
 
-    public ActivityTransportOnDemandBinding(ConstraintLayout constraintLayout, AppBarLayoutBinding appBarLayoutBinding, WebView webView) {
+    public ActivityTransportOnDemandBinding(ConstraintLayout constraintLayout, ToolbarHeaderBinding appBarLayoutBinding, WebView webView) {
         this.rootView = constraintLayout;
         this.viewAppBarLayout = appBarLayoutBinding;
         this.webViewTransportOnDemand = webView;
@@ -37,7 +37,7 @@ public final class ActivityTransportOnDemandBinding implements ViewBinding {
         if (appBarView != null) {
             // The app bar child is bound before the WebView is checked, so a missing WebView still
             // throws after this nested bind has run.
-            AppBarLayoutBinding appBarLayoutBinding = AppBarLayoutBinding.bind(appBarView);
+            ToolbarHeaderBinding appBarLayoutBinding = ToolbarHeaderBinding.bind(appBarView);
             WebView webView = (WebView) ViewBindings.findChildViewById(view, R.ViewIds.web_view_transport_on_demand);
             if (webView != null) {
                 return new ActivityTransportOnDemandBinding((ConstraintLayout) view, appBarLayoutBinding, webView);

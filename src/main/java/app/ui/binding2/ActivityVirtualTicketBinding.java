@@ -52,10 +52,9 @@ public final class ActivityVirtualTicketBinding implements ViewBinding {
         int i = R.ViewIds.activity_root_progress;
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.ViewIds.activity_root_progress);
         if (swipeRefreshLayout != null) {
-            // The content id comes from com.facebook.stetho.R.id_2, not from the app's R, yet it
-            // is looked up under the same view as every other id here.
-            i = com.facebook.stetho.R.id_2.content;
-            View contentView = ViewBindings.findChildViewById(view, com.facebook.stetho.R.id_2.content);
+            // The content id is looked up under the same view as every other id here.
+            i = R.ViewIds.content;
+            View contentView = ViewBindings.findChildViewById(view, R.ViewIds.content);
             if (contentView != null) {
                 ToolbarBinding toolbarBinding = ToolbarBinding.bind(contentView);
                 // The cast happens after the content view is bound; a root that is not a

@@ -1,6 +1,6 @@
 /*
  * Binds the web view screen: inflate builds activity_webview, and bind finds a progress bar, the
- * app bar view (wrapped in AppBarLayoutBinding) and the WebView, in that order, under a
+ * app bar view (wrapped in ToolbarHeaderBinding) and the WebView, in that order, under a
  * ConstraintLayout root.
  */
 package app.ui.binding2;
@@ -18,12 +18,12 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 public final class ActivityWebviewBinding implements ViewBinding {
-    public final AppBarLayoutBinding appBarLayout;
+    public final ToolbarHeaderBinding appBarLayout;
     public final ConstraintLayout rootView;
     public final ProgressBar webProgressBar;
     public final WebView webView;
 
-    public ActivityWebviewBinding(ConstraintLayout constraintLayout, ProgressBar progressBar, AppBarLayoutBinding appBarLayoutBinding, WebView webView) {
+    public ActivityWebviewBinding(ConstraintLayout constraintLayout, ProgressBar progressBar, ToolbarHeaderBinding appBarLayoutBinding, WebView webView) {
         this.rootView = constraintLayout;
         this.webProgressBar = progressBar;
         this.appBarLayout = appBarLayoutBinding;
@@ -42,7 +42,7 @@ public final class ActivityWebviewBinding implements ViewBinding {
             if (appBarView != null) {
                 // The nested app bar binding runs before the WebView check, so a missing WebView
                 // fails only after it.
-                AppBarLayoutBinding appBarLayoutBinding = AppBarLayoutBinding.bind(appBarView);
+                ToolbarHeaderBinding appBarLayoutBinding = ToolbarHeaderBinding.bind(appBarView);
                 WebView webView = (WebView) ViewBindings.findChildViewById(view, R.ViewIds.web_view);
                 if (webView != null) {
                     return new ActivityWebviewBinding((ConstraintLayout) view, progressBar, appBarLayoutBinding, webView);

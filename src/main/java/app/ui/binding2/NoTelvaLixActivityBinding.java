@@ -26,7 +26,7 @@ public final class NoTelvaLixActivityBinding implements ViewBinding {
   public final SwipeRefreshLayout rootView;
 
   @NonNull
-  public final PaymentCardSelectionBinding dragView;
+  public final TimetablesItemBinding dragView;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
@@ -35,11 +35,11 @@ public final class NoTelvaLixActivityBinding implements ViewBinding {
   public final TextView tvStationName;
 
   @NonNull
-  public final AppBarLayoutBinding appBar;
+  public final ToolbarHeaderBinding appBar;
 
   public NoTelvaLixActivityBinding(@NonNull SwipeRefreshLayout rootView,
-      @NonNull PaymentCardSelectionBinding dragView, @NonNull SwipeRefreshLayout swipeRefresh,
-      @NonNull TextView tvStationName, @NonNull AppBarLayoutBinding appBar) {
+      @NonNull TimetablesItemBinding dragView, @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull TextView tvStationName, @NonNull ToolbarHeaderBinding appBar) {
     this.rootView = rootView;
     this.dragView = dragView;
     this.swipeRefresh = swipeRefresh;
@@ -82,7 +82,7 @@ public final class NoTelvaLixActivityBinding implements ViewBinding {
       }
       // Built right after its view is found, so its own lookups run before the station name and
       // app bar lookups. Nothing here catches what it throws.
-      PaymentCardSelectionBinding dragView1 = PaymentCardSelectionBinding.bind(dragView);
+      TimetablesItemBinding dragView1 = TimetablesItemBinding.bind(dragView);
 
       // swipeRefresh and rootView end up as the same object.
       SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) rootView;
@@ -98,7 +98,7 @@ public final class NoTelvaLixActivityBinding implements ViewBinding {
       if (viewAppBarLayout == null) {
         break missingId;
       }
-      AppBarLayoutBinding appBar = AppBarLayoutBinding.bind(viewAppBarLayout);
+      ToolbarHeaderBinding appBar = ToolbarHeaderBinding.bind(viewAppBarLayout);
 
       return new NoTelvaLixActivityBinding((SwipeRefreshLayout) rootView, dragView1,
           swipeRefresh, tvStationName, appBar);

@@ -32,11 +32,11 @@ public final class PlansActivityBinding implements ViewBinding {
   public final FrameLayout transportMapContent;
 
   @NonNull
-  public final AppBarLayoutBinding appBar;
+  public final ToolbarHeaderBinding appBar;
 
   public PlansActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull ProgressBar planProgressBar, @NonNull FrameLayout transportMapContent,
-      @NonNull AppBarLayoutBinding appBar) {
+      @NonNull ToolbarHeaderBinding appBar) {
     this.rootView = rootView;
     this.planProgressBar = planProgressBar;
     this.transportMapContent = transportMapContent;
@@ -91,7 +91,7 @@ public final class PlansActivityBinding implements ViewBinding {
       }
       // The app bar is an included layout, so the found view is handed to its own binding. Nothing
       // here catches, so any exception from that call leaves this method.
-      AppBarLayoutBinding appBar = AppBarLayoutBinding.bind(viewAppBarLayout);
+      ToolbarHeaderBinding appBar = ToolbarHeaderBinding.bind(viewAppBarLayout);
 
       return new PlansActivityBinding((ConstraintLayout) rootView, planProgressBar,
           transportMapContent, appBar);

@@ -27,10 +27,10 @@ public final class PricesActivityBinding implements ViewBinding {
   public final FrameLayout container;
 
   @NonNull
-  public final AppBarLayoutBinding appBar;
+  public final ToolbarHeaderBinding appBar;
 
   public PricesActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FrameLayout container, @NonNull AppBarLayoutBinding appBar) {
+      @NonNull FrameLayout container, @NonNull ToolbarHeaderBinding appBar) {
     this.rootView = rootView;
     this.container = container;
     this.appBar = appBar;
@@ -78,7 +78,7 @@ public final class PricesActivityBinding implements ViewBinding {
       }
       // Any exception from the nested bind propagates out of this method, since nothing here
       // catches.
-      AppBarLayoutBinding appBar = AppBarLayoutBinding.bind(viewAppBarLayout);
+      ToolbarHeaderBinding appBar = ToolbarHeaderBinding.bind(viewAppBarLayout);
 
       return new PricesActivityBinding((ConstraintLayout) rootView, container, appBar);
     }

@@ -34,7 +34,7 @@ public final class SchedulesActivityBinding implements ViewBinding {
    * dragView holds a nested binding built from the drag_view child, not the view itself.
    */
   @NonNull
-  public final PaymentCardSelectionBinding dragView;
+  public final TimetablesItemBinding dragView;
 
   @NonNull
   public final View layoutTelvaLix;
@@ -67,14 +67,14 @@ public final class SchedulesActivityBinding implements ViewBinding {
   public final TextView tvStationName;
 
   @NonNull
-  public final AppBarLayoutBinding appBar;
+  public final ToolbarHeaderBinding appBar;
 
   public SchedulesActivityBinding(@NonNull SwipeRefreshLayout rootView,
-      @NonNull PaymentCardSelectionBinding dragView, @NonNull View layoutTelvaLix,
+      @NonNull TimetablesItemBinding dragView, @NonNull View layoutTelvaLix,
       @NonNull ErrorMessageBinding noPassage, @NonNull ProgressBar progressBar,
       @NonNull RecyclerView rvNextPassages, @NonNull SlidingUpPanelLayout slidingUpPanel,
       @NonNull ViewSwitcher switcher, @NonNull SwipeRefreshLayout swipeRefresh,
-      @NonNull TextView tvStationName, @NonNull AppBarLayoutBinding appBar) {
+      @NonNull TextView tvStationName, @NonNull ToolbarHeaderBinding appBar) {
     this.rootView = rootView;
     this.dragView = dragView;
     this.layoutTelvaLix = layoutTelvaLix;
@@ -123,7 +123,7 @@ public final class SchedulesActivityBinding implements ViewBinding {
       }
       // The nested binding is built right after its view is found, so its own lookups run before
       // the remaining ones here. Any exception it throws propagates, since nothing here catches.
-      PaymentCardSelectionBinding dragView1 = PaymentCardSelectionBinding.bind(dragView);
+      TimetablesItemBinding dragView1 = TimetablesItemBinding.bind(dragView);
 
       id = R.id.layout_next_passage;
       View layoutTelvaLix = ViewBindings.findChildViewById(rootView, id);
@@ -180,7 +180,7 @@ public final class SchedulesActivityBinding implements ViewBinding {
       if (viewAppBarLayout == null) {
         break missingId;
       }
-      AppBarLayoutBinding appBar = AppBarLayoutBinding.bind(viewAppBarLayout);
+      ToolbarHeaderBinding appBar = ToolbarHeaderBinding.bind(viewAppBarLayout);
 
       // rootView and swipeRefresh are given the same root, so either field can be used.
       return new SchedulesActivityBinding((SwipeRefreshLayout) rootView, dragView1,

@@ -1,0 +1,25 @@
+// Stand-in for the support-v4 class the sliding-up-panel library links to (support libraries are not served): platform calls.
+package android.support.v4.view;
+
+import android.view.View;
+
+public final class ViewCompat {
+    private ViewCompat() {
+    }
+
+    public static boolean canScrollHorizontally(View view, int direction) {
+        return view.canScrollHorizontally(direction);
+    }
+
+    public static boolean canScrollVertically(View view, int direction) {
+        return view.canScrollVertically(direction);
+    }
+
+    public static void postInvalidateOnAnimation(View view) {
+        view.postInvalidateOnAnimation();
+    }
+
+    public static void setTranslationY(View view, float value) {
+        view.setTranslationY(value);
+    }
+}

@@ -1,0 +1,13 @@
+// Groupie stand-in (library not served): a view holder that keeps the item's view binding.
+package com.xwray.groupie.viewbinding;
+
+import androidx.viewbinding.ViewBinding;
+
+public class GroupieViewHolder<T extends ViewBinding> extends com.xwray.groupie.GroupieViewHolder {
+    public final T binding;
+
+    public GroupieViewHolder(T binding) {
+        super(binding.getRoot());
+        this.binding = binding;
+    }
+}
