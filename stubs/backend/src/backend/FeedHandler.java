@@ -231,17 +231,14 @@ final class FeedHandler implements BackendStandIn.Handler {
         int i = ordered.indexOf(str(findStop(r.p("stop_id", "")), "id"));
         LocalDate date = parseDate(r.p("date"));
         JsonObject terminus = store.stop(ordered.get(ordered.size() - 1));
-        JsonObject byHour = new JsonObject();
+        JsonArray times = new JsonArray();
         if (i >= 0 && i < ordered.size() - 1) {
             for (double t : departures(line, ordered, i, date)) {
                 int m = (int) Math.floor(t) % (24 * 60);
-                String hour = String.format("%02d", m / 60);
-                if (!byHour.has(hour)) byHour.add(hour, new JsonArray());
-                byHour.getAsJsonArray(hour).add(obj("time", String.format("%02d:%02d", m / 60, m % 60), "terminus", str(terminus, "code"),
-                        "terminusCode", str(terminus, "code"), "onDemand", false));
+                times.add(obj("time", String.format("%02d:%02d", m / 60, m % 60), "terminusCode", str(terminus, "code"), "onDemand", false));
             }
         }
-        return obj("schedules", byHour, "terminuses", List.of(obj("code", str(terminus, "code"), "name", str(terminus, "name"))), "isOnDemand", false);
+        return obj("schedules", times, "terminuses", List.of(obj("code", str(terminus, "code"), "name", str(terminus, "name"))), "isOnDemand", false);
     }
 
     LocalDate parseDate(String raw) {

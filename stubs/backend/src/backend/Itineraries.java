@@ -124,7 +124,7 @@ final class Itineraries {
                 if (i > b) km += FeedHandler.distanceKm(store.stop(ordered.get(i - 1)), Http.num(s, "lat"), Http.num(s, "lng"));
             }
             legs.add(leg(str(store.stop(ride.board), "name"), departure, str(store.stop(ride.alight), "name"), arrival, hereLine, km, "transit", midnight));
-            polylines.add(obj("points", points, "color", str(ride.line, "color")));
+            polylines.add(obj("coordinates", points, "style", obj("color", str(ride.line, "color"), "segments", List.of())));
             t = arrival + (n < route.size() - 1 ? 2 : 0);
         }
         JsonObject last = store.stop(route.get(route.size() - 1).alight);
@@ -140,7 +140,7 @@ final class Itineraries {
         double minutes = km / WALK_KMH * 60;
         if (minutes < 0.5) return t;
         legs.add(leg(fromName, t, toName, t + minutes, null, km, "walk", midnight));
-        polylines.add(obj("points", List.of(lat1, lng1, lat2, lng2), "color", "#888888"));
+        polylines.add(obj("coordinates", List.of(lat1, lng1, lat2, lng2), "style", obj("color", "#888888", "segments", List.of(4, 4))));
         return t + minutes;
     }
 

@@ -205,7 +205,7 @@ final class ScoopHandler implements BackendStandIn.Handler {
                 int total = poi.has("total") ? poi.get("total").getAsInt() : 0;
                 JsonObject metadata = dynamic ? obj("availability", obj("available", total - Math.floorMod(minute * 7 + poi.get("id").getAsInt() * 13, total + 1), "total", total)) : null;
                 pois.add(obj("id", poi.get("id"), "name", str(poi, "name"), "description", str(poi, "description"), "latitude", poi.get("lat"),
-                        "longitude", poi.get("lng"), "metadata", metadata, "category_id", str(cat, "id"), "label", str(cat, "label")));
+                        "longitude", poi.get("lng"), "metadata", metadata, "categoryId", cat.get("id").getAsInt(), "label", str(cat, "label")));
             }
             list.add(obj("id", str(cat, "id"), "code", str(cat, "code"), "label", str(cat, "label"), "name", str(cat, "code"),
                     "iconUrl", BackendStandIn.BASE + "files/icons/" + str(cat, "color") + ".svg", "dynamic", dynamic, "pois", pois));

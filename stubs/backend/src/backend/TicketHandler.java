@@ -45,13 +45,24 @@ final class TicketHandler implements BackendStandIn.Handler {
     public boolean handle(Http.Req r) throws IOException {
         String tail = r.path.substring(r.path.lastIndexOf("feed/") + 5).toLowerCase(Locale.ROOT);
         long started = System.nanoTime();
-        JsonElement body = answer(tail.replace(".json", ""), r);
+        String action = tail.replace(".json", "");
+        JsonElement body;
+        String status = "ok";
+        try {
+            body = answer(action, r);
+        } catch (Http.Fail f) {
+            // service errors travel as HTTP 200 envelopes: the client maps response.error.code to its ErrorCode
+            body = obj("error", obj("code", f.status, "message", f.getMessage()));
+            status = "ko";
+        }
         if (body == null) return false;
         if (body.isJsonPrimitive()) {
             Http.send(r.ex, 200, "application/pdf", Base64.getDecoder().decode(body.getAsString()));
+        } else if (action.equals("account/createprofile")) {
+            Http.json(r.ex, 200, body);
         } else {
             Http.json(r.ex, 200, obj("time", store.now().getEpochSecond(), "exectime", (System.nanoTime() - started) / 1e9,
-                    "status", "ok", "response", body));
+                    "status", status, "response", body));
         }
         return true;
     }
@@ -203,8 +214,8 @@ final class TicketHandler implements BackendStandIn.Handler {
                 String code = r.p("voucher", "").trim().toUpperCase(Locale.ROOT);
                 JsonObject voucher = null;
                 for (JsonElement v : store.ticket.getAsJsonArray("vouchers")) if (str(v.getAsJsonObject(), "code").equals(code)) voucher = v.getAsJsonObject();
-                if (voucher == null) throw new Http.Fail(404, "unknown voucher " + code);
-                if (!a.vouchersUsed.add(code)) throw new Http.Fail(409, "voucher " + code + " already used");
+                if (voucher == null) throw new Http.Fail(2001, "unknown voucher " + code);
+                if (!a.vouchersUsed.add(code)) throw new Http.Fail(2002, "voucher " + code + " already used");
                 Store.TicketRecord t = store.issueTicket(me.id, str(voucher, "item"), null);
                 return obj("voucher", code, "message", str(voucher, "label"), "ticketId", t.id);
             }
@@ -259,7 +270,7 @@ final class TicketHandler implements BackendStandIn.Handler {
             case "media/uploaddocument": {
                 Store.Profile me = store.session(r.p("userToken"));
                 Store.Document d = storeFile(me, r.p("document_type", "1"), r.filePart());
-                return obj("document", documentJson(d));
+                return obj("id", Integer.parseInt(d.id), "document", documentJson(d));
             }
 
             // ---- catalogue and network
@@ -276,7 +287,7 @@ final class TicketHandler implements BackendStandIn.Handler {
             case "networks/getnetworks": return obj("networks", List.of(networkItem()));
             case "networks/getnetworkconfiguration": {
                 if (!"1".equals(r.p("id"))) throw new Http.Fail(404, "no network " + r.p("id"));
-                return obj("config", networkConfig(), "stations", new JsonArray());
+                return networkConfig();
             }
             case "networks/orbs": {
                 store.session(r.p("userToken"));
@@ -302,16 +313,18 @@ final class TicketHandler implements BackendStandIn.Handler {
             case "terms/gettermsofuse": {
                 JsonObject terms = store.ticket.getAsJsonObject("terms").deepCopy();
                 terms.addProperty("url", BackendStandIn.BASE + "pages/cgv");
+                terms.addProperty("text", str(terms, "content"));
                 return terms;
             }
             case "terms/getprivacypolicy": {
                 JsonObject privacy = store.ticket.getAsJsonObject("privacy").deepCopy();
                 privacy.addProperty("url", BackendStandIn.BASE + "files/" + str(privacy, "file"));
+                privacy.addProperty("text", str(privacy, "content"));
                 return privacy;
             }
             case "terms/getcontact": {
-                JsonObject n = store.ticket.getAsJsonObject("network");
-                return obj("email", str(n, "email"), "phone", str(n, "phone"), "address", str(n, "address"),
+                JsonObject n = store.ticket.getAsJsonObject("network"), c = store.scoop.getAsJsonObject("contact");
+                return obj("text", str(c, "details") + "\n" + str(c, "opening_hours") + "\n" + str(n, "email"), "email", str(n, "email"), "phone", str(n, "phone"), "address", str(n, "address"),
                         "openingHours", str(store.scoop.getAsJsonObject("contact"), "opening_hours"), "webview", BackendStandIn.BASE + "pages/contact");
             }
             case "subscriptions/list": {
@@ -320,8 +333,9 @@ final class TicketHandler implements BackendStandIn.Handler {
                 for (Store.Order o : store.orders)
                     for (JsonObject line : o.lines)
                         if (o.accountId == a.id && o.status.equals("paid") && store.shopItem(str(line, "shopItemId")).has("renewable"))
-                            list.add(obj("id", o.id + "-" + str(line, "shopItemId"), "product", shopItem(str(line, "shopItemId"), null),
-                                    "originalOrder", orderJson(o), "cardId", line.has("cardId") ? line.get("cardId") : null,
+                            list.add(obj("id", o.id + "-" + str(line, "shopItemId"), "networkId", 1, "product", obj("name", str(line, "name"),
+                                    "shopItemId", str(line, "shopItemId"), "price", line.get("price")), "originalOrder", orderJson(o),
+                                    "cardId", line.has("cardId") ? line.get("cardId") : null,
                                     "nextRenewalAt", isoX(ZonedDateTime.ofInstant(o.paidAt, Store.ZONE).plusMonths(1).withDayOfMonth(1).toInstant())));
                 return obj("subscriptions", list);
             }
@@ -344,6 +358,9 @@ final class TicketHandler implements BackendStandIn.Handler {
             case "ticket/punchticket": {
                 Store.Profile me = store.session(r.p("userToken"));
                 Store.TicketRecord t = ownTicket(me, r.p("ticketId"));
+                String qr = r.p("qrcode");
+                if (qr != null && !qr.isEmpty() && (!qr.contains(":") || store.line(qr.split(":")[0]) == null))
+                    throw new Http.Fail(465, "not a vehicle QR code (LINE:VEHICLE): " + qr);
                 validate(t, store.now());
                 store.events.add(obj("type", "PUNCH", "ticketId", t.id, "qrcode", r.p("qrcode"), "lat", r.p("lat"), "lng", r.p("lng"), "at", iso(store.now())));
                 return obj("user", obj("torrolixTicket", ticketJson(t), "wallet", wallet(store.profile(t.profileId))));
@@ -424,7 +441,7 @@ final class TicketHandler implements BackendStandIn.Handler {
 
     private Store.TicketRecord ownTicket(Store.Profile me, String id) {
         Store.TicketRecord t = id == null ? null : store.tickets.get(id);
-        if (t == null || t.transferredTo != null || store.profile(t.profileId).accountId != me.accountId) throw new Http.Fail(404, "no ticket " + id);
+        if (t == null || t.transferredTo != null || store.profile(t.profileId).accountId != me.accountId) throw new Http.Fail(464, "no ticket " + id);
         return t;
     }
 
@@ -663,8 +680,8 @@ final class TicketHandler implements BackendStandIn.Handler {
             for (JsonElement docId : item.getAsJsonArray("documents"))
                 for (JsonElement type : store.ticket.getAsJsonArray("documentTypes"))
                     if (str(type.getAsJsonObject(), "id").equals(docId.getAsString()))
-                        documents.add(obj("document_type_id", docId.getAsString(), "document_type_name", str(type.getAsJsonObject(), "name"),
-                                "document_type_description", str(type.getAsJsonObject(), "description")));
+                        documents.add(obj("id", docId.getAsString(), "document_type_id", docId.getAsString(), "document_type_name", str(type.getAsJsonObject(), "name"),
+                                "document_type_description", str(type.getAsJsonObject(), "description"), "user_document", userDocument(me, docId.getAsString())));
         return obj("shopItemId", id, "shopItemName", str(item, "name"), "shopItemDescription", str(item, "name"),
                 "shopItemImage", BackendStandIn.BASE + "files/img/300x200/" + str(store.ticket.getAsJsonObject("network"), "color") + ".png",
                 "shopItemVAT", "10", "shopItemPrice", String.format(Locale.ROOT, "%.2f", item.get("price").getAsDouble()),
@@ -737,7 +754,8 @@ final class TicketHandler implements BackendStandIn.Handler {
     }
 
     private JsonObject orderJson(Store.Order o) {
-        return obj("id", o.id, "number", o.number, "date", PLAIN.format(ZonedDateTime.ofInstant(o.createdAt, Store.ZONE)),
+        String date = PLAIN.format(ZonedDateTime.ofInstant(o.createdAt, Store.ZONE));
+        return obj("id", o.id, "number", o.number, "date", date, "installments", List.of(obj("date", date, "amount", o.amount)),
                 "amount", o.amount, "type", o.guest ? "guest" : "order", "status", o.status, "items", o.lines, "ticketIds", o.ticketIds);
     }
 
@@ -777,7 +795,7 @@ final class TicketHandler implements BackendStandIn.Handler {
     private Store.Document storeFile(Store.Profile me, String typeId, byte[] bytes) {
         if (bytes.length == 0) throw new Http.Fail(400, "empty file");
         Store.Document d = new Store.Document();
-        d.id = "D" + store.nextId();
+        d.id = String.valueOf(store.nextId());
         d.profileId = me.id;
         d.typeId = typeId;
         d.size = bytes.length;
@@ -796,10 +814,23 @@ final class TicketHandler implements BackendStandIn.Handler {
                 "document_type_name", d.name, "document_name", d.name + " (" + d.size + " o)", "document_type_description", null);
     }
 
+    /** The profile's latest document of that type, or null. */
+    private JsonObject userDocument(Store.Profile me, String typeId) {
+        JsonObject latest = null;
+        if (me != null) for (Store.Document d : store.documents(me.id)) if (d.typeId.equals(typeId)) latest = documentJson(d);
+        return latest;
+    }
+
     private JsonObject submissionJson(Store.Submission s) {
         JsonArray docs = new JsonArray();
         for (String id : s.documentIds)
-            for (Store.Document d : store.documents) if (d.id.equals(id)) docs.add(documentJson(d));
+            for (Store.Document d : store.documents)
+                if (d.id.equals(id)) {
+                    JsonObject doc = documentJson(d);
+                    docs.add(obj("id", d.id, "status", d.status, "comment", d.comment, "label", d.name, "url", str(doc, "url"),
+                            "type", obj("id", d.typeId, "name", d.name, "description", null), "expires_at", str(doc, "expires_at"),
+                            "created_at", PLAIN.format(ZonedDateTime.ofInstant(d.createdAt, Store.ZONE))));
+                }
         return obj("id", s.id, "status", s.status, "network_id", "1", "user_id", String.valueOf(s.profileId), "item_id", s.itemId,
                 "documents", docs, "created_at", PLAIN.format(ZonedDateTime.ofInstant(s.createdAt, Store.ZONE)));
     }
