@@ -43,7 +43,7 @@ import color.ColorResolver
 import app.checkout.flow.BasketUtils
 import app.checkout.flow.RemoteConfig
 import app.checkout.flow.TicketState
-import databinding.FragmentLoginBinding
+import app.ui.binding.LoginBinding as FragmentLoginBinding
 import facebooklogin.FacebookLoginManager
 import facebooklogin.FacebookLoginWrapper
 import fr.torrolix.grandlac.ui.base.BaseTranslator

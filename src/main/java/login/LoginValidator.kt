@@ -12,7 +12,7 @@ object LoginValidator {
 
     fun validateEmail(context: Context, email: String?): String? {
         // Format and domain failures return the same message, so callers cannot tell them apart.
-        if (!EmailValidator.isFormatValid(email)) {
+        if (!EmailValidator.isValidEmail(email)) {
             return context.getString(R.string.common_alert_email_check)
         }
 

@@ -47,7 +47,7 @@ import util.show
 import util.toLatinDigits
 import app.ui.base2.DelegatingFragment
 import app.ui.base2.UserListener
-import fr.torrolix.grandlac.databinding.FragmentSettingsBinding
+import app.ui.binding.SettingsBinding as FragmentSettingsBinding
 import changepassword.ui.ChangePasswordFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.ui.base2.DelegatingFragment
-import fr.torrolix.grandlac.databinding.FragmentContactBinding
+import app.ui.binding.ContactBinding as FragmentContactBinding
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.contact.ContactTranslator
 import logging.Logger

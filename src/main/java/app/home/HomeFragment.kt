@@ -60,7 +60,7 @@ import app.verification.AccountVerificationFragment
 import app.verification.AccountVerificationRequestedFragment
 import app.wallet.WalletListener
 import app.wallet.WalletRenderer
-import fr.torrolix.grandlac.databinding.FragmentHomeBinding
+import app.ui.binding.HomeBinding as FragmentHomeBinding
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.home.HomeTranslator
 import fr.torrolix.mticketsdk.tool.ResourceCenter

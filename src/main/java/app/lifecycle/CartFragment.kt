@@ -54,7 +54,7 @@ import app.ticket2.DetailsTicketFragment
 import app.ui.base2.DelegatingFragment
 import app.ui.photo.PhotoFragment
 import basket.BasketRepositoryProvider
-import fr.torrolix.grandlac.databinding.FragmentCartBinding
+import app.ui.binding.CartBinding as FragmentCartBinding
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.cart.CartTranslator
 import fr.torrolix.ticket.common.model.payment.BasketItem

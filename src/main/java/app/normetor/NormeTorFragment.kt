@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base2.DelegatingFragment
 import fr.catp.torrolix.vitalis.R
-import fr.torrolix.grandlac.databinding.FragmentNormeTorModeBinding
+import app.ui.binding.NormeTorModeBinding as FragmentNormeTorModeBinding
 import fr.torrolix.grandlac.ui.settings.payment.NormeTorTranslator
 import fr.torrolix.ticket.common.model.payment.Card
 import fr.torrolix.ticket.common.model.products.NetworkConfig

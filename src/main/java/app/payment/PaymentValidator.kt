@@ -24,9 +24,9 @@ class PaymentValidator {
     companion object Validator {
 
         fun validateMandatory(context: Context, textLayout: TextInputLayout?, value: String?, showError: Boolean): Boolean {
-            // Input rejected by EmailValidator.isValid gets the mandatory-field message, and
+            // Input rejected by EmailValidator.isNotBlank gets the mandatory-field message, and
             // anything it accepts passes.
-            val message = if (!EmailValidator.isValid(value)) {
+            val message = if (!EmailValidator.isNotBlank(value)) {
                 context.getString(StringIds.common_alert_mandatory)
             } else {
                 ""
@@ -42,7 +42,7 @@ class PaymentValidator {
 
         fun validateIban(context: Context, textLayout: TextInputLayout?, iban: String?, showError: Boolean): Boolean {
             // The mandatory check runs first, so its message wins over the format message.
-            val message = if (!EmailValidator.isValid(iban)) {
+            val message = if (!EmailValidator.isNotBlank(iban)) {
                 context.getString(StringIds.common_alert_mandatory)
             } else if (!Pattern.compile("\\w{2}[\\d]{2}[\\w\\d]{4}[\\d]{7}([\\w\\d]?){0,16}").matcher(iban).matches()) {
                 context.getString(StringIds.common_error_payement_3x)
@@ -58,7 +58,7 @@ class PaymentValidator {
         }
 
         fun validateBic(context: Context, textLayout: TextInputLayout?, bic: String?, showError: Boolean): Boolean {
-            val message = if (!EmailValidator.isValid(bic)) {
+            val message = if (!EmailValidator.isNotBlank(bic)) {
                 context.getString(StringIds.common_alert_mandatory)
             } else if (!Pattern.compile("\\w{6}[\\d\\w]{2}([\\d\\w]{3})?").matcher(bic).matches()) {
                 context.getString(StringIds.common_error_payement_3x)

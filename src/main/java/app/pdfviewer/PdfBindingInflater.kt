@@ -6,8 +6,7 @@ package app.pdfviewer
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import fr.torrolix.grandlac.databinding.FragmentPdfBinding
-
+import app.ui.binding.PdfFragmentBinding as FragmentPdfBinding
 object PdfBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentPdfBinding> {
     override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean) = FragmentPdfBinding.inflate(p1, p2, p3)
 }

@@ -13,7 +13,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.ui.base2.BaseTranslatorFragment
 import com.davemorrissey.labs.subscaleview.ImageSource
-import fr.torrolix.grandlac.databinding.FragmentPdfBinding
+import app.ui.binding.PdfFragmentBinding as FragmentPdfBinding
 import fr.torrolix.grandlac.ui.document.pdfviewer.PdfTranslator
 import java.io.File
 import y7.awb_2

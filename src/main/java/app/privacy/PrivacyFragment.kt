@@ -13,7 +13,7 @@ import app.checkout.flow.RemoteConfig
 import app.res.StringIds
 import menu.MenuSection
 import app.ui.base2.DelegatingFragment
-import fr.torrolix.grandlac.databinding.FragmentPrivacyBinding
+import app.ui.binding.PrivacyBinding as FragmentPrivacyBinding
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.privacy.PrivacyTranslator
 

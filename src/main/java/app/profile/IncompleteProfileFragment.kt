@@ -60,7 +60,7 @@ class IncompleteProfileFragment :
         var responseText = ""
 
         // Vérifier si l'email n'est pas vide
-        if (!EmailValidator.isNotBlank(email) || !EmailValidator.isWellFormed(email)) {
+        if (!EmailValidator.isNotBlank(email) || !EmailValidator.isValidEmail(email)) {
             responseText = context.getString(StringIds.common_alert_email_check)
         }
 

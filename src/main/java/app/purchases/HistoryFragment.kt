@@ -24,7 +24,7 @@ import app.ui.base2.DelegatingFragment
 import com.tbruyelle.rxpermissions2.RxPermissions
 import app.checkout.flow.AppUtils
 import app.checkout.flow.RemoteConfig
-import databinding.FragmentHistoryBinding
+import app.ui.binding.HistoryBinding2 as FragmentHistoryBinding
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.document.pdfviewer.PdfActivity
 import fr.torrolix.grandlac.ui.history.HistoryTranslator

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.ui.base2.DelegatingFragment
 import app.checkout.flow.BasketUtils
 import app.checkout.flow.CheckoutFlow
-import databinding.FragmentAfterRegistrationBinding
+import app.ui.binding.AfterRegistrationBinding as FragmentAfterRegistrationBinding
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.signup.SignUpTranslator
 import menu.MenuSection

@@ -370,7 +370,7 @@ class SignUpFragment : DelegatingFragment<InscriptionBinding, RegistrationState,
      */
     fun validateFirstName(context: Context, firstName: String, showError: Boolean): Boolean {
         var errorMessage = "";
-        if (EmailValidator.isNotEmpty(firstName) && EmailValidator.isValidLength(firstName))
+        if (EmailValidator.isNotEmpty(firstName) && EmailValidator.hasValidLength(firstName))
             errorMessage = if (!containsAccentedChar(firstName)) context.getString(R.string.common_alert_name_format2)
             else if (!containsSpecialChar(firstName) && AppUtils.isValidName(firstName)) ""
             else context.getString(R.string.common_alert_last_name_check)
@@ -388,7 +388,7 @@ class SignUpFragment : DelegatingFragment<InscriptionBinding, RegistrationState,
      */
     fun validateLastName(context: Context, lastName: String, showError: Boolean): Boolean {
         var errorMessage = "";
-        if (EmailValidator.isNotEmpty(lastName) && EmailValidator.isValidLength(lastName))
+        if (EmailValidator.isNotEmpty(lastName) && EmailValidator.hasValidLength(lastName))
             errorMessage = if (!containsAccentedChar(lastName)) context.getString(R.string.common_alert_name_format2)
             else if (!containsSpecialChar(lastName) && AppUtils.isValidName(lastName)) ""
             else context.getString(R.string.common_alert_last_name_check)
@@ -417,7 +417,7 @@ class SignUpFragment : DelegatingFragment<InscriptionBinding, RegistrationState,
      */
     fun validateEmail(context: Context, email: String?, showError: Boolean): Boolean {
         var errorMessage = "";
-        errorMessage = if (!EmailValidator.isNotEmpty(email) || !EmailValidator.isValidFormat(email)) {
+        errorMessage = if (!EmailValidator.isNotEmpty(email) || !EmailValidator.isValidEmail(email)) {
             context.getString(R.string.common_alert_email_check)
         } else {
             "";

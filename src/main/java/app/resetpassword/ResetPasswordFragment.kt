@@ -16,7 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.ui.base2.DelegatingFragment
-import fr.torrolix.grandlac.databinding.FragmentResetPasswordBinding
+import app.ui.binding.ResetPasswordBinding as FragmentResetPasswordBinding
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.resetpassword.ResetPasswordTranslator
 import logging.Logger

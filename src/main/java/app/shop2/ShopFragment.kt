@@ -50,7 +50,7 @@ import app.ui.base2.BaseMapFragment
 import basket.BasketRepositoryProvider
 import fr.catp.torrolix.vitalis.R
 import fr.torrolix.grandlac.adapters.ProductTypeAdapter
-import fr.torrolix.grandlac.databinding.FragmentProductBinding
+import app.ui.binding.ProductBinding as FragmentProductBinding
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.shop.ShopTranslator
 import fr.torrolix.ticket.common.model.payment.BasketItem

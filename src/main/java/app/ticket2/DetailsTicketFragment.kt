@@ -17,7 +17,7 @@ import menu.MenuSection
 import app.ui.base2.DelegatingFragment
 import com.bumptech.glide.Glide
 import fr.catp.torrolix.vitalis.R
-import fr.torrolix.grandlac.databinding.FragmentDetailTicketBinding
+import app.ui.binding.DetailTicketBinding as FragmentDetailTicketBinding
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.detailsticket.DetailsTicketTranslator
 import fr.torrolix.ticket.common.model.products.ShopItem

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.home.HomeFragment
 import menu.MenuSection
 import app.ui.base2.DelegatingFragment
-import fr.torrolix.grandlac.databinding.FragmentAccountVerificationSucceededBinding
+import app.ui.binding.AccountVerifiedBinding as FragmentAccountVerificationSucceededBinding
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.verification.VerificationTranslator
 

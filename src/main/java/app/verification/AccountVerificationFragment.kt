@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.api.AccountApi
 import menu.MenuSection
 import app.ui.base2.DelegatingFragment
-import fr.torrolix.grandlac.databinding.FragmentAccountVerificationBinding
+import app.ui.binding.AccountVerificationBinding as FragmentAccountVerificationBinding
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.verification.VerificationTranslator
 import fr.torrolix.ticket.common.model.User

@@ -27,7 +27,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.api.AccountApi
 import menu.MenuSection
 import app.ui.base2.DelegatingFragment
-import fr.torrolix.grandlac.databinding.FragmentAccountVerificationRequestedBinding
+import app.ui.binding.AccountVerificationRequestedBinding as FragmentAccountVerificationRequestedBinding
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.verification.VerificationTranslator
 import fr.torrolix.ticket.common.model.User

@@ -27,7 +27,7 @@ import menu.MenuSection
 import app.profile.validation.InputValidators
 import app.res.StringIds
 import app.ui.base2.DelegatingFragment
-import fr.torrolix.grandlac.databinding.FragmentSettingsAccountLinkBinding
+import app.ui.binding.AccountLinkBinding as FragmentSettingsAccountLinkBinding
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.settings.link.SettingsAccountLinkTranslator
 

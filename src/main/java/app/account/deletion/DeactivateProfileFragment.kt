@@ -28,7 +28,7 @@ import app.ticket.util.fadeIn
 import app.ui.base2.DelegatingFragment
 import app.ui.base2.UserListener
 import com.bumptech.glide.Glide
-import fr.torrolix.grandlac.databinding.FragmentProfileDeletionBinding
+import app.ui.binding.ProfileDeletionBinding as FragmentProfileDeletionBinding
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.deletion.DeletionTranslator
 import fr.torrolix.ticket.common.model.NetworkItem

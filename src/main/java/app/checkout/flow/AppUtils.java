@@ -391,7 +391,7 @@ public final class AppUtils {
         if(TextValidationKt.containsSpecialChar(name))
             return false;
 
-        if(EmailValidator.isEmail(name))
+        if(EmailValidator.isValidEmail(name))
             return false;
 
         if(!TextValidationKt.containsAccentedChar(name)){

@@ -6,8 +6,7 @@ package app.payment.step4
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import fr.torrolix.grandlac.databinding.ViewHolderBankCardInfosSelectBinding
-
+import app.ui.binding.BankCardInfosSelectBinding as ViewHolderBankCardInfosSelectBinding
 object BankCardInfosInflater :
     (LayoutInflater, ViewGroup?, Boolean) -> ViewHolderBankCardInfosSelectBinding {
     override fun invoke( inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): ViewHolderBankCardInfosSelectBinding{

@@ -39,7 +39,7 @@ import app.ui.ext.invisible
 import app.ui.ext.show
 import basket.BasketRepositoryProvider
 import compat.ColorResolver
-import fr.torrolix.grandlac.databinding.FragmentPaymentStep4Binding
+import app.ui.binding.PaymentStep4Binding as FragmentPaymentStep4Binding
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.payment.step4.PaymentStep4Translator
 import fr.torrolix.ticket.common.model.payment.Card
@@ -160,7 +160,7 @@ class PaymentStep4Fragment :
 
     private fun setupListeners() = with(binding) {
 
-        binding.cardSelection.addCardButton.setOnClickListener {
+        binding.cardSelection.bankInfoButton.setOnClickListener {
 
             // Only an anonymous user on the new-card row is asked about saving the card.
             // Stored-card choices and signed-in users go straight on.
@@ -173,8 +173,8 @@ class PaymentStep4Fragment :
         }
 
         // This hides only the banner; expired rows stay dimmed and disabled.
-        binding.cardSelection.expiredWarning.closeButton.setOnClickListener {
-            binding.cardSelection.expiredWarning.root.setVisible(false)
+        binding.cardSelection.cardTacitExpired.btnCloseAlert.setOnClickListener {
+            binding.cardSelection.cardTacitExpired.root.setVisible(false)
         }
     }
 
@@ -193,7 +193,7 @@ class PaymentStep4Fragment :
 
         // Inside this per-row lambda, binding is the row's binding and shadows the fragment's.
         // That is why the warning banner is reached through this@PaymentStep4Fragment.
-        binding.cardSelection.cardList.adapter = BindingAdapter(
+        binding.cardSelection.recycleView.adapter = BindingAdapter(
             bindingInflater = BankCardInfosInflater,
             items = cards
         ) { wrapper, i ->
@@ -223,7 +223,7 @@ class PaymentStep4Fragment :
                 if (expirationDate != null && expirationDate < now) {
                     binding.containerLayout.alpha = 0.5f
                     binding.containerLayout.isEnabled = false
-                    this@PaymentStep4Fragment.binding.cardSelection.expiredWarning.root.setVisible(true)
+                    this@PaymentStep4Fragment.binding.cardSelection.cardTacitExpired.root.setVisible(true)
                 } else if (selectedIndex == -1) {
                     selectCardAt(i, updateUI = false)
                 }
@@ -283,7 +283,7 @@ class PaymentStep4Fragment :
         // the new-card row.
         this.cards.add(CardWrapper(null))
         // A full refresh. selectedIndex is not reset here, so a previous selection index is kept.
-        binding.cardSelection.cardList.adapter?.notifyDataSetChanged()
+        binding.cardSelection.recycleView.adapter?.notifyDataSetChanged()
     }
 
     private fun fetchCards() {
@@ -372,7 +372,7 @@ class PaymentStep4Fragment :
         // The index is stored before notifying, so redrawn rows read the new selection.
         selectedIndex = index
         if (updateUI) {
-            binding.cardSelection.cardList.adapter?.notifyDataSetChanged()
+            binding.cardSelection.recycleView.adapter?.notifyDataSetChanged()
         }
 
         // The index must lie within cards. The new-card row yields a null card.

@@ -6,8 +6,7 @@ package app.payment.step4
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import fr.torrolix.grandlac.databinding.FragmentPaymentStep4Binding
-
+import app.ui.binding.PaymentStep4Binding as FragmentPaymentStep4Binding
 object Step4Inflater :
     (LayoutInflater, ViewGroup?, Boolean) -> FragmentPaymentStep4Binding {
     override fun invoke( inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): FragmentPaymentStep4Binding{

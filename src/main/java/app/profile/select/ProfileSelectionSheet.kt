@@ -42,7 +42,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import de.hdodenhof.circleimageview.CircleImageView
-import fr.torrolix.grandlac.databinding.FragmentBottomSheetProfileSelectionBinding
+import app.ui.binding.BottomSheetProfileSelectionBinding as FragmentBottomSheetProfileSelectionBinding
 import fr.torrolix.ticket.common.model.User
 import recycler.LayoutAdapter
 import shop.UserListener

@@ -25,8 +25,8 @@ import app.res.StringIds
 import app.ticket.util.isProfileIncomplete
 import app.ui.base2.DelegatingFragment
 import com.bumptech.glide.Glide
-import fr.torrolix.grandlac.databinding.FragmentProfileSelectorBinding
-import fr.torrolix.grandlac.databinding.ViewHolderProfileSelectorBinding
+import app.ui.binding.ProfileSelectorBinding2 as FragmentProfileSelectorBinding
+import app.ui.binding.ProfileSelectorBinding2 as ViewHolderProfileSelectorBinding
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.profile.ProfileTranslator
 import fr.torrolix.ticket.common.model.User

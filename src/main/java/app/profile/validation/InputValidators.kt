@@ -74,8 +74,8 @@ class InputValidators {
             // Every check sits inside this branch, so with showError false the error stays empty
             // and the method returns true whatever s and s2 hold.
             if (showError) {
-                if (s != s2 || !EmailValidator.isFilled(s) ||
-                    !EmailValidator.isFilled(s2)
+                if (s != s2 || !EmailValidator.isNotBlank(s) ||
+                    !EmailValidator.isNotBlank(s2)
                 ) {
                     emailConfirmError = context.getString(StringIds.mailupdate_nonidentical_email)
                     AppUtils.showInputError(context, textLayout, emailConfirmError)
@@ -98,7 +98,7 @@ class InputValidators {
             return when {
                 // Both cases use the same message, so the user sees no difference between an empty
                 // address and a malformed one.
-                !EmailValidator.isFilled(email) -> context.getString(StringIds.common_alert_email_check)
+                !EmailValidator.isNotBlank(email) -> context.getString(StringIds.common_alert_email_check)
                 !EmailValidator.isValidEmail(email) -> context.getString(StringIds.common_alert_email_check)
                 else -> ""
             }
@@ -112,7 +112,7 @@ class InputValidators {
         ): Boolean {
             // This tests only whether the password is filled, not its strength as
             // validatePasswordAndConfirmation does.
-            val passwordError = if (!EmailValidator.isFilled(password)) {
+            val passwordError = if (!EmailValidator.isNotBlank(password)) {
                 context.getString(StringIds.text_empty_current_password)
             } else {
                 ""
@@ -141,10 +141,10 @@ class InputValidators {
             // the weak-password error. The confirmation is judged only once isValidPassword
             // passes.
             when {
-                !EmailValidator.isValidPassword(password) -> {
+                !EmailValidator.isStrongPassword(password) -> {
                     newPasswordError = context.getString(StringIds.common_alert_pw_weak)
                 }
-                !EmailValidator.isFilled(confirmation) || (password != confirmation) -> {
+                !EmailValidator.isNotBlank(confirmation) || (password != confirmation) -> {
                     passwordConfirmationError = context.getString(StringIds.common_alert_pw_match)
                 }
             }

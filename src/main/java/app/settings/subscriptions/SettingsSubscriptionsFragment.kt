@@ -25,8 +25,8 @@ import app.ticket.util.setVisible
 import app.ticket.util.toDisplayDate
 import menu.MenuSection
 import app.ui.base2.DelegatingFragment
-import fr.torrolix.grandlac.databinding.FragmentSettingsSubscriptionsBinding
-import fr.torrolix.grandlac.databinding.LayoutSubscriptionsSettingsBinding
+import app.ui.binding.SubscriptionsSettingsBinding as FragmentSettingsSubscriptionsBinding
+import app.ui.binding.SubscriptionsSettingsBinding as LayoutSubscriptionsSettingsBinding
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.settings.subscriptions.SettingsSubscriptionsTranslator
 import fr.torrolix.ticket.common.model.payment.Subscription

@@ -2,7 +2,7 @@
  * Binds the fragment_payment_step1 layout. inflate creates the tree detached, attaches it if
  * asked, and passes it to bind, which fetches a pay button, a cart RecyclerView, an info text and
  * a nested panel. The panel is not stored as a bare view; it is wrapped in its own
- * PaymentPanelBinding, so the outer binding exposes the panel's children through that object.
+ * PaymentIndicatorsBinding, so the outer binding exposes the panel's children through that object.
  */
 package app.ui.binding;
 
@@ -36,11 +36,11 @@ public final class PaymentStep1Binding implements ViewBinding {
   public final AppCompatTextView checkoutMessageInfo;
 
   @NonNull
-  public final PaymentPanelBinding paymentPanel;
+  public final PaymentIndicatorsBinding paymentPanel;
 
   public PaymentStep1Binding(@NonNull RelativeLayout rootView, @NonNull AppCompatButton payButton,
       @NonNull RecyclerView cartItemsRecycler, @NonNull AppCompatTextView checkoutMessageInfo,
-      @NonNull PaymentPanelBinding paymentPanel) {
+      @NonNull PaymentIndicatorsBinding paymentPanel) {
     this.rootView = rootView;
     this.payButton = payButton;
     this.cartItemsRecycler = cartItemsRecycler;
@@ -92,7 +92,7 @@ public final class PaymentStep1Binding implements ViewBinding {
       }
 
       id = ResourceIds.panel_payment_progress;
-      // The panel is fetched as a plain View and handed to PaymentPanelBinding.bind, which runs
+      // The panel is fetched as a plain View and handed to PaymentIndicatorsBinding.bind, which runs
       // the panel's own lookups only after the three views above were found.
       View paymentPanel = ViewBindings.findChildViewById(rootView, id);
       if (paymentPanel == null) {
@@ -100,7 +100,7 @@ public final class PaymentStep1Binding implements ViewBinding {
       }
       // Whatever the nested bind does when a child is absent happens there. The missingId block
       // below reports only the four ids looked up in this method.
-      PaymentPanelBinding binding_paymentPanel = PaymentPanelBinding.bind(paymentPanel);
+      PaymentIndicatorsBinding binding_paymentPanel = PaymentIndicatorsBinding.bind(paymentPanel);
 
       // rootView must be a RelativeLayout, or this cast throws ClassCastException.
       return new PaymentStep1Binding((RelativeLayout) rootView, payButton, cartItemsRecycler,

@@ -70,7 +70,7 @@ public final class PaymentStep2Binding implements ViewBinding {
      * A binding for an included sub-layout rather than a view, so its own children are reached
      * through this object's fields.
      */
-    @NonNull public final PaymentPanelBinding panelPaymentProgress;
+    @NonNull public final PaymentIndicatorsBinding panelPaymentProgress;
 
     @NonNull public final LinearLayout payment1;
 
@@ -116,7 +116,7 @@ public final class PaymentStep2Binding implements ViewBinding {
             @NonNull TextInputLayout layoutPaymentStreet,
             @NonNull TextInputLayout layoutPaymentStreetNumber,
             @NonNull TextInputLayout layoutPaymentZipCode, @NonNull LinearLayout linear,
-            @NonNull PaymentPanelBinding panelPaymentProgress, @NonNull LinearLayout payment1,
+            @NonNull PaymentIndicatorsBinding panelPaymentProgress, @NonNull LinearLayout payment1,
             @NonNull LinearLayout payment2, @NonNull ScrollView payment2Scroll,
             @NonNull LinearLayout payment3, @NonNull TextInputEditText paymentCity,
             @NonNull AppCompatTextView paymentMethodDes,
@@ -286,7 +286,7 @@ public final class PaymentStep2Binding implements ViewBinding {
             }
             // Only the presence of the panel's root is checked here; binding its inner views is
             // left to the nested binding's own bind.
-            PaymentPanelBinding panelPaymentProgress = PaymentPanelBinding.bind(panelPaymentProgressView);
+            PaymentIndicatorsBinding panelPaymentProgress = PaymentIndicatorsBinding.bind(panelPaymentProgressView);
 
             id = ResourceIds.payment1;
             LinearLayout payment1 = ViewBindings.findChildViewById(rootView, id);

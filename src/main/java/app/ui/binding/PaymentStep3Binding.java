@@ -2,7 +2,7 @@
  * Holds typed references to every view of the third payment step layout and builds them in one
  * pass. inflate creates the tree from LayoutResources.fragment_payment_step3, optionally adds it
  * to a parent, and hands it to bind. bind looks up each required child by id in a fixed order,
- * wraps the progress panel in its own PaymentPanelBinding, and passes everything to the
+ * wraps the progress panel in its own PaymentIndicatorsBinding, and passes everything to the
  * constructor. If any lookup fails, bind stops at once and throws a NullPointerException naming
  * the id that was not found. Once built, the instance only exposes the references through public
  * final fields and getRoot, and keeps no other state.
@@ -74,7 +74,7 @@ public final class PaymentStep3Binding implements ViewBinding {
    * Holds the nested binding built from the panel_payment_progress view, not the view itself; the
    * panel's own children are reached through this object.
    */
-  public final PaymentPanelBinding progressPanel;
+  public final PaymentIndicatorsBinding progressPanel;
 
   public final WebView paymentWebView;
 
@@ -118,7 +118,7 @@ public final class PaymentStep3Binding implements ViewBinding {
       RadioButton paymentType1Radio, RadioButton paymentType3Radio, AppCompatTextView bankInfoText,
       AppCompatTextView paymentType3InfoText, RelativeLayout contentLayout,
       NestedScrollView mainScrollView, RadioButton modePaymentType1Radio,
-      RadioButton modePaymentType2Radio, PaymentPanelBinding progressPanel, WebView paymentWebView,
+      RadioButton modePaymentType2Radio, PaymentIndicatorsBinding progressPanel, WebView paymentWebView,
       RelativeLayout modePaymentHolder, RelativeLayout panierFieldsHolder, View panierDividerBottom,
       View panierDividerTop, View panierDividerTopMode, AppCompatTextView panierFieldsLabel,
       TextView panierFieldsModePayment, RelativeLayout panierFieldsType3Holder,
@@ -272,9 +272,9 @@ public final class PaymentStep3Binding implements ViewBinding {
       if (progressPanel == null) {
         break missingId;
       }
-      // The panel is checked for null before being wrapped, so PaymentPanelBinding.bind is only
+      // The panel is checked for null before being wrapped, so PaymentIndicatorsBinding.bind is only
       // ever called with a found view.
-      PaymentPanelBinding binding_progressPanel = PaymentPanelBinding.bind(progressPanel);
+      PaymentIndicatorsBinding binding_progressPanel = PaymentIndicatorsBinding.bind(progressPanel);
 
       id = ResourceIds.payment_webview;
       WebView paymentWebView = ViewBindings.findChildViewById(rootView, id);

@@ -28,15 +28,15 @@ public final class PaymentStep4Binding implements ViewBinding {
   public final LinearLayout nestedLayout;
 
   /**
-   * Built through PaymentPanelBinding.bind from the same panel_payment_progress id that the third
+   * Built through PaymentIndicatorsBinding.bind from the same panel_payment_progress id that the third
    * payment step uses.
    */
-  public final PaymentPanelBinding progressPanel;
+  public final PaymentIndicatorsBinding progressPanel;
 
   /**
    * The nested binding for the payment_card_selection view, not the view itself.
    */
-  public final PaymentCardSelectionBinding cardSelection;
+  public final BankInfoBinding cardSelection;
 
   public final WebView paymentWebView;
 
@@ -45,7 +45,7 @@ public final class PaymentStep4Binding implements ViewBinding {
   public final ViewSwitcher cardSwitcher;
 
   public PaymentStep4Binding(CoordinatorLayout rootLayout, LinearLayout nestedLayout,
-      PaymentPanelBinding progressPanel, PaymentCardSelectionBinding cardSelection,
+      PaymentIndicatorsBinding progressPanel, BankInfoBinding cardSelection,
       WebView paymentWebView, ProgressBar progressBar, ViewSwitcher cardSwitcher) {
     this.rootLayout = rootLayout;
     this.nestedLayout = nestedLayout;
@@ -89,14 +89,14 @@ public final class PaymentStep4Binding implements ViewBinding {
       }
       // Wrapping happens right after the null check, so the nested binding is built before the
       // card selection, web view and later ids are looked up.
-      PaymentPanelBinding binding_progressPanel = PaymentPanelBinding.bind(progressPanel);
+      PaymentIndicatorsBinding binding_progressPanel = PaymentIndicatorsBinding.bind(progressPanel);
 
       id = ResourceIds.payment_card_selection;
       View cardSelection = ViewBindings.findChildViewById(rootView, id);
       if (cardSelection == null) {
         break missingId;
       }
-      PaymentCardSelectionBinding binding_cardSelection = PaymentCardSelectionBinding.bind(cardSelection);
+      BankInfoBinding binding_cardSelection = BankInfoBinding.bind(cardSelection);
 
       id = ResourceIds.payment_webview;
       WebView paymentWebView = ViewBindings.findChildViewById(rootView, id);

@@ -28,7 +28,7 @@ import app.ticket.util.underlineText
 import app.ui.base2.BaseTranslatorFragment
 import app.ui.base2.ScreenView
 import app.util3.launchTask
-import fr.torrolix.grandlac.databinding.FragmentInnerItinerationBinding
+import app.ui.binding.InnerItinerationBinding as FragmentInnerItinerationBinding
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.ticket.common.model.origindestination.ODStation
 import itinerary.ui.ItineraryEvent

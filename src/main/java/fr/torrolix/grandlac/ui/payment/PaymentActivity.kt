@@ -15,7 +15,7 @@ import android.webkit.WebViewClient
 import androidx.appcompat.app.AlertDialog
 import app.ui.base2.BindingActivity
 import basket.BasketRepositoryProvider
-import fr.torrolix.grandlac.databinding.ActivityPaymentBinding
+import app.ui.binding.PaymentActivityBinding as ActivityPaymentBinding
 import fr.torrolix.ticket.common.model.payment.BasketItem
 import java.math.BigDecimal
 import java.math.RoundingMode

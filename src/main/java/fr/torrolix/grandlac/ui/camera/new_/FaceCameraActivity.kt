@@ -11,8 +11,7 @@ import android.view.LayoutInflater
 import fr.catp.torrolix.vitalis.R
 import app.ui.base2.BindingActivity
 import app.camera.CameraFragment
-import fr.torrolix.grandlac.databinding.ActivityCameraNewBinding
-
+import app.ui.binding.CameraBinding as ActivityCameraNewBinding
 class FaceCameraActivity : BindingActivity<ActivityCameraNewBinding>()  {
     override val bindingInflater: (LayoutInflater) -> ActivityCameraNewBinding
         get() = { layoutInflater ->

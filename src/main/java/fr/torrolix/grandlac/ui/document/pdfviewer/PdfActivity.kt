@@ -15,7 +15,7 @@ import android.view.MenuItem
 import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import app.ui.base2.BaseTranslatedFragment
-import databinding.ActivityPdfBinding
+import app.ui.binding.PdfActivityBinding as ActivityPdfBinding
 import files.FileUtils
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import logging.Logger
