@@ -4,11 +4,12 @@
 package fr.torrolix.grandlac.views
 
 import com.lxj.xpopup.impl.BottomListPopupView
-import lk.awc_2
+import android.content.Context
+import kotlin.math.roundToInt
 import app.res.DimenIds
 
-class CustomPopup : BottomListPopupView() {
+class CustomPopup(context: Context) : BottomListPopupView(context) {
 
-    override fun getPopupHeight() = awc_2.awc(context.resources.getDimension(DimenIds.dimen_custom_popup_height))
+    override fun getPopupHeight() = context.resources.getDimension(DimenIds.dimen_custom_popup_height).roundToInt()
 
 }
