@@ -1,13 +1,13 @@
 /*
  * Parses a Gson object with a format string and a data byte array into a FormattedPayload. It
- * builds data by passing the bytes and b_2's class to k.awf.
+ * builds data by passing the bytes and b_2's class to k.decode.
  */
 package app.barcode
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import mo.k
-import oo.b_2
+import org.uic.barcode.asn1.uper.UperEncoder as k
+import org.uic.barcode.dynamicContent.fdc1.UicDynamicContentDataFDC1 as b_2
 
 class FormattedPayload {
     var data: b_2? = null
@@ -18,7 +18,7 @@ class FormattedPayload {
             val formattedPayload = FormattedPayload()
             formattedPayload.format = json.get("format").asString
             // The data member must be a JSON array, or the cast throws.
-            formattedPayload.data = k.awf((json.get("data") as JsonArray).toByteArray(), b_2::class.java)
+            formattedPayload.data = k.decode((json.get("data") as JsonArray).toByteArray(), b_2::class.java)
             return formattedPayload
         }
     }

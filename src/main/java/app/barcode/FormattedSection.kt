@@ -4,10 +4,10 @@
  */
 package app.barcode
 
-import bp.y0_2
+import org.uic.barcode.ticket.api.spec.IUicRailTicket as y0_2
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import wo.awb_2
+import org.uic.barcode.ticket.UicRailTicketCoder as awb_2
 
 class FormattedSection {
     var format: String? = null
@@ -18,7 +18,7 @@ class FormattedSection {
             val formattedSection = FormattedSection()
             // A missing format member makes get return null, and this call then throws.
             formattedSection.format = json.get("format").asString
-            formattedSection.data = awb_2().awb((json.get("data") as JsonArray).toByteArray(), 3)
+            formattedSection.data = awb_2().decode((json.get("data") as JsonArray).toByteArray(), 3)
             return formattedSection
         }
     }

@@ -3,10 +3,10 @@
  */
 package app.barcode
 
-import ko.awf_2
-import ko.f_2
-import ko.h_2
-import ko.n_2
+import org.uic.barcode.asn1.datatypes.Asn1Optional as awf_2
+import org.uic.barcode.asn1.datatypes.FieldOrder as f_2
+import org.uic.barcode.asn1.datatypes.Sequence as h_2
+import org.uic.barcode.asn1.datatypes.HasExtensionMarker as n_2
 
 @h_2
 @n_2

@@ -3,8 +3,8 @@
  */
 package app.barcode
 
-import ko.h_2
-import ko.n_2
+import org.uic.barcode.asn1.datatypes.Sequence as h_2
+import org.uic.barcode.asn1.datatypes.HasExtensionMarker as n_2
 
 @h_2
 @n_2

@@ -11,7 +11,7 @@ package app.ticket
 import android.content.Context
 import android.util.Base64
 import app.crypto2.encodeBytes
-import codec.BinaryDecoder
+import org.uic.barcode.asn1.uper.UperEncoder as BinaryDecoder
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.worldline.pml.cb2d.sdk.exception.DeviceIdFailed
@@ -22,13 +22,13 @@ import dynamickey.EnrollmentState
 import dynamickey.KeyStoreManager
 import app.barcode.DynamicFrame
 import app.barcode.Level1Holder
-import model.ServiceRecord
+import org.uic.barcode.ticket.api.asn.omv3.UicRailTicketData.OpenTicketData as ServiceRecord
 import sdk.init.InitResponse
 import sdk.init.InitResult
 import sdk.init.ResultFactory
 import sdk.init.SdkConfig
 import sdk.init.StatusCode
-import ticketdata.TicketContainer
+import barcode.Decoder as TicketContainer
 import java.security.KeyStoreException
 import java.security.NoSuchAlgorithmException
 import java.security.cert.CertificateEncodingException
@@ -48,7 +48,7 @@ class TicketManager(context: Context) {
         sdk = KeyStoreManager(context)
 
         if (TicketFlags.debugEnabled) {
-            ip.awb_2.a(ip.awb_2.awb_3())
+            timber.log.Timber.plant(timber.log.Timber.DebugTree())
         }
     }
 
@@ -60,7 +60,7 @@ class TicketManager(context: Context) {
         try {
             val deviceId = sdk.getDeviceId()
             val (certificate, expiry) = sdk.getOrCreateCertificate()
-            val signedDeviceId = encodeBytes(sdk.sign(deviceId.toByteArray()))
+            val signedDeviceId = sdk.sign(deviceId.toByteArray()).encodeBytes()
             return InitResponse(
                 StatusCode.OK,
                 dynamicPublicKey = certificate,
@@ -80,7 +80,7 @@ class TicketManager(context: Context) {
                 else -> StatusCode.ERROR
             }
 
-            return InitResponse(statusCode, errorDescription = statusCode.getDescription())
+            return InitResponse(statusCode, errorDescription = statusCode.description)
         }
     }
 
@@ -130,7 +130,7 @@ class TicketManager(context: Context) {
                     // scale is not applied to the value.
                     syncTimestamp = header.info().price().value()
                     scale = header.info().price().scale()
-                    container2.level1()
+                    container2.level1
 
                     region = null
                 }
@@ -139,21 +139,21 @@ class TicketManager(context: Context) {
             // The barcode bytes are built from the whole container plus appId. They are rendered
             // for the result and parsed again below as a TicketContainer to build the JSON
             // payload.
-            val barcode = barcodeGenerator.encodeBytesFor(container, appId)
+            val barcode = barcodeGenerator.buildSignedPayload(container, appId)
 
             val initResponse =
                 ResultFactory.createResult(sdkConfig, barcodeGenerator.render(barcode), StatusCode.OK)
 
             val container3 = TicketContainer(barcode)
 
-            m6.i_2().awf(e6.awe_2.NON_NULL)
+            com.fasterxml.jackson.databind.ObjectMapper().setSerializationInclusion(com.fasterxml.jackson.annotation.JsonInclude.Include.NON_NULL)
 
             // The payload is the Gson serialization of the re-parsed barcode container, passed
             // through DynamicFrame.parse and then pretty-printed.
             val json = Gson().toJson(container3)
 
             val gson = GsonBuilder().setPrettyPrinting().create()
-            val prettyJson = gson.toJson(DynamicFrame.parse(json))
+            val prettyJson = gson.toJson(DynamicFrame.parser.parse(json))
 
             initResponse.setPayload(prettyJson)
 
@@ -167,7 +167,7 @@ class TicketManager(context: Context) {
             val statusCode = StatusCode.ERROR
             // The description is set on the StatusCode.ERROR value itself before that value goes
             // into the result.
-            statusCode.setDescription(
+            statusCode.description = (
                 if (e is IndexOutOfBoundsException)
                     "Le format du titre est invalide"
                 else
@@ -190,6 +190,6 @@ class TicketManager(context: Context) {
     }
 
     companion object {
-        fun createManager(context: Context): TicketManager = TicketManager(context)
+        fun getInstance(context: Context): TicketManager = TicketManager(context)
     }
 }

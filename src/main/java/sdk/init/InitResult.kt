@@ -6,10 +6,12 @@ package sdk.init
 
 import android.graphics.Bitmap
 
-class InitResult(data: SdkConfig? = null, bitmap: Bitmap? = null, code: StatusCode) : ResponseBase(data, bitmap, code){
+class InitResult(data: SdkConfig? = null, bitmap: Bitmap? = null, status: StatusCode) : ResponseBase(data, bitmap, status){
     private var payload : String? = null
 
     fun setPayload(data : String) {
         payload = data
     }
+
+    fun toBitmap(): Bitmap? = bitmap
 }

@@ -5,6 +5,8 @@ package sdk.init
 
 import android.graphics.Bitmap
 
-fun createResult(data: SdkConfig? = null, bitmap: Bitmap? = null, statusCode: StatusCode): InitResult {
-    return InitResult(data, bitmap, statusCode)
+object ResultFactory {
+fun createResult(data: SdkConfig? = null, bitmap: Bitmap? = null, status: StatusCode): InitResult {
+    return InitResult(data, bitmap, status)
+}
 }

@@ -18,4 +18,6 @@ class SdkConfig {
     var updatedAt: Date? = null
     var createdAt: Date? = null
     var region: String? = null
+    var deviceId: String? = null
+    var scale: Int? = null
 }

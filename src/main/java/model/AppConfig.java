@@ -1,0 +1,7 @@
+/*
+ * Address part of an identity profile (identity.Profile.getAddressInfo); no caller reads its content.
+ */
+package model;
+
+public class AppConfig {
+}
