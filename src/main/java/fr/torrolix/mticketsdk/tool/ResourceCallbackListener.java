@@ -8,11 +8,11 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.engine.GlideException;
 
-import p4.awg_2;
+import com.bumptech.glide.request.RequestListener;
 
-import q4.b_2;
+import com.bumptech.glide.request.target.Target;
 
-public final class ResourceCallbackListener implements awg_2 {
+public final class ResourceCallbackListener implements RequestListener<Drawable> {
 
     public final ResourceCenter.Callback callback;
 
@@ -21,7 +21,7 @@ public final class ResourceCallbackListener implements awg_2 {
     }
 
     @Override
-    public boolean awb(Object resource1, Object model1, b_2 target, y3.awb_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource1, Object model1, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         Drawable resource = (Drawable) resource1;
 
         // Completion is reported without the loaded resource being used.
@@ -30,7 +30,7 @@ public final class ResourceCallbackListener implements awg_2 {
     }
 
     @Override
-    public boolean awc(GlideException e, Object model, b_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         // With a null exception nothing is forwarded.
         if (e != null) {
             this.callback.onError(e);

@@ -12,16 +12,16 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.awc_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.GlideException;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
-import jk.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import p4.awg_2;
+import com.bumptech.glide.request.RequestListener;
 
-import q4.b_2;
+import com.bumptech.glide.request.target.Target;
 
 import app.auth.jwt.JwtVerifier;
 
@@ -50,12 +50,12 @@ public final class ResourceCenter {
      * same parse error.
      */
     public static final void load(final Context ctx, @NonNull final String ticketToken, @NonNull final Callback callback) {
-        f_2.awg(ctx, "ctx");
-        f_2.awg(ticketToken, "ticketToken");
-        f_2.awg(callback, "callback");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ticketToken, "ticketToken");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         JwtVerifier jwtTicketVerifier = new JwtVerifier(ctx);
-        JsonElement content = jwtTicketVerifier.verify(ticketToken).content;
+        JsonElement content = jwtTicketVerifier.verify(ticketToken).payload;
 
         TicketData ticket = null;
 
@@ -80,9 +80,9 @@ public final class ResourceCenter {
             } else {
                 final TicketData loadedTicket = ticket;
                 // Loads the avatar first, then the background; the callback completes after both
-                awc_2.m(ctx).l(ticket.getAvatarUrl()).t0(new awg_2() {
+                Glide.with(ctx).load(ticket.getAvatarUrl()).listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean awc(GlideException e, Object model, b_2 target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         if (e != null) {
                             callback.onError(e);
                         }
@@ -90,15 +90,15 @@ public final class ResourceCenter {
                     }
 
                     @Override
-                    public boolean awb(Object resource, Object model, b_2 target, y3.awb_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         Drawable drawable = (Drawable) resource;
 
                         // The background request starts only after the avatar request succeeds, so
                         // onCompleted means both succeeded.
-                        awc_2.m(ctx).l(loadedTicket.getBackgroundUrl()).t0(new ResourceCallbackListener(callback)).B0();
+                        Glide.with(ctx).load(loadedTicket.getBackgroundUrl()).listener(new ResourceCallbackListener(callback)).preload();
                         return false;
                     }
-                }).B0();
+                }).preload();
             }
         } else {
             callback.onError(new Throwable("Cannot parse Ticket JWT data"));

@@ -16,11 +16,11 @@ import fr.torrolix.signedticket.entities.EValidation;
 
 import java.util.Date;
 
-import jk.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.auth.jwt.JwtVerifier;
 
-import dates.DateParser;
+import validation.DateParser;
 
 import logging.Logger;
 
@@ -37,14 +37,14 @@ public final class TokenValidator {
      * content returns false, and so does a null date.
      */
     public final boolean hasExpired(final Context ctx, @NonNull final String validationToken) {
-        f_2.awg(ctx, "ctx");
-        f_2.awg(validationToken, "validationToken");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(validationToken, "validationToken");
 
-        f_2.awg(validationToken, "<this>");
-        f_2.awg(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(validationToken, "<this>");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
 
         JwtVerifier jwtTicketVerifier = new JwtVerifier(ctx);
-        JsonElement content = jwtTicketVerifier.verify(validationToken).content;
+        JsonElement content = jwtTicketVerifier.verify(validationToken).payload;
 
         if (content != null) {
 
@@ -59,7 +59,7 @@ public final class TokenValidator {
                 }
             }
 
-            Date expirationDate = DateParser.parse(eValidation != null ? eValidation.getEndValidationTimestamp() : null);
+            Date expirationDate = DateParser.toDate(eValidation != null ? eValidation.getEndValidationTimestamp() : null);
             if (expirationDate != null && expirationDate.before(new Date())) {
                 return true;
             } else {
