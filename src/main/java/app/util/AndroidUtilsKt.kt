@@ -169,9 +169,9 @@ fun Context.isNetworkAvailable(): Boolean {
 }
 
 /**
- * delayMillis reaches v0 paired with TimeUnit.MILLISECONDS, and action is called from the lambda
- * given to o0. When disposables is non-null, the value o0 returns is passed to its awd; with null
- * that value is not kept.
+ * delayMillis reaches timer paired with TimeUnit.MILLISECONDS, and action is called from the lambda
+ * given to subscribe. When disposables is non-null, the value subscribe returns is passed to its add;
+ * with null that value is not kept.
  */
 fun scheduleAction(delayMillis: Long, disposables: io.reactivex.disposables.CompositeDisposable? = null, action: () -> Unit) {
     io.reactivex.Observable.timer(delayMillis, TimeUnit.MILLISECONDS)
@@ -179,23 +179,23 @@ fun scheduleAction(delayMillis: Long, disposables: io.reactivex.disposables.Comp
             .subscribe {
                 action()
             }
-            .also { disposable -> disposables?.awd(disposable) }
+            .also { disposable -> disposables?.add(disposable) }
 }
 
 fun showSnackbar(view: View, messageResId: Int) {
     val snackbar = Snackbar.make(view, messageResId, Snackbar.LENGTH_LONG).apply {
-        // Inside apply the receiver is the snackbar, so the OK action's lambda calls p() on that
+        // Inside apply the receiver is the snackbar, so the OK action's lambda calls dismiss() on that
         // same snackbar. showSnackbarText repeats this styling for a plain string.
-        setAction(R.string.common_button_ok) { p() }
-        b0(androidx.core.content.ContextCompat.getColor(view.context, R.color.colorAccent))
+        setAction(R.string.common_button_ok) { dismiss() }
+        setActionTextColor(androidx.core.content.ContextCompat.getColor(view.context, R.color.colorAccent))
     }
-    snackbar.M()
+    snackbar.show()
 }
 
 fun showSnackbarText(view: View, message: String) {
     val snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG).apply {
-        setAction(R.string.common_button_ok) { p() }
-        b0(androidx.core.content.ContextCompat.getColor(view.context, R.color.colorAccent))
+        setAction(R.string.common_button_ok) { dismiss() }
+        setActionTextColor(androidx.core.content.ContextCompat.getColor(view.context, R.color.colorAccent))
     }
-    snackbar.M()
+    snackbar.show()
 }

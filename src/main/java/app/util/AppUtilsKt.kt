@@ -19,14 +19,14 @@ import android.text.Html
 import android.util.Base64
 import android.widget.TextView
 import app.api.AccountApi
-import app.api.PassAuthManager
+import app.api.TorrolixPassAuthManager as PassAuthManager
 import logging.Logger
 import app.ticket.util.parseDateTime
 import app.ticket.util.toTimeZone
 import fr.torrolix.catp.repo.model.PlanLine
 import fr.torrolix.catp.repo.model.PlanReseau
 import fr.torrolix.grandlac.legacy.model.TorrolixTicket
-import hd.a_2
+import com.xwray.groupie.GroupAdapter
 import java.io.File
 import java.security.MessageDigest
 import java.text.ParseException
@@ -39,10 +39,10 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import ui.menu.MenuDrawerItem
 
-fun a_2.addAppLink(activity: Activity) {
+fun GroupAdapter<*>.addAppLink(activity: Activity) {
     // The item's click first tries to open the installed app and falls back to its store page only
     // when launchAppIfInstalled reports it is missing.
-    z(
+    add(
         MenuDrawerItem("App'SMARTEVREUX", "http://cdn.example/admin/data/logo_home.png") {
             if (!activity.launchAppIfInstalled("clicapack.com.clicapackapp.GEA")) {
                 activity.openInStore("clicapack.com.clicapackapp.GEA")
@@ -165,22 +165,22 @@ fun cachedFileForReseau(reseau : PlanReseau?): File? =
 
 /**
  * Returns the index just after the drawer item titled beforeItem, so an item inserted there
- * follows it; with no match it returns c(), the loop's upper bound. Items A, B, C with beforeItem
+ * follows it; with no match it returns itemCount, the loop's upper bound. Items A, B, C with beforeItem
  * B give 2.
  */
-fun a_2.indexOfItem(beforeItem: String): Int {
-    if (c() == 0) {
+fun GroupAdapter<*>.indexOfItem(beforeItem: String): Int {
+    if (itemCount == 0) {
         return 0
     }
 
-    for (i in 0 until c()) {
-        val item = D(i)
+    for (i in 0 until itemCount) {
+        val item = getItem(i)
         if (item is MenuDrawerItem && item.title == beforeItem) {
             return i + 1
         }
     }
 
-    return c()
+    return itemCount
 }
 
 // Time zone of the ticket info, falling back to the ticket's own one
