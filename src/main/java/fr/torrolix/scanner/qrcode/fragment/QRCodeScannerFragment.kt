@@ -28,15 +28,15 @@ import com.google.android.gms.common.annotation.KeepName
 import com.google.mlkit.common.MlKitException
 import fr.torrolix.scanner.qrcode.GraphicOverlay
 import fr.torrolix.scanner.qrcode.viewmodel.CameraXViewModel
-import s.a0_2
-import s.h_2
-import s.j0_2
-import s.v0_2
+import androidx.camera.core.ImageAnalysis as a0_2
+import androidx.camera.core.CameraSelector as h_2
+import androidx.camera.core.ImageProxy as j0_2
+import androidx.camera.core.Preview as v0_2
 import scanner.BarcodeProcessor
 import fr.catp.torrolix.vitalis.R
 
 @KeepName
-class QRCodeScannerFragment : Fragment(R.layout.fragment_qrcode_scanner), q0.awb_2.awd_2 {
+class QRCodeScannerFragment : Fragment(R.layout.fragment_qrcode_scanner), androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback {
     private var previewView: PreviewView? = null
     private var graphicOverlay: GraphicOverlay? = null
     private var cameraProvider: ProcessCameraProvider? = null
@@ -84,7 +84,7 @@ class QRCodeScannerFragment : Fragment(R.layout.fragment_qrcode_scanner), q0.awb
 
     private fun restartCamera() {
         cameraProvider?.let {
-            it.a()
+            it.unbindAll()
             bindPreview()
             bindImageAnalysis()
         }
@@ -100,20 +100,20 @@ class QRCodeScannerFragment : Fragment(R.layout.fragment_qrcode_scanner), q0.awb
         barcodeProcessor?.stop()
         barcodeProcessor = (BarcodeProcessor(renderBarcode, errorListener))
 
-        val builder = a0_2.awd_2()
+        val builder = a0_2.Builder()
         // The target resolution is applied only when CameraUtils returns one; otherwise the
         // builder keeps its default.
         CameraUtils.getTargetResolution(requireContext(), lensFacing)?.let {
-            builder.e(it)
+            builder.setTargetResolution(it)
         }
 
-        imageAnalysis = builder.awd()
+        imageAnalysis = builder.build()
         needUpdateOverlay = true
-        imageAnalysis?.I(r0.awb_2.c(requireContext()), object : a0_2.awb_2 {
-            override fun awb(imageProxy: j0_2) {
+        imageAnalysis?.setAnalyzer(androidx.core.content.ContextCompat.getMainExecutor(requireContext()), object : a0_2.Analyzer {
+            override fun analyze(imageProxy: j0_2) {
                 if (needUpdateOverlay) {
                     val isImageFlipped = lensFacing == 0
-                    val rotationDegrees = imageProxy.J0().awd()
+                    val rotationDegrees = imageProxy.imageInfo.rotationDegrees
                     // At 90 or 270 degrees width and height are swapped: a 640x480 frame rotated
                     // 90 degrees gives the overlay 480x640.
                     if (rotationDegrees == 0 || rotationDegrees == 180) {
@@ -148,14 +148,14 @@ class QRCodeScannerFragment : Fragment(R.layout.fragment_qrcode_scanner), q0.awb
             provider.unbind(it)
         }
 
-        val builder = v0_2.awc_2()
+        val builder = v0_2.Builder()
         CameraUtils.getTargetResolution(requireContext(), lensFacing)?.let {
-            builder.c(it)
+            builder.setTargetResolution(it)
         }
 
-        previewUseCase = builder.awd()
+        previewUseCase = builder.build()
         // Frames go to previewView's surface, so the layout must contain preview_view.
-        previewUseCase!!.K(previewView!!.surfaceProvider)
+        previewUseCase!!.setSurfaceProvider(previewView!!.surfaceProvider)
 
         cameraProvider!!.bindToLifecycle(this, cameraSelector!!, previewUseCase)
     }
@@ -178,7 +178,7 @@ class QRCodeScannerFragment : Fragment(R.layout.fragment_qrcode_scanner), q0.awb
         // Asks only for permissions not yet granted, with request code 1.
         val missing = getRequestedPermissions().filter { !checkPermission(requireContext(), it) }
         if (missing.isNotEmpty()) {
-            q0.awb_2.n(requireActivity(), missing.toTypedArray(), 1)
+            androidx.core.app.ActivityCompat.requestPermissions(requireActivity(), missing.toTypedArray(), 1)
         }
     }
 
@@ -192,8 +192,8 @@ class QRCodeScannerFragment : Fragment(R.layout.fragment_qrcode_scanner), q0.awb
             // Binding again with the same selector and preview returns the camera; a missing
             // provider throws here and is caught below.
             val camera = cameraProvider!!.bindToLifecycle(this, cameraSelector!!, previewUseCase)
-            if (camera.awb().awd()) {
-                camera.awd().awd(!torchEnabled)
+            if (camera.cameraInfo.hasFlashUnit()) {
+                camera.cameraControl.enableTorch(!torchEnabled)
                 torchEnabled = !torchEnabled
                 torchState = torchEnabled
             }
@@ -219,7 +219,7 @@ class QRCodeScannerFragment : Fragment(R.layout.fragment_qrcode_scanner), q0.awb
         }
 
         // Built once from lensFacing; both binding methods depend on it.
-        cameraSelector = h_2.awb_2().awe(lensFacing).awc()
+        cameraSelector = h_2.Builder().requireLensFacing(lensFacing).build()
 
         // super.onCreateView inflates the layout given to the constructor, so view is expected to
         // be non-null here.
@@ -312,7 +312,7 @@ class QRCodeScannerFragment : Fragment(R.layout.fragment_qrcode_scanner), q0.awb
          */
         private fun checkPermission(context: Context, permission: String): Boolean {
             // Logs each result; only PERMISSION_GRANTED counts as granted.
-            val result = r0.awb_2.awb(context, permission)
+            val result = androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
 
             return if (result == PackageManager.PERMISSION_GRANTED) {
                 Log.i("CameraXLivePreview", "Permission granted: $permission")

@@ -12,13 +12,13 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import java.util.concurrent.ExecutionException
 
 class CameraXViewModel(application: Application) :
     AndroidViewModel(application) {
     private var cameraProviderLiveData: MutableLiveData<ProcessCameraProvider>? = null
-    val cameraProvider: LiveData<ProcessCameraProvider>?
+    val cameraProvider: LiveData<ProcessCameraProvider>
         get() {
             if (cameraProviderLiveData == null) {
                 cameraProviderLiveData = MutableLiveData()
@@ -32,14 +32,14 @@ class CameraXViewModel(application: Application) :
                             // non-null here. If the lookup fails, the error is only logged and
                             // observers never receive a value.
                             val cameraProviderLiveData = cameraProviderLiveData!!
-                            cameraProviderLiveData.h(cameraProviderFuture.get())
+                            cameraProviderLiveData.value = cameraProviderFuture.get()
                         } catch (e: ExecutionException) {
                             Log.e(TAG, "Unhandled exception", e)
                         } catch (e: InterruptedException) {
                             Log.e(TAG, "Unhandled exception", e)
                         }
                     },
-                    ColorResolver.getExecutor(getApplication())
+                    ColorResolver.getMainExecutor(getApplication())
                 )
             }
             return cameraProviderLiveData!!

@@ -1,0 +1,6 @@
+// Stand-in for CameraX's ImageInfo (androidx.camera, not on Maven Central).
+package androidx.camera.core;
+
+public interface ImageInfo {
+    int getRotationDegrees();
+}
