@@ -13,7 +13,7 @@ import app.realtime.Response
 import app.realtime.SiriResponse
 import app.util.AppConfiguration
 import app.util.LocalStorage
-import app.util.addLoggingInterceptor
+import api.client.withInterceptor as addLoggingInterceptor
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import fr.torrolix.catp.ScoopApplication
@@ -53,8 +53,11 @@ import retrofit2.http.Query
 import retrofit2.http.Url
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
-import ti.awh_2
-import ti.e_2
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import timber.log.Timber
 
 object ApiClient {
 
@@ -65,34 +68,34 @@ object ApiClient {
     interface AuthService {
         @FormUrlEncoded
         @POST("auth/token")
-        fun requestToken(@Field("grant_type") grantType: String, @Field("scope") scopes: String): awh_2<AuthAccess>
+        fun requestToken(@Field("grant_type") grantType: String, @Field("scope") scopes: String): Maybe<AuthAccess>
     }
 
     interface FeedService {
         @GET("feed/Poi/getCategoryPOI.json")
-        fun getCategoryPois(@Query("filter") ids: String): e_2<Response<PoiResponse>>
+        fun getCategoryPois(@Query("filter") ids: String): Observable<Response<PoiResponse>>
 
         @GET("feed/Line/getStationLines.json")
-        fun getStationLines(@Query("station") station: String): e_2<Response<LinesResponse>>
+        fun getStationLines(@Query("station") station: String): Observable<Response<LinesResponse>>
 
         @GET("feed/Station/getStationInfo.json")
-        fun getStationInfo(@Query("name") station: String): e_2<Response<StationInfoResponse>>
+        fun getStationInfo(@Query("name") station: String): Observable<Response<StationInfoResponse>>
 
         @GET("feed/Horaire/getHoraire.json")
         fun getSchedule(@Query("date") date: String,
                         @Query("direction") direction: String,
                         @Query("line") line: String,
-                        @Query("stop_id") stop: String): e_2<Response<ScheduleFull>>
+                        @Query("stop_id") stop: String): Observable<Response<ScheduleFull>>
 
         @GET("feed/Line/getAllLines.json")
-        fun getAllLines(): e_2<Response<LinesResponse>>
+        fun getAllLines(): Observable<Response<LinesResponse>>
 
         @GET("feed/Station/getAllStations.json")
-        fun getAllStations(): e_2<StationsIndexResponse>
+        fun getAllStations(): Observable<StationsIndexResponse>
 
 
         @GET("feed/Line/getLineSections.json")
-        fun getLineSections(): e_2<LineSectionResponse>
+        fun getLineSections(): Observable<LineSectionResponse>
 
         /**
          * Callers that omit count send count=5. Any other argument left null, such as date, drops
@@ -105,10 +108,10 @@ object ApiClient {
                             @Query("end_name") endName: String?,
                             @Query("date") date: Long?,
                             @Query("date_type") dateType: String?,
-                            @Query("count") count: Int? = 5): e_2<Response<List<ItineraryResponse>>>
+                            @Query("count") count: Int? = 5): Observable<Response<List<ItineraryResponse>>>
 
         @GET
-        fun getTermsOfUse(@Url url: String): e_2<Response<CGU>>
+        fun getTermsOfUse(@Url url: String): Observable<Response<CGU>>
 
         /**
          * The leading slash makes Retrofit resolve this path against the host root, dropping any
@@ -117,19 +120,19 @@ object ApiClient {
         @GET("/feed/Realtime/getRealtimeWithErrors.json")
         fun getRealtime(@Query("stopPoint") stopPoint: String,
                         @Query("max") count: String? = null,
-                        @Query("line") line: String? = null) : e_2<Response<RealTimeResponse>>
+                        @Query("line") line: String? = null) : Observable<Response<RealTimeResponse>>
 
         @GET("feed/SIRI/getSIRIWithErrors.json")
         fun getSIRI(@Query("stopPoint") stopPoint: String,
                     @Query("max") count: String? = null,
-                    @Query("line") line: String? = null) : e_2<Response<SiriResponse>>
+                    @Query("line") line: String? = null) : Observable<Response<SiriResponse>>
 
         @GET("feed/Station/getBoardingIDs.json")
         fun getBoardingIds(@Query("line") line: String,
-                           @Query("station") station: String): e_2<Response<BoardingIdsResponse>>
+                           @Query("station") station: String): Observable<Response<BoardingIdsResponse>>
 
         @GET("feed/Station/getNearest.json")
-        fun getNearestStations(@Query("latitude") latitude: Double, @Query("longitude") longitude: Double): e_2<Response<NearestResponse>>
+        fun getNearestStations(@Query("latitude") latitude: Double, @Query("longitude") longitude: Double): Observable<Response<NearestResponse>>
     }
 
     /**
@@ -139,43 +142,43 @@ object ApiClient {
      */
     interface CatpService {
         @GET("lines")
-        fun getLines(): e_2<List<LineTraffic>>
+        fun getLines(): Observable<List<LineTraffic>>
 
         @GET("traffics?displayable=1")
-        fun getTraffics(): e_2<List<Traffic>>
+        fun getTraffics(): Observable<List<Traffic>>
 
         @GET("networks/{id}/notices?active=1")
-        fun getNetworkNotices(@Path("id") scoopId: String): e_2<List<Notice>>
+        fun getNetworkNotices(@Path("id") scoopId: String): Observable<List<Notice>>
 
         @GET("networks/{id}/tos")
-        fun getNetworkTermsOfUse(@Path("id") scoopId: String): e_2<fr.torrolix.catp.repo.model.v2.CGU?>
+        fun getNetworkTermsOfUse(@Path("id") scoopId: String): Observable<fr.torrolix.catp.repo.model.v2.CGU>
 
         @GET("networks/{id}/contact")
-        fun getContact(@Path("id") scoopId: String?): e_2<Contact?>
+        fun getContact(@Path("id") scoopId: String?): Observable<Contact>
 
         @GET("news")
-        fun getNews(): e_2<List<Actuality>>
+        fun getNews(): Observable<List<Actuality>>
 
         @GET("news/{id}")
-        fun getNewsArticle(@Path("id") id: String): e_2<Actuality>
+        fun getNewsArticle(@Path("id") id: String): Observable<Actuality>
 
         @GET("pois/{poi_id}")
-        fun getPoi(@Path("poi_id") id: Int, @Query("departement") departmentScoopId: String): e_2<Poi?>
+        fun getPoi(@Path("poi_id") id: Int, @Query("departement") departmentScoopId: String): Observable<Poi>
 
         @GET("pois")
-        fun getPois(@Query("filter") poiIds: String, @Query("departement") departmentScoopId: String): e_2<List<Poi>>
+        fun getPois(@Query("filter") poiIds: String, @Query("departement") departmentScoopId: String): Observable<List<Poi>>
 
         @GET("poi-categories")
-        fun getPoiCategories(@Query("departement") departmentScoopId: String?): e_2<List<PoiCategory>>
+        fun getPoiCategories(@Query("departement") departmentScoopId: String?): Observable<List<PoiCategory>>
 
         @GET("price-categories")
-        fun getPriceCategories(): e_2<List<Price>>
+        fun getPriceCategories(): Observable<List<Price>>
 
         @GET("prices")
-        fun getPrices(@Query("categories") priceCategoryIds: String): e_2<List<PriceDetails>?>
+        fun getPrices(@Query("categories") priceCategoryIds: String): Observable<List<PriceDetails>>
 
         @GET("maps")
-        fun getMaps(): e_2<List<PlanLine>>
+        fun getMaps(): Observable<List<PlanLine>>
     }
 
     /**
@@ -186,7 +189,7 @@ object ApiClient {
         GsonBuilder().setLenient().create()
     }
 
-    val cacheLazy = lazy { BasicAuth.cache }
+    val cacheLazy = lazy { BasicAuth.getCache() }
 
     /**
      * Identity mapping that returns the token unchanged; requestAccessToken passes it to a.
@@ -205,15 +208,15 @@ object ApiClient {
      * Runs only after a new token arrives. It builds the Bearer service and also saves the token,
      * which lets later getAuthorizedCatpService calls reuse it until expiresAt.
      */
-    private fun createAuthorizedRequest(authAccess: AuthAccess): awh_2<CatpService> {
+    private fun createAuthorizedRequest(authAccess: AuthAccess): Maybe<CatpService> {
         val service = createRetrofitBuilder()
                 .client(createBearerClient(authAccess))
                 .build()
                 .create(CatpService::class.java)
 
         LocalStorage.saveAuthAccess(authAccess)
-        ip.awb_2.awb.d("token is not valid")
-        return awh_2.awh(service)
+        Timber.d("token is not valid")
+        return Maybe.just(service)
     }
 
     /**
@@ -247,7 +250,7 @@ object ApiClient {
                                 .build())
                     }
                 })
-                .cache(BasicAuth.cache)
+                .cache(BasicAuth.getCache())
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .build()
@@ -267,7 +270,7 @@ object ApiClient {
                                 .build())
                     }
                 })
-                .cache(BasicAuth.cache)
+                .cache(BasicAuth.getCache())
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .build()
@@ -277,13 +280,13 @@ object ApiClient {
      * Client-credentials grant that asks for a space-separated list of read scopes. Every call
      * builds a fresh Retrofit instance and Basic-auth client.
      */
-    fun requestAccessToken(): awh_2<AuthAccess> {
+    fun requestAccessToken(): Maybe<AuthAccess> {
         return createRetrofitBuilder()
                 .client(createBasicAuthClient())
                 .build()
                 .create(AuthService::class.java)
                 .requestToken("client_credentials", "scoop.news.read scoop.poi.read scoop.traffic.read scoop.network.read scoop.line.read scoop.stop.read scoop.map.read scoop.ad.read scoop.media.read scoop.price.read")
-                .a { passThrough(it) }
+                .map { passThrough(it) }
     }
 
     /**
@@ -311,7 +314,7 @@ object ApiClient {
     fun createRetrofitBuilder(): Retrofit.Builder {
         return Retrofit.Builder()
                 .addConverterFactory(gsonConverterFactory)
-                .addCallAdapterFactory(fp.awh_2.awe(rj.awb_2.awc()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .baseUrl(AppConfiguration.scoopBaseUrl)
     }
 
@@ -325,7 +328,7 @@ object ApiClient {
                     .baseUrl(url)
                     .client(HttpClientHolder.getHttpClient())
                     .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
-                    .addCallAdapterFactory(fp.awh_2.awe(rj.awb_2.awc()))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                     .build()
                     .create(FeedService::class.java)
         }
@@ -335,21 +338,21 @@ object ApiClient {
      * Example: with expiresAt = 1000 and a current time of 999 the stored token is reused; at 1000
      * or later a new token is requested and saved.
      */
-    fun getAuthorizedCatpService(): awh_2<CatpService> {
+    fun getAuthorizedCatpService(): Maybe<CatpService> {
 
         // LocalStorage.authAccess is read twice. The !! below relies on isTokenValid having
         // already rejected null.
-        return if (isTokenValid(LocalStorage.authAccess)) {
+        return if (isTokenValid(LocalStorage.getAuthAccess())) {
             val service = createRetrofitBuilder()
-                    .client(createBearerClient(LocalStorage.authAccess!!))
+                    .client(createBearerClient(LocalStorage.getAuthAccess()!!))
                     .build()
                     .create(CatpService::class.java)
-            ip.awb_2.awb.d("token is valid")
-            awh_2.awh(service)
+            Timber.d("token is valid")
+            Maybe.just(service)
         } else {
             // Chains the token request into createAuthorizedRequest, which builds the service and
             // saves the new token.
-            requestAccessToken().awe { createAuthorizedRequest(it) }
+            requestAccessToken().flatMap { createAuthorizedRequest(it) }
         }
     }
 

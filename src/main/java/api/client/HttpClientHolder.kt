@@ -25,8 +25,8 @@ object HttpClientHolder {
                     .setLevel(HttpLoggingInterceptor.Level.BODY)
             )
             .addInterceptor(LanguageInterceptor())
-            .C(30, TimeUnit.SECONDS)
-            .awe(30, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .connectTimeout(30, TimeUnit.SECONDS)
             .cache(BasicAuth.getCache())
             .build()
     }
@@ -40,7 +40,7 @@ object HttpClientHolder {
         override fun intercept(chain: Interceptor.Chain): Response {
             val origRequest = chain.request()
             val url = origRequest.url.newBuilder()
-                .awc("lang",Locale.getDefault().language)
+                .addQueryParameter("lang",Locale.getDefault().language)
                 .build()
             // Only the URL is replaced; the method, headers and body are carried over from the
             // original request.

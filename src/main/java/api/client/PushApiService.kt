@@ -9,7 +9,7 @@ import fr.torrolix.catp.repo.model.ListStatus
 import fr.torrolix.catp.repo.model.SubscribeReponse
 import retrofit2.http.POST
 import retrofit2.http.Query
-import ti.awh_2
+import io.reactivex.Maybe
 
 interface PushApiService {
     /**
@@ -22,7 +22,7 @@ interface PushApiService {
             @Query("securityinfo") securityInfo: String,
             @Query("localinfo") localInfo: String,
             @Query("notifinfo") notifInfo: String,
-            @Query("channels") channels: String): awh_2<SubscribeReponse>
+            @Query("channels") channels: String): Maybe<SubscribeReponse>
 
     /**
      * Uses the same path and parameters as subscribe, so the server receives an identical request.
@@ -34,7 +34,7 @@ interface PushApiService {
             @Query("securityinfo") securityInfo: String,
             @Query("localinfo") localInfo: String,
             @Query("notifinfo") notifInfo: String,
-            @Query("channels") channels: String): awh_2<SubscribeReponse>
+            @Query("channels") channels: String): Maybe<SubscribeReponse>
 
 
     /**
@@ -47,7 +47,7 @@ interface PushApiService {
             @Query("terminalinfo") terminalInfo: String,
             @Query("securityinfo") securityInfo: String,
             @Query("localinfo") localInfo: String,
-            @Query("notifinfo") notifInfo: String): awh_2<ListStatus>
+            @Query("notifinfo") notifInfo: String): Maybe<ListStatus>
 
     /**
      * Sends no channels parameter, only the five info strings.
@@ -58,5 +58,5 @@ interface PushApiService {
             @Query("terminalinfo") terminalInfo: String,
             @Query("securityinfo") securityInfo: String,
             @Query("localinfo") localInfo: String,
-            @Query("notifinfo") notifInfo: String): awh_2<SubscribeReponse>
+            @Query("notifinfo") notifInfo: String): Maybe<SubscribeReponse>
 }

@@ -11,13 +11,26 @@ package app.di2
 
 import api.client.ApiClient
 import api.client.BasicAuth
-import api.client.addInterceptor
-import app.places.PlaceAPI
+import api.client.withInterceptor
+import app.search.SearchService as PlaceAPI
 import app.region.Department
 import app.util.LocalStorage
 import app.util.isNetworkAvailable
 import fr.torrolix.catp.ScoopApplication
 import fr.torrolix.catp.repo.database.ScoopDatabase
+import fr.catp.torrolix.vitalis.R
+import androidx.room.Room
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import okhttp3.Cache
+import okhttp3.CacheControl
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -27,24 +40,24 @@ class ApiModule(private val application: ScoopApplication) {
     /**
      * Created with the module and handed to the database builder by buildDatabase.
      */
-    private val databaseMigration: d2.awb_2 = DatabaseMigration6To7()
+    private val databaseMigration: Migration = DatabaseMigration6To7()
 
     /**
      * Returns the default `OkHttpClient`.
      */
-    fun getDefaultClient(): jn.t_2 = defaultClient.value
+    fun getDefaultClient(): OkHttpClient = defaultClient.value
     /**
      * Built once, on the first getDefaultClient call, and then reused by getPlaceApi,
      * getGeocoderRetrofit and getPushRetrofit.
      */
     private val defaultClient = lazy {
-        jn.t_2.awb_2()
-            .addInterceptor(xn.awb_2().awf(xn.awb_2.awb_3.BODY))
-            .awb(LanguageInterceptor())
-            .C(30, TimeUnit.SECONDS)
-            .awe(30, TimeUnit.SECONDS)
-            .awd(getConnectionPool())
-            .awc()
+        OkHttpClient.Builder()
+            .withInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+            .addInterceptor(LanguageInterceptor())
+            .readTimeout(30, TimeUnit.SECONDS)
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .cache(getConnectionPool())
+            .build()
     }
 
     /**
@@ -52,23 +65,23 @@ class ApiModule(private val application: ScoopApplication) {
      * buildAuthorizationHeader; it is built once, on first access.
      */
     private val authenticatedClient = lazy {
-        jn.t_2.awb_2()
-            .addInterceptor(xn.awb_2().awf(xn.awb_2.awb_3.BODY))
-            .awb(AuthInterceptor(this))
-            .C(30, TimeUnit.SECONDS)
-            .awe(30, TimeUnit.SECONDS)
-            .awd(getConnectionPool())
-            .awc()
+        OkHttpClient.Builder()
+            .withInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+            .addInterceptor(AuthInterceptor(this))
+            .readTimeout(30, TimeUnit.SECONDS)
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .cache(getConnectionPool())
+            .build()
     }
 
     private val cacheClient = lazy {
-        jn.t_2.awb_2()
-            .addInterceptor(xn.awb_2().awf(xn.awb_2.awb_3.BODY))
-            .awb(AuthRetryInterceptor(this))
-            .C(30, TimeUnit.SECONDS)
-            .awe(30, TimeUnit.SECONDS)
-            .awd(getConnectionPool())
-            .awc()
+        OkHttpClient.Builder()
+            .withInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+            .addInterceptor(AuthRetryInterceptor(this))
+            .readTimeout(30, TimeUnit.SECONDS)
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .cache(getConnectionPool())
+            .build()
     }
 
     /**
@@ -79,13 +92,13 @@ class ApiModule(private val application: ScoopApplication) {
         String.format("%s %s", "Bearer", LocalStorage.getAuthAccess()?.accessToken)
 
     private val localizedClient = lazy {
-        jn.t_2.awb_2()
-            .addInterceptor(xn.awb_2().awf(xn.awb_2.awb_3.BODY))
-            .awb(AuthHeaderInterceptor())
-            .C(30, TimeUnit.SECONDS)
-            .awe(30, TimeUnit.SECONDS)
-            .awd(getConnectionPool())
-            .awc()
+        OkHttpClient.Builder()
+            .withInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+            .addInterceptor(AuthHeaderInterceptor())
+            .readTimeout(30, TimeUnit.SECONDS)
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .cache(getConnectionPool())
+            .build()
     }
 
     /**
@@ -99,7 +112,7 @@ class ApiModule(private val application: ScoopApplication) {
 
     private val cacheControlInterceptor = lazy { CacheControlInterceptor(this) }
 
-    private fun getConnectionPool(): jn.awd_2 = connectionPool.value
+    private fun getConnectionPool(): Cache = connectionPool.value
     /**
      * Taken once from BasicAuth.getCache and shared by every client built in this module.
      */
@@ -116,50 +129,50 @@ class ApiModule(private val application: ScoopApplication) {
     /**
      * Builds the ScoopDatabase.
      */
-    fun buildDatabase(): ScoopDatabase = c2.c0_2
-            .awb(application, ScoopDatabase::class.java, "northwind.db")
-            .awb(databaseMigration)
-            .awd()
-            .awc()
+    fun buildDatabase(): ScoopDatabase = Room
+            .databaseBuilder(application, ScoopDatabase::class.java, "northwind.db")
+            .addMigrations(databaseMigration)
+            .fallbackToDestructiveMigration()
+            .build()
 
     /**
      * The whole builder chain runs again on every call; this one also creates the PlaceAPI
      * implementation from the result.
      */
-    fun getPlaceApi(): PlaceAPI = ep.m_2.awc_2()
-            .awd("https://places.api.here.com/places/v1/")
-            .awh(getDefaultClient())
-            .awc(ApiClient.instance.getConverterFactory())
-            .awb(fp.awh_2.awe(rj.awb_2.awc()))
-            .awf()
-            .awc(PlaceAPI::class.java)
+    fun buildPlaceApi(): PlaceAPI = Retrofit.Builder()
+            .baseUrl(application.getString(R.string.configuration_here_places_url))
+            .client(getDefaultClient())
+            .addConverterFactory(ApiClient.gsonConverterFactory)
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+            .build()
+            .create(PlaceAPI::class.java)
 
-    fun getGeocoderRetrofit(): ep.m_2 = ep.m_2.awc_2()
-            .awd("https://geocoder.cit.api.here.com/6.2/")
-            .awh(getDefaultClient())
-            .awc(ApiClient.instance.getConverterFactory())
-            .awb(fp.awh_2.awe(rj.awb_2.awc()))
-            .awf()
+    fun buildGeocoderApi(): Retrofit = Retrofit.Builder()
+            .baseUrl(application.getString(R.string.configuration_here_geocoder_url))
+            .client(getDefaultClient())
+            .addConverterFactory(ApiClient.gsonConverterFactory)
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+            .build()
 
-    fun getPushRetrofit(): ep.m_2 = ep.m_2.awc_2()
-            .awd(pushBaseUrl)
-            .awh(getDefaultClient())
-            .awc(ApiClient.instance.getConverterFactory())
-            .awb(fp.awh_2.awe(rj.awb_2.awc()))
-            .awf()
+    fun buildPushApi(): Retrofit = Retrofit.Builder()
+            .baseUrl(application.getString(R.string.configuration_push_base_url))
+            .client(getDefaultClient())
+            .addConverterFactory(ApiClient.gsonConverterFactory)
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+            .build()
 
-    private class LanguageInterceptor : jn.q_2 {
+    private class LanguageInterceptor : Interceptor {
         @Throws(IOException::class)
-        override fun awb(chain: jn.q_2.awb_2): jn.x_2 {
-            val original = chain.awc()
-            val url = original.d().d()
+        override fun intercept(chain: Interceptor.Chain): Response {
+            val original = chain.request()
+            val url = original.url.newBuilder()
             // The device language is read per request, so a French default locale adds lang=fr to
             // every URL.
-            val languageUrl = url.awc("lang", Locale.getDefault().language).awd()
-            val request = original.b()
-                .f(languageUrl)
-                .awc()
-            return chain.awb(request)
+            val languageUrl = url.addQueryParameter("lang", Locale.getDefault().language).build()
+            val request = original.newBuilder()
+                .url(languageUrl)
+                .build()
+            return chain.proceed(request)
         }
     }
 
@@ -167,51 +180,51 @@ class ApiModule(private val application: ScoopApplication) {
      * Puts an authorization header built by BasicAuth from ApiClient's client id and secret on
      * each request, rather than a user token.
      */
-    private class AuthHeaderInterceptor : jn.q_2 {
+    private class AuthHeaderInterceptor : Interceptor {
         @Throws(IOException::class)
-        override fun awb(chain: jn.q_2.awb_2): jn.x_2 = chain.awb(
-            chain.awc().b()
-            .awb(
+        override fun intercept(chain: Interceptor.Chain): Response = chain.proceed(
+            chain.request().newBuilder()
+            .header(
                 "authorization", BasicAuth.authorizationHeader(
-                ApiClient.instance.getClientId(),
-                ApiClient.instance.getClientSecret()
+                ApiClient.clientId,
+                ApiClient.clientSecret
             )
             )
-            .awc()
+            .build()
         )
     }
 
-    private class AuthInterceptor(val module: ApiModule) : jn.q_2 {
+    private class AuthInterceptor(val module: ApiModule) : Interceptor {
         @Throws(IOException::class)
-        override fun awb(chain: jn.q_2.awb_2): jn.x_2 = chain.awb(
-                chain.awc().b()
-                .awb("authorization", module.buildAuthorizationHeader())
-                .awc()
+        override fun intercept(chain: Interceptor.Chain): Response = chain.proceed(
+                chain.request().newBuilder()
+                .header("authorization", module.buildAuthorizationHeader())
+                .build()
             )
     }
 
-    private class AuthRetryInterceptor(val module: ApiModule) : jn.q_2 {
+    private class AuthRetryInterceptor(val module: ApiModule) : Interceptor {
         @Throws(IOException::class)
-        override fun awb(chain: jn.q_2.awb_2): jn.x_2 {
-            val request = chain.awc()
-            val builder = request.b()
-                .awb(
+        override fun intercept(chain: Interceptor.Chain): Response {
+            val request = chain.request()
+            val builder = request.newBuilder()
+                .header(
                     "authorization", module.buildBearerHeader()
                 )
-            builder.awc()
-            chain.awb(request)
+            builder.build()
+            chain.proceed(request)
             // The request's authorization value is compared with a freshly built bearer value.
             // When they differ, for example after the stored token changed, a copy carrying the
             // current value is sent instead.
-            return if (request.awe("authorization") == module.buildBearerHeader()) {
-                chain.awb(request)
+            return if (request.header("authorization") == module.buildBearerHeader()) {
+                chain.proceed(request)
             } else {
-                val newRequest = request.b()
-                    .awb(
+                val newRequest = request.newBuilder()
+                    .header(
                         "authorization", module.buildBearerHeader()
                     )
-                    .awc()
-                chain.awb(newRequest)
+                    .build()
+                chain.proceed(newRequest)
             }
         }
     }
@@ -220,23 +233,23 @@ class ApiModule(private val application: ScoopApplication) {
      * Interceptor used to set the Cache-Control header on responses only when their URL is
      * cacheable
      */
-    private class UrlCacheInterceptor(val module: ApiModule) : jn.q_2 {
+    private class UrlCacheInterceptor(val module: ApiModule) : Interceptor {
 
         @Throws(IOException::class)
-        override fun awb(chain: jn.q_2.awb_2): jn.x_2 {
-            val response = chain.awb(chain.awc())
+        override fun intercept(chain: Interceptor.Chain): Response {
+            val response = chain.proceed(chain.request())
 
             // Checks the URL of the request behind the response. A match gets a Cache-Control
             // header built from seven days, and any other response is rebuilt without change.
-            if (module.matchesCacheableUrl(response.B().d().toString())) {
-                val cacheControl = jn.awe_2.awb_2().awd(7, TimeUnit.DAYS).awb()
+            if (module.matchesCacheableUrl(response.request.url.toString())) {
+                val cacheControl = CacheControl.Builder().maxAge(7, TimeUnit.DAYS).build()
 
-                return response.l()
-                    .c("Cache-Control", cacheControl.toString())
-                    .awd()
+                return response.newBuilder()
+                    .header("Cache-Control", cacheControl.toString())
+                    .build()
             } else {
-                return response.l()
-                    .awd()
+                return response.newBuilder()
+                    .build()
             }
         }
     }
@@ -245,39 +258,39 @@ class ApiModule(private val application: ScoopApplication) {
      * Interceptor used to set the Cache-Control header only when user's device doesn't have Internet
      * connexion and the URL is cacheable
      */
-    private class CacheControlInterceptor(val module: ApiModule) : jn.q_2 {
+    private class CacheControlInterceptor(val module: ApiModule) : Interceptor {
 
         @Throws(IOException::class)
-        override fun awb(chain: jn.q_2.awb_2): jn.x_2 {
-            var request = chain.awc()
+        override fun intercept(chain: Interceptor.Chain): Response {
+            var request = chain.request()
 
             // The network check runs first. Only an offline request to a matching URL gets the
             // seven-day cache control, and all other requests go out unchanged.
-            if (!isNetworkAvailable(ScoopApplication.instance) &&
-                module.matchesCacheableUrl(request.d().toString())
+            if (!ScoopApplication.instance.isNetworkAvailable() &&
+                module.matchesCacheableUrl(request.url.toString())
             ) {
 
-                val cacheControl = jn.awe_2.awb_2().awe(7, TimeUnit.DAYS).awb()
+                val cacheControl = CacheControl.Builder().maxStale(7, TimeUnit.DAYS).build()
 
-                request = request.b()
-                    .awd(cacheControl)
-                    .awc()
+                request = request.newBuilder()
+                    .cacheControl(cacheControl)
+                    .build()
             }
 
-            return chain.awb(request)
+            return chain.proceed(request)
         }
     }
 
-    private class DatabaseMigration6To7 : d2.awb_2(6, 7) {
-        override fun awb(database: g2.awh_2) {
+    private class DatabaseMigration6To7 : Migration(6, 7) {
+        override fun migrate(database: SupportSQLiteDatabase) {
 
             // Every existing row in the three tables gets the UNKNOWN department code, because
             // SQLite needs a default when it adds a NOT NULL column.
             val unknownCode = Department.UNKNOWN.code
 
-            database.o("ALTER TABLE `DBAddressFavorite` ADD COLUMN `stopDepartmentCode` TEXT NOT NULL DEFAULT '$unknownCode'")
-            database.o("ALTER TABLE `DBAddressHistory` ADD COLUMN `stopDepartmentCode` TEXT NOT NULL DEFAULT '$unknownCode'")
-            database.o("ALTER TABLE `DBStation` ADD COLUMN `stopDepartmentCode` TEXT NOT NULL DEFAULT '$unknownCode'")
+            database.execSQL("ALTER TABLE `DBAddressFavorite` ADD COLUMN `stopDepartmentCode` TEXT NOT NULL DEFAULT '$unknownCode'")
+            database.execSQL("ALTER TABLE `DBAddressHistory` ADD COLUMN `stopDepartmentCode` TEXT NOT NULL DEFAULT '$unknownCode'")
+            database.execSQL("ALTER TABLE `DBStation` ADD COLUMN `stopDepartmentCode` TEXT NOT NULL DEFAULT '$unknownCode'")
         }
 
     }
@@ -294,6 +307,5 @@ class ApiModule(private val application: ScoopApplication) {
             "getAllStations.json",
             "getLineSections")
 
-        private val pushBaseUrl = "https://push.northwind.example/"
     }
 }

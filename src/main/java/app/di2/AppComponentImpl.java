@@ -11,7 +11,7 @@ import app.search.SearchService;
 import application.ApplicationInjector;
 import fr.torrolix.catp.ScoopApplication;
 import fr.torrolix.catp.repo.database.ScoopDatabase;
-import network.RetrofitFactory;
+import retrofit2.Retrofit;
 
 /**
  * Injects the application with the dependencies built from {@link ApiModule}.
@@ -19,13 +19,13 @@ import network.RetrofitFactory;
 public final class AppComponentImpl implements AppComponent {
   public final AppComponentImpl self = this;
 
-  public tj.awb_2<RetrofitFactory> catalogProvider;
+  public javax.inject.Provider<Retrofit> catalogProvider;
 
-  public tj.awb_2<RetrofitFactory> settingsProvider;
+  public javax.inject.Provider<Retrofit> settingsProvider;
 
-  public tj.awb_2<ScoopDatabase> databaseProvider;
+  public javax.inject.Provider<ScoopDatabase> databaseProvider;
 
-  public tj.awb_2<SearchService> configProvider;
+  public javax.inject.Provider<SearchService> configProvider;
 
   public AppComponentImpl(ApiModule apiModuleParam) {
 
@@ -47,14 +47,14 @@ public final class AppComponentImpl implements AppComponent {
    * calling get() on them would throw a NullPointerException.
    */
   public final void initialize(final ApiModule apiModuleParam) {
-    this.catalogProvider = jd.awb_2.awb(CatalogProvider.create(apiModuleParam));
-    this.settingsProvider = jd.awb_2.awb(SettingsProvider.create(apiModuleParam));
-    this.databaseProvider = jd.awb_2.awb(DatabaseProvider.create(apiModuleParam));
-    this.configProvider = jd.awb_2.awb(ConfigProvider.create(apiModuleParam));
+    this.catalogProvider = dagger.internal.DoubleCheck.provider(CatalogProvider.create(apiModuleParam));
+    this.settingsProvider = dagger.internal.DoubleCheck.provider(SettingsProvider.create(apiModuleParam));
+    this.databaseProvider = dagger.internal.DoubleCheck.provider(DatabaseProvider.create(apiModuleParam));
+    this.configProvider = dagger.internal.DoubleCheck.provider(ConfigProvider.create(apiModuleParam));
   }
 
   /**
-   * Catalog and settings both receive a RetrofitFactory, from buildPushApi and buildGeocoderApi
+   * Catalog and settings both receive a Retrofit, from buildPushApi and buildGeocoderApi
    * respectively, while the search service comes from buildPlaceApi through ConfigProvider.
    */
   public final ScoopApplication injectApplication(ScoopApplication instance) {
@@ -72,12 +72,12 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public Builder module(ApiModule module) {
-      this.apiModule = jd.awc_2.awc(module);
+      this.apiModule = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 
     public AppComponent build() {
-      jd.awc_2.awb(apiModule, ApiModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(apiModule, ApiModule.class);
       return new AppComponentImpl(apiModule);
     }
   }

@@ -1,15 +1,15 @@
 /*
- * Adapts an ApiModule to tj.awb_2 for the catalog RetrofitFactory, taken from buildPushApi().
+ * Adapts an ApiModule to tj.awb_2 for the catalog Retrofit, taken from buildPushApi().
  * Every get() calls the module again, because no result is kept here.
  */
 package app.di2;
 
-import network.RetrofitFactory;
+import retrofit2.Retrofit;
 
 /**
  * Provides instances from {@link ApiModule#buildPushApi()}.
  */
-public final class CatalogProvider implements tj.awb_2<RetrofitFactory> {
+public final class CatalogProvider implements javax.inject.Provider<Retrofit> {
   public final ApiModule module;
 
   public CatalogProvider(ApiModule module) {
@@ -17,7 +17,7 @@ public final class CatalogProvider implements tj.awb_2<RetrofitFactory> {
   }
 
   @Override
-  public RetrofitFactory get() {
+  public Retrofit get() {
     return provideCatalog(module);
   }
 
@@ -25,7 +25,7 @@ public final class CatalogProvider implements tj.awb_2<RetrofitFactory> {
     return new CatalogProvider(module);
   }
 
-  public static RetrofitFactory provideCatalog(ApiModule instance) {
-    return jd.awc_2.awd(instance.buildPushApi());
+  public static Retrofit provideCatalog(ApiModule instance) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.buildPushApi());
   }
 }

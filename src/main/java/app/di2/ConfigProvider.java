@@ -9,7 +9,7 @@ import app.search.SearchService;
 /**
  * Provides instances from {@link ApiModule#buildPlaceApi()}.
  */
-public final class ConfigProvider implements tj.awb_2<SearchService> {
+public final class ConfigProvider implements javax.inject.Provider<SearchService> {
   public final ApiModule module;
 
   public ConfigProvider(ApiModule module) {
@@ -26,6 +26,6 @@ public final class ConfigProvider implements tj.awb_2<SearchService> {
   }
 
   public static SearchService provideConfig(ApiModule instance) {
-    return jd.awc_2.awd(instance.buildPlaceApi());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.buildPlaceApi());
   }
 }

@@ -9,13 +9,13 @@ import app.model2.ContactService;
 /**
  * Provides instances from {@link ServiceProviders#provideContactService()}.
  */
-public final class ContactProvider implements tj.awb_2<ContactService> {
+public final class ContactProvider implements javax.inject.Provider<ContactService> {
   @Override
   public ContactService get() {
     return provide();
   }
 
   public static ContactService provide() {
-    return jd.awc_2.awd(ServiceProviders.INSTANCE.provideContactService());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceProviders.INSTANCE.provideContactService());
   }
 }

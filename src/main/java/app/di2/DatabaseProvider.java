@@ -9,7 +9,7 @@ import fr.torrolix.catp.repo.database.ScoopDatabase;
 /**
  * Provides instances from {@link ApiModule#buildDatabase()}.
  */
-public final class DatabaseProvider implements tj.awb_2<ScoopDatabase> {
+public final class DatabaseProvider implements javax.inject.Provider<ScoopDatabase> {
   public final ApiModule module;
 
   public DatabaseProvider(ApiModule module) {
@@ -26,6 +26,6 @@ public final class DatabaseProvider implements tj.awb_2<ScoopDatabase> {
   }
 
   public static ScoopDatabase provideDatabase(ApiModule instance) {
-    return jd.awc_2.awd(instance.buildDatabase());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.buildDatabase());
   }
 }

@@ -9,13 +9,13 @@ import app.model2.ItineraryService;
 /**
  * Provides instances from {@link ServiceProviders#provideItineraryService()}.
  */
-public final class DepartmentProvider implements tj.awb_2<ItineraryService> {
+public final class DepartmentProvider implements javax.inject.Provider<ItineraryService> {
   @Override
   public ItineraryService get() {
     return provide();
   }
 
   public static ItineraryService provide() {
-    return jd.awc_2.awd(ServiceProviders.INSTANCE.provideItineraryService());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceProviders.INSTANCE.provideItineraryService());
   }
 }

@@ -9,13 +9,13 @@ import app.api2.TicketApi;
 /**
  * Provides instances from {@link ServiceProviders#provideTicketApi()}.
  */
-public final class FareProvider implements tj.awb_2<TicketApi> {
+public final class FareProvider implements javax.inject.Provider<TicketApi> {
   @Override
   public TicketApi get() {
     return provide();
   }
 
   public static TicketApi provide() {
-    return jd.awc_2.awd(ServiceProviders.INSTANCE.provideTicketApi());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceProviders.INSTANCE.provideTicketApi());
   }
 }

@@ -9,13 +9,13 @@ import app.model2.RatioRedirectionService;
 /**
  * Provides instances from {@link ServiceProviders#provideRatioRedirectionService()}.
  */
-public final class LocaleProvider implements tj.awb_2<RatioRedirectionService> {
+public final class LocaleProvider implements javax.inject.Provider<RatioRedirectionService> {
   @Override
   public RatioRedirectionService get() {
     return provide();
   }
 
   public static RatioRedirectionService provide() {
-    return jd.awc_2.awd(ServiceProviders.INSTANCE.provideRatioRedirectionService());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceProviders.INSTANCE.provideRatioRedirectionService());
   }
 }

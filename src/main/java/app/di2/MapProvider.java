@@ -9,13 +9,13 @@ import app.model2.TrafficService;
 /**
  * Provides instances from {@link ServiceProviders#provideTrafficService()}.
  */
-public final class MapProvider implements tj.awb_2<TrafficService> {
+public final class MapProvider implements javax.inject.Provider<TrafficService> {
   @Override
   public TrafficService get() {
     return provide();
   }
 
   public static TrafficService provide() {
-    return jd.awc_2.awd(ServiceProviders.INSTANCE.provideTrafficService());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceProviders.INSTANCE.provideTrafficService());
   }
 }

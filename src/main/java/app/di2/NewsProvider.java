@@ -9,13 +9,13 @@ import app.model2.ActualityService;
 /**
  * Provides instances from {@link ServiceProviders#provideActualityService()}.
  */
-public final class NewsProvider implements tj.awb_2<ActualityService> {
+public final class NewsProvider implements javax.inject.Provider<ActualityService> {
   @Override
   public ActualityService get() {
     return provide();
   }
 
   public static ActualityService provide() {
-    return jd.awc_2.awd(ServiceProviders.INSTANCE.provideActualityService());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceProviders.INSTANCE.provideActualityService());
   }
 }

@@ -9,13 +9,13 @@ import app.model2.PoiService;
 /**
  * Provides instances from {@link ServiceProviders#providePoiService()}.
  */
-public final class ParkProvider implements tj.awb_2<PoiService> {
+public final class ParkProvider implements javax.inject.Provider<PoiService> {
   @Override
   public PoiService get() {
     return provide();
   }
 
   public static PoiService provide() {
-    return jd.awc_2.awd(ServiceProviders.INSTANCE.providePoiService());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceProviders.INSTANCE.providePoiService());
   }
 }

@@ -9,13 +9,13 @@ import app.model2.PoiCategoryService;
 /**
  * Provides instances from {@link ServiceProviders#providePoiCategoryService()}.
  */
-public final class PlanFilterProvider implements tj.awb_2<PoiCategoryService> {
+public final class PlanFilterProvider implements javax.inject.Provider<PoiCategoryService> {
   @Override
   public PoiCategoryService get() {
     return provide();
   }
 
   public static PoiCategoryService provide() {
-    return jd.awc_2.awd(ServiceProviders.INSTANCE.providePoiCategoryService());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceProviders.INSTANCE.providePoiCategoryService());
   }
 }

@@ -9,13 +9,13 @@ import app.model2.PlanService;
 /**
  * Provides instances from {@link ServiceProviders#providePlanService()}.
  */
-public final class PlanProvider implements tj.awb_2<PlanService> {
+public final class PlanProvider implements javax.inject.Provider<PlanService> {
   @Override
   public PlanService get() {
     return provide();
   }
 
   public static PlanService provide() {
-    return jd.awc_2.awd(ServiceProviders.INSTANCE.providePlanService());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceProviders.INSTANCE.providePlanService());
   }
 }

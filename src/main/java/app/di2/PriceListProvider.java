@@ -9,13 +9,13 @@ import app.model2.PriceService;
 /**
  * Provides instances from {@link ServiceProviders#providePriceService()}.
  */
-public final class PriceListProvider implements tj.awb_2<PriceService> {
+public final class PriceListProvider implements javax.inject.Provider<PriceService> {
   @Override
   public PriceService get() {
     return provide();
   }
 
   public static PriceService provide() {
-    return jd.awc_2.awd(ServiceProviders.INSTANCE.providePriceService());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceProviders.INSTANCE.providePriceService());
   }
 }

@@ -9,13 +9,13 @@ import app.model2.SuggestionService;
 /**
  * Provides instances from {@link ServiceProviders#provideSuggestionService()}.
  */
-public final class PricesProvider implements tj.awb_2<SuggestionService> {
+public final class PricesProvider implements javax.inject.Provider<SuggestionService> {
   @Override
   public SuggestionService get() {
     return provide();
   }
 
   public static SuggestionService provide() {
-    return jd.awc_2.awd(ServiceProviders.INSTANCE.provideSuggestionService());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceProviders.INSTANCE.provideSuggestionService());
   }
 }

@@ -9,13 +9,13 @@ import app.model2.LocationService;
 /**
  * Provides instances from {@link ServiceProviders#provideLocationService()}.
  */
-public final class PromoProvider implements tj.awb_2<LocationService> {
+public final class PromoProvider implements javax.inject.Provider<LocationService> {
   @Override
   public LocationService get() {
     return provide();
   }
 
   public static LocationService provide() {
-    return jd.awc_2.awd(ServiceProviders.INSTANCE.provideLocationService());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceProviders.INSTANCE.provideLocationService());
   }
 }

@@ -9,13 +9,13 @@ import app.model2.ScheduleService;
 /**
  * Provides instances from {@link ServiceProviders#provideScheduleService()}.
  */
-public final class ScheduleListProvider implements tj.awb_2<ScheduleService> {
+public final class ScheduleListProvider implements javax.inject.Provider<ScheduleService> {
   @Override
   public ScheduleService get() {
     return provide();
   }
 
   public static ScheduleService provide() {
-    return jd.awc_2.awd(ServiceProviders.INSTANCE.provideScheduleService());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceProviders.INSTANCE.provideScheduleService());
   }
 }

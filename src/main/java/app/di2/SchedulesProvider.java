@@ -9,13 +9,13 @@ import app.model2.BoardingService;
 /**
  * Provides instances from {@link ServiceProviders#provideBoardingService()}.
  */
-public final class SchedulesProvider implements tj.awb_2<BoardingService> {
+public final class SchedulesProvider implements javax.inject.Provider<BoardingService> {
   @Override
   public BoardingService get() {
     return provide();
   }
 
   public static BoardingService provide() {
-    return jd.awc_2.awd(ServiceProviders.INSTANCE.provideBoardingService());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceProviders.INSTANCE.provideBoardingService());
   }
 }

@@ -9,13 +9,13 @@ import app.model2.HistoryService;
 /**
  * Provides instances from {@link ServiceProviders#provideHistoryService()}.
  */
-public final class SearchFilterProvider implements tj.awb_2<HistoryService> {
+public final class SearchFilterProvider implements javax.inject.Provider<HistoryService> {
   @Override
   public HistoryService get() {
     return provide();
   }
 
   public static HistoryService provide() {
-    return jd.awc_2.awd(ServiceProviders.INSTANCE.provideHistoryService());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceProviders.INSTANCE.provideHistoryService());
   }
 }

@@ -9,13 +9,13 @@ import app.model2.AddressService;
 /**
  * Provides instances from {@link ServiceProviders#provideAddressService()}.
  */
-public final class SearchProvider implements tj.awb_2<AddressService> {
+public final class SearchProvider implements javax.inject.Provider<AddressService> {
   @Override
   public AddressService get() {
     return provide();
   }
 
   public static AddressService provide() {
-    return jd.awc_2.awd(ServiceProviders.INSTANCE.provideAddressService());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceProviders.INSTANCE.provideAddressService());
   }
 }

@@ -1,15 +1,15 @@
 /*
- * Adapts an ApiModule to tj.awb_2 for the settings RetrofitFactory, taken from buildGeocoderApi().
+ * Adapts an ApiModule to tj.awb_2 for the settings Retrofit, taken from buildGeocoderApi().
  * Every get() calls the module again, because no result is kept here.
  */
 package app.di2;
 
-import network.RetrofitFactory;
+import retrofit2.Retrofit;
 
 /**
  * Provides instances from {@link ApiModule#buildGeocoderApi()}.
  */
-public final class SettingsProvider implements tj.awb_2<RetrofitFactory> {
+public final class SettingsProvider implements javax.inject.Provider<Retrofit> {
   public final ApiModule module;
 
   public SettingsProvider(ApiModule module) {
@@ -17,7 +17,7 @@ public final class SettingsProvider implements tj.awb_2<RetrofitFactory> {
   }
 
   @Override
-  public RetrofitFactory get() {
+  public Retrofit get() {
     return provideSettings(module);
   }
 
@@ -25,7 +25,7 @@ public final class SettingsProvider implements tj.awb_2<RetrofitFactory> {
     return new SettingsProvider(module);
   }
 
-  public static RetrofitFactory provideSettings(ApiModule instance) {
-    return jd.awc_2.awd(instance.buildGeocoderApi());
+  public static Retrofit provideSettings(ApiModule instance) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.buildGeocoderApi());
   }
 }

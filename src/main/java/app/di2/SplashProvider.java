@@ -9,13 +9,13 @@ import app.model2.LineSectionService;
 /**
  * Provides instances from {@link ServiceProviders#provideLineSectionService()}.
  */
-public final class SplashProvider implements tj.awb_2<LineSectionService> {
+public final class SplashProvider implements javax.inject.Provider<LineSectionService> {
   @Override
   public LineSectionService get() {
     return provide();
   }
 
   public static LineSectionService provide() {
-    return jd.awc_2.awd(ServiceProviders.INSTANCE.provideLineSectionService());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceProviders.INSTANCE.provideLineSectionService());
   }
 }

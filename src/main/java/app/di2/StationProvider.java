@@ -9,13 +9,13 @@ import app.model2.RealtimeService;
 /**
  * Provides instances from {@link ServiceProviders#provideRealtimeService()}.
  */
-public final class StationProvider implements tj.awb_2<RealtimeService> {
+public final class StationProvider implements javax.inject.Provider<RealtimeService> {
   @Override
   public RealtimeService get() {
     return provide();
   }
 
   public static RealtimeService provide() {
-    return jd.awc_2.awd(ServiceProviders.INSTANCE.provideRealtimeService());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceProviders.INSTANCE.provideRealtimeService());
   }
 }

@@ -9,13 +9,13 @@ import app.model2.CguService;
 /**
  * Provides instances from {@link ServiceProviders#provideCguService()}.
  */
-public final class ThemeProvider implements tj.awb_2<CguService> {
+public final class ThemeProvider implements javax.inject.Provider<CguService> {
   @Override
   public CguService get() {
     return provide();
   }
 
   public static CguService provide() {
-    return jd.awc_2.awd(ServiceProviders.INSTANCE.provideCguService());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceProviders.INSTANCE.provideCguService());
   }
 }

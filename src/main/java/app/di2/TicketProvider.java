@@ -9,13 +9,13 @@ import app.api2.AccountApi;
 /**
  * Provides instances from {@link ServiceProviders#provideAccountApi()}.
  */
-public final class TicketProvider implements tj.awb_2<AccountApi> {
+public final class TicketProvider implements javax.inject.Provider<AccountApi> {
   @Override
   public AccountApi get() {
     return provide();
   }
 
   public static AccountApi provide() {
-    return jd.awc_2.awd(ServiceProviders.INSTANCE.provideAccountApi());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceProviders.INSTANCE.provideAccountApi());
   }
 }

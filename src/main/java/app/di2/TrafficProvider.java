@@ -9,13 +9,13 @@ import app.model2.LineService;
 /**
  * Provides instances from {@link ServiceProviders#provideLineService()}.
  */
-public final class TrafficProvider implements tj.awb_2<LineService> {
+public final class TrafficProvider implements javax.inject.Provider<LineService> {
   @Override
   public LineService get() {
     return provide();
   }
 
   public static LineService provide() {
-    return jd.awc_2.awd(ServiceProviders.INSTANCE.provideLineService());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceProviders.INSTANCE.provideLineService());
   }
 }

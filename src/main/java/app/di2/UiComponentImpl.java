@@ -44,7 +44,7 @@ public final class UiComponentImpl implements ScreenInjector {
    * The only provider held as state, shared by the splash, department, map, schedules, search and
    * ticket binds for their station repository.
    */
-  public tj.awb_2<StationService> dataProvider;
+  public javax.inject.Provider<StationService> dataProvider;
 
   public UiComponentImpl() {
 
@@ -121,7 +121,7 @@ public final class UiComponentImpl implements ScreenInjector {
   public final void initialize() {
     // Wraps the shared UiStateProvider instance through jd.awb_2.awb, so every component built
     // here uses that same singleton underneath.
-    this.dataProvider = jd.awb_2.awb(UiStateProvider.instance());
+    this.dataProvider = dagger.internal.DoubleCheck.provider(UiStateProvider.instance());
   }
 
   public final TrafficInfosTranslator bindTrafficInfos(TrafficInfosTranslator instance) {

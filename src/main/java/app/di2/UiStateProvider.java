@@ -9,7 +9,7 @@ import app.model2.StationService;
 /**
  * Provides instances from {@link ServiceProviders#provideStationService()}.
  */
-public final class UiStateProvider implements tj.awb_2<StationService> {
+public final class UiStateProvider implements javax.inject.Provider<StationService> {
   @Override
   public StationService get() {
     return provide();
@@ -31,6 +31,6 @@ public final class UiStateProvider implements tj.awb_2<StationService> {
   }
 
   public static StationService provide() {
-    return jd.awc_2.awd(ServiceProviders.INSTANCE.provideStationService());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceProviders.INSTANCE.provideStationService());
   }
 }

@@ -7,20 +7,21 @@ package app.repository
 import api.client.ApiClient
 import app.model2.ActualityService
 import fr.torrolix.catp.repo.model.Actuality
+import io.reactivex.Observable
 
 object ActualityRepository : ActualityService {
-    override fun getActualities(): ti.e_2<List<Actuality>> {
-        return ApiClient.getServiceObservable()
-            .awf { it.getActualites() }
+    override fun getActualities(): Observable<List<Actuality>> {
+        return ApiClient.getAuthorizedCatpService()
+            .flatMapObservable { it.getNews() }
     }
 
     /**
      * The id is passed to the request exactly as given, null included.
      */
-    override fun getActuality(id: String?): ti.e_2<Actuality> {
-        return ApiClient.getServiceObservable()
-            .awf {
-                it.getActualityById(id)
+    override fun getActuality(id: String): Observable<Actuality> {
+        return ApiClient.getAuthorizedCatpService()
+            .flatMapObservable {
+                it.getNewsArticle(id)
             }
     }
 }

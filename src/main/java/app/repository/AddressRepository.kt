@@ -9,31 +9,34 @@ package app.repository
 
 import app.model2.AddressService
 import app.util.LocalStorage
-import config.getAppContext
+import fr.torrolix.catp.ScoopApplication.Companion.getInstance as getAppContext
 import fr.torrolix.catp.ScoopApplication
 import fr.torrolix.catp.repo.model.GenericAddress
-import storage.PickPlace
+import db.SavedAddress as PickPlace
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import java.util.Date
 
 object AddressRepository : AddressService {
-    override fun searchAddresses(address: GenericAddress, query: String?): ti.e_2<List<GenericAddress>> {
-        return ti.awc_2.e {
+    override fun searchAddresses(address: GenericAddress, query: String): Observable<List<GenericAddress>> {
+        return Completable.fromCallable {
             deleteAddress(address)
-        }.awe(getSearchFavorites(query))
-            .t0(rj.awb_2.awc())
+        }.andThen(getSearchFavorite(query))
+            .subscribeOn(Schedulers.io())
     }
 
-    override fun getAddressDetails(address: GenericAddress): ti.e_2<GenericAddress> {
-        return ti.e_2.O {
+    override fun getAddressDetails(address: GenericAddress): Observable<GenericAddress> {
+        return Observable.fromCallable {
             saveAddress(address)
-        }.t0(rj.awb_2.awc())
+        }.subscribeOn(Schedulers.io())
     }
 
-    override fun getFavorites(): ti.awc_2 {
+    override fun getFavorites(): Completable {
         // Despite the method's name, this stream empties the whole store.
-        return ti.awc_2.e {
+        return Completable.fromCallable {
             clearAddressStore()
-        }.l(rj.awb_2.awc())
+        }.subscribeOn(Schedulers.io())
     }
 
     /**
@@ -41,20 +44,20 @@ object AddressRepository : AddressService {
      * around_label_stop argument. With no query, stationsOnly gives the recent entries and
      * otherwise every stored place is returned.
      */
-    override fun getSearchFavorites(query: String?, stationsOnly: Boolean): ti.e_2<List<GenericAddress>> {
+    override fun getSearchFavorite(query: String?, stationsOnly: Boolean): Observable<List<GenericAddress>> {
         return (if (query != null) {
             if (stationsOnly) {
-                ScoopApplication.instance.database().pickPlaceStore().filtered("%$query%", "around_label_stop")
+                ScoopApplication.instance.database().pickPlaceStore().searchByType("%$query%", "around_label_stop")
             } else {
-                ScoopApplication.instance.database().pickPlaceStore().filtered("%$query%")
+                ScoopApplication.instance.database().pickPlaceStore().search("%$query%")
             }
         } else {
             if (stationsOnly) {
-                ScoopApplication.instance.database().pickPlaceStore().recent("around_label_stop")
+                ScoopApplication.instance.database().pickPlaceStore().getByType("around_label_stop")
             } else {
-                ScoopApplication.instance.database().pickPlaceStore().all()
+                ScoopApplication.instance.database().pickPlaceStore().getAll()
             }
-        }).d(rj.awb_2.awc()).a { toAddresses(it) }.f()
+        }).subscribeOn(Schedulers.io()).map { toAddresses(it) }.toObservable()
     }
 
     /**
@@ -62,11 +65,11 @@ object AddressRepository : AddressService {
      * ScoopApplication.instance.
      */
     private fun clearAddressStore() {
-        getAppContext().database().pickPlaceStore().clearAll()
+        getAppContext().database().pickPlaceStore().clear()
     }
 
     private fun deleteAddress(hint: GenericAddress) {
-        ScoopApplication.instance.database().pickPlaceStore().removeByDescription(hint.description)
+        ScoopApplication.instance.database().pickPlaceStore().remove(hint.stopId)
     }
 
     private fun toAddresses(it: List<PickPlace>): List<GenericAddress> {
@@ -79,11 +82,11 @@ object AddressRepository : AddressService {
      */
     private fun saveAddress(hint: GenericAddress): GenericAddress {
         return PickPlace(
-            hint.description, LocalStorage.general.cityCode,
-            hint.toAddress, hint.remark, hint.address,
-            hint.addressCategory, Date().time
+            hint.stopId, LocalStorage.department.code,
+            hint.name, hint.latitude, hint.longitude,
+            hint.type, Date().time
         ).apply {
-            ScoopApplication.instance.database().pickPlaceStore().store(this)
+            ScoopApplication.instance.database().pickPlaceStore().save(this)
         }.let(::GenericAddress)
     }
 }

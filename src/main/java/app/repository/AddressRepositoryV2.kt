@@ -7,61 +7,64 @@
 package app.repository
 
 import app.model2.HistoryService
-import config.getAppContext
+import fr.torrolix.catp.ScoopApplication.Companion.getInstance as getAppContext
 import fr.torrolix.catp.ScoopApplication
 import fr.torrolix.catp.repo.model.GenericAddress
-import storage.AddressHistoryEntry
+import entity.AddressHistoryEntry
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import java.util.Date
 
 object AddressRepositoryV2 : HistoryService {
-    override fun getHistory(): ti.awc_2 {
+    override fun getHistory(): Completable {
         // Despite the method's name, this stream empties the whole history store.
-        return ti.awc_2.e { clearAddressStore() }.l(rj.awb_2.awc())
+        return Completable.fromCallable { clearAddressStore() }.subscribeOn(Schedulers.io())
     }
 
     /**
      * A non-null query is wrapped in % wildcards, and stationsOnly adds the around_label_stop
      * argument. With no query, the method returns the recent entries or every entry.
      */
-    override fun getSearchHistory(query: String?, stationsOnly: Boolean): ti.e_2<List<GenericAddress>> {
+    override fun getSearchHistory(query: String?, stationsOnly: Boolean): Observable<List<GenericAddress>> {
         return (if (query != null) {
             if (stationsOnly) {
                 ScoopApplication.instance.database().addressHistoryStore()
-                    .filtered("%$query%", "around_label_stop")
+                    .searchByType("%$query%", "around_label_stop")
             } else {
                 ScoopApplication.instance.database().addressHistoryStore()
-                    .filtered("%$query%")
+                    .search("%$query%")
             }
         } else {
             if (stationsOnly) {
-                ScoopApplication.instance.database().addressHistoryStore().recent("around_label_stop")
+                ScoopApplication.instance.database().addressHistoryStore().getByType("around_label_stop")
             } else {
-                ScoopApplication.instance.database().addressHistoryStore().all()
+                ScoopApplication.instance.database().addressHistoryStore().getAll()
             }
-        }).d(rj.awb_2.awc()).a { toAddresses(it) }
-            .f()
+        }).subscribeOn(Schedulers.io()).map { toAddresses(it) }
+            .toObservable()
     }
 
-    override fun getHistoryAddress(address: GenericAddress): ti.e_2<GenericAddress> {
-        return ti.e_2.O {
+    override fun getHistoryAddress(address: GenericAddress): Observable<GenericAddress> {
+        return Observable.fromCallable {
             saveAddress(address)
-        }.t0(rj.awb_2.awc())
+        }.subscribeOn(Schedulers.io())
     }
 
-    override fun getHistoryMatches(address: GenericAddress, query: String?): ti.e_2<List<GenericAddress>> {
-        return ti.awc_2.e {
+    override fun getHistoryMatches(address: GenericAddress, query: String): Observable<List<GenericAddress>> {
+        return Completable.fromCallable {
             deleteAddress(address)
-        }.awe(getSearchHistory(query))
-            .t0(rj.awb_2.awc())
+        }.andThen(getSearchHistory(query))
+            .subscribeOn(Schedulers.io())
     }
 
     private fun clearAddressStore() {
-        getAppContext().database().addressHistoryStore().clearAll()
+        getAppContext().database().addressHistoryStore().clear()
     }
 
     private fun deleteAddress(hint: GenericAddress) {
         ScoopApplication.instance.database().addressHistoryStore()
-            .removeByDescription(hint.description)
+            .remove(hint.stopId)
     }
 
     private fun toAddresses(it: List<AddressHistoryEntry>): List<GenericAddress> {
@@ -74,11 +77,11 @@ object AddressRepositoryV2 : HistoryService {
      */
     private fun saveAddress(hint: GenericAddress): GenericAddress {
         return AddressHistoryEntry(
-            hint.description, hint.primaryCategory,
-            hint.toAddress, hint.remark, hint.address,
-            hint.addressCategory, Date().time
+            hint.stopId, hint.stopDepartmentCode,
+            hint.name, hint.latitude, hint.longitude,
+            hint.type, Date().time
         ).apply {
-            ScoopApplication.instance.database().addressHistoryStore().store(this)
+            ScoopApplication.instance.database().addressHistoryStore().save(this)
         }.let(::GenericAddress)
     }
 }

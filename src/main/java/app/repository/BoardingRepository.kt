@@ -9,15 +9,16 @@ import app.model2.BoardingService
 import app.util.LocalStorage
 import fr.torrolix.catp.repo.model.BoardingId
 import fr.torrolix.catp.repo.model.BoardingIdsResponse
+import io.reactivex.Observable
 
 object BoardingRepository : BoardingService {
     /**
      * The API call takes lineId before station, the reverse of this method's parameter order. The
      * response body is cast to BoardingIdsResponse.
      */
-    override fun getBoardingId(station: String, lineId: String): ti.e_2<BoardingId> {
-        return ApiClient.getService(LocalStorage.baseUrl)
-            .getBoardingIds(lineId, station).W {
+    override fun getBoardingId(station: String, lineId: String): Observable<BoardingId> {
+        return ApiClient.getServiceForUrl(LocalStorage.baseUrl)
+            .getBoardingIds(lineId, station).map {
                 (it.response as BoardingIdsResponse).boardingIds
             }
     }

@@ -27,7 +27,7 @@ internal object CguRepository : CguService {
     /**
      * A payload that is not a CGU fails the stream with a ClassCastException.
      */
-    private fun Response.extractCgu(): CGU = response as CGU
+    private fun Response<*>.extractCgu(): CGU = response as CGU
 
     /**
      * Only content and the formatted update date carry over; the id is fixed at 0 and the other
@@ -44,8 +44,8 @@ internal object CguRepository : CguService {
                 .map { it.extractCgu() }
                 .map { it.toV2Cgu() }
         else
-            ApiClient.authorizedCatpService
-                .flatMap { it.loadTermsFromApi() }
+            ApiClient.getAuthorizedCatpService()
+                .flatMapObservable { it.loadTermsFromApi() }
                 .map { it.passThrough() }
 
 }

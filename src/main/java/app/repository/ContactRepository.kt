@@ -8,14 +8,15 @@ import api.client.ApiClient
 import app.model2.ContactService
 import app.util.AppConfiguration
 import fr.torrolix.catp.repo.model.Contact
+import io.reactivex.Observable
 
 object ContactRepository : ContactService {
     /**
      * The final mapping returns each value unchanged.
      */
-    override fun getContact(): ti.e_2<Contact> {
-        return ApiClient.getServiceObservable()
-            .awf { it.getContact(AppConfiguration.getClientBaseUrl()) }
-            .W { it }
+    override fun getContact(): Observable<Contact> {
+        return ApiClient.getAuthorizedCatpService()
+            .flatMapObservable { it.getContact(AppConfiguration.scoopNetworkId) }
+            .map { it }
     }
 }

@@ -10,9 +10,9 @@ package app.repository
 
 import android.location.Location
 import app.search.GeocodeServices
-import geocode.HereGeoCodeResponse
-import geocode.HerePlace
-import geocode.HerePlaceItem
+import geocode.HEREGeoCodeResponse as HereGeoCodeResponse
+import geocode.HEREPlace as HerePlace
+import geocode.HEREPlaceItem as HerePlaceItem
 import app.model2.SuggestionService
 import app.util.AppConfiguration
 import logging.Logger
@@ -121,15 +121,15 @@ internal object HereAddressRepository : SuggestionService {
 
                         // Entries missing an id, either coordinate or a label are dropped.
                         if (id != null && latitude != null && longitude != null && label != null) {
-                            if (            latitude < AppConfiguration.latitudeMax &&
-                                            latitude > AppConfiguration.latitudeMin &&
-                                        longitude < AppConfiguration.latitudeMax &&
-                                            latitude > AppConfiguration.longitudeMin
+                            if (            latitude < AppConfiguration.cityLatitudeMax &&
+                                            latitude > AppConfiguration.cityLatitudeMin &&
+                                        longitude < AppConfiguration.cityLongitudeMax &&
+                                            longitude > AppConfiguration.cityLongitudeMin
                             ) {
                                 // Every address from this path is tagged "here_address".
                                 add(
                                     GenericAddress(
-                                        id = id,
+                                        stopId = id,
                                         name = label,
                                         latitude = latitude,
                                         longitude = longitude,
@@ -152,7 +152,7 @@ internal object HereAddressRepository : SuggestionService {
         beginHighlight: String?,
         endHighlight: String?
     ): Observable<List<GenericAddress>> = Date().let { requestDate ->
-        GeocodeServices.service.suggest(
+        GeocodeServices.getService().suggest(
             query
         )
             .map { parseHereAddresses(requestDate, it) }

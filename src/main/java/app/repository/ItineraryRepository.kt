@@ -20,7 +20,7 @@ internal object ItineraryRepository : ItineraryService {
      * Unchecked cast: a list with another element type passes here and fails only when one of its
      * elements is used.
      */
-    private fun Response.extractItineraries(): List<ItineraryResponse> =
+    private fun Response<*>.extractItineraries(): List<ItineraryResponse> =
         response as List<ItineraryResponse>
 
     /**
@@ -34,13 +34,13 @@ internal object ItineraryRepository : ItineraryService {
         dateType: DateType
     ): Observable<List<ItineraryResponse>> =
         ApiClient.getServiceForUrl(LocalStorage.baseUrl)
-            .getItineraries(
-                departure = "[${departure.latitude},${departure.longitude}]",
-                arrival = "[${arrival.latitude},${arrival.longitude}]",
-                departure2 = departure.name,
-                destination = arrival.name,
+            .getIitineraries(
+                startId = "[${departure.latitude},${departure.longitude}]",
+                endId = "[${arrival.latitude},${arrival.longitude}]",
+                startName = departure.name,
+                endName = arrival.name,
                 date = date,
-                dateType = dateType.value
+                dateType = dateType.restParam
             )
             .map { it.extractItineraries() }
 }

@@ -13,17 +13,17 @@ import app.checkout.flow.PushHelper
 import app.model2.LineService
 import app.realtime.Response
 import app.util.LocalStorage
-import app.util.MarkerFactory
 import fr.torrolix.catp.repo.model.Line
 import fr.torrolix.catp.repo.model.LineStatus
 import fr.torrolix.catp.repo.model.LinesResponse
 import fr.torrolix.catp.repo.model.ListStatus
 import fr.torrolix.catp.repo.model.SubscribeReponse
 import java.util.concurrent.atomic.AtomicBoolean
-import app.registry.awb_2
-import ti.Observable
-import ti.awh_2
-import ti.d_2
+import fr.torrolix.catp.ScoopApplication
+import io.reactivex.Maybe
+import io.reactivex.MaybeSource
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 object LineRepository : LineService {
     /**
@@ -33,7 +33,7 @@ object LineRepository : LineService {
         get() = deviceIdLazy.value
 
     private val deviceIdLazy: Lazy<String> = lazy {
-        PushHelper.buildAppInfoJson(MarkerFactory.getAppContext())
+        PushHelper.buildAppInfoJson(ScoopApplication.getInstance())
     }
 
     /**
@@ -65,14 +65,14 @@ object LineRepository : LineService {
     }
 
     fun fetchAllLines(): Observable<List<Line>> {
-        return ApiClient.instance
+        return ApiClient
             .getServiceForUrl(LocalStorage.baseUrl)
             .getAllLines()
-            .t0(awb_2.awc())
+            .subscribeOn(Schedulers.io())
             .map { unwrapLines(it) }
     }
 
-    private fun unwrapLines(response: Response): List<Line> =
+    private fun unwrapLines(response: Response<*>): List<Line> =
         (response.response as LinesResponse).lines ?: ArrayList()
 
     override fun refresh() {
@@ -99,10 +99,10 @@ object LineRepository : LineService {
     }
 
     override fun getLinesByStation(station: String): Observable<List<Line>> {
-        return ApiClient.instance.getServiceForUrl(
+        return ApiClient.getServiceForUrl(
             LocalStorage.baseUrl
         )
-            .getNewsArticle(station)
+            .getStationLines(station)
             .map { unwrapLinesOrEmpty(it) }
     }
 
@@ -110,18 +110,18 @@ object LineRepository : LineService {
      * Subscribes to lineId with the subscription flag true and then records lineId in
      * pendingSubscriptions.
      */
-    override fun getLineInfo(lineId: String?): awh_2<String> =
+    override fun getLineInfo(lineId: String): Maybe<String> =
         PushHelper.fcmToken.flatMap { s -> subscribeLine(lineId, s) }
 
     /**
      * Unsubscribes the device from all lines, then empties pendingSubscriptions.
      */
-    override fun getLineSummary(): awh_2<String> = PushHelper.fcmToken
+    override fun getLineSummary(): Maybe<String> = PushHelper.fcmToken
         .flatMap { s -> unsubscribeAllRequest(s) }
 
-    private fun unsubscribeAllRequest(fcmToken: String): d_2<String> {
+    private fun unsubscribeAllRequest(fcmToken: String): MaybeSource<String> {
         val deviceJson = PushHelper.buildDeviceJson(
-            MarkerFactory.getAppContext(),
+            ScoopApplication.getInstance(),
             fcmToken
         )
         val registrationJson = PushHelper.buildRegistrationJson(fcmToken)
@@ -131,11 +131,11 @@ object LineRepository : LineService {
                 deviceId, deviceJson, registrationJson,
                 sessionKey, tokenRegistration
             )
-            .a { response -> toUnsubscribeToken(response) }
-            .awd { token -> clearPending(token) }
+            .map { response -> toUnsubscribeToken(response) }
+            .doOnSuccess { token -> clearPending(token) }
     }
 
-    override fun getLineStatuses(): awh_2<List<LineStatus>> {
+    override fun getLineStatuses(): Maybe<List<LineStatus>> {
         return PushHelper.fcmToken.flatMap { s -> fetchLineStatuses(s) }
     }
 
@@ -143,16 +143,16 @@ object LineRepository : LineService {
      * Sends the subscription body with the flag false through resubscribe, then drops the
      * resulting token string from pendingSubscriptions if it is present.
      */
-    override fun getLineDescription(lineId: String?): awh_2<String> {
+    override fun getLineDescription(lineId: String): Maybe<String> {
         return PushHelper.fcmToken.flatMap { s -> unsubscribeLine(
             lineId, s
         ) }
     }
 
     // The saved e-mail, when there is one, identifies the device instead of the FCM token
-    private fun fetchLineStatuses(fcmToken: String): d_2<List<LineStatus>> {
+    private fun fetchLineStatuses(fcmToken: String): MaybeSource<List<LineStatus>> {
         val deviceJson = PushHelper.buildDeviceJson(
-            MarkerFactory.getAppContext(),
+            ScoopApplication.getInstance(),
             PushHelper.savedEmail ?: fcmToken
         )
 
@@ -165,12 +165,12 @@ object LineRepository : LineService {
                 deviceId, deviceJson, registrationJson,
                 sessionKey, tokenRegistration
             )
-            .a { statuses -> unwrapLineStatuses(statuses) }
+            .map { statuses -> unwrapLineStatuses(statuses) }
     }
 
-    private fun subscribeLine(lineId: String?, fcmToken: String): d_2<String> {
+    private fun subscribeLine(lineId: String?, fcmToken: String): MaybeSource<String> {
         val deviceJson = PushHelper.buildDeviceJson(
-            MarkerFactory.getAppContext(),
+            ScoopApplication.getInstance(),
             fcmToken
         )
         val registrationJson = PushHelper.buildRegistrationJson(fcmToken)
@@ -181,13 +181,13 @@ object LineRepository : LineService {
                 deviceId, deviceJson, registrationJson,
                 sessionKey, tokenRegistration, subscriptionJson
             )
-            .a { response -> toSubscribeToken(response) }
-            .awd { token -> addPending(lineId, token) }
+            .map { response -> toSubscribeToken(response) }
+            .doOnSuccess { token -> addPending(lineId, token) }
     }
 
-    private fun unsubscribeLine(lineId: String?, fcmToken: String): d_2<String> {
+    private fun unsubscribeLine(lineId: String?, fcmToken: String): MaybeSource<String> {
         val deviceJson = PushHelper.buildDeviceJson(
-            MarkerFactory.getAppContext(),
+            ScoopApplication.getInstance(),
             PushHelper.savedEmail ?: fcmToken
         )
 
@@ -200,8 +200,8 @@ object LineRepository : LineService {
                 deviceId, deviceJson, registrationJson,
                 sessionKey, tokenRegistration, subscriptionJson
             )
-            .a { response -> toUnsubscribeToken(response) }
-            .awd { token -> removePending(token) }
+            .map { response -> toUnsubscribeToken(response) }
+            .doOnSuccess { token -> removePending(token) }
     }
 
     private fun unwrapLineStatuses(status: ListStatus): List<LineStatus> {
@@ -234,7 +234,7 @@ object LineRepository : LineService {
         pendingSubscriptions.clear()
     }
 
-    private fun unwrapLinesOrEmpty(response: Response): List<Line> {
+    private fun unwrapLinesOrEmpty(response: Response<*>): List<Line> {
         return (response.response as LinesResponse).lines ?: listOf()
     }
 }

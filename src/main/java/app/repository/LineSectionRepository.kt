@@ -5,15 +5,15 @@
  */
 package app.repository
 
-import api.client.API
+import api.client.ApiClient as API
 import app.model2.LineSectionService
 import app.util.LocalStorage
 import app.util.logError
 import app.util.logMessage
 import fr.torrolix.catp.repo.model.LineSection
 import fr.torrolix.catp.repo.model.toLineSections
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicBoolean
 
 internal object LineSectionRepository : LineSectionService {
@@ -21,7 +21,7 @@ internal object LineSectionRepository : LineSectionService {
         // Set at subscription and read in doFinally, so the logged time spans from subscription to
         // completion, error or disposal.
         var timeStart = 0L
-        return API.getService(LocalStorage.baseUrl).lineSections
+        return API.getServiceForUrl(LocalStorage.baseUrl).getLineSections()
             .subscribeOn(Schedulers.io())
             .doOnSubscribe {
                 timeStart = System.currentTimeMillis()

@@ -10,11 +10,14 @@ package app.repository
 import api.client.ApiClient
 import app.model2.PlanService
 import app.util.AppConfiguration
-import config.DataUtils
+import app.util.extractQuotedValue
+import app.util.lastPathSegment
 import fr.torrolix.catp.repo.model.Line
 import fr.torrolix.catp.repo.model.PlanLine
 import fr.torrolix.catp.repo.model.PlanReseau
 import fr.torrolix.catp.repo.model.v2.LineTraffic
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import java.util.ArrayList
 
 object PlanRepository : PlanService {
@@ -27,17 +30,17 @@ object PlanRepository : PlanService {
     @JvmField
     var cachedNetworkPlans: List<PlanReseau>? = null
 
-    override fun getPlanLines(): ti.e_2<Pair<List<PlanLine>?, List<PlanReseau>?>> {
+    override fun getPlanLines(): Observable<Pair<List<PlanLine>?, List<PlanReseau>?>> {
         if (cachedLinePlans != null && cachedNetworkPlans != null && !AppConfiguration.isForced()) {
-            return ti.e_2.T(cachedLinePlans to cachedNetworkPlans)
+            return Observable.just(cachedLinePlans to cachedNetworkPlans)
         }
 
         // New accumulators are created for each fetch and are filled by buildPlans.
         val linePlans: MutableList<PlanLine> = ArrayList<PlanLine>()
         val networkPlans: MutableList<PlanReseau> = ArrayList<PlanReseau>()
-        return ApiClient.getServiceObservable()
-            .awf { fetchNetworkPlans(it) }
-            .G { mergePlans(linePlans, networkPlans, it) }
+        return ApiClient.getAuthorizedCatpService()
+            .flatMapObservable { fetchNetworkPlans(it) }
+            .flatMap { mergePlans(linePlans, networkPlans, it) }
     }
 
     // Plans with a name become line plans matched to their traffic line, the others network plans
@@ -46,20 +49,20 @@ object PlanRepository : PlanService {
         mListLinePlans: MutableList<PlanLine>,
         networkPlans: MutableList<PlanReseau>,
         planline: List<LineTraffic>
-    ): ti.h_2<Pair<List<PlanLine>?, List<PlanReseau>?>> {
+    ): ObservableSource<Pair<List<PlanLine>?, List<PlanReseau>?>> {
         listLines.forEach {
-            if (!DataUtils.isNullOrEmpty(it.name)) {
+            if (!it.name.isNullOrEmpty()) {
                 // The last path segment of the plan name goes through extractQuotedValue and is
                 // compared with each traffic line's slug. The first match supplies the order, name
                 // and colour.
                 val line: LineTraffic? = planline.find { element ->
-                    element.slug == it.name?.let { name -> DataUtils.lastPathSegment(name) }
-                        ?.let { segment -> DataUtils.extractQuotedValue(segment) }
+                    element.slug == it.name?.let { name -> lastPathSegment(name) }
+                        ?.let { segment -> segment.extractQuotedValue() }
                 }
                 // The same derived value becomes the line number even when no traffic line
                 // matches.
-                val lineNumber: String? = it.name?.let { name -> DataUtils.lastPathSegment(name) }
-                    ?.let { segment -> DataUtils.extractQuotedValue(segment) }
+                val lineNumber: String? = it.name?.let { name -> lastPathSegment(name) }
+                    ?.let { segment -> segment.extractQuotedValue() }
                 val lineOrder: Int? = line?.order?.toInt()
                 // The plan's own title takes priority over the traffic line name, and the colour
                 // falls back to #000000 when no line matches.
@@ -78,11 +81,11 @@ object PlanRepository : PlanService {
         cachedLinePlans = sortedPlans
         cachedNetworkPlans = networkPlans
 
-        return ti.e_2.T(sortedPlans to networkPlans)
+        return Observable.just(sortedPlans to networkPlans)
     }
 
-    private fun fetchLinePlans(client: ApiClient.CatpService): ti.h_2<List<LineTraffic>> {
-        return client.lines
+    private fun fetchLinePlans(client: ApiClient.CatpService): ObservableSource<List<LineTraffic>> {
+        return client.getLines()
     }
 
     /**
@@ -93,9 +96,9 @@ object PlanRepository : PlanService {
         linePlans: MutableList<PlanLine>,
         networkPlans: MutableList<PlanReseau>,
         planLines: List<PlanLine>
-    ): ti.h_2<Pair<List<PlanLine>?, List<PlanReseau>?>> {
-        return ApiClient.getServiceObservable().awf { fetchLinePlans(it) }
-            .G {
+    ): ObservableSource<Pair<List<PlanLine>?, List<PlanReseau>?>> {
+        return ApiClient.getAuthorizedCatpService().flatMapObservable { fetchLinePlans(it) }
+            .flatMap {
                 buildPlans(
                     planLines,
                     linePlans,
@@ -104,7 +107,7 @@ object PlanRepository : PlanService {
             }
     }
 
-    private fun fetchNetworkPlans(client: ApiClient.CatpService): ti.h_2<List<PlanLine>> {
-        return client.maps
+    private fun fetchNetworkPlans(client: ApiClient.CatpService): ObservableSource<List<PlanLine>> {
+        return client.getMaps()
     }
 }

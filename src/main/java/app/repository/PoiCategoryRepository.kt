@@ -13,7 +13,7 @@ import app.model2.PoiCategoryService
 import app.realtime.Response
 import app.registry.ServiceRegistry
 import app.util.LocalStorage
-import app.util.MarkerFactory
+import app.util.categoryLabels
 import app.util.forEachAndList
 import fr.torrolix.catp.repo.model.PoiCategory
 import fr.torrolix.catp.repo.model.PoiResponse
@@ -31,7 +31,7 @@ internal object PoiCategoryRepository : PoiCategoryService {
      * Casts the payload to PoiResponse, so any other payload type fails the stream with a
      * ClassCastException; null items yield an empty list.
      */
-    private fun Response.extractCategories(): List<PoiCategory> =
+    private fun Response<*>.extractCategories(): List<PoiCategory> =
         ((response as PoiResponse).items?.forEachAndList(PoiCategoryStorer)) ?: emptyList()
 
     /**
@@ -81,7 +81,7 @@ internal object PoiCategoryRepository : PoiCategoryService {
         override fun invoke(it: PoiCategory) {
             // Each name maps to itself; a later category with the same name overwrites the earlier
             // entry with the same value.
-            MarkerFactory.categoryLabels[it.name] = it.name
+            categoryLabels[it.name] = it.name
         }
     }
 }

@@ -20,12 +20,12 @@ import app.util.md5
 import com.caverock.androidsvg.SVGParseException
 import fr.torrolix.catp.repo.model.Poi
 import fr.torrolix.catp.repo.model.PoiCategory
-import ip.awb_2
+import timber.log.Timber
 import java.io.File
 import java.io.FileInputStream
-import ti.Observable
-import ti.awh_2
-import z4.a_2
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import com.caverock.androidsvg.SVG
 
 object PoiRepository : PoiService {
 
@@ -43,10 +43,10 @@ object PoiRepository : PoiService {
             return if (code == "00") null else code
         }
 
-    val poiService: awh_2<CatpService>
-        get() = ApiClient.instance.authorizedCatpService
+    val poiService: Maybe<CatpService>
+        get() = ApiClient.getAuthorizedCatpService()
 
-    private fun fetchPoiById(id: Int, service: CatpService): Observable<Poi?> =
+    private fun fetchPoiById(id: Int, service: CatpService): Observable<Poi> =
             service.getPoi(id, selectedLanguage)
 
     /**
@@ -56,8 +56,8 @@ object PoiRepository : PoiService {
      */
     private fun fetchPoiCategories(service: CatpService): Observable<List<PoiCategory>> =
             service.getPoiCategories(selectedLanguage)
-                    .A { categoryCache = it }
-                    .G { fetchPoisForCategories(service, it) }
+                    .doOnNext { categoryCache = it }
+                    .flatMap { fetchPoisForCategories(service, it) }
                     .map { attachPoisToCategories(it) }
 
     private fun fetchPoisForCategories(
@@ -98,14 +98,14 @@ object PoiRepository : PoiService {
         return categoryCache
     }
 
-    override fun getPoi(poiId: Int): Observable<Poi?> = poiService.awf {
+    override fun getPoi(poiId: Int): Observable<Poi> = poiService.flatMapObservable {
         fetchPoiById(
                 poiId, it
         )
     }
 
     override fun getPoiCategories(): Observable<List<PoiCategory>> = poiService
-            .awf { fetchPoiCategories(it) }
+            .flatMapObservable { fetchPoiCategories(it) }
 
     fun loadCategoryIcon(category: PoiCategory): Observable<PoiCategory> {
         // The file name is the category name's md5() result followed by ".svg", so a category with
@@ -123,7 +123,7 @@ object PoiRepository : PoiService {
                 FileDownloader.download(category.iconUrl!!, poiFolder)
                 category.icon = loadSvgBitmap(poiFolder)
             } catch (ex: Exception) {
-                awb_2.awb.awf(ex)
+                Timber.e(ex)
                 category.icon = null
             }
         }
@@ -135,15 +135,15 @@ object PoiRepository : PoiService {
         var bm: Bitmap? = null
         try {
             val `is` = FileInputStream(svgFile)
-            val svg = a_2.a(`is`)
+            val svg = SVG.getFromInputStream(`is`)
             // Let the document fill the whole canvas it is rendered to
-            svg.i("100%")
-            svg.h("100%")
+            svg.setDocumentWidth("100%")
+            svg.setDocumentHeight("100%")
             // At 4 bytes per pixel in ARGB_8888, 1000 x 1000 pixels take about 4,000,000 bytes per
             // icon.
             bm = Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888)
             val c = Canvas(bm!!)
-            svg.d(c)
+            svg.renderToCanvas(c)
         } catch (e: SVGParseException) {
             System.out.print("SVGParseException " + e.message)
         }

@@ -16,7 +16,7 @@ import io.reactivex.ObservableSource
 internal object PriceRepository : PriceService {
 
     private fun CatpService.fetchAllPrices(): ObservableSource<List<Price>> =
-        priceCategories
+        getPriceCategories()
 
     /**
      * The id is wrapped in double quotes, so abc is sent as "abc" and a null id as "null".
@@ -25,10 +25,10 @@ internal object PriceRepository : PriceService {
         getPrices("\"$s\"")
 
     override fun getPrices(): Observable<List<Price>> =
-        ApiClient.authorizedCatpService
-            .flatMap { it.fetchAllPrices() }
+        ApiClient.getAuthorizedCatpService()
+            .flatMapObservable { it.fetchAllPrices() }
 
-    override fun getPriceDetails(idPrice: String?): Observable<List<PriceDetails>> =
-        ApiClient.authorizedCatpService
-            .flatMap { it.fetchPriceById(idPrice) }
+    override fun getPriceDetails(idPrice: String): Observable<List<PriceDetails>> =
+        ApiClient.getAuthorizedCatpService()
+            .flatMapObservable { it.fetchPriceById(idPrice) }
 }

@@ -5,16 +5,16 @@
  */
 package app.repository
 
-import api.client.API
+import api.client.ApiClient as API
 import app.model2.RatioRedirectionService
 import app.util.AppConfiguration
 import fr.torrolix.catp.repo.model.v2.Redirection
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 
 internal object RedirectionRepository : RatioRedirectionService {
 
     override fun getRedirection(ratio: Int): Observable<Redirection> =
-        API.getServiceObservable().flatMap {
+        API.getAuthorizedCatpService().flatMapObservable {
             it.getNetworkNotices(
                 AppConfiguration.scoopNetworkId
             )
@@ -23,7 +23,7 @@ internal object RedirectionRepository : RatioRedirectionService {
                 val ratioZero = ratios[0]?.images?.map {
                     with(it) {
                         // A null image or ratio counts as 0 in the distance search.
-                        this?.ratio?.toInt()?.format() ?: 0
+                        this?.ratio?.toInt()?.scale() ?: 0
                     }
                 } ?: emptyList()
 
@@ -45,8 +45,8 @@ internal object RedirectionRepository : RatioRedirectionService {
                 // all-null result.
                 Redirection(
                     ratios[0]?.images?.get(indexOfSmallest)?.media?.url,
-                    ratios[0]?.linkType,
-                    ratios[0]?.linkTarget
+                    ratios[0]?.link_type,
+                    ratios[0]?.link_target
                 )
             }
             .onErrorReturn {

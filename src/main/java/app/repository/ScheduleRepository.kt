@@ -9,19 +9,21 @@ import app.model2.ScheduleService
 import app.util.LocalStorage
 import fr.torrolix.catp.repo.model.ScheduleFull
 import app.realtime.Response
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 object ScheduleRepository : ScheduleService {
-    override fun getSchedule(date: String, direction: String, lineId: String, stopId: String): ti.e_2<ScheduleFull> {
-        return ApiClient.getService(LocalStorage.baseUrl)
+    override fun getSchedule(date: String, direction: String, lineId: String, stopId: String): Observable<ScheduleFull> {
+        return ApiClient.getServiceForUrl(LocalStorage.baseUrl)
             .getSchedule(date, direction, lineId, stopId)
-            .t0(rj.awb_2.awc()).W { toSchedule(it) }
+            .subscribeOn(Schedulers.io()).map { toSchedule(it) }
     }
 
     /**
      * Casts the response body directly, so a body of any other type throws ClassCastException
      * inside the stream.
      */
-    private fun toSchedule(it: Response): ScheduleFull {
+    private fun toSchedule(it: Response<*>): ScheduleFull {
         return it.response as ScheduleFull
     }
 }

@@ -9,7 +9,7 @@
 package app.repository
 
 import api.client.ApiClient
-import app.db.Item
+import entity.Item
 import app.model2.StationService
 import app.realtime.Response
 import app.region.Department
@@ -23,7 +23,9 @@ import java.text.Normalizer
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
-import ti.Observable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 object StationRepository : StationService {
     /**
@@ -83,7 +85,7 @@ object StationRepository : StationService {
     override fun getStationByStopId(stopId: String): Observable<Station> {
         // The null query leaves the list unfiltered. Stop ids must match exactly, and when none
         // does, firstStation throws IndexOutOfBoundsException.
-        return getAllStations2(null).map { s ->
+        return getAllStations(null).map { s ->
             filterStationsById(
                 stopId, s
             )
@@ -91,7 +93,7 @@ object StationRepository : StationService {
     }
 
     override fun getStationByName(stationName: String): Observable<Station> {
-        return ApiClient.instance.getServiceForUrl(
+        return ApiClient.getServiceForUrl(
                 LocalStorage.baseUrl
         )
                 .getStationInfo(stationName)
@@ -99,29 +101,29 @@ object StationRepository : StationService {
     }
 
     override fun getStationByLocation(latitude: Double, longitude: Double): Observable<Station> {
-        return ApiClient.instance.getServiceForUrl(
+        return ApiClient.getServiceForUrl(
                 LocalStorage.baseUrl
         )
-                .getNearestStation(
+                .getNearestStations(
                         latitude, longitude
                 )
-                .t0(rj.awb_2.awc())
-                .F { hasNearestStation(it) }
+                .subscribeOn(Schedulers.io())
+                .filter { hasNearestStation(it) }
                 .map { unwrapNearestStation(it) }
     }
 
-    override fun getAllStations2(query: String?): Observable<List<Station>> =
+    override fun getAllStations(query: String?): Observable<List<Station>> =
             if (stationsSavedInMemory.get()) {
                 Observable
                         .just(cachedStations ?: listOf())
-                        .t0(rj.awb_2.awc())
+                        .subscribeOn(Schedulers.io())
             } else {
                 fetchAllStations()
                         .map { cacheStations(it) }
             }
                     .map { filterStationsByName(query, it) }
 
-    private fun unwrapStationInfo(response: Response): Station {
+    private fun unwrapStationInfo(response: Response<*>): Station {
         // Casts the payload; any other payload type throws ClassCastException.
         return (response.response as StationInfoResponse).station
     }
@@ -130,12 +132,12 @@ object StationRepository : StationService {
     fun fetchAllStations(): Observable<List<Station>> {
         // Start time for the duration reported in extractStations.
         val ob = Date()
-        return ApiClient.instance.getServiceForUrl(
+        return ApiClient.getServiceForUrl(
                 LocalStorage.baseUrl
         )
-                .getLines()
-                .t0(rj.awb_2.awc())
-                .A { response -> saveStationsFromIndex(response) }
+                .getAllStations()
+                .subscribeOn(Schedulers.io())
+                .doOnNext { response -> saveStationsFromIndex(response) }
                 .map { response -> extractStations(ob, response) }
                 .onErrorReturnItem(getAllStations3())
     }
@@ -144,7 +146,7 @@ object StationRepository : StationService {
         // Milliseconds since fetchAllStations built the chain, for example 1250 for a request of
         // 1.25 seconds.
         val `in` = Date().time - ob.time
-        ip.awb_2.awb.awb("stations get in " + `in`)
+        Timber.d("stations get in " + `in`)
 
         val ks = response.stationsResponse?.stations
         // A response without a station list yields an empty list.
@@ -158,12 +160,12 @@ object StationRepository : StationService {
     fun saveStationsToDb(stations: List<Station>?) {
         // The table is emptied first so that it holds only the latest list. A null list throws at
         // !! once the table is already empty.
-        ScoopApplication.context.database.stationDao().deleteAll()
+        ScoopApplication.context.database.stationDao().clear()
         for (k in stations!!) {
             ScoopApplication.context.database.stationDao().accept(
                     Item(
                         k.stopId,
-                        k.department ?: Department.UNKNOWN.code,
+                        k.stopDepartmentCode ?: Department.UNKNOWN.code,
                         k.name,
                         k.latitude,
                         k.longitude
@@ -174,14 +176,14 @@ object StationRepository : StationService {
 
     fun loadStationsFromDb(): Observable<List<Station>> =
             ScoopApplication.context.database.stationDao().getAll()
-                    .d(rj.awb_2.awc())
-                    .a { cacheStationsFromDb(it) }
+                    .subscribeOn(Schedulers.io())
+                    .map { cacheStationsFromDb(it) }
                     .toObservable()
 
     /**
      * Loading through loadStationsFromDb also fills cachedStations via cacheStationsFromDb.
      */
-    fun getAllStations3(): List<Station> = loadStationsFromDb().a()
+    fun getAllStations3(): List<Station> = loadStationsFromDb().blockingFirst()
 
     private fun cacheStationsFromDb(stationsDB: List<Item>): List<Station> {
         val stations = convertToStations(stationsDB)
@@ -200,14 +202,14 @@ object StationRepository : StationService {
         return list
     }
 
-    private fun hasNearestStation(response: Response) =
+    private fun hasNearestStation(response: Response<*>) =
             (response.response as NearestResponse).nearest != null
 
     /**
      * hasNearestStation checks the same field upstream; a null nearest here throws
      * RuntimeException.
      */
-    private fun unwrapNearestStation(response: Response) =
+    private fun unwrapNearestStation(response: Response<*>) =
             (response.response as NearestResponse).nearest
                     ?: throw RuntimeException("No Station Found")
 

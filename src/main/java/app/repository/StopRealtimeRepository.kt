@@ -7,7 +7,7 @@
  */
 package app.repository
 
-import api.client.API
+import api.client.ApiClient as API
 import app.model2.RealtimeService
 import app.realtime.RealTimeResponse
 import app.realtime.Response
@@ -17,7 +17,7 @@ import app.util.LocalStorage
 import app.util.logValue
 import fr.torrolix.catp.repo.impl.RealTimeSearchException
 import fr.torrolix.catp.repo.model.RealtimeData
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 
 object StopRealtimeRepository : RealtimeService {
 
@@ -27,7 +27,7 @@ object StopRealtimeRepository : RealtimeService {
     override fun getRealtimeData(stopId: String, max: String): Observable<List<RealtimeData>> =
         fetchRealtime(stopId, max)
 
-    fun fetchRealtime(stopId: String?, max: String?): Observable<List<RealtimeData>> =
+    fun fetchRealtime(stopId: String, max: String?): Observable<List<RealtimeData>> =
         when(AppConfiguration.isGtfsRealtimeEnabled) {
             // The payload is cast to RealTimeResponse, so any other subtype throws
             // ClassCastException and reaches the subscriber as onError. Entries are mapped only
@@ -35,8 +35,8 @@ object StopRealtimeRepository : RealtimeService {
             // RealTimeSearchException; every other combination yields an empty list. For example,
             // realtimeError false with realtimeEmpty null gives an empty list.
             true ->
-                API.getService(LocalStorage.baseUrl).getRealtime(stopId, max)
-                    .map { data: Response ->
+                API.getServiceForUrl(LocalStorage.baseUrl).getRealtime(stopId, max)
+                    .map { data: Response<*> ->
                         (data.response as RealTimeResponse).realtime.orEmpty().logValue()
                             .let { it ->
                             when {
@@ -57,8 +57,8 @@ object StopRealtimeRepository : RealtimeService {
 
             // Mirrors the GTFS branch, with the same flag rules applied to a SiriResponse cast.
             false ->
-                API.getService(LocalStorage.baseUrl).getSiri(stopId, max)
-                    .map { data: Response ->
+                API.getServiceForUrl(LocalStorage.baseUrl).getSIRI(stopId, max)
+                    .map { data: Response<*> ->
                         (data.response as SiriResponse).realtime
                             .orEmpty()
                             .logValue()

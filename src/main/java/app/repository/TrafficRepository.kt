@@ -19,9 +19,9 @@ import io.reactivex.ObservableSource
 
 internal class TrafficRepository : TrafficService {
 
-    private fun CatpService.fetchTrafficLines(): ObservableSource<List<LineTraffic>> = lines
+    private fun CatpService.fetchTrafficLines(): ObservableSource<List<LineTraffic>> = getLines()
 
-    private fun CatpService.fetchLineTraffic(): ObservableSource<List<Traffic>> = traffics
+    private fun CatpService.fetchLineTraffic(): ObservableSource<List<Traffic>> = getTraffics()
 
     /**
      * The line list is fetched again for each traffic emission, and only after the traffic request
@@ -31,8 +31,8 @@ internal class TrafficRepository : TrafficService {
         listTrafficInfo: MutableList<TrafficInfo>,
         listTraffic: List<Traffic>
     ): ObservableSource<List<TrafficInfo>> =
-        ApiClient.authorizedCatpService
-            .flatMap { it.fetchTrafficLines() }
+        ApiClient.getAuthorizedCatpService()
+            .flatMapObservable { it.fetchTrafficLines() }
             .flatMap { listLines -> listTraffic.mergeTrafficLines(listTrafficInfo, this, listLines) }
 
 
@@ -53,13 +53,13 @@ internal class TrafficRepository : TrafficService {
                         id = traffic.id,
                         reliability = false,
                         line = Line(
-                            slug = line?.slug,
+                            lineId = line?.slug,
                             order = line?.order?.toInt(),
                             name = line?.name,
                             color = line?.color,
-                            logo = null,
-                            traffic = null,
-                            deleted = false
+                            realtime = null,
+                            direction = null,
+                            registered = false
                         ),
                         title = traffic.title,
                         lines = traffic.lines,
@@ -91,8 +91,8 @@ internal class TrafficRepository : TrafficService {
      */
     override fun getTrafficInfos(): Observable<List<TrafficInfo>> {
         val listTrafficInfo = mutableListOf<TrafficInfo>()
-        return ApiClient.authorizedCatpService
-            .flatMap { it.fetchLineTraffic() }
+        return ApiClient.getAuthorizedCatpService()
+            .flatMapObservable { it.fetchLineTraffic() }
             .flatMap { listTraffic -> fetchLinesForTraffic(listTrafficInfo,listTraffic) }
     }
 }

@@ -7,10 +7,10 @@ package app.search
 import app.util.AppConfiguration
 import fr.torrolix.catp.ScoopApplication
 import fr.catp.torrolix.vitalis.R
-import geocode.HereGeoCodeResponse
-import hp.awg_2
-import hp.m_2
-import ti.e_2
+import geocode.HEREGeoCodeResponse as HereGeoCodeResponse
+import io.reactivex.Observable
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 object GeocodeServices {
 
@@ -28,13 +28,13 @@ object GeocodeServices {
          * Default arguments are evaluated per call, so credentials and bounds are re-read each
          * time.
          */
-        @awg_2("geocode.json")
+        @GET("geocode.json")
         fun suggest(
-            @m_2("searchtext") query: String,
-            @m_2("app_id") appId: String = ScoopApplication.context.getString(R.string.here_app_id),
-            @m_2("app_code") appCode: String = ScoopApplication.context.getString(R.string.here_app_token),
+            @Query("searchtext") query: String,
+            @Query("app_id") appId: String = ScoopApplication.context.getString(R.string.here_app_id),
+            @Query("app_code") appCode: String = ScoopApplication.context.getString(R.string.here_app_token),
             // Map view bounds as four comma-separated values
-            @m_2("mapview") mapview: String = "${AppConfiguration.viewportWest},${AppConfiguration.viewportSouth},${AppConfiguration.viewportEast},${AppConfiguration.viewportNorth}"
-        ): e_2<HereGeoCodeResponse>
+            @Query("mapview") mapview: String = "${AppConfiguration.viewportWest},${AppConfiguration.viewportSouth},${AppConfiguration.viewportEast},${AppConfiguration.viewportNorth}"
+        ): Observable<HereGeoCodeResponse>
     }
 }

@@ -7,10 +7,10 @@ package app.search
 import app.util.AppConfiguration
 import fr.torrolix.catp.ScoopApplication
 import fr.catp.torrolix.vitalis.R
-import geocode.HerePlace
-import hp.awg_2
-import hp.m_2
-import ti.e_2
+import geocode.HEREPlace as HerePlace
+import io.reactivex.Observable
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface SearchService {
     /**
@@ -22,11 +22,11 @@ interface SearchService {
         val viewport: String = "${AppConfiguration.viewportWest},${AppConfiguration.viewportSouth},${AppConfiguration.viewportEast},${AppConfiguration.viewportNorth}"
     }
 
-    @awg_2("discover/search")
+    @GET("discover/search")
     fun search(
-        @m_2("X-Map-Viewport") viewport: String = SearchService.viewport,
-        @m_2("app_id") appId: String = ScoopApplication.context.getString(R.string.here_app_id),
-        @m_2("app_code") appCode: String = ScoopApplication.context.getString(R.string.here_app_token),
-        @m_2("q") query: String
-    ): e_2<HerePlace>
+        @Query("X-Map-Viewport") viewport: String = SearchService.viewport,
+        @Query("app_id") appId: String = ScoopApplication.context.getString(R.string.here_app_id),
+        @Query("app_code") appCode: String = ScoopApplication.context.getString(R.string.here_app_token),
+        @Query("q") query: String
+    ): Observable<HerePlace>
 }

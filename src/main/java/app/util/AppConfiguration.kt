@@ -22,7 +22,7 @@ object AppConfiguration {
      * is known. The first value of the pair is passed as latitude and the second as longitude. In
      * every other case the resource city latitude and longitude are used.
      */
-    fun getCityCoordinate() =
+    val cityCoordinate: GeoCoordinate get() =
         if (isBackendConfigured() && LocalStorage.department.isKnown) {
             val coordinates = LocalStorage.department.coordinates
             GeoCoordinate(coordinates.first, coordinates.second)
@@ -37,13 +37,18 @@ object AppConfiguration {
     val cityLongitudeMax: Double get() = getApplicationResources().getString(R.string.configuration_city_longitude_max).toDouble()
     val cityLongitudeMin: Double get() = getApplicationResources().getString(R.string.configuration_city_longitude_min).toDouble()
     val itineraryOption: Int get() = getApplicationResources().getInteger(R.integer.configuration_option_itinerary)
+    // Map viewport for place searches: the city's bounds
+    val viewportWest: Double get() = cityLongitudeMin
+    val viewportSouth: Double get() = cityLatitudeMin
+    val viewportEast: Double get() = cityLongitudeMax
+    val viewportNorth: Double get() = cityLatitudeMax
     val scoopBaseUrl: String get() = getApplicationResources().getString(R.string.configuration_scoop_base_url)
 
     /**
      * The department decides the network id only in multi-department mode with a known department.
      * Otherwise the string resource is returned.
      */
-    fun getScoopNetworkId(): String {
+    val scoopNetworkId: String get() {
         return if (isBackendConfigured() && LocalStorage.department.isKnown) {
             LocalStorage.department.networkId
         } else {
@@ -74,6 +79,13 @@ object AppConfiguration {
      * flag.
      */
     fun isBackendConfigured() = RemoteConfig.isMultiDepartmentsEnabled
+
+    val isBackendConfigured: Boolean @JvmName("backendConfigured") get() = isBackendConfigured()
+
+    // Plans are fetched again on every request, ignoring the cache
+    fun isForced() = getApplicationResources().getBoolean(R.bool.configuration_is_forced)
+
+    fun isPoiEnabled() = getApplicationResources().getBoolean(R.bool.configuration_is_poi_enabled)
 
     val isPushEnabled: Boolean get() = getApplicationResources().getBoolean(R.bool.configuration_push_enabled)
     /**

@@ -31,7 +31,7 @@ object LocalStorage {
 
     private val preferences: SharedPreferences get() = preferencesLazy.value
 
-    val department: Department get() = TicketPreferences.instance.getDepartment()
+    val department: Department get() = TicketPreferences.instance.department
 
     /**
      * Single mode uses the configured client URL, and multi-department mode uses the department's
@@ -78,7 +78,7 @@ object LocalStorage {
     }
 
     fun getExternalFileInFolder(folder: String?, fileName: String): File {
-        if (folder.isNull()) return getExternalFile(fileName)
+        if (folder == null) return getExternalFile(fileName)
 
         var appFilesFolder: File = appContext.filesDir
 
@@ -95,7 +95,7 @@ object LocalStorage {
     }
 
     fun getFileInFolder(folder: String?, fileName: String): File {
-        if (folder.isNull()) return getInternalFile(fileName)
+        if (folder == null) return getInternalFile(fileName)
         val externalStorageDir = File(appContext.filesDir.absolutePath + File.pathSeparator + folder)
         // A folder that cannot be created is only logged. It does not raise an error.
         if (!externalStorageDir.isDirectory && !externalStorageDir.mkdirs()) {
@@ -129,9 +129,9 @@ object LocalStorage {
      */
     fun saveAuthAccess(accessToken: AuthAccess?) {
         val gson = Gson()
-        // expiresAt is overwritten with the save time. A null token is written as the JSON text
+        // timeStamp is set to the save time, so expiresAt counts from now. A null token is written as the JSON text
         // null, and Gson reads that text back as null in getAuthAccess.
-        val accessTokenStore = gson.toJson(accessToken?.copy(expiresAt = System.currentTimeMillis()))
+        val accessTokenStore = gson.toJson(accessToken?.copy(timeStamp = System.currentTimeMillis()))
 
         preferences.edit().putString("token_access", accessTokenStore).apply()
     }

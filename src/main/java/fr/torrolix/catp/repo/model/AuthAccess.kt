@@ -17,7 +17,7 @@ data class AuthAccess(
     val scope: String?,
     val timeStamp: Long
 ) {
-    fun getExpiresAt(): Long {
+    val expiresAt: Long get() {
         // Adds expiresIn times 1000 to timeStamp. For example, timeStamp 1,000,000 and expiresIn
         // 3600 give 4,600,000.
         return timeStamp + expiresIn * 1000

@@ -14,5 +14,5 @@ interface LocationService {
         activity: FragmentActivity,
         requestPermissionIfNotGranted: Boolean = false,
         shouldCount: Boolean = false
-    ): Observable<Location?>
+    ): Observable<Location>
 }

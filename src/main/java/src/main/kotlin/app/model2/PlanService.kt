@@ -9,5 +9,5 @@ import io.reactivex.Observable
 
 interface PlanService {
 
-    fun getPlanLines(): Observable<Pair<List<PlanLine>, List<PlanReseau>?>>
+    fun getPlanLines(): Observable<Pair<List<PlanLine>?, List<PlanReseau>?>>
 }
