@@ -163,10 +163,10 @@ object ApiClient {
         fun getNewsArticle(@Path("id") id: String): Observable<Actuality>
 
         @GET("pois/{poi_id}")
-        fun getPoi(@Path("poi_id") id: Int, @Query("departement") departmentScoopId: String): Observable<Poi>
+        fun getPoi(@Path("poi_id") id: Int, @Query("departement") departmentScoopId: String?): Observable<Poi>
 
         @GET("pois")
-        fun getPois(@Query("filter") poiIds: String, @Query("departement") departmentScoopId: String): Observable<List<Poi>>
+        fun getPois(@Query("filter") poiIds: String, @Query("departement") departmentScoopId: String?): Observable<List<Poi>>
 
         @GET("poi-categories")
         fun getPoiCategories(@Query("departement") departmentScoopId: String?): Observable<List<PoiCategory>>

@@ -25,17 +25,17 @@ internal object LineSectionRepository : LineSectionService {
             .subscribeOn(Schedulers.io())
             .doOnSubscribe {
                 timeStart = System.currentTimeMillis()
-                "line sections subscription".logMessage()
+                logMessage("line sections subscription")
             }
             .doOnError {
-                it.logError()
+                logError(it.message)
             }
             .map { it.toLineSections() }
             .doFinally {
-                "line process took : ${System.currentTimeMillis() - timeStart}".logMessage()
+                logMessage("line process took : ${System.currentTimeMillis() - timeStart}")
             }
             .doOnError {
-                it.logError()
+                logError(it.message)
             }
     }
 

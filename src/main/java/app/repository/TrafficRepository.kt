@@ -44,14 +44,14 @@ internal class TrafficRepository : TrafficService {
         // map is used only for its side effect, and the elvis branch runs only when lines is null,
         // so an empty line list adds nothing for that disruption.
         forEach { traffic ->
-            traffic.lines?.map { trafficLine ->
-                val line = listLines.firstOrNull { lineTraffic -> lineTraffic.slug == trafficLine?.slug }
+            traffic.getLines()?.map { trafficLine ->
+                val line = listLines.firstOrNull { lineTraffic -> lineTraffic.slug == trafficLine?.getSlug() }
                 // A slug with no match in listLines still produces an entry, whose Line has a null
                 // slug, order, name and colour and so sorts first.
                 listTrafficInfo.add(
                     TrafficInfo(
-                        id = traffic.id,
-                        reliability = false,
+                        id = traffic.getId(),
+                        multiline = false,
                         line = Line(
                             lineId = line?.slug,
                             order = line?.order?.toInt(),
@@ -61,19 +61,19 @@ internal class TrafficRepository : TrafficService {
                             direction = null,
                             registered = false
                         ),
-                        title = traffic.title,
-                        lines = traffic.lines,
-                        content = traffic.content
+                        type = traffic.getTitle(),
+                        line_ids = traffic.getLines(),
+                        description = traffic.getContent()
                     )
                 )
             } ?: listTrafficInfo.add(
                 TrafficInfo(
-                    id = traffic.id,
-                    reliability = false,
+                    id = traffic.getId(),
+                    multiline = false,
                     line = null,
-                    title = traffic.title,
-                    lines = traffic.lines,
-                    content = traffic.content
+                    type = traffic.getTitle(),
+                    line_ids = traffic.getLines(),
+                    description = traffic.getContent()
                 )
             )
         }

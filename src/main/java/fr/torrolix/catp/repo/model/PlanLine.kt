@@ -9,6 +9,7 @@ import com.google.gson.annotations.SerializedName
 data class PlanLine(
     @SerializedName("id") val id: Long? = null,
     @SerializedName("name") val name: String? = null,
+    @SerializedName("title") val title: String? = null,
     @SerializedName("line") var line: Line? = null,
     @SerializedName("line_id") val lineId: String? = null,
     @SerializedName("checksum") var checksum: String? = null,
