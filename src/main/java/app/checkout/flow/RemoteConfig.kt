@@ -163,11 +163,11 @@ object RemoteConfig {
             // The department's value is used only when department config is on and the department
             // has a network id. Otherwise the integer resource is read.
             if (BasketUtils.isMultiDepartmentsEnabled()
-                && TicketPreferences.instance.department.hasNetworkId()
+                && TicketPreferences.instance.department.hasNumericId
             ) {
                 // The initial 0 is always replaced by one of the two branches.
                 networkApiResource =
-                    TicketPreferences.instance.department.networkId
+                    TicketPreferences.instance.department.networkId.toInt()
             } else {
                 networkApiResource = getResources2()
                     .getInteger(IntegerResources.configuration_network_id)
