@@ -12,7 +12,7 @@ import app.ui.BindingViewHolder
 import app.util.hide
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import fr.torrolix.catp.databinding.ViewRecyclerNewsItemBinding
+import app.ui.binding2.NewsItemBinding as ViewRecyclerNewsItemBinding
 import fr.torrolix.catp.repo.model.Actuality
 
 class NewsAdapter(

@@ -21,7 +21,7 @@ import app.ui.base.TranslatedFragment
 
 import com.davemorrissey.labs.subscaleview.ImageSource
 
-import databinding.FragmentTransportMapViewerBinding
+import app.ui.binding2.TransportMapViewerBinding as FragmentTransportMapViewerBinding
 
 import fr.torrolix.catp.ui.base.BaseTranslator
 import fr.torrolix.catp.ui.plan.PlanTranslator

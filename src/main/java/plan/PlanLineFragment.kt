@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.ui.base.TranslatedFragment
 
-import databinding.FragmentPlansLineListBinding
+import app.ui.binding2.PlansLineListBinding as FragmentPlansLineListBinding
 import app.ui.binding2.ViewPlansLineItemBinding
 
 import app.ticket.util.FileDownloader
@@ -50,7 +50,7 @@ import util.makeInvisible
 import util.show
 import util.showSnackbar
 
-import wc.RxPermissions
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 class PlanLineFragment : TranslatedFragment<FragmentPlansLineListBinding, FileViewState, PlanState, PlanTranslator>(),
     PlanLineActions {

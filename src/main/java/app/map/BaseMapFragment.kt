@@ -112,8 +112,8 @@ abstract class BaseMapFragment<VB : ViewBinding> : TranslatedActivity<VB, MapAct
     fun startPositioning(): Boolean {
         // Each check result is compared with PERMISSION_GRANTED, and both fine and coarse location
         // must pass.
-        if (r0.awb_2.awb(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-            r0.awb_2.awb(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+            androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             paused.set(false)
             positioningManager?.let {
                 if(it.start(PositioningManager.LocationMethod.GPS_NETWORK)) {
@@ -148,7 +148,7 @@ abstract class BaseMapFragment<VB : ViewBinding> : TranslatedActivity<VB, MapAct
         when(ui) {
             is UiState.Error -> {
                 // A null message is replaced by the text "<empty message>" before it is passed on.
-                ip.awb_2.awb.awe(ui.message ?: "<empty message>")
+                timber.log.Timber.e(ui.message ?: "<empty message>")
                 setLoadingVisible(false)
             }
             is UiState.Empty,
@@ -465,7 +465,7 @@ abstract class BaseMapFragment<VB : ViewBinding> : TranslatedActivity<VB, MapAct
         } else {
             ScoopApplication.setMapEngineInitialized(false)
             logValue("ERROR: Cannot initialize AndroidXMapFragment ${error.name}")
-            ip.awb_2.awb.awf(error.throwable)
+            timber.log.Timber.e(error.throwable)
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.TranslatedFragment
 import app.util.makeInvisible
 import app.util.show
-import fr.torrolix.catp.databinding.FragmentActualityBinding
+import app.ui.binding2.ActualityBinding as FragmentActualityBinding
 import fr.torrolix.catp.ui.base.BaseTranslator
 import fr.torrolix.catp.ui.news.NewsTranslator
 import fr.catp.torrolix.vitalis.R

@@ -28,7 +28,7 @@ import app.util.makeInvisible
 import app.util.show
 import app.util.showSnackbarMessage
 import app.ui.binding2.FragmentAlertsBinding
-import fr.torrolix.catp.databinding.ItemAlertsBinding
+import app.ui.binding2.AlertItemBinding as ItemAlertsBinding
 import fr.torrolix.catp.repo.model.Line
 import fr.torrolix.catp.ui.base.BaseTranslator
 import fr.torrolix.catp.ui.trafficinfos.TrafficInfosTranslator

@@ -8,7 +8,7 @@ import android.view.View
 import app.ui.binding2.TrafficInfoItemBinding
 import fr.torrolix.catp.repo.model.TrafficInfo
 import fr.catp.torrolix.vitalis.R
-import item.ViewBindingItem
+import com.xwray.groupie.viewbinding.BindableItem as ViewBindingItem
 import util.applyTextColor
 import util.hide
 import util.show
@@ -17,11 +17,11 @@ class TrafficInfoItem(val trafficInfo: TrafficInfo) : ViewBindingItem<TrafficInf
 
     companion object
 
-    override fun getLayoutId(): Int {
+    override fun getLayout(): Int {
         return  R.layout.view_trafficinfos_item
     }
 
-    override fun bindView(binding: TrafficInfoItemBinding, position: Int) {
+    override fun bind(binding: TrafficInfoItemBinding, position: Int) {
         val trafficLine = trafficInfo.line
 
 
@@ -37,13 +37,13 @@ class TrafficInfoItem(val trafficInfo: TrafficInfo) : ViewBindingItem<TrafficInf
         else {
             binding.tvLineNumber.show()
             binding.tvLineNumber.text = trafficInfoId
-            binding.tvLineNumber.applyTextColor(trafficLine?.color)
+            binding.tvLineNumber.applyTextColor(trafficLine?.getColor())
         }
 
         binding.tvStationName.text = trafficInfo.type
     }
 
-    override fun createBinding(view: View): TrafficInfoItemBinding {
+    override fun initializeViewBinding(view: View): TrafficInfoItemBinding {
         return TrafficInfoItemBinding.bind(view)
     }
 }

@@ -13,6 +13,11 @@ import java.util.List;
 
 public class GroupAdapter<VH extends GroupieViewHolder> extends RecyclerView.Adapter<VH> implements GroupDataObserver {
     private final List<Group> groups = new ArrayList<>();
+    private OnItemClickListener onItemClickListener;
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
+    }
 
     public void add(Group group) {
         add(groups.size(), group);
@@ -78,7 +83,11 @@ public class GroupAdapter<VH extends GroupieViewHolder> extends RecyclerView.Ada
     @Override
     @SuppressWarnings("unchecked")
     public void onBindViewHolder(VH holder, int position) {
-        getItem(position).bind(holder, position);
+        Item item = getItem(position);
+        if (onItemClickListener != null) {
+            holder.itemView.setOnClickListener(view -> onItemClickListener.onItemClick(item, view));
+        }
+        item.bind(holder, position);
     }
 
     @Override

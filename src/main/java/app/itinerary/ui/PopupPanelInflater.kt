@@ -6,7 +6,7 @@ package app.itinerary.ui
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import fr.torrolix.catp.databinding.PopupStationDetailsPanelBinding
+import app.ui.binding2.StationDetailsPanelBinding as PopupStationDetailsPanelBinding
 
 object PopupPanelInflater : (LayoutInflater, ViewGroup?, Boolean) -> PopupStationDetailsPanelBinding {
     override fun invoke(inflater: LayoutInflater, container: ViewGroup?, attach: Boolean): PopupStationDetailsPanelBinding =

@@ -6,7 +6,7 @@ package app.itinerary.ui
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import fr.torrolix.catp.databinding.ViewRealtimeForLineBinding
+import app.ui.binding2.RealtimeLineBinding as ViewRealtimeForLineBinding
 
 object RealtimeLineInflater : (LayoutInflater, ViewGroup?, Boolean) -> ViewRealtimeForLineBinding {
     override fun invoke(inflater: LayoutInflater, container: ViewGroup?, attach: Boolean): ViewRealtimeForLineBinding =

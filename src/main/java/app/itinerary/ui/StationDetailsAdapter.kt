@@ -15,7 +15,7 @@ import app.ui.BindingViewHolder
 import app.util.applyTextColor
 import app.util.hide
 import app.util.show
-import fr.torrolix.catp.databinding.PopupStationDetailsPanelBinding
+import app.ui.binding2.StationDetailsPanelBinding as PopupStationDetailsPanelBinding
 import fr.torrolix.catp.repo.model.GenericAddress
 import fr.torrolix.catp.repo.model.RealtimeData
 import fr.torrolix.catp.repo.model.Station

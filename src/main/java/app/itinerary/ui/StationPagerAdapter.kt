@@ -6,9 +6,9 @@ package app.itinerary.ui
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.o_2
+import androidx.fragment.app.FragmentPagerAdapter
 
-class StationPagerAdapter(fm: FragmentManager): o_2(fm) {
+class StationPagerAdapter(fm: FragmentManager): FragmentPagerAdapter(fm) {
     private val fragments = arrayListOf<Fragment>()
     private val titles = arrayListOf<String>()
     override fun getCount(): Int = fragments.size

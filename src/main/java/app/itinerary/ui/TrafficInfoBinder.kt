@@ -9,7 +9,7 @@ import android.view.View
 import app.binding.BindingViewHolder
 import app.ticket.util.toggle
 import app.util.setHtmlText
-import fr.torrolix.catp.databinding.ViewInfoTrafficForLineBinding
+import app.ui.binding2.TrafficInfoForLineBinding as ViewInfoTrafficForLineBinding
 import fr.torrolix.catp.repo.model.TrafficInfo
 
 object TrafficInfoBinder : (BindingViewHolder<ViewInfoTrafficForLineBinding>, TrafficInfo, Int) -> Unit {

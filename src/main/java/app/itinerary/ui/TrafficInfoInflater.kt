@@ -6,7 +6,7 @@ package app.itinerary.ui
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import fr.torrolix.catp.databinding.ViewInfoTrafficForLineBinding
+import app.ui.binding2.TrafficInfoForLineBinding as ViewInfoTrafficForLineBinding
 
 object TrafficInfoInflater : (LayoutInflater, ViewGroup?, Boolean) -> ViewInfoTrafficForLineBinding {
     override fun invoke(inflater: LayoutInflater, container: ViewGroup?, attach: Boolean): ViewInfoTrafficForLineBinding =

@@ -27,7 +27,7 @@ import fr.torrolix.catp.ui.news.NewsActivity
 import fr.torrolix.catp.ui.ticket.VirtuelTicketActivity
 import fr.torrolix.catp.ui.trafficinfos.TrafficInfosActivity
 import fr.catp.torrolix.vitalis.R
-import ip.awb_2
+import timber.log.Timber
 import menu.MenuItem2
 import app.checkout.flow.PushHelper
 import q0.b_2
@@ -35,7 +35,7 @@ import q0.b_2
 class FCMessagingService : FirebaseMessagingService() {
     companion object {
         /**
-         * Used only as the label passed to awb_2.awb.o in the unrecognized-push branch of
+         * Used only as the label passed to Timber.tag in the unrecognized-push branch of
          * onMessageReceived.
          */
         private const val TAG = "MessagingHandlerS"
@@ -200,26 +200,26 @@ class FCMessagingService : FirebaseMessagingService() {
         // Keys are checked in a fixed priority: id, then ticket, then nid, otherwise home. For
         // example, a payload with "id"="42" and "nid"="7" opens traffic infos with push id "42"
         // and ignores the news id. After posting, each branch passes the key it matched to
-        // awb_2.awb.awb.
+        // Timber.d.
         if (rawData.containsKey("id")) {
             val messageId = rawData["id"]
             showNotification(messageData ?: "", trafficInfosIntent(messageId ?: ""))
-            awb_2.awb.awb("id")
+            Timber.d("id")
         } else if (rawData.containsKey("ticket")) {
             showNotification(messageData ?: "", getTicketIntent())
-            awb_2.awb.awb("ticket")
+            Timber.d("ticket")
         } else if (rawData.containsKey("nid")) {
             val messageId = rawData["nid"]
             showNotification(messageData ?: "", newsIntent(messageId ?: ""))
-            awb_2.awb.awb("nid")
+            Timber.d("nid")
         } else {
             // Any payload without id, ticket or nid opens home. The unrecognized-push message
             // under TAG is sent only when "home" is also absent, but "home" is reported as the key
             // in either case.
             showNotification(messageData ?: "", homeIntent())
             if (!rawData.containsKey("home"))
-                awb_2.awb.o(TAG).k("Unrecognized push message, Redirect by default to Home")
-            awb_2.awb.awb("home")
+                Timber.tag(TAG).i("Unrecognized push message, Redirect by default to Home")
+            Timber.d("home")
         }
     }
 

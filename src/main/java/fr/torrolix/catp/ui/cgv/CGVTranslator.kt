@@ -11,7 +11,7 @@ import fr.torrolix.catp.repo.model.v2.CGU
 import fr.torrolix.catp.ui.base.BaseTranslator
 import javax.inject.Inject
 import app.model2.CguService
-import ti.e_2
+import io.reactivex.Observable
 
 class CGVTranslator : BaseTranslator<Result, CguResult>() {
 
@@ -27,16 +27,16 @@ class CGVTranslator : BaseTranslator<Result, CguResult>() {
         component.injectCgv(this)
     }
 
-    override fun transform(actions: e_2<Result>): e_2<CguResult> =
-        e_2.Z(
-            loadTerms(actions.d0(Result.Empty::class.java))
+    override fun transform(actions: Observable<Result>): Observable<CguResult> =
+        Observable.mergeArray(
+            loadTerms(actions.ofType(Result.Empty::class.java))
         )
-            .f0 { toErrorState(it) }
+            .onErrorReturn { toErrorState(it) }
 
     /**
      * Every Result.Empty starts a new getCgu call; this method keeps no result between actions.
      */
-    internal fun loadTerms(actions: e_2<Result.Empty>): e_2<CguResult> =
+    internal fun loadTerms(actions: Observable<Result.Empty>): Observable<CguResult> =
         actions.G {
             termsOfUseRepository
                 .getCgu()

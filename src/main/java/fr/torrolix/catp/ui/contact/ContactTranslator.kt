@@ -38,7 +38,7 @@ class ContactTranslator : BaseTranslator<ContactAction, ContactState>() {
                 .handleInitAction()
         )
             .onErrorReturn {
-                ip.awb_2.awb.awf(it)
+                timber.log.Timber.e(it)
                 // ConnectException and NoRouteToHostException extend SocketException, so they must
                 // stay in the first branch to give NoConnection rather than ServerError. After
                 // onErrorReturn emits this fallback state, the stream completes.

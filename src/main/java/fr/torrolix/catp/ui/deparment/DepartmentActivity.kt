@@ -25,7 +25,7 @@ import app.ui.base.BaseActivity
 import basket.BasketRepositoryProvider
 import app.ui.DepartmentChooserDialog
 import fr.torrolix.catp.ScoopApplication
-import fr.torrolix.catp.databinding.ActivityDepartementBinding
+import app.ui.binding2.DepartmentBinding as ActivityDepartementBinding
 import fr.torrolix.catp.ui.home.HomeActivity
 import fr.catp.torrolix.vitalis.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -93,7 +93,7 @@ class DepartmentActivity : BaseActivity<ActivityDepartementBinding>() {
             } catch (e: Exception) {
                 // Coordinates outside the bitmap, for instance, end here, and the touch is not
                 // consumed.
-                ip.awb_2.awb.awf(e)
+                timber.log.Timber.e(e)
             }
 
             return false
@@ -211,8 +211,8 @@ class DepartmentActivity : BaseActivity<ActivityDepartementBinding>() {
             // each department's stations come from its own site.
             val retrofit = Retrofit.Builder()
                 .baseUrl(department.siteUrl)
-                .addConverterFactory(gp.awb_2.awg())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(rj.awb_2.awc()))
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.schedulers.Schedulers.io()))
                 .build()
 
             retrofit.create(ApiClient.FeedService::class.java)
@@ -260,7 +260,7 @@ class DepartmentActivity : BaseActivity<ActivityDepartementBinding>() {
                             }
                         }
                     } catch (e: Exception) {
-                        ip.awb_2.awb.awf(e)
+                        timber.log.Timber.e(e)
                     }
                 }
                 .addTo(disposables)

@@ -114,19 +114,19 @@ import app.map.UiState
 import app.ticket.util.toDocumentsState
 import qj.addTo
 import qj.subscribeBy
-import r0.ContextCompat
+import androidx.core.content.ContextCompat
 import app.itinerary.ui.ChipsData
 import app.itinerary.ui.FilterItemAdapter
 import app.itinerary.ui.PoiCategoryAdapter
-import app.registry.Schedulers
-import s0.ResourcesCompat
+import io.reactivex.schedulers.Schedulers
+import androidx.core.content.res.ResourcesCompat
 import station.StationRealtimeFragment
 import app.ui.binding2.EndingAdsBinding
 import app.ui.binding2.HomeBinding
-import ti.Observable
-import wi.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.navigation2.parseTicketRoute
-import xi.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
 import kotlin.math.max
 
@@ -284,8 +284,8 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                 this.poiCategories = poiCategories
                 buildCategoryContainers(poiCategories)
             }
-            .t0(Schedulers.awc())
-            .b0(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { Timber.e(it) },
                 onNext = { list ->
@@ -623,7 +623,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
         documentSubmenu.refresh()
         TorrolixPassAccount
             .getUserDocuments(RemoteConfig.getUserId())
-            .n(Schedulers.awc())
+            .n(Schedulers.io())
             .i(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 val documents = response.body!!.documents
@@ -905,7 +905,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                 startActivity(buildLinkIntent(deeplink))
             }
 
-        Timber.awb("module network id = " + RemoteConfig.getNetworkId())
+        Timber.d("module network id = " + RemoteConfig.getNetworkId())
         setupListeners()
         setupSlidingPanel()
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
@@ -1236,9 +1236,9 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
     private fun loadMapContainer(data: UiState.StationsWithState) {
         Observable
             .fromCallable { buildMapContainer(data.stations) }
-            .b0(AndroidSchedulers.mainThread())
-            .t0(Schedulers.awc())
-            .o0 { mapContainer ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe { mapContainer ->
                 getMap()?.addMapObject(mapContainer)
                 addAction(MapAction.CategoryDisplayed("around_label_stop"))
             }.addTo(disposables)
@@ -1263,9 +1263,9 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                 )
                 updateSelectedCategories(categories)
             }
-            .t0(Schedulers.awc())
-            .b0(AndroidSchedulers.mainThread())
-            .o0 {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 binding.activityContentHome.homeProgressBar.hide()
                 categoryAdapter.notifyDataSetChanged()
                 filterAdapter.notifyDataSetChanged()

@@ -52,7 +52,7 @@ import extensions.showSnackbarText
 import extensions.startActivity
 import extensions.toGeoCoordinates
 import app.ui.binding2.ActivityItineraryBinding
-import fr.torrolix.catp.databinding.ViewInfoTrafficBinding
+import app.ui.binding2.TrafficInfoBinding as ViewInfoTrafficBinding
 import fr.torrolix.catp.repo.model.GenericAddress
 import fr.torrolix.catp.repo.model.ItineraryResponse
 import fr.torrolix.catp.repo.model.Polyline
@@ -64,7 +64,7 @@ import java.util.Date
 import kotlin.math.roundToInt
 import qj.awb
 import app.binding.BindingAdapter
-import wc.awc_2
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 /**
  * The base class supplies `binding`, `map`, `disposables`, `addAction` and the map container
@@ -191,10 +191,10 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
      * `MapAction.ShowActivity`, and the subscription is tied to `disposables`.
      */
     private fun requestLocationPermission(it: View) {
-        awc_2(this).i(
+        RxPermissions(this).i(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
-        ).o0 {
+        ).subscribe {
             onLocationPermissionResult(it)
         }.awb(disposables)
     }
@@ -658,10 +658,10 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
         // Each call empties the container, so lines from a previous selection never remain.
         val container = obtainRouteContainer()
         map?.removeMapObject(container)
-        ti.e_2.O { buildRouteContainer(response, container) }
-            .t0(rj.awb_2.awc())
-            .b0(wi.awb_2.awb())
-            .o0 {
+        io.reactivex.Observable.fromCallable { buildRouteContainer(response, container) }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe {
                 onRouteLoaded(response, it)
             }
             .awb(disposables)

@@ -21,7 +21,7 @@ import android.webkit.WebViewClient
 import androidx.appcompat.widget.Toolbar
 import app.ui.base.BaseActivity
 import compat.ColorResolver
-import databinding.ActivityItineraryWebBinding
+import app.ui.binding2.ItineraryWebBinding as ActivityItineraryWebBinding
 import fr.torrolix.catp.ui.home.HomeActivity
 import permission.PermissionRequester
 import util.setupToolbar

@@ -54,10 +54,10 @@ import app.model2.RealtimeService
 import app.model2.StationService
 import app.model2.SuggestionService
 import app.model2.TrafficService
-import rx.Observable
+import io.reactivex.Observable
 import schedulers.Schedulers
 import stops.AroundStops
-import uischedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import util.LineComparator
 import app.util.MarkerFactory
 import util.appendItem

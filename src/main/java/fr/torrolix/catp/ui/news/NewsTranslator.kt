@@ -19,7 +19,7 @@ import javax.inject.Inject
 import app.news.ActualityAction
 import app.news.NewsUiState
 import app.model2.ActualityService
-import ti.e_2
+import io.reactivex.Observable
 
 class NewsTranslator : BaseTranslator<ActualityAction, NewsUiState>() {
 
@@ -37,8 +37,8 @@ class NewsTranslator : BaseTranslator<ActualityAction, NewsUiState>() {
      * ActualityLoaded needs no fetch, because the actuality it carries becomes Content directly;
      * Load and LoadActuality both go to the repository.
      */
-    override fun e_2<ActualityAction>.transform(): e_2<NewsUiState> {
-        return e_2.Z(
+    override fun Observable<ActualityAction>.transform(): Observable<NewsUiState> {
+        return Observable.mergeArray(
             d0(ActualityAction.Load::class.java)
                 .showAllNewsFlow(),
 
@@ -47,19 +47,19 @@ class NewsTranslator : BaseTranslator<ActualityAction, NewsUiState>() {
 
             d0(ActualityAction.LoadActuality::class.java)
                 .showDetailsFlow(),
-        ).f0(::toErrorState)
+        ).onErrorReturn(::toErrorState)
     }
 
-    private fun e_2<ActualityAction.Load>.showAllNewsFlow(): e_2<NewsUiState> {
+    private fun Observable<ActualityAction.Load>.showAllNewsFlow(): Observable<NewsUiState> {
         return G { loadAllNewsObservable() }
     }
 
-    private fun loadAllNewsObservable(): e_2<NewsUiState.Success> {
+    private fun loadAllNewsObservable(): Observable<NewsUiState.Success> {
         return newsRepository.actualities
             .W(::toAllNewsState)
     }
 
-    private fun e_2<ActualityAction.LoadActuality>.showDetailsFlow(): e_2<NewsUiState> {
+    private fun Observable<ActualityAction.LoadActuality>.showDetailsFlow(): Observable<NewsUiState> {
         // Uses the id carried by each LoadActuality action to fetch that one item.
         return G { action -> loadNewsDetails(action.actualityId) }
     }

@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.ui.base.TranslatedActivity
-import databinding.ActivityPlansBinding
+import app.ui.binding2.PlansActivityBinding as ActivityPlansBinding
 import fr.torrolix.catp.ui.base.BaseTranslator
 import fr.torrolix.catp.ui.home.HomeActivity
 import fr.catp.torrolix.vitalis.R

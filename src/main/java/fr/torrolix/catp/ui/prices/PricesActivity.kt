@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
 import app.ui.base.TranslatedActivity
-import databinding.ActivityPricesBinding
+import app.ui.binding2.PricesActivityBinding as ActivityPricesBinding
 import fr.torrolix.catp.ui.base.BaseTranslator
 import fr.torrolix.catp.ui.home.HomeActivity
 import fr.catp.torrolix.vitalis.R

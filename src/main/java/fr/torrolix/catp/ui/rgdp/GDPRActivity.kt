@@ -34,7 +34,7 @@ import app.util.setupToolbar
 import app.util.showMessage
 import app.util.startActivity
 import com.tbruyelle.rxpermissions2.RxPermissions
-import fr.torrolix.catp.databinding.ActivityGdprBinding
+import app.ui.binding2.GdprBinding as ActivityGdprBinding
 import fr.torrolix.catp.ui.base.BaseTranslator
 import fr.torrolix.catp.ui.home.HomeActivity
 import fr.catp.torrolix.vitalis.R

@@ -4,6 +4,6 @@
 package fr.torrolix.catp.ui.schedules
 
 import android.view.LayoutInflater
-import fr.torrolix.catp.databinding.ActivitySchedulesBinding
+import app.ui.binding2.SchedulesActivityBinding as ActivitySchedulesBinding
 
 object ActivityBindingInflater : ((LayoutInflater) -> ActivitySchedulesBinding) by ActivitySchedulesBinding::inflate

@@ -4,7 +4,7 @@
  */
 package fr.torrolix.catp.ui.schedules
 
-import fr.torrolix.catp.databinding.TextViewRealtimeItemBinding
+import app.ui.binding2.RealtimeItemBinding as TextViewRealtimeItemBinding
 import fr.torrolix.catp.repo.model.Schedule
 import app.binding.BindingViewHolder
 

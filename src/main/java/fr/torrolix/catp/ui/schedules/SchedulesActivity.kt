@@ -31,9 +31,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.TranslatedActivity
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import fr.torrolix.catp.ScoopApplication
-import fr.torrolix.catp.databinding.ActivitySchedulesBinding
-import fr.torrolix.catp.databinding.TextViewRealtimeItemBinding
-import fr.torrolix.catp.databinding.ViewSchedulesBinding
+import app.ui.binding2.SchedulesActivityBinding as ActivitySchedulesBinding
+import app.ui.binding2.RealtimeItemBinding as TextViewRealtimeItemBinding
+import app.ui.binding2.SchedulesViewBinding as ViewSchedulesBinding
 import fr.torrolix.catp.repo.model.BoardingId
 import fr.torrolix.catp.repo.model.GenericAddress
 import fr.torrolix.catp.repo.model.Line

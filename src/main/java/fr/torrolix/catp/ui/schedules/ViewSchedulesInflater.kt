@@ -6,6 +6,6 @@ package fr.torrolix.catp.ui.schedules
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import fr.torrolix.catp.databinding.ViewSchedulesBinding
+import app.ui.binding2.SchedulesViewBinding as ViewSchedulesBinding
 
 object ViewSchedulesInflater : ((LayoutInflater, ViewGroup?, Boolean) -> ViewSchedulesBinding) by ViewSchedulesBinding::inflate

@@ -25,7 +25,7 @@ import androidx.fragment.app.o_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.TranslatedActivity
-import databinding.ActivitySearchPointsOfInterestBinding
+import app.ui.binding2.SearchPointsOfInterestActivityBinding as ActivitySearchPointsOfInterestBinding
 import decoration.ItemSpacingDecoration
 import fr.torrolix.catp.repo.model.GenericAddress
 import fr.torrolix.catp.ui.base.BaseTranslator
@@ -194,9 +194,9 @@ class SearchPointsOfInterestActivity :
     }
 
     fun requestLocationPermission(view: View) {
-        wc.awc_2(this)
+        com.tbruyelle.rxpermissions2.RxPermissions(this)
             .i(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-            .o0 { onLocationPermissionResult(it) }
+            .subscribe { onLocationPermissionResult(it) }
             .awb(disposables)
     }
 
@@ -285,13 +285,13 @@ class SearchPointsOfInterestActivity :
         // onSearchTextCleared sees the text before the isNotEmptyText check, then
         // hideResultsOnChange runs, and onSearchTextChanged comes last. The chain is added to
         // disposables, which ties its lifetime to theirs. The 300 is in milliseconds.
-        bc.awb_2.awb(binding.suggestionsEditText)
+        com.jakewharton.rxbinding2.widget.RxTextView.textChanges(binding.suggestionsEditText)
                 .s(300, TimeUnit.MILLISECONDS)
                 .A { onSearchTextCleared(it) }
                 .F(this::isNotEmptyText)
                 .A(this::hideResultsOnChange)
-                .t0(rj.awb_2.awc())
-                .o0 { onSearchTextChanged(it) }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe { onSearchTextChanged(it) }
                 .awb(disposables)
 
         // The keyboard's action key sends OpenActivity and returns true, marking the action as

@@ -27,8 +27,8 @@ import fr.torrolix.catp.repo.model.Station
 import fr.torrolix.catp.ui.base.BaseTranslator
 import fr.catp.torrolix.vitalis.R
 import logging.Logger
-import rx.Observable
-import rx.functions.BiFunction
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
 import java.net.ConnectException
 import java.net.NoRouteToHostException
 import java.net.SocketException

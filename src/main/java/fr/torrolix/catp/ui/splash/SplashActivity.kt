@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.tbruyelle.rxpermissions2.RxPermissions
-import fr.torrolix.catp.databinding.ActivitySplashBinding
+import app.ui.binding2.SplashActivityBinding as ActivitySplashBinding
 import fr.torrolix.catp.repo.model.v2.LinkType
 import fr.torrolix.catp.repo.model.v2.Redirection
 import fr.torrolix.catp.ui.base.BaseTranslator

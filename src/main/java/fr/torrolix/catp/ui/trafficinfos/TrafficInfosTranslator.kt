@@ -31,7 +31,7 @@ import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.inject.Inject
-import ti.Observable
+import io.reactivex.Observable
 
 class TrafficInfosTranslator : BaseTranslator<TrafficInfosAction, AlertsUiState>() {
 

@@ -12,7 +12,7 @@ import androidx.core.view.isGone
 import app.ui.base.BaseActivity
 import app.util.setupToolbar
 import app.util.startActivity
-import fr.torrolix.catp.databinding.ActivityYeloMobileBinding
+import app.ui.binding2.YeloMobileBinding as ActivityYeloMobileBinding
 import fr.torrolix.catp.ui.home.HomeActivity
 import fr.catp.torrolix.vitalis.R
 
