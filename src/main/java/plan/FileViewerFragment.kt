@@ -28,8 +28,8 @@ import fr.torrolix.catp.ui.plan.PlanTranslator
 
 import java.io.File
 
-import util.hide
-import util.show
+import app.util.hide
+import app.util.show
 
 class FileViewerFragment :
     TranslatedFragment<FragmentTransportMapViewerBinding, FileViewState, PlanState, PlanTranslator>() {

@@ -43,12 +43,12 @@ import qj.addTo
 import app.ui.BindingViewHolder
 
 import app.util.LocalStorage
-import util.cachedFileForLine
-import util.describePlanLine
-import util.hide
-import util.makeInvisible
-import util.show
-import util.showSnackbar
+import app.util.cachedFileForLine
+import app.util.describePlanLine
+import app.util.hide
+import app.util.makeInvisible
+import app.util.show
+import app.util.showSnackbar
 
 import com.tbruyelle.rxpermissions2.RxPermissions
 

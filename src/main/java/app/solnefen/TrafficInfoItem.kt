@@ -9,9 +9,9 @@ import app.ui.binding2.TrafficInfoItemBinding
 import fr.torrolix.catp.repo.model.TrafficInfo
 import fr.catp.torrolix.vitalis.R
 import com.xwray.groupie.viewbinding.BindableItem as ViewBindingItem
-import util.applyTextColor
-import util.hide
-import util.show
+import app.util.applyTextColor
+import app.util.hide
+import app.util.show
 
 class TrafficInfoItem(val trafficInfo: TrafficInfo) : ViewBindingItem<TrafficInfoItemBinding>() {
 

@@ -33,14 +33,14 @@ import fr.catp.torrolix.vitalis.R
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import app.util.AppConfiguration
-import util.base64Decode
-import util.extractFirstField
-import util.hide
-import util.hideKeyboard
-import util.show
-import util.startAnimationIfAny
-import util.startRefreshing
-import util.stopRefreshing
+import app.util.base64Decode
+import app.util.extractFirstField
+import app.util.hide
+import app.util.hideKeyboard
+import app.util.show
+import app.util.startAnimationIfAny
+import app.util.startRefreshing
+import app.util.stopRefreshing
 
 class TrafficInfosFragment
 :TranslatedFragment<FragmentTrafficinfosBinding, TrafficInfosAction, AlertsUiState, TrafficInfosTranslator>() {

@@ -10,7 +10,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import fr.torrolix.catp.ScoopApplication
 import fr.catp.torrolix.vitalis.R
 

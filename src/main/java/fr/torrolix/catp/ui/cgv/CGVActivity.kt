@@ -16,9 +16,9 @@ import app.cgv.Result
 import app.ui.binding2.ActivityCgvBinding
 import fr.torrolix.catp.ui.base.BaseTranslator
 import fr.torrolix.catp.ui.home.HomeActivity
-import util.loadHtml
-import util.setupToolbar
-import util.startActivity
+import app.util.loadHtml
+import app.util.setupToolbar
+import app.util.startActivity
 
 class CGVActivity : TranslatedActivity<ActivityCgvBinding, Result, CguResult, CGVTranslator>() {
 

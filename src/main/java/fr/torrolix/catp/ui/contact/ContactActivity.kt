@@ -16,9 +16,9 @@ import contact.ContactState
 import app.ui.binding2.ActivityContactBinding
 import fr.torrolix.catp.ui.base.BaseTranslator
 import fr.torrolix.catp.ui.home.HomeActivity
-import util.loadHtml
-import util.setupToolbar
-import util.startActivity
+import app.util.loadHtml
+import app.util.setupToolbar
+import app.util.startActivity
 
 class ContactActivity : TranslatedActivity<ActivityContactBinding, ContactAction, ContactState, ContactTranslator>() {
     override fun createBindingInflater(): (LayoutInflater) -> ActivityContactBinding {

@@ -40,11 +40,11 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import app.util.AppConfiguration
 import app.util.LocalStorage
 import app.util.MarkerFactory
-import util.hide
-import util.isNetworkAvailable
-import util.scheduleAction
-import util.show
-import util.startActivity
+import app.util.hide
+import app.util.isNetworkAvailable
+import app.util.scheduleAction
+import app.util.show
+import app.util.startActivity
 
 class DepartmentActivity : BaseActivity<ActivityDepartementBinding>() {
 

@@ -105,7 +105,7 @@ import ui.menu.ExpandableMenuItem
 import ui.menu.MenuDrawerItem
 import app.checkout.flow.DocumentStatusStore
 import app.checkout.flow.RemoteConfig
-import app.checkout.flow.dpToPx
+import app.util.dpToPx
 import app.navigation.openItinerary
 import app.map.BaseMapFragment
 import app.map.MapAction

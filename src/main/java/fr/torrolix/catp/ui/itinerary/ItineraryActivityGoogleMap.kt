@@ -20,13 +20,13 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.widget.Toolbar
 import app.ui.base.BaseActivity
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.ui.binding2.ItineraryWebBinding as ActivityItineraryWebBinding
 import fr.torrolix.catp.repo.model.GenericAddress
 import fr.torrolix.catp.ui.home.HomeActivity
 import permission.PermissionRequester
-import util.setupToolbar
-import util.startActivity
+import app.util.setupToolbar
+import app.util.startActivity
 
 class ItineraryActivityGoogleMap : BaseActivity<ActivityItineraryWebBinding>() {
     /**

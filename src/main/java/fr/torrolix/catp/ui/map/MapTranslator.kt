@@ -60,10 +60,10 @@ import stops.AroundStops
 import io.reactivex.android.schedulers.AndroidSchedulers
 import util.LineComparator
 import app.util.MarkerFactory
-import util.appendItem
-import util.isEndDatePassed
-import util.isTicketExpired
-import util.isTicketValidNow
+import app.util.appendItem
+import app.util.isEndDatePassed
+import app.util.isTicketExpired
+import app.util.isTicketValidNow
 
 class MapTranslator @Inject constructor() : BaseTranslator<MapAction, UiState>() {
     @Inject

@@ -21,8 +21,8 @@ import app.news.ActualityAction
 import app.news.NewsDetailFragment
 import app.news.NewsListFragment
 import app.news.NewsUiState
-import util.setupToolbar
-import util.startActivity
+import app.util.setupToolbar
+import app.util.startActivity
 
 class NewsActivity :
     TranslatedActivity<ActivityActualityBinding, ActualityAction, NewsUiState, NewsTranslator>() {

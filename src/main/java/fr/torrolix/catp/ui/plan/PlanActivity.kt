@@ -23,13 +23,13 @@ import plan.FileViewState
 import plan.MapViewerFragment
 import plan.PlanState
 import plan.TransportMapFragment
-import ticket.showToastMessage
-import util.hide
-import util.isNotNull
-import util.isNull
-import util.setupToolbar
-import util.show
-import util.startActivity
+import app.ticket.util.showToastMessage
+import app.util.hide
+import app.util.isNotNull
+import app.util.isNull
+import app.util.setupToolbar
+import app.util.show
+import app.util.startActivity
 
 class PlanActivity :
     TranslatedActivity<ActivityPlansBinding, FileViewState, PlanState, PlanTranslator>() {

@@ -15,7 +15,7 @@ import javax.inject.Inject
 import plan.FileViewState
 import plan.PlanState
 import app.model2.PlanService
-import util.appendItem
+import app.util.appendItem
 
 class PlanTranslator : BaseTranslator<FileViewState, PlanState>() {
 

@@ -19,9 +19,9 @@ import app.prices.PriceDetailsFragment
 import prices.PricesAction
 import app.prices.PricesFragment
 import prices.PricesUiModel
-import util.setupToolbar
-import util.show
-import util.startActivity
+import app.util.setupToolbar
+import app.util.show
+import app.util.startActivity
 
 class PricesActivity :
     TranslatedActivity<ActivityPricesBinding, PricesAction, PricesUiModel, PricesTranslator>() {

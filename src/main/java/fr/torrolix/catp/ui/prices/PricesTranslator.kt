@@ -18,7 +18,7 @@ import logging.Logger
 import prices.PricesAction
 import prices.PricesUiModel
 import app.model2.PriceService
-import util.appendItem
+import app.util.appendItem
 
 class PricesTranslator : BaseTranslator<PricesAction, PricesUiModel>() {
 

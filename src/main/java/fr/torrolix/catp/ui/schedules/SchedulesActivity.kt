@@ -57,18 +57,18 @@ import app.telvalix.TelvaLixAdapter
 import app.telvalix.ScheduleState
 import app.telvalix.TransportState
 import telvalix.TravelDirection
-import telvalix.setItemSelectedHandler
+import app.telvalix.setItemSelectedHandler
 import app.binding.BindingAdapter
 import app.util.AppConfiguration
-import util.collapsePanel
-import util.formatDate
-import util.hide
-import util.isNotNull
+import app.util.collapsePanel
+import app.util.formatDate
+import app.util.hide
+import app.util.isNotNull
 import util.launchActivity
-import util.makeInvisible
-import util.setupToolbar
-import util.show
-import util.stopRefreshing
+import app.util.makeInvisible
+import app.util.setupToolbar
+import app.util.show
+import app.util.stopRefreshing
 
 class SchedulesActivity : TranslatedActivity<ActivitySchedulesBinding, ScheduleState, TransportState, SchedulesTranslator>() {
     /**

@@ -10,7 +10,7 @@
 package fr.torrolix.catp.ui.schedules
 
 import app.di2.ScreenInjector
-import extensions.appendItem
+import app.util.appendItem
 import fr.torrolix.catp.repo.model.BoardingId
 import fr.torrolix.catp.repo.model.Line
 import fr.torrolix.catp.repo.model.Passage

@@ -39,11 +39,11 @@ import app.ui.state.FavoritesTab
 import app.ui.state.HistoryTab
 import app.ui.state.SearchAction
 import app.ui.state.SearchTab
-import util.hide
-import util.logError
-import util.setupToolbar
-import util.show
-import util.startActivity
+import app.util.hide
+import app.util.logError
+import app.util.setupToolbar
+import app.util.show
+import app.util.startActivity
 
 class SearchPointsOfInterestActivity :
     TranslatedActivity<ActivitySearchPointsOfInterestBinding, SearchAction, AddressUiState, SearchScreenTranslator>() {

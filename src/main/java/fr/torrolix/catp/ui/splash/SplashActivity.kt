@@ -43,7 +43,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import kotlin.math.roundToInt
 import menu.MenuItem2
-import migration.migrateLegacyTickets
+import app.ui.base2.migrateLegacyTickets
 import app.checkout.flow.PrefKeys
 import prefs.SessionFlags
 import app.checkout.flow.TicketPreferences
@@ -54,9 +54,9 @@ import app.ui.splash.ResultState
 import timber.log.Timber
 import app.util.AppConfiguration
 import app.util.LocalStorage
-import util.hideSystemUi
-import util.isNetworkAvailable
-import util.show
+import app.util.hideSystemUi
+import app.util.isNetworkAvailable
+import app.util.show
 import versioncheck.VersionCheck
 import versiondialog.UpdateDialog
 

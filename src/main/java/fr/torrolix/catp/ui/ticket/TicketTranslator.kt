@@ -12,7 +12,7 @@ import app.api2.AccountApi
 import app.api2.TicketApi
 import com.google.gson.JsonSyntaxException
 import app.di2.ScreenInjector
-import document.getLatestDocument
+import app.ticket.util.getLatestDocument
 import fr.torrolix.catp.repo.model.Station
 import fr.torrolix.catp.ui.base.BaseTranslator
 import fr.torrolix.ticket.common.model.DocumentStatus

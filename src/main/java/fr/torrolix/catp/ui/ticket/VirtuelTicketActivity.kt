@@ -104,7 +104,7 @@ import app.ui.base2.DelegatingFragment
 import screen.ProfileListView
 import app.ui.base2.ScreenView
 import screen.initializeSession
-import screen.switchProfile
+import app.ui.base2.switchProfile
 import screen.updatePushToken
 import app.profile.validation.SettingsMainFragment
 import app.shop2.ShopFragment
@@ -115,18 +115,18 @@ import app.util.LocalStorage
 import utils.addLocalItems
 import utils.appVersion
 import utils.createSectionHeader
-import utils.hide
+import app.util.hide
 import utils.isFlavor
 import utils.isGuestRestricted
 import utils.launchFrom
-import utils.openInStore
-import utils.sendTechnicalInfo
-import utils.setupToolbar
-import utils.show
+import app.util.openInStore
+import app.util.sendTechnicalInfo
+import app.util.setupToolbar
+import app.util.show
 import utils.startFrom
 import utils.tryOpenApp
 import app.ticket.util.AttemptCounter
-import widgets.setVisible
+import app.ticket.util.setVisible
 
 class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, NavigationAction, ScreenState, TicketTranslator>(),
     GuestModeHost,

@@ -12,9 +12,9 @@ import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
 import app.ui.base.TranslatedActivity
 import app.ui.binding2.ActivityTrafficInfosBinding
-import extension.setupToolbar
-import extension.show
-import extension.startActivity
+import app.util.setupToolbar
+import app.util.show
+import app.util.startActivity
 import fr.torrolix.catp.ui.base.BaseTranslator
 import fr.torrolix.catp.ui.home.HomeActivity
 import fr.catp.torrolix.vitalis.R
