@@ -117,7 +117,7 @@ class FileViewerFragment :
     /**
      * The content depends only on the file argument, so PlanState updates change nothing here.
      */
-    override fun render(ui: PlanState) {
+    override fun render2(ui: PlanState) {
         // NO OP
     }
 }

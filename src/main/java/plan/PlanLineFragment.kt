@@ -195,7 +195,7 @@ class PlanLineFragment : TranslatedFragment<FragmentPlansLineListBinding, FileVi
         postAction(FileViewState.DownloadedState(file))
     }
 
-    override fun render(ui: PlanState) {
+    override fun render2(ui: PlanState) {
         // Only PlanLinesLoaded is handled, and other PlanState values are ignored.
         when (ui) {
             is PlanState.PlanLinesLoaded -> {

@@ -21,7 +21,7 @@ class PriceListAdapter(private val context: Context,
 
     override fun onBindViewHolder(holder: BindingViewHolder<PriceItemBinding>, position: Int) {
         val price = prices[position]
-        holder.binding.priceName.text = price.name
+        holder.binding.textViewPriceName.text = price.name
         // The listener captures the price for this position, and when no callback is given a tap
         // does nothing.
         holder.binding.root.setOnClickListener {

@@ -154,11 +154,11 @@ abstract class BaseMapFragment<VB : ViewBinding> : TranslatedActivity<VB, MapAct
             is UiState.Empty,
             is UiState.Idle -> {
                 // Empty and Idle both show the network error dialog.
-                showDialog(R.string.common_alert_network_error)
+                showMessageDialog(R.string.common_alert_network_error)
                 setLoadingVisible(false)
             }
             is UiState.Refreshing -> {
-                showDialog(R.string.common_alert_error)
+                showMessageDialog(R.string.common_alert_error)
                 setLoadingVisible(false)
             }
             is UiState.Loading -> {

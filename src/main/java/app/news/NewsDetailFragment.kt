@@ -49,7 +49,7 @@ class NewsDetailFragment : TranslatedFragment<FragmentDetailActualityBinding, Ac
     /**
      * Only Detail is handled, so the spinner stays visible until that state arrives.
      */
-    override fun renderUi(newState: NewsUiState) {
+    override fun render2(newState: NewsUiState) {
         if (newState is NewsUiState.Detail) {
             bindActuality(newState.news)
             binding.progressBarDetail.makeInvisible()

@@ -30,7 +30,7 @@ class NewsListFragment : TranslatedFragment<FragmentActualityBinding, ActualityA
         fun newInstance(): NewsListFragment = NewsListFragment()
     }
 
-    override fun renderUi(newState: NewsUiState) {
+    override fun render2(newState: NewsUiState) {
         if (newState is NewsUiState.Success) {
             binding.progressBar.makeInvisible()
             // The type check skips the update if the list holds some other adapter, for example if

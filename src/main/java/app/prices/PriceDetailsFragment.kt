@@ -22,13 +22,13 @@ import fr.torrolix.catp.ui.prices.PricesTranslator
 class PriceDetailsFragment()
     : TranslatedFragment<FragmentPricesDetailsBinding, PriceEvent, PricesUiState, PricesTranslator>() {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPricesDetailsBinding
-        get() = FragmentPricesDetailsBinding::inflate
+    override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentPricesDetailsBinding
+        = FragmentPricesDetailsBinding::inflate
 
     override fun createTranslator(): PricesTranslator =
         ViewModelProvider(requireActivity(), BaseTranslator.factory).get(PricesTranslator::class.java)
 
-    override fun renderUI(ui: PricesUiState) {
+    override fun render2(ui: PricesUiState) {
     }
 
     /**

@@ -24,8 +24,8 @@ import pricing.PriceListAdapter
 class PricesFragment()
     : TranslatedFragment<FragmentPricesBinding, PriceEvent, PricesUiState, PricesTranslator>() {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPricesBinding
-        get() = FragmentPricesBinding::inflate
+    override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentPricesBinding
+        = FragmentPricesBinding::inflate
 
     /**
      * The provider is scoped to the activity, not the fragment, so a PriceDetailsFragment in the
@@ -34,7 +34,7 @@ class PricesFragment()
     override fun createTranslator(): PricesTranslator =
         ViewModelProvider(requireActivity(), BaseTranslator.factory).get(PricesTranslator::class.java)
 
-    override fun renderUI(ui: PricesUiState) {
+    override fun render2(ui: PricesUiState) {
         // Idle, Details and ErrorState fall through to the empty else branch and leave this screen
         // unchanged.
         when (ui) {
@@ -52,7 +52,7 @@ class PricesFragment()
                     PriceListAdapter(
                         requireContext(),
                         ui.prices
-                    ) { dispatch(PriceEvent.PriceSelected(this)) })
+                    ) { postAction(PriceEvent.PriceSelected(this)) })
             }
             is PricesUiState.NetworkError -> {
                 showDialog(R.string.common_alert_network_error)
@@ -67,7 +67,7 @@ class PricesFragment()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dispatch(PriceEvent.Refresh())
+        postAction(PriceEvent.Refresh())
     }
 
     /**

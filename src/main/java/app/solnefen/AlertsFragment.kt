@@ -76,7 +76,7 @@ class AlertsFragment :
         binding.rvAlerts.layoutManager = LinearLayoutManager(requireContext())
         // Reports the stored flag to the translator at start-up; on first launch the flag reads
         // false.
-        dispatch(TrafficInfosAction.SubscriptionChanged(isSubscriptionOn()))
+        postAction(TrafficInfosAction.SubscriptionChanged(isSubscriptionOn()))
     }
 
     /**
@@ -107,11 +107,11 @@ class AlertsFragment :
     private fun onSwitchChanged(button: CompoundButton?, checked: Boolean) {
         if (BasketUtils.isMultiDepartmentsEnabled) {
             val currentDepartmentId = TicketPreferences.department.id
-            if (checked) dispatch(TrafficInfosAction.OpenLine(currentDepartmentId))
-            if (!checked) dispatch(TrafficInfosAction.CloseLine(currentDepartmentId))
+            if (checked) postAction(TrafficInfosAction.OpenLine(currentDepartmentId))
+            if (!checked) postAction(TrafficInfosAction.CloseLine(currentDepartmentId))
         } else {
             // Retry reloads the lines, and the LinesLoaded that follows stores the flag as true.
-            if (checked) dispatch(TrafficInfosAction.Retry())
+            if (checked) postAction(TrafficInfosAction.Retry())
             if (!checked) {
                 saveSubscription(false)
                 binding.switcher.displayedChild = 0
@@ -165,7 +165,7 @@ class AlertsFragment :
     }
 
     private fun onActionResult() {
-        dispatch(TrafficInfosAction.Retry())
+        postAction(TrafficInfosAction.Retry())
     }
 
     fun showLines(state: AlertsUiState.LinesLoaded) {
@@ -195,8 +195,8 @@ class AlertsFragment :
                     this.binding.btnSwitchItem.setOnCheckedChangeListener(null)
                     this.binding.btnSwitchItem.isChecked = line.isRegistered
                     this.binding.btnSwitchItem.setOnCheckedChangeListener { _, isChecked ->
-                        if (isChecked) dispatch(TrafficInfosAction.OpenLine(line.lineId))
-                        else dispatch(TrafficInfosAction.CloseLine(line.lineId))
+                        if (isChecked) postAction(TrafficInfosAction.OpenLine(line.lineId))
+                        else postAction(TrafficInfosAction.CloseLine(line.lineId))
                     }
                 }
             )

@@ -21,14 +21,14 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     /**
      * Called once per onCreate with the activity's layoutInflater and must return a new binding.
      */
-    abstract val createBindingInflater: (LayoutInflater) -> VB
+    abstract val bindingInflater: (LayoutInflater) -> VB
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         logValue("onCreate")
         // The binding must exist before setContentView because its root becomes the activity's
         // content.
-        binding = createBindingInflater(layoutInflater)
+        binding = bindingInflater(layoutInflater)
         setContentView(binding.root)
     }
 

@@ -20,7 +20,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
      * binding.
      */
     val binding: VB get() = _binding as VB
-    abstract val createBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB
+    abstract fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> VB
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -29,7 +29,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     ): View {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        _binding = createBindingInflater(inflater, container, false)
+        _binding = createBindingInflater()(inflater, container, false)
         return requireNotNull(_binding).root
     }
 

@@ -2,7 +2,7 @@
  * Base activity that connects a screen to a translator built by the subclass. Actions given to
  * addAction or postActionDelayed go into uiActions, which the translator is bound to, and every UI
  * model the translator emits is passed to render. Both subscriptions are registered with
- * disposables in onCreate, and onDestroy calls awf on it. It also offers a one-at-a-time message
+ * disposables in onCreate, and onDestroy clears it. It also offers a one-at-a-time message
  * dialog, an error dialog with an optional callback, and keyboard hiding.
  */
 package app.ui.base
@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.viewbinding.ViewBinding
 import app.util.scheduleAction
 import fr.torrolix.catp.ui.base.BaseTranslator
-import qj.awb
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.disposables.CompositeDisposable
 
@@ -41,22 +41,22 @@ abstract class TranslatedActivity<VB : ViewBinding, A, R, T : BaseTranslator<A, 
         // on each onCreate.
         translator = createTranslator()
 
-        translator.bind(uiActions).awb(disposables)
+        translator.bind(uiActions).addTo(disposables)
         translator
-            .getUiModel()
+            .states
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { ui -> render(ui) }
-            .awb(disposables)
+            .addTo(disposables)
     }
 
     override fun onDestroy() {
         super.onDestroy()
 
-        disposables.awf()
+        disposables.clear()
     }
 
     fun addAction(uiAction: A) {
-        uiActions.awc(uiAction)
+        uiActions.onNext(uiAction)
     }
 
     /**
@@ -65,7 +65,7 @@ abstract class TranslatedActivity<VB : ViewBinding, A, R, T : BaseTranslator<A, 
      */
     fun postActionDelayed(uiAction: A, delay: Long) {
         Handler().postDelayed({
-            uiActions.awc(uiAction)
+            uiActions.onNext(uiAction)
         }, delay)
     }
 
@@ -75,18 +75,18 @@ abstract class TranslatedActivity<VB : ViewBinding, A, R, T : BaseTranslator<A, 
 
     /**
      * At most one dialog is shown: the call does nothing while dialogs is non-empty, and the
-     * callback given to f clears the list so the next call can show again.
+     * dismiss listener clears the list so the next call can show again.
      */
-    fun showDialog(string: Int) {
+    fun showMessageDialog(string: Int) {
         if (dialogs.isEmpty()) {
 
             val dialog: Dialog = AlertDialog.Builder(this)
-                .k(fr.catp.torrolix.vitalis.R.string.app_name)
-                .b(string)
-                .h(fr.catp.torrolix.vitalis.R.string.common_button_ok) { d, _ ->
+                .setTitle(fr.catp.torrolix.vitalis.R.string.app_name)
+                .setMessage(string)
+                .setPositiveButton(fr.catp.torrolix.vitalis.R.string.common_button_ok) { d, _ ->
                     d.dismiss()
                 }
-                .f { _ ->
+                .setOnDismissListener { _ ->
                     dialogs.clear()
                 }
                 .create()
@@ -102,9 +102,9 @@ abstract class TranslatedActivity<VB : ViewBinding, A, R, T : BaseTranslator<A, 
      */
     fun showErrorDialog(message: String?, action: (() -> Unit)? = null) {
         AlertDialog.Builder(this)
-            .k(fr.catp.torrolix.vitalis.R.string.app_name)
-            .c(message ?: this.getString(fr.catp.torrolix.vitalis.R.string.common_alert_error))
-            .h(fr.catp.torrolix.vitalis.R.string.common_button_ok) { d, _ ->
+            .setTitle(fr.catp.torrolix.vitalis.R.string.app_name)
+            .setMessage(message ?: this.getString(fr.catp.torrolix.vitalis.R.string.common_alert_error))
+            .setPositiveButton(fr.catp.torrolix.vitalis.R.string.common_button_ok) { d, _ ->
                 d.dismiss()
                 action?.invoke()
             }

@@ -1,6 +1,6 @@
 /*
  * Fragment counterpart of the translated activity. The translator is created and bound in
- * onViewCreated, and its UI models go to render2. onDestroyView calls awf on disposables, so each
+ * onViewCreated, and its UI models go to render2. onDestroyView clears disposables, so each
  * new view gets a new translator and new subscriptions.
  */
 package app.ui.base
@@ -12,7 +12,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.viewbinding.ViewBinding
 import fr.torrolix.catp.ui.base.BaseTranslator
-import qj.awb
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.disposables.CompositeDisposable
 
@@ -34,28 +34,28 @@ abstract class TranslatedFragment<VB : ViewBinding, A, R, T : BaseTranslator<A, 
         // fragment's view.
         translator = createTranslator()
 
-        translator.bind(uiActions).awb(disposables)
+        translator.bind(uiActions).addTo(disposables)
         translator
-            .getUiModel()
+            .states
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { ui -> render2(ui) }
-            .awb(disposables)
+            .addTo(disposables)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
 
-        disposables.awf()
+        disposables.clear()
     }
 
     fun postAction(uiAction: A) {
-        uiActions.awc(uiAction)
+        uiActions.onNext(uiAction)
     }
 
     fun postActionDelayed(uiAction: A, delay: Long) {
         // Posted on the calling thread's looper, and not registered with disposables.
         Handler().postDelayed({
-            uiActions.awc(uiAction)
+            uiActions.onNext(uiAction)
         }, delay)
     }
 
@@ -66,9 +66,9 @@ abstract class TranslatedFragment<VB : ViewBinding, A, R, T : BaseTranslator<A, 
     fun showDialog(string: Int) {
         context?.let {
             val dialog: Dialog = AlertDialog.Builder(it)
-                .k(fr.catp.torrolix.vitalis.R.string.app_name)
-                .b(string)
-                .h(fr.catp.torrolix.vitalis.R.string.common_button_ok) { d, _ ->
+                .setTitle(fr.catp.torrolix.vitalis.R.string.app_name)
+                .setMessage(string)
+                .setPositiveButton(fr.catp.torrolix.vitalis.R.string.common_button_ok) { d, _ ->
                     d.dismiss()
                 }
                 .create()

@@ -38,7 +38,7 @@ class FavoritesTab : SearchTab() {
         return adapter
     }
 
-    override fun render(state: AddressUiState) {
+    override fun render2(state: AddressUiState) {
         super.render(state)
         when (state) {
             is AddressUiState.ViewMode -> setupList(state.edit)

@@ -42,7 +42,7 @@ class HistoryTab : SearchTab() {
         return adapter
     }
 
-    override fun render(state: AddressUiState) {
+    override fun render2(state: AddressUiState) {
         super.render(state)
         when (state) {
             is AddressUiState.EditMode -> setupList(state.edit)

@@ -40,7 +40,7 @@ open class SearchTab :
         return ViewModelProvider(requireActivity(), BaseTranslator.factory).get(SearchScreenTranslator::class.java)
     }
 
-    override fun render(state: AddressUiState) {
+    override fun render2(state: AddressUiState) {
         // Only Located is handled here; subclasses call super and then react to the other states.
         if (state !is AddressUiState.Located) return
         adapter?.setCurrentLocation(state.location)

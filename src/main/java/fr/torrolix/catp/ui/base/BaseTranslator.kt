@@ -1,7 +1,7 @@
 /*
  * Base ViewModel that turns actions of type R into UI states of type U: bind feeds a stream into
  * the shared actions source, and states passes each action through the subclass's transform. The
- * companion factory builds translators and injects ScreenInjectorConsumer instances before
+ * companion factory builds translators and injects ScreenInjector.Injectable instances before
  * returning them.
  */
 package fr.torrolix.catp.ui.base
@@ -14,7 +14,7 @@ import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 import io.reactivex.Observable
 
-abstract class BaseTranslator<R, U> : ViewModel(), ScreenInjector.ScreenInjectorConsumer {
+abstract class BaseTranslator<R, U> : ViewModel(), ScreenInjector.Injectable {
 
     private val actions: Subject<R> = PublishSubject.create()
 
@@ -23,25 +23,27 @@ abstract class BaseTranslator<R, U> : ViewModel(), ScreenInjector.ScreenInjector
      * so subclass fields filled by inject are not read while states is built.
      */
     open val states: Observable<U> = actions
-        .G { action -> Observable.just(action).publish { transform(it) } }
-        .j0()
-        .u()
+        .flatMap { action -> Observable.just(action).publish { it.transform() } }
+        .share()
+        .distinctUntilChanged()
 
     /**
      * Transforms actions into UI results.
      */
-    abstract fun transform(actions: Observable<R>): Observable<U>
+    abstract fun Observable<R>.transform(): Observable<U>
 
     open fun bind(action: Observable<R>): io.reactivex.disposables.Disposable =
-        action.subscribe(actions::awc)
+        action.subscribe(actions::onNext)
 
     companion object : ViewModelProvider.NewInstanceFactory() {
+        val factory: ViewModelProvider.Factory get() = this
+
 
         // NewInstanceFactory uses the no-argument constructor, and injection runs before the
         // caller receives the object.
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
             super.create(modelClass).apply {
-                if (this is ScreenInjector.ScreenInjectorConsumer) {
+                if (this is ScreenInjector.Injectable) {
                     this.inject(ScoopApplication.instance().screenInjector())
                 }
             }

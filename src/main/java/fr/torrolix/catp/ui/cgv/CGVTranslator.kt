@@ -27,9 +27,9 @@ class CGVTranslator : BaseTranslator<Result, CguResult>() {
         component.injectCgv(this)
     }
 
-    override fun transform(actions: Observable<Result>): Observable<CguResult> =
+    override fun Observable<Result>.transform(): Observable<CguResult> =
         Observable.mergeArray(
-            loadTerms(actions.ofType(Result.Empty::class.java))
+            loadTerms(ofType(Result.Empty::class.java))
         )
             .onErrorReturn { toErrorState(it) }
 

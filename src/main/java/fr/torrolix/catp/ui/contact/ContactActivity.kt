@@ -21,7 +21,7 @@ import app.util.setupToolbar
 import app.util.startActivity
 
 class ContactActivity : TranslatedActivity<ActivityContactBinding, ContactAction, ContactState, ContactTranslator>() {
-    override fun createBindingInflater(): (LayoutInflater) -> ActivityContactBinding {
+    override val bindingInflater: (LayoutInflater) -> ActivityContactBinding get() {
         return ActivityContactBinding::inflate
     }
 

@@ -58,7 +58,7 @@ class DepartmentActivity : BaseActivity<ActivityDepartementBinding>() {
      */
     val disposables = CompositeDisposable()
 
-    override fun createBindingInflater(): (LayoutInflater) -> ActivityDepartementBinding {
+    override val bindingInflater: (LayoutInflater) -> ActivityDepartementBinding get() {
         return ActivityDepartementBinding::inflate
     }
 

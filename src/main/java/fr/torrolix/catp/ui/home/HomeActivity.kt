@@ -1284,7 +1284,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
      * Gives the base class the inflater for this screen's binding, which backs every binding
      * access here.
      */
-    override fun getBindingInflater(): (LayoutInflater) -> HomeBinding = HomeBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> HomeBinding = HomeBinding::inflate
 
     /**
      * Makes the logo visible with the given resource, then lets setupToolbarBranding arrange the

@@ -387,7 +387,7 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
     /**
      * The base class inflates the layout with this and exposes the result as `binding`.
      */
-    override fun createBindingInflater(): (LayoutInflater) -> ActivityItineraryBinding {
+    override val bindingInflater: (LayoutInflater) -> ActivityItineraryBinding get() {
         return  ActivityItineraryBinding::inflate
     }
 
@@ -448,7 +448,7 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
             endPoint = it[0].polylines.lastOrNull { p -> p.points.size >= 2 }?.let { polyline ->
                 polyline.lastPointOf() }
             showRouteMarkers(startPoint, endPoint)
-        } else showDialog(R.string.itineraires_not_found)
+        } else showMessageDialog(R.string.itineraires_not_found)
     }
 
     /**

@@ -47,8 +47,8 @@ class NewsActivity :
         // one dialog; any other state, such as Success or Detail, changes nothing in this
         // activity.
         when (ui) {
-            is NewsUiState.Loading -> showDialog(R.string.common_alert_network_error)
-            is NewsUiState.Empty -> showDialog(R.string.common_alert_network_error)
+            is NewsUiState.Loading -> showMessageDialog(R.string.common_alert_network_error)
+            is NewsUiState.Empty -> showMessageDialog(R.string.common_alert_network_error)
             is NewsUiState.Content -> {
                 // The detail fragment for the actuality's id is placed in the container under the
                 // tag "DetailsNewsFragment", and the same name is passed to awh.

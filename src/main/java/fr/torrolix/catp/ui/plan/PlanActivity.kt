@@ -34,7 +34,7 @@ import app.util.startActivity
 class PlanActivity :
     TranslatedActivity<ActivityPlansBinding, FileViewState, PlanState, PlanTranslator>() {
 
-    override fun createBindingInflater(): (LayoutInflater) -> ActivityPlansBinding =
+    override val bindingInflater: (LayoutInflater) -> ActivityPlansBinding =
         ActivityPlansBinding::inflate
 
     override fun createTranslator(): PlanTranslator {
@@ -77,10 +77,10 @@ class PlanActivity :
             logger.error(ui.message ?: "<empty message>")
         } else if (ui is PlanState.Initial) {
             binding.planProgressBar.hide()
-            showDialog(R.string.common_alert_network_error)
+            showMessageDialog(R.string.common_alert_network_error)
         } else if (ui is PlanState.Empty) {
             binding.planProgressBar.hide()
-            showDialog(R.string.common_alert_network_error)
+            showMessageDialog(R.string.common_alert_network_error)
         } else if (ui is PlanState.Loading) {
             if (ui.isLoading) {
                 binding.planProgressBar.show()

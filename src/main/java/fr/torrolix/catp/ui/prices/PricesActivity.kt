@@ -16,9 +16,9 @@ import fr.torrolix.catp.ui.base.BaseTranslator
 import fr.torrolix.catp.ui.home.HomeActivity
 import fr.catp.torrolix.vitalis.R
 import app.prices.PriceDetailsFragment
-import prices.PricesAction
+import app.prices.PriceEvent as PricesAction
 import app.prices.PricesFragment
-import prices.PricesUiModel
+import app.prices.PricesUiState as PricesUiModel
 import app.util.setupToolbar
 import app.util.show
 import app.util.startActivity
@@ -26,7 +26,7 @@ import app.util.startActivity
 class PricesActivity :
     TranslatedActivity<ActivityPricesBinding, PricesAction, PricesUiModel, PricesTranslator>() {
 
-    override fun createBindingInflater(): (LayoutInflater) -> ActivityPricesBinding =
+    override val bindingInflater: (LayoutInflater) -> ActivityPricesBinding =
         ActivityPricesBinding::inflate
 
     override fun createTranslator(): PricesTranslator {
@@ -40,7 +40,7 @@ class PricesActivity :
             supportFragmentManager.beginTransaction()
                 .replace(
                     R.id.container,
-                    PriceDetailsFragment.newInstance(ui.priceList, ui.title),
+                    PriceDetailsFragment.newInstance(ui.listPrice, ui.title),
                     "PricesDetailsFragment"
                 )
                 .addToBackStack("PricesDetailsFragment")

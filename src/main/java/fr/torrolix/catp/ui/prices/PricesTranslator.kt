@@ -1,6 +1,6 @@
 /*
- * Turns PricesAction into PricesUiModel for PricesActivity. InitAllPrices fetches the full list
- * and GetPricesDetails fetches one price's details, each wrapped in loading markers by
+ * Turns PriceEvent into PricesUiState for PricesActivity. Refresh fetches the full list
+ * and PriceSelected fetches one price's details, each wrapped in loading markers by
  * withLoading. An error from either path becomes one fallback model, and then the stream ends.
  */
 package fr.torrolix.catp.ui.prices
@@ -15,8 +15,8 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.inject.Inject
 import logging.Logger
-import prices.PricesAction
-import prices.PricesUiModel
+import app.prices.PriceEvent as PricesAction
+import app.prices.PricesUiState as PricesUiModel
 import app.model2.PriceService
 import app.util.appendItem
 
@@ -31,8 +31,8 @@ class PricesTranslator : BaseTranslator<PricesAction, PricesUiModel>() {
 
     override fun Observable<PricesAction>.transform(): Observable<PricesUiModel> {
         return Observable.mergeArray(
-            ofType(PricesAction.InitAllPrices::class.java).handleInitAllPrices(),
-            ofType(PricesAction.GetPricesDetails::class.java).handlePriceDetails()
+            ofType(PricesAction.Refresh::class.java).handleInitAllPrices(),
+            ofType(PricesAction.PriceSelected::class.java).handlePriceDetails()
         ).onErrorReturn {
             Logger.instance.error(TAG, it)
             // Order matters here. ConnectException and NoRouteToHostException are SocketException
@@ -53,7 +53,7 @@ class PricesTranslator : BaseTranslator<PricesAction, PricesUiModel>() {
         }
     }
 
-    private fun Observable<PricesAction.InitAllPrices>.handleInitAllPrices(): Observable<PricesUiModel> {
+    private fun Observable<PricesAction.Refresh>.handleInitAllPrices(): Observable<PricesUiModel> {
         return flatMap {
             fetchAllPrices().withLoading()
         }
@@ -64,29 +64,29 @@ class PricesTranslator : BaseTranslator<PricesAction, PricesUiModel>() {
      * then AllPrices(list), with Loading(false) passed to appendItem.
      */
     private fun Observable<PricesUiModel>.withLoading(): Observable<PricesUiModel> {
-        return this.startWith(PricesUiModel.Loading(true))
-            .appendItem(PricesUiModel.Loading(false))
+        return this.startWith(PricesUiModel.LoadingState(true))
+            .appendItem(PricesUiModel.LoadingState(false))
     }
 
     private fun fetchAllPrices(): Observable<PricesUiModel> {
         return pricesRepository.getAllPrices()
-            .map { PricesUiModel.AllPrices(it) }
+            .map { PricesUiModel.Content(it) }
     }
 
-    private fun Observable<PricesAction.GetPricesDetails>.handlePriceDetails(): Observable<PricesUiModel> {
+    private fun Observable<PricesAction.PriceSelected>.handlePriceDetails(): Observable<PricesUiModel> {
         // The id drives the request, while the title is only carried into Details, where
         // PricesActivity passes it to PriceDetailsFragment.
         return flatMap { actions ->
             fetchPriceDetails(
-                actions.price.id,
-                actions.price.title
+                actions.prices.id,
+                actions.prices.name
             ).withLoading()
         }
     }
 
     private fun fetchPriceDetails(
         idPrice: String,
-        titlePrice: String
+        titlePrice: String?
     ): Observable<PricesUiModel> {
         return pricesRepository.getPriceDetails(idPrice)
             .map { PricesUiModel.Details(it, titlePrice) }

@@ -23,7 +23,7 @@ import java.io.File
 
 class GDPRTranslator : BaseTranslator<GDPRAction, GDPRUiModel>() {
 
-    override fun transform(actions: Observable<GDPRAction>): Observable<GDPRUiModel> {
+    override fun Observable<GDPRAction>.transform(): Observable<GDPRUiModel> = let { actions ->
         // mergeArray interleaves the three streams in arrival order. onErrorReturn emits Failed
         // and then completes, so no later action produces a state.
         return Observable.mergeArray(

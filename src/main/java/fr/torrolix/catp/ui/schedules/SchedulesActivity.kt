@@ -207,7 +207,7 @@ class SchedulesActivity : TranslatedActivity<ActivitySchedulesBinding, ScheduleS
         binding.dragView.viewSchedulesForm.btnSearchPoi.isEnabled = false
     }
 
-    override fun createBindingInflater() = ActivityBindingInflater
+    override val bindingInflater = ActivityBindingInflater
 
     /**
      * Obtained through ViewModelProvider, so the same translator instance is returned across

@@ -98,7 +98,7 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
             SchedulesTranslator::class.java)
     }
 
-    override fun createBindingInflater(): (LayoutInflater) -> NoTelvaLixActivityBinding {
+    override val bindingInflater: (LayoutInflater) -> NoTelvaLixActivityBinding get() {
         return NoTelvaLixActivityBinding::inflate
     }
 

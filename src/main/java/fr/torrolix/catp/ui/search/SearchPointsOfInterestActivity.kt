@@ -72,7 +72,7 @@ class SearchPointsOfInterestActivity :
     var suggestionsEnabled = false
     var favoriteMode = false
 
-    override fun createBindingInflater(): (LayoutInflater) -> ActivitySearchPointsOfInterestBinding =
+    override val bindingInflater: (LayoutInflater) -> ActivitySearchPointsOfInterestBinding =
         ActivitySearchPointsOfInterestBinding::inflate
 
     override fun createTranslator(): SearchScreenTranslator =

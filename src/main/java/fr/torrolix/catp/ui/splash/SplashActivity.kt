@@ -74,7 +74,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, ProcessState, ResultS
         (size.x.toFloat() / size.y * 10000).roundToInt()
     }
 
-    override fun provideBindingInflater(): (LayoutInflater) -> ActivitySplashBinding {
+    override val bindingInflater: (LayoutInflater) -> ActivitySplashBinding get() {
         return ActivitySplashBinding::inflate
     }
 

@@ -226,7 +226,7 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
         showToast(currentTitleRes)
     }
 
-    override fun bindingInflater(): (LayoutInflater) -> ActivityVirtualTicketBinding = ActivityVirtualTicketBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> ActivityVirtualTicketBinding = ActivityVirtualTicketBinding::inflate
 
     /**
      * The translator comes from a ViewModelProvider scoped to this activity, so the same instance
