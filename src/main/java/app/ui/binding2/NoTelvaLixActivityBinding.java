@@ -29,22 +29,22 @@ public final class NoTelvaLixActivityBinding implements ViewBinding {
   public final TimetablesItemBinding dragView;
 
   @NonNull
-  public final SwipeRefreshLayout swipeRefresh;
+  public final SwipeRefreshLayout swipeLayout;
 
   @NonNull
   public final TextView tvStationName;
 
   @NonNull
-  public final ToolbarHeaderBinding appBar;
+  public final ToolbarHeaderBinding viewAppBarLayout;
 
   public NoTelvaLixActivityBinding(@NonNull SwipeRefreshLayout rootView,
       @NonNull TimetablesItemBinding dragView, @NonNull SwipeRefreshLayout swipeRefresh,
       @NonNull TextView tvStationName, @NonNull ToolbarHeaderBinding appBar) {
     this.rootView = rootView;
     this.dragView = dragView;
-    this.swipeRefresh = swipeRefresh;
+    this.swipeLayout = swipeRefresh;
     this.tvStationName = tvStationName;
-    this.appBar = appBar;
+    this.viewAppBarLayout = appBar;
   }
 
   @Override

@@ -43,31 +43,31 @@ public final class SchedulesActivityBinding implements ViewBinding {
    * noPassage likewise holds the binding built from the no_passage_layout child.
    */
   @NonNull
-  public final ErrorMessageBinding noPassage;
+  public final ErrorMessageBinding noPassageLayout;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar progressBarLoading;
 
   @NonNull
   public final RecyclerView rvNextPassages;
 
   @NonNull
-  public final SlidingUpPanelLayout slidingUpPanel;
+  public final SlidingUpPanelLayout slidingupPanelSchedules;
 
   @NonNull
-  public final ViewSwitcher switcher;
+  public final ViewSwitcher swicher;
 
   /**
    * swipeRefresh is the same object as rootView.
    */
   @NonNull
-  public final SwipeRefreshLayout swipeRefresh;
+  public final SwipeRefreshLayout swipeLayout;
 
   @NonNull
   public final TextView tvStationName;
 
   @NonNull
-  public final ToolbarHeaderBinding appBar;
+  public final ToolbarHeaderBinding viewAppBarLayout;
 
   public SchedulesActivityBinding(@NonNull SwipeRefreshLayout rootView,
       @NonNull TimetablesItemBinding dragView, @NonNull View layoutTelvaLix,
@@ -78,14 +78,14 @@ public final class SchedulesActivityBinding implements ViewBinding {
     this.rootView = rootView;
     this.dragView = dragView;
     this.layoutTelvaLix = layoutTelvaLix;
-    this.noPassage = noPassage;
-    this.progressBar = progressBar;
+    this.noPassageLayout = noPassage;
+    this.progressBarLoading = progressBar;
     this.rvNextPassages = rvNextPassages;
-    this.slidingUpPanel = slidingUpPanel;
-    this.switcher = switcher;
-    this.swipeRefresh = swipeRefresh;
+    this.slidingupPanelSchedules = slidingUpPanel;
+    this.swicher = switcher;
+    this.swipeLayout = swipeRefresh;
     this.tvStationName = tvStationName;
-    this.appBar = appBar;
+    this.viewAppBarLayout = appBar;
   }
 
   @Override

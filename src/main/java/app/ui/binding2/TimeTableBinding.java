@@ -92,7 +92,7 @@ public final class TimeTableBinding implements ViewBinding {
    * A nested binding built from the view found under view_time_sheet_layout.
    */
   @NonNull
-  public final TodScheduleBinding viewTimeSheet;
+  public final TodScheduleBinding viewTimeSheetLayout;
 
   public TimeTableBinding(@NonNull ConstraintLayout root,
       @NonNull ConstraintLayout containerDirection, @NonNull Group groupSpinner,
@@ -120,7 +120,7 @@ public final class TimeTableBinding implements ViewBinding {
     this.tvApplySearch = tvApplySearch;
     this.tvDirection = tvDirection;
     this.tvSelectDate = tvSelectDate;
-    this.viewTimeSheet = viewTimeSheet;
+    this.viewTimeSheetLayout = viewTimeSheet;
   }
 
   @Override

@@ -22,16 +22,16 @@ public final class TimetablesItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout layout;
+  public final ConstraintLayout panelContainer;
 
   @NonNull
-  public final ImageView arrow;
+  public final ImageView ivPanelToggle;
 
   @NonNull
   public final TextView timetables;
 
   @NonNull
-  public final TimeTableBinding schedulesForm;
+  public final TimeTableBinding viewSchedulesForm;
 
   @NonNull
   public final View timetablesView;
@@ -40,10 +40,10 @@ public final class TimetablesItemBinding implements ViewBinding {
       @NonNull ConstraintLayout layout, @NonNull ImageView arrow, @NonNull TextView timetables,
       @NonNull TimeTableBinding schedulesForm, @NonNull View timetablesView) {
     this.rootView = rootView;
-    this.layout = layout;
-    this.arrow = arrow;
+    this.panelContainer = layout;
+    this.ivPanelToggle = arrow;
     this.timetables = timetables;
-    this.schedulesForm = schedulesForm;
+    this.viewSchedulesForm = schedulesForm;
     this.timetablesView = timetablesView;
   }
 
