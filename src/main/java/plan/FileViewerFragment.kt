@@ -21,15 +21,15 @@ import app.ui.base.TranslatedFragment
 
 import com.davemorrissey.labs.subscaleview.ImageSource
 
-import databinding.FragmentTransportMapViewerBinding
+import app.ui.binding2.TransportMapViewerBinding as FragmentTransportMapViewerBinding
 
 import fr.torrolix.catp.ui.base.BaseTranslator
 import fr.torrolix.catp.ui.plan.PlanTranslator
 
 import java.io.File
 
-import util.hide
-import util.show
+import app.util.hide
+import app.util.show
 
 class FileViewerFragment :
     TranslatedFragment<FragmentTransportMapViewerBinding, FileViewState, PlanState, PlanTranslator>() {
@@ -117,7 +117,7 @@ class FileViewerFragment :
     /**
      * The content depends only on the file argument, so PlanState updates change nothing here.
      */
-    override fun render(ui: PlanState) {
+    override fun render2(ui: PlanState) {
         // NO OP
     }
 }

@@ -8,20 +8,20 @@ import android.view.View
 import app.ui.binding2.TrafficInfoItemBinding
 import fr.torrolix.catp.repo.model.TrafficInfo
 import fr.catp.torrolix.vitalis.R
-import item.ViewBindingItem
-import util.applyTextColor
-import util.hide
-import util.show
+import com.xwray.groupie.viewbinding.BindableItem as ViewBindingItem
+import app.util.applyTextColor
+import app.util.hide
+import app.util.show
 
 class TrafficInfoItem(val trafficInfo: TrafficInfo) : ViewBindingItem<TrafficInfoItemBinding>() {
 
     companion object
 
-    override fun getLayoutId(): Int {
+    override fun getLayout(): Int {
         return  R.layout.view_trafficinfos_item
     }
 
-    override fun bindView(binding: TrafficInfoItemBinding, position: Int) {
+    override fun bind(binding: TrafficInfoItemBinding, position: Int) {
         val trafficLine = trafficInfo.line
 
 
@@ -37,13 +37,13 @@ class TrafficInfoItem(val trafficInfo: TrafficInfo) : ViewBindingItem<TrafficInf
         else {
             binding.tvLineNumber.show()
             binding.tvLineNumber.text = trafficInfoId
-            binding.tvLineNumber.applyTextColor(trafficLine?.color)
+            binding.tvLineNumber.applyTextColor(trafficLine?.getColor())
         }
 
         binding.tvStationName.text = trafficInfo.type
     }
 
-    override fun createBinding(view: View): TrafficInfoItemBinding {
+    override fun initializeViewBinding(view: View): TrafficInfoItemBinding {
         return TrafficInfoItemBinding.bind(view)
     }
 }

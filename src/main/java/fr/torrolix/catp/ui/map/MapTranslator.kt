@@ -54,16 +54,16 @@ import app.model2.RealtimeService
 import app.model2.StationService
 import app.model2.SuggestionService
 import app.model2.TrafficService
-import rx.Observable
+import io.reactivex.Observable
 import schedulers.Schedulers
 import stops.AroundStops
-import uischedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import util.LineComparator
 import app.util.MarkerFactory
-import util.appendItem
-import util.isEndDatePassed
-import util.isTicketExpired
-import util.isTicketValidNow
+import app.util.appendItem
+import app.util.isEndDatePassed
+import app.util.isTicketExpired
+import app.util.isTicketValidNow
 
 class MapTranslator @Inject constructor() : BaseTranslator<MapAction, UiState>() {
     @Inject

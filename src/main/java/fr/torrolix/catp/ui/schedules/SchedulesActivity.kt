@@ -31,9 +31,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.TranslatedActivity
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import fr.torrolix.catp.ScoopApplication
-import fr.torrolix.catp.databinding.ActivitySchedulesBinding
-import fr.torrolix.catp.databinding.TextViewRealtimeItemBinding
-import fr.torrolix.catp.databinding.ViewSchedulesBinding
+import app.ui.binding2.SchedulesActivityBinding as ActivitySchedulesBinding
+import app.ui.binding2.RealtimeItemBinding as TextViewRealtimeItemBinding
+import app.ui.binding2.SchedulesViewBinding as ViewSchedulesBinding
 import fr.torrolix.catp.repo.model.BoardingId
 import fr.torrolix.catp.repo.model.GenericAddress
 import fr.torrolix.catp.repo.model.Line
@@ -57,18 +57,18 @@ import app.telvalix.TelvaLixAdapter
 import app.telvalix.ScheduleState
 import app.telvalix.TransportState
 import telvalix.TravelDirection
-import telvalix.setItemSelectedHandler
+import app.telvalix.setItemSelectedHandler
 import app.binding.BindingAdapter
 import app.util.AppConfiguration
-import util.collapsePanel
-import util.formatDate
-import util.hide
-import util.isNotNull
+import app.util.collapsePanel
+import app.util.formatDate
+import app.util.hide
+import app.util.isNotNull
 import util.launchActivity
-import util.makeInvisible
-import util.setupToolbar
-import util.show
-import util.stopRefreshing
+import app.util.makeInvisible
+import app.util.setupToolbar
+import app.util.show
+import app.util.stopRefreshing
 
 class SchedulesActivity : TranslatedActivity<ActivitySchedulesBinding, ScheduleState, TransportState, SchedulesTranslator>() {
     /**
@@ -207,7 +207,7 @@ class SchedulesActivity : TranslatedActivity<ActivitySchedulesBinding, ScheduleS
         binding.dragView.viewSchedulesForm.btnSearchPoi.isEnabled = false
     }
 
-    override fun createBindingInflater() = ActivityBindingInflater
+    override val bindingInflater = ActivityBindingInflater
 
     /**
      * Obtained through ViewModelProvider, so the same translator instance is returned across
