@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.tbruyelle.rxpermissions2.RxPermissions
-import fr.torrolix.catp.databinding.ActivitySplashBinding
+import app.ui.binding2.SplashActivityBinding as ActivitySplashBinding
 import fr.torrolix.catp.repo.model.v2.LinkType
 import fr.torrolix.catp.repo.model.v2.Redirection
 import fr.torrolix.catp.ui.base.BaseTranslator
@@ -43,7 +43,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import kotlin.math.roundToInt
 import menu.MenuItem2
-import migration.migrateLegacyTickets
+import app.ui.base2.migrateLegacyTickets
 import app.checkout.flow.PrefKeys
 import prefs.SessionFlags
 import app.checkout.flow.TicketPreferences
@@ -54,9 +54,9 @@ import app.ui.splash.ResultState
 import timber.log.Timber
 import app.util.AppConfiguration
 import app.util.LocalStorage
-import util.hideSystemUi
-import util.isNetworkAvailable
-import util.show
+import app.util.hideSystemUi
+import app.util.isNetworkAvailable
+import app.util.show
 import versioncheck.VersionCheck
 import versiondialog.UpdateDialog
 
@@ -74,7 +74,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, ProcessState, ResultS
         (size.x.toFloat() / size.y * 10000).roundToInt()
     }
 
-    override fun provideBindingInflater(): (LayoutInflater) -> ActivitySplashBinding {
+    override val bindingInflater: (LayoutInflater) -> ActivitySplashBinding get() {
         return ActivitySplashBinding::inflate
     }
 
