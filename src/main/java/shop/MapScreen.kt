@@ -13,15 +13,15 @@ interface MapScreen : OnMapReadyCallback {
 
     fun getCameraPosition(): Int
 
-    fun zoomToUser()
+    fun showAddressNow()
 
     fun clearMap()
 
-    fun moveCamera(latLng: LatLng, zoomLevel: Float)
+    fun moveCamera(latLng: LatLng?, zoomLevel: Float)
 
-    fun showAddress(address: String)
+    fun showAddress(address: String?)
 
-    fun getCameraTarget(): LatLng
+    fun getCameraTarget(): LatLng?
 
     fun getZoom(): Float
 }

@@ -115,7 +115,7 @@ abstract class BaseMapFragment<VB : androidx.viewbinding.ViewBinding, Action, St
         // The state listener is only given to the layout when the map is enabled and the host is
         // attached.
         if (BasketUtils.isMapEnabled() && this.isAttached()) {
-            panelMapContainerWithStationDetailsBinding.slidingLayout.h(object :
+            panelMapContainerWithStationDetailsBinding.slidingLayout.addPanelSlideListener(object :
                 SlidingUpPanelLayout.PanelSlideListener {
                 // Slide progress is ignored; only settled states change the arrow.
                 override fun onPanelSlide(panel: View, slideOffset: Float) {
@@ -130,17 +130,17 @@ abstract class BaseMapFragment<VB : androidx.viewbinding.ViewBinding, Action, St
                     // ANCHORED leave the icon as it was.
                     when (newState) {
                         SlidingUpPanelLayout.PanelState.EXPANDED -> {
-                            panelMapContainerWithStationDetailsBinding.stationDetailsPanel.arrow.setImageResource(R.drawable.arrow_down)
+                            panelMapContainerWithStationDetailsBinding.stationDetailsPanel.image.setImageResource(R.drawable.arrow_down)
                         }
 
                         SlidingUpPanelLayout.PanelState.COLLAPSED -> {
-                            panelMapContainerWithStationDetailsBinding.stationDetailsPanel.arrow.setImageResource(R.drawable.arrow_up)
+                            panelMapContainerWithStationDetailsBinding.stationDetailsPanel.image.setImageResource(R.drawable.arrow_up)
                         }
                         else -> {}
                     }
                     // The tint is reapplied after every state change, including changes that keep
                     // the icon, and it dereferences activity with !! at that moment.
-                    panelMapContainerWithStationDetailsBinding.stationDetailsPanel.arrow.setColorFilter(
+                    panelMapContainerWithStationDetailsBinding.stationDetailsPanel.image.setColorFilter(
                         androidx.core.content.ContextCompat.getColor(
                             activity!!.applicationContext,
                             R.color.tickets_c3
@@ -338,7 +338,7 @@ abstract class BaseMapFragment<VB : androidx.viewbinding.ViewBinding, Action, St
      * Indique si la barre d'onglets est visible.
      * @return 'true' si la barre d'onglets est visible
      */
-    override fun isBottomBarVisible(): Boolean = true
+    override val isBottomBarVisible: Boolean = true
 
     /**
      * Mémorise le centre et le niveau de zoom de la caméra.
@@ -358,7 +358,7 @@ abstract class BaseMapFragment<VB : androidx.viewbinding.ViewBinding, Action, St
     open fun showDefaultTitle() {
         // getTitleRes returns map_title in this class, so both titles show the same text unless a
         // subclass overrides one of them.
-        showToast(getTitleRes())
+        showToast(titleRes)
     }
 
     /**
@@ -375,7 +375,7 @@ abstract class BaseMapFragment<VB : androidx.viewbinding.ViewBinding, Action, St
             if (station != null) {
                 val result = MapHelper.getStops()[station]
                 if (result != null) {
-                    panelMapContainerWithStationDetailsBinding.stationDetailsPanel.stationName.text = result.name
+                    panelMapContainerWithStationDetailsBinding.stationDetailsPanel.title.text = result.name
                     panelMapContainerWithStationDetailsBinding.slidingLayout.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
                     state = SlidingUpPanelLayout.PanelState.COLLAPSED
                 }
@@ -429,8 +429,8 @@ abstract class BaseMapFragment<VB : androidx.viewbinding.ViewBinding, Action, St
      * Le titre de l'écran.
      * @return Le titre de l'écran
      */
-    @StringRes
-    override fun getTitleRes(): Int {
+    @get:StringRes
+    override val titleRes: Int get() {
         // DelegatingFragment.announceTitle also reads this value when each view is created.
         return R.string.map_title
     }
@@ -762,7 +762,7 @@ abstract class BaseMapFragment<VB : androidx.viewbinding.ViewBinding, Action, St
                 // Set before binding, so lifecycle forwarding and onLowMemory already reach this
                 // MapView. viewDisposables is passed to MapHelper along with the view.
                 mapReady = true
-                MapHelper.bindMapView(panelMapContainerWithStationDetailsBinding.map, this, viewDisposables)
+                MapHelper.bindMapView(panelMapContainerWithStationDetailsBinding.map, this, disposables)
                 announceScreenTitle()
             }
         }

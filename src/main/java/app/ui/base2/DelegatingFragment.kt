@@ -261,7 +261,7 @@ abstract class DelegatingFragment<VB : androidx.viewbinding.ViewBinding, A, R, T
      * Retourne le titre du fragment pour l'affichage et le tracking.
      * @return titre
      */
-    @StringRes
+    @get:StringRes
     abstract val titleRes: Int
 
     /**

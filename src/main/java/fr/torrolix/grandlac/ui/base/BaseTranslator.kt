@@ -20,7 +20,7 @@ import io.reactivex.Observable
 abstract class BaseTranslator<R, U> : ViewModel(), AppComponent.Injectable {
 
     internal val actions: Subject<R> = PublishSubject.create()
-    internal open val results: Observable<U>
+    internal val results: Observable<U>
 
     init {
         results = actions.flatMap { action ->
