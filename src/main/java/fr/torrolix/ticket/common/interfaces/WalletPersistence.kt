@@ -9,8 +9,8 @@ import fr.torrolix.ticket.common.model.Blueprint
 import fr.torrolix.ticket.common.model.OfflineValidation
 import fr.torrolix.ticket.common.model.Orbs
 import fr.torrolix.ticket.common.model.Ticket
-import ti.awc_2
-import ti.l_2
+import io.reactivex.Completable as awc_2
+import io.reactivex.Single as l_2
 
 interface WalletPersistence {
     fun saveTicket(

@@ -5,7 +5,7 @@
 package fr.torrolix.ticket.common.model
 
 import com.google.gson.annotations.SerializedName
-import ip.awb_2
+import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -41,7 +41,7 @@ open class BaseUser {
                 val dateFormat = SimpleDateFormat(SERVER_DATE_FORMAT)
                 dateFormat.parse(bDate)
             } catch (e: Exception) {
-                awb_2.awb.awf(e)
+                Timber.e(e)
                 null
             }
         }

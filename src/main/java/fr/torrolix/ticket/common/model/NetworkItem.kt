@@ -182,9 +182,9 @@ class NetworkItem(
                     readString(),
                     readString(),
                     readString(),
-                    if (readInt() == 0) null else NetworkCategory.createFromParcel(parcel),
-                    if (readInt() == 0) null else NetworkConfiguration.createFromParcel(parcel),
-                    if (readInt() == 0) null else AttestationDefaultProvider.createFromParcel(parcel),
+                    if (readInt() == 0) null else NetworkCategory.CREATOR.createFromParcel(parcel),
+                    if (readInt() == 0) null else NetworkConfiguration.CREATOR.createFromParcel(parcel),
+                    if (readInt() == 0) null else AttestationDefaultProvider.CREATOR.createFromParcel(parcel),
                     if (readInt() == 0) null else readInt(),
                 )
             }

@@ -1,10 +1,10 @@
 /*
- * Groups an identifier, two colour strings and an availability string into an internal value
+ * Groups an identifier, two colour strings and an availability string into a value
  * object compared field by field.
  */
 package fr.torrolix.ticket.common.model
 
-internal class Orbs(
+class Orbs(
     val id: String,
     val primaryColor: String,
     val secondaryColor: String,

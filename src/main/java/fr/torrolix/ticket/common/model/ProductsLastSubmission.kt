@@ -41,7 +41,7 @@ internal class ProductsLastSubmission(
                 return ProductsLastSubmission(
                     readString()!!,
                     readString()!!,
-                    LastSubmission.createFromParcel(parcel)
+                    LastSubmission.CREATOR.createFromParcel(parcel)
                 )
             }
         }

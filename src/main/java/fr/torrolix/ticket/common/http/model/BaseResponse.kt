@@ -26,6 +26,13 @@ open class BaseResponse<T : ErrorBody> {
     val isError: Boolean
         get() = data?.isError ?: false
 
+    /** The screens read the payload as body and the gate as isSuccessful. */
+    val body: T?
+        get() = data
+
+    val isSuccessful: Boolean
+        get() = isError
+
     /**
      * A missing message is set on the payload's error object itself, so the change stays on the
      * response. With no payload or no error, the exception carries only the fallback text.

@@ -1,0 +1,20 @@
+/*
+ * A past order of the account: its id (used to print the invoice), invoice number, date and type.
+ */
+package fr.torrolix.ticket.service.model
+
+import com.google.gson.annotations.SerializedName
+
+class History {
+    @SerializedName("id")
+    val id: String? = null
+
+    @SerializedName("number")
+    val number: String? = null
+
+    @SerializedName("date")
+    val date: String? = null
+
+    @SerializedName("type")
+    val type: String? = null
+}

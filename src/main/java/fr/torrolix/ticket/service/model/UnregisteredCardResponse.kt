@@ -1,0 +1,8 @@
+/*
+ * Envelope of the card removal.
+ */
+package fr.torrolix.ticket.service.model
+
+import fr.torrolix.ticket.common.http.model.BaseResponse
+
+class UnregisteredCardResponse : BaseResponse<UnregisteredCardBody>()
