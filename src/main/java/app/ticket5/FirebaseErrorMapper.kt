@@ -17,7 +17,7 @@ import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
 import com.google.firebase.auth.FirebaseAuthInvalidUserException
 import com.google.firebase.auth.FirebaseAuthUserCollisionException
 import com.google.firebase.auth.FirebaseAuthWebException
-import j7.FirebaseAuthError
+import com.firebase.ui.auth.util.FirebaseAuthError
 
 object FirebaseErrorMapper {
   @SuppressLint("RestrictedApi")

@@ -27,10 +27,10 @@ import fr.torrolix.ticket.service.model.TransferHistoryResponse
 import fr.torrolix.ticket.service.model.UploadUserDocumentResponse
 import fr.torrolix.ticket.service.model.VerificationResponse
 import java.io.File
-import ti.awc_2
-import ti.l_2
-import ti.e_2
-import upload.ProgressUpdate
+import io.reactivex.Completable as awc_2
+import io.reactivex.Single as l_2
+import io.reactivex.Observable as e_2
+import upload.UploadResult as ProgressUpdate
 
 @Keep
 interface TorrolixPassAccountInterface {

@@ -14,9 +14,9 @@ import androidx.annotation.Keep
 import com.google.firebase.auth.AuthCredential
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.auth.PhoneAuthCredential
-import login.LoginProvider
+import app.auth.LoginProvider
 import fr.torrolix.ticket.service.model.UserConnectionInfo
-import ti.l_2
+import io.reactivex.Single as l_2
 
 @Keep
 interface TorrolixPassAuthInterface {

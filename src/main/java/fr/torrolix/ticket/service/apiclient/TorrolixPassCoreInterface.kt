@@ -24,7 +24,7 @@ import fr.torrolix.ticket.service.model.StationsResponse
 import fr.torrolix.ticket.service.model.StopsResponse
 import fr.torrolix.ticket.service.model.TargetCustomerResponse
 import fr.torrolix.ticket.service.model.TermsOfUseResponse
-import ti.l_2
+import io.reactivex.Single as l_2
 
 @Keep
 interface TorrolixPassCoreInterface {

@@ -18,8 +18,8 @@ import fr.torrolix.ticket.service.model.SubscriptionsResponse
 import fr.torrolix.ticket.service.model.UpdateCardResponse
 import fr.torrolix.ticket.service.model.VoucherResponse
 import java.io.InputStream
-import ti.awc_2
-import ti.l_2
+import io.reactivex.Completable as awc_2
+import io.reactivex.Single as l_2
 
 @Keep
 interface TorrolixPassShopInterface {

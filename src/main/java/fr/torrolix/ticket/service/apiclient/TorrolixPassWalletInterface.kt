@@ -23,8 +23,8 @@ import fr.torrolix.ticket.service.model.TicketAttestationResponse
 import fr.torrolix.ticket.service.model.TicketResponse
 import fr.torrolix.ticket.service.model.TransferContractResponse
 import fr.torrolix.ticket.service.model.ValidationV2Response
-import ti.awc_2
-import ti.l_2
+import io.reactivex.Completable as awc_2
+import io.reactivex.Single as l_2
 
 @Keep
 interface TorrolixPassWalletInterface {

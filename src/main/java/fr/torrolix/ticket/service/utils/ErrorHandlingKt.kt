@@ -24,22 +24,24 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
 import retrofit2.HttpException
-import ti.awc_2
-import ti.l_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
-fun <T> awc_2<T>.handleSingleHttpError(): awc_2<T> {
-    return this.i {
-        awc_2.d(parseHttpError(it))
+fun Completable.handleSingleHttpError(): Completable {
+    return this.onErrorResumeNext {
+        Completable.error(parseHttpError(it))
     }
 }
 
 /**
  * Runs errorBody through toErrorBody, which fills errorCode and message from its error data,
- * before handing it to awc_2.d.
+ * before emitting it as the error of a Single.
  */
-fun <T> toErrorSingle(errorBody: ErrorBody): awc_2<T> {
-    return awc_2.d(toErrorBody(errorBody))
+fun <T> ErrorBody.toErrorSingle(): Single<T> {
+    return Single.error(toErrorBody(this))
 }
+
+fun ErrorBody.toErrorCompletable(): Completable = Completable.error(toErrorBody(this))
 
 fun String.formatDateTime(context: Context): String? {
     val outputDateFormat: DateFormat =
@@ -92,14 +94,14 @@ fun Throwable.getErrorMessage(): String? {
     return null
 }
 
-fun <T> l_2<T>.handleMaybeHttpError(): l_2<T> {
-    return this.j {
-        l_2.a(parseHttpError(it))
+fun <T> Single<T>.handleMaybeHttpError(): Single<T> {
+    return this.onErrorResumeNext {
+        Single.error(parseHttpError(it))
     }
 }
 
-fun <T> toErrorObservable(errorBody: ErrorBody): l_2<T> {
-    return l_2.a(toErrorBody(errorBody))
+fun <T> toErrorObservable(errorBody: ErrorBody): Single<T> {
+    return Single.error(toErrorBody(errorBody))
 }
 
 /**
