@@ -22,7 +22,7 @@ internal class GlidePreloadListener(private val url: String) : RequestListener<D
 	 * Returning false leaves Glide's default failure handling in place, so the target is still
 	 * notified.
 	 */
-	override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+	override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
 		Logger.error("Glide preload error: $e")
 		return false
 	}
@@ -30,7 +30,7 @@ internal class GlidePreloadListener(private val url: String) : RequestListener<D
 	/**
 	 * Returning false lets Glide deliver the loaded resource to the target as usual.
 	 */
-	override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+	override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
 		Logger.info("Glide preload success for $url (${resource?.intrinsicWidth} x ${resource?.intrinsicHeight})")
 		return false
 	}

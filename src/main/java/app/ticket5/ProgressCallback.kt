@@ -4,7 +4,7 @@
  */
 package app.ticket5
 
-import app.async.emitter.Emitter
+import io.reactivex.Observer as Emitter
 
 /**
  * Emits the ratio of sent to total bytes and completes once it reaches 1.

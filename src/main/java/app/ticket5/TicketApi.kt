@@ -63,10 +63,10 @@ import fr.torrolix.ticket.service.model.VoucherResponse
 import java.io.File
 import java.io.InputStream
 
-import app.async.AsyncTask
-import app.async.Call
-import app.async.Observable
-import app.progress.Progress
+import io.reactivex.Completable as AsyncTask
+import io.reactivex.Single as Call
+import io.reactivex.Observable
+import upload.UploadResult as Progress
 
 interface TicketApi {
 	fun sendVerificationEmail(): Call<VerificationResponse>

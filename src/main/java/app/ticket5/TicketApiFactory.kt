@@ -17,7 +17,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializer
 import app.network.signing.HeaderInterceptor
 import app.network.signing.HmacRequestInterceptor
-import ep.Retrofit
+import retrofit2.Retrofit
 import fr.torrolix.ticket.common.http.model.Status
 import fr.torrolix.ticket.common.model.Blueprint
 import fr.torrolix.ticket.common.model.TicketV2
@@ -31,15 +31,17 @@ import fr.torrolix.ticket.service.model.SubscriptionsBody
 import fr.torrolix.ticket.service.model.SubscriptionsResponse
 import fr.torrolix.ticket.service.utils.BlueprintDeserializer
 import fr.torrolix.ticket.service.utils.TicketV2Deserializer
-import gp.GsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import logging.Logger
 import java.io.File
 import java.util.concurrent.TimeUnit
-import jn.Cache
-import jn.OkHttpClient
+import okhttp3.Cache
+import okhttp3.OkHttpClient
 import li.BinaryChecker
-import tn.LogWriter
-import xn.HttpLoggingInterceptor
+import okhttp3.internal.platform.Platform
+import okhttp3.logging.HttpLoggingInterceptor
+import io.reactivex.schedulers.Schedulers
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 object TicketApiFactory {
     /**
@@ -112,7 +114,7 @@ object TicketApiFactory {
                 val jsonObject = json.asJsonObject
 
                 val documentsResponse = GetUserDocumentsResponse()
-                documentsResponse.exectime = jsonObject.get("exectime").asDouble
+                documentsResponse.executionTime = jsonObject.get("exectime").asDouble
                 documentsResponse.time = jsonObject.get("time").asInt
                 documentsResponse.status = gson.fromJson(jsonObject.get("status"), Status::class.java)
                 // "response" arrives either as a bare array of documents or as a body object
@@ -123,14 +125,14 @@ object TicketApiFactory {
                         }
                     // A bare array is wrapped in a new body, so callers read documents the same
                     // way for both shapes.
-                    documentsResponse.response = GetUserDocumentsBody()
-                    documentsResponse.response?.documents = documents
+                    documentsResponse.data = GetUserDocumentsBody()
+                    documentsResponse.data?.documents = documents
                 } else if (jsonObject.get("response").isJsonObject) {
-                    documentsResponse.response = gson.fromJson(jsonObject.get("response").asJsonObject, GetUserDocumentsBody::class.java)
+                    documentsResponse.data = gson.fromJson(jsonObject.get("response").asJsonObject, GetUserDocumentsBody::class.java)
                     // Gson leaves documents null when the body object lacks that key, so after
                     // either branch documents is non-null.
-                    if (documentsResponse.response?.documents == null) {
-                        documentsResponse.response?.documents = emptyList()
+                    if (documentsResponse.data?.documents == null) {
+                        documentsResponse.data?.documents = emptyList()
                     }
                 }
                 documentsResponse
@@ -144,7 +146,7 @@ object TicketApiFactory {
                 val jsonObject = json.asJsonObject
 
                 val subscriptionsResponse = SubscriptionsResponse()
-                subscriptionsResponse.exectime = jsonObject["exectime"].asDouble
+                subscriptionsResponse.executionTime = jsonObject["exectime"].asDouble
                 subscriptionsResponse.time = jsonObject["time"].asInt
                 subscriptionsResponse.status = gson.fromJson(jsonObject["status"], Status::class.java)
                 // "response" arrives either as a bare array of subscriptions or as a body object
@@ -153,18 +155,18 @@ object TicketApiFactory {
                         jsonObject["response"].asJsonArray.map { e ->
                             gson.fromJson(e.asJsonObject, Subscription::class.java)
                         }
-                    subscriptionsResponse.response = SubscriptionsBody()
-                    subscriptionsResponse.response?.subscriptions = subscriptions
+                    subscriptionsResponse.data = SubscriptionsBody()
+                    subscriptionsResponse.data?.subscriptions = subscriptions
                 } else if (jsonObject["response"].isJsonObject) {
-                    subscriptionsResponse.response =
+                    subscriptionsResponse.data =
                         gson.fromJson(
                             jsonObject["response"].asJsonObject,
                             SubscriptionsBody::class.java,
                         )
                     // Thus {"response":{}} and {"response":[]} both give an empty subscriptions
                     // list.
-                    if (subscriptionsResponse.response?.subscriptions == null) {
-                        subscriptionsResponse.response?.subscriptions = emptyList()
+                    if (subscriptionsResponse.data?.subscriptions == null) {
+                        subscriptionsResponse.data?.subscriptions = emptyList()
                     }
                 }
                 subscriptionsResponse
@@ -178,9 +180,9 @@ object TicketApiFactory {
                 object : HttpLoggingInterceptor.Logger {
                     override fun log(message: String) {
                         if (BinaryChecker.isBinary(message)) {
-                            LogWriter.tag().e("Binary content: size = " + message.length, 4)
+                            Platform.get().log("Binary content: size = " + message.length, 4)
                         } else {
-                            LogWriter.tag().e(message, 4)
+                            Platform.get().log(message, 4)
                         }
                     }
                 }
@@ -224,7 +226,7 @@ object TicketApiFactory {
             .addConverterFactory(
                 GsonConverterFactory.create(gson),
             ).addCallAdapterFactory(
-                fp.awh_2.awe(rj.awb_2.awc()),
+                RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()),
             ).build()
             .create(TicketService::class.java)
 
@@ -236,21 +238,21 @@ object TicketApiFactory {
             OkHttpClient
                 .Builder()
                 .cache(Cache(File(appContext.cacheDir, "http_cache"), 10 * 1024 * 1024.toLong()))
-                .awe(60, TimeUnit.SECONDS)
-                .D(60, TimeUnit.SECONDS)
-                .C(60, TimeUnit.SECONDS)
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
         // If the boolean resource is missing or of another type, the exception is logged and
         // builder is left unchanged.
         try {
             if (appContext.resources.getBoolean(R.bool.ap_setting_http_log)) {
-                builder = builder.awb(loggingInterceptor)
+                builder = builder.addInterceptor(loggingInterceptor)
             }
         } catch (e: Exception) {
             Logger.logException(e)
         }
         return builder
-            .awb(headerInterceptor)
-            .awb(HeaderInterceptor())
+            .addInterceptor(headerInterceptor)
+            .addInterceptor(HeaderInterceptor())
             .build()
     }
 }

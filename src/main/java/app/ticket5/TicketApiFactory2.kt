@@ -10,7 +10,7 @@ import fr.torrolix.ticket.common.model.TorrolixNetworkConfiguration
 
 internal object TicketApiFactory2 {
 	fun createApi(appContext: Context, config: TorrolixNetworkConfiguration): TicketApi {
-		val service = TicketApiFactory.instance.createService(appContext, config.url)
+		val service = TicketApiFactory.createService(appContext, config.url)
 		return TicketRepositoryImpl(appContext, service, config)
 	}
 }

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 import fr.torrolix.ticket.common.algorithm.Algorithm
 import fr.torrolix.ticket.common.algorithm.ITorrolixTicketWalletAlgorithmContractEventType
@@ -100,16 +100,16 @@ import fr.torrolix.ticket.service.utils.toErrorCompletable
 import fr.torrolix.ticket.service.utils.toErrorSingle
 
 import app.ticketing.SessionStore
-import helper.WalletPersistenceHelper
-import helper.buildPlaceOrderBody
-import helper.toBooleanListsJson
-import helper.toShopItemOrdersJson
-import helper.toTicket
+import app.ticketing.WalletFacade as WalletPersistenceHelper
+import app.ticketing.buildPlaceOrderBody
+import app.ticketing.toBooleanListsJson
+import app.ticketing.toShopItemOrdersJson
+import app.ticketing.toTicket
 
-import http.MediaType
-import http.MultipartBody
-import http.RequestBody
-import http.ResponseBody
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 
 import java.io.File
 import java.io.InputStream
@@ -118,15 +118,15 @@ import java.util.Locale
 
 import logging.Logger
 
-import app.registry.ServiceRegistry
+import io.reactivex.schedulers.Schedulers
 
-import rx.AsyncTask
-import rx.Call
-import rx.Observable
+import io.reactivex.Completable as AsyncTask
+import io.reactivex.Single as Call
+import io.reactivex.Observable
 
-import rxutil.bind
+import io.reactivex.rxkotlin.addTo as bind
 
-import subject.PublishSubject
+import io.reactivex.subjects.PublishSubject
 
 import upload.ProgressRequestBody
 import upload.UploadResult
@@ -189,7 +189,7 @@ internal class TicketRepositoryImpl(
         // request is sent.
         getCurrentUser()?.let { user ->
             ticketService.acquireContract(user.authToken!!, JsonUtils.toJson(contractIds), deviceCode)
-                .subscribeOn(ServiceRegistry.tertiaryService())
+                .subscribeOn(Schedulers.io())
                 .flatMap { response ->
                     if (response.isError) {
                         // The ids saved come from the server's acquireContract list, not from the
@@ -246,7 +246,7 @@ internal class TicketRepositoryImpl(
                         null
                     }
                 )
-            ).subscribeOn(ServiceRegistry.tertiaryService())
+            ).subscribeOn(Schedulers.io())
                 .flatMap { response ->
                     if (response.isError) {
                         // When an offlineValidation record is given, it is deleted from the queue
@@ -314,7 +314,7 @@ internal class TicketRepositoryImpl(
                             SessionStore.getDeviceCode(appContext)
                         )
                     )
-                }.subscribeOn(ServiceRegistry.tertiaryService())
+                }.subscribeOn(Schedulers.io())
                     .flatMap { response -> mapPlaceOrder(response) }
                     .handleMaybeHttpError()
             } ?: Call.error(Throwable("L120: User is not logged!!"))
@@ -360,7 +360,7 @@ internal class TicketRepositoryImpl(
                     newInfo,
                     currentLocale()
                 )
-            ).subscribeOn(ServiceRegistry.tertiaryService())
+            ).subscribeOn(Schedulers.io())
                 .flatMap { response -> mapUpdateUserInfo(response) }
                 .handleMaybeHttpError()
                 .doOnSuccess { user: User -> saveUpdatedUser(newInfo, user) }
@@ -377,7 +377,7 @@ internal class TicketRepositoryImpl(
     ): Call<ReleaseContractResponse> = synchronized(lock) {
         getCurrentUser()?.let { user ->
             ticketService.releaseContract(user.authToken!!, JsonUtils.toJson(contractIds), deviceCode)
-                .subscribeOn(ServiceRegistry.tertiaryService())
+                .subscribeOn(Schedulers.io())
                 .flatMap { response ->
                     if (response.isError) Call.just(response) else (response.data as ErrorBody).toErrorSingle()
                 }
@@ -398,7 +398,7 @@ internal class TicketRepositoryImpl(
                 user.authToken!!,
                 contractId,
                 recipientCustomerId
-            ).subscribeOn(ServiceRegistry.tertiaryService())
+            ).subscribeOn(Schedulers.io())
                 .flatMap { response ->
                     if (response.isError) {
                         // Runs before Call.just(response), so the local wallet reflects the
@@ -418,7 +418,7 @@ internal class TicketRepositoryImpl(
     override fun getPrivacyPolicy(networkId: String): Call<PrivacyPolicyResponse> =
         synchronized(lock) {
             ticketService.getPrivacyPolicy(networkId, currentLocale())
-                .subscribeOn(ServiceRegistry.tertiaryService())
+                .subscribeOn(Schedulers.io())
                 .flatMap { response -> mapPrivacyPolicy(response) }
                 .handleMaybeHttpError()
         }
@@ -446,7 +446,7 @@ internal class TicketRepositoryImpl(
                 Logger.debug("ok: photo uploaded")
             }.doOnError {
                 Logger.error(it)
-            }.subscribeOn(ServiceRegistry.tertiaryService())
+            }.subscribeOn(Schedulers.io())
                 .flatMap { response -> mapUploadPicture(response) }
                 .handleMaybeHttpError()
         } ?: Call.error(Throwable("L120: User is not logged!!"))
@@ -459,7 +459,7 @@ internal class TicketRepositoryImpl(
     override fun getStations(): Call<StationsResponse> =
         synchronized(lock) {
             ticketService.getAllStations(config.baseUrl + "feed/Station/getAllStations.json", currentLocale())
-                .subscribeOn(ServiceRegistry.tertiaryService())
+                .subscribeOn(Schedulers.io())
                 .flatMap { response -> mapStations(response) }
                 .handleMaybeHttpError()
         }
@@ -493,7 +493,7 @@ internal class TicketRepositoryImpl(
     override fun getNetworkDocuments(networkId: String): Call<NetworkDocumentsResponse> =
         synchronized(lock) {
             ticketService.getDocuments(networkId, currentLocale())
-                .subscribeOn(ServiceRegistry.tertiaryService())
+                .subscribeOn(Schedulers.io())
                 .flatMap { response -> mapNetworkDocuments(response) }
                 .handleMaybeHttpError()
         }
@@ -515,7 +515,7 @@ internal class TicketRepositoryImpl(
     ): Call<VerificationResponse> = synchronized(lock) {
         getCurrentUser()?.let { user ->
             ticketService.disableProfile(user.authToken!!, userId)
-                .subscribeOn(ServiceRegistry.tertiaryService())
+                .subscribeOn(Schedulers.io())
                 .flatMap { response -> mapDisableProfile(response) }
         } ?: Call.error(Throwable("L120: User is not logged!!"))
     }
@@ -535,7 +535,7 @@ internal class TicketRepositoryImpl(
                 user.profileId!!,
                 user.authToken!!,
                 currentLocale()
-            ).subscribeOn(ServiceRegistry.tertiaryService())
+            ).subscribeOn(Schedulers.io())
                 .subscribe(
                     { response ->
                         Logger.verbose("logout successfully: ${response.data?.message}")
@@ -572,7 +572,7 @@ internal class TicketRepositoryImpl(
         synchronized(lock) {
             getCurrentUser()?.let { user ->
                 ticketService.sendVerificationEmail(user.authToken!!, config.networkId, config.client)
-                    .subscribeOn(ServiceRegistry.tertiaryService())
+                    .subscribeOn(Schedulers.io())
                     .flatMap { response -> mapSendVerification(response) }
             } ?: Call.error(Throwable("L120: User is not logged!!"))
         }
@@ -580,7 +580,7 @@ internal class TicketRepositoryImpl(
     override fun getContact(networkId: String): Call<ContactResponse> =
         synchronized(lock) {
             ticketService.getContact(networkId, currentLocale())
-                .subscribeOn(ServiceRegistry.tertiaryService())
+                .subscribeOn(Schedulers.io())
                 .flatMap { response -> mapContact(response) }
                 .handleMaybeHttpError()
         }
@@ -595,7 +595,7 @@ internal class TicketRepositoryImpl(
     ): Call<List<Card>> = synchronized(lock) {
         getCurrentUser()?.let { user ->
             ticketService.getListOfCards(user.authToken!!, networkId, methods?.let { JsonUtils.toJson(it) }, currentLocale())
-                .subscribeOn(ServiceRegistry.tertiaryService())
+                .subscribeOn(Schedulers.io())
                 .flatMap { response ->
                     if (response.isError)
                         Call.just(response.data?.cards ?: listOf())
@@ -638,7 +638,7 @@ internal class TicketRepositoryImpl(
     override fun refreshWallet(): AsyncTask = synchronized(lock) {
         getCurrentUser()?.let { user ->
             ticketService.getWallet(user.authToken!!, currentLocale())
-                .subscribeOn(ServiceRegistry.tertiaryService())
+                .subscribeOn(Schedulers.io())
                 .flatMapCompletable { response -> mapWalletRefresh(response) }
                 .handleSingleHttpError()
         } ?: "L120: User is not logged!!".errorResult()
@@ -664,7 +664,7 @@ internal class TicketRepositoryImpl(
             getCurrentUser()?.let { user ->
                 ticketService.createProfile(
                     NewProfileBody(user.authToken!!, profile = profile, lang = currentLocale())
-                ).subscribeOn(ServiceRegistry.tertiaryService())
+                ).subscribeOn(Schedulers.io())
                     .flatMap { response -> mapCreateProfile(response) }
                     .handleMaybeHttpError()
             } ?: Call.error(Throwable("L120: User is not logged!!"))
@@ -690,7 +690,7 @@ internal class TicketRepositoryImpl(
                     longitude,
                     action,
                     currentLocale()
-                ).subscribeOn(ServiceRegistry.tertiaryService())
+                ).subscribeOn(Schedulers.io())
                     .flatMap { response -> mapLocation(response) }
                     .handleMaybeHttpError()
             } ?: Call.error(Throwable("L120: User is not logged!!"))
@@ -708,7 +708,7 @@ internal class TicketRepositoryImpl(
                     documentIds,
                     itemId,
                     currentLocale()
-                ).subscribeOn(ServiceRegistry.tertiaryService())
+                ).subscribeOn(Schedulers.io())
                     .flatMap { response -> mapCreateSubmission(response) }
                     .handleMaybeHttpError()
             } ?: Call.error(Throwable("L120: User is not logged!!"))
@@ -730,7 +730,7 @@ internal class TicketRepositoryImpl(
                 currentLocale(),
                 config.client,
                 if (authAsGuest) "1" else "0"
-            ).subscribeOn(ServiceRegistry.tertiaryService())
+            ).subscribeOn(Schedulers.io())
                 .flatMap { response -> handleLogin(response) }
                 .handleMaybeHttpError()
         }
@@ -746,7 +746,7 @@ internal class TicketRepositoryImpl(
                     user.authToken!!,
                     user.profileId,
                     currentLocale()
-                ).subscribeOn(ServiceRegistry.tertiaryService())
+                ).subscribeOn(Schedulers.io())
                     .flatMap { response -> mapFetchedUser(response) }
                     .handleMaybeHttpError()
             } ?: Call.error(Throwable("L120: User is not logged!!"))
@@ -784,7 +784,7 @@ internal class TicketRepositoryImpl(
                     config.client,
                     productId,
                     if (activeProductOnly) 1 else 0
-                ).subscribeOn(ServiceRegistry.tertiaryService())
+                ).subscribeOn(Schedulers.io())
                     .flatMap { response -> mapLastSubmissions(response) }
                     .handleMaybeHttpError()
             } ?: Call.error(Throwable("L120: User is not logged!!"))
@@ -798,7 +798,7 @@ internal class TicketRepositoryImpl(
         synchronized(lock) {
             getCurrentUser()?.let { user ->
                 ticketService.introspectToken(user.authToken!!)
-                    .subscribeOn(ServiceRegistry.tertiaryService())
+                    .subscribeOn(Schedulers.io())
                     .flatMap { response -> handleIntrospect(response, user) }
             } ?: Call.error(Throwable("L120: User is not logged!!"))
         }
@@ -819,7 +819,7 @@ internal class TicketRepositoryImpl(
                     currentLocale(),
                     Device.toJson2(appContext),
                     config.client
-                ).subscribeOn(ServiceRegistry.tertiaryService())
+                ).subscribeOn(Schedulers.io())
                     .flatMap { response -> handleLoginProfile(response) }
                     .handleMaybeHttpError()
             )
@@ -851,7 +851,7 @@ internal class TicketRepositoryImpl(
             } else {
                 getCurrentUser()?.let { user ->
                     ticketService.getOrbs(user.authToken!!)
-                        .subscribeOn(ServiceRegistry.tertiaryService())
+                        .subscribeOn(Schedulers.io())
                         .flatMap { response -> mapOrbs(response) }
                 } ?: Call.error(Throwable("L120: User is not logged!!"))
             }
@@ -863,7 +863,7 @@ internal class TicketRepositoryImpl(
             // usual isError gate and HTTP error handling.
             getCurrentUser()?.let { user ->
                 ticketService.reactivateAccount(user.authToken!!)
-                    .subscribeOn(ServiceRegistry.tertiaryService())
+                    .subscribeOn(Schedulers.io())
                     .flatMap { response -> mapReactiveAccount(response) }
                     .handleMaybeHttpError()
             } ?: Call.error(Throwable("L120: User is not logged!!"))
@@ -907,7 +907,7 @@ internal class TicketRepositoryImpl(
                         mediaKey,
                         user.authToken!!
                     ).toMap()
-                ).subscribeOn(ServiceRegistry.tertiaryService())
+                ).subscribeOn(Schedulers.io())
                     .flatMap { response -> mapTicketAttestation(response) }
             } ?: Call.error(Throwable("L120: User is not logged!!"))
         }
@@ -929,7 +929,7 @@ internal class TicketRepositoryImpl(
                     id?.let { JsonUtils.toJson(it) },
                     blueprintId?.let { JsonUtils.toJson(it) },
                     networkId?.let { JsonUtils.toJson(it) }
-                ).subscribeOn(ServiceRegistry.tertiaryService())
+                ).subscribeOn(Schedulers.io())
                     .flatMap { response -> mapTickets(response) }
             } ?: Call.error(Throwable("L120: User is not logged!!"))
         }
@@ -963,7 +963,7 @@ internal class TicketRepositoryImpl(
         synchronized(lock) {
             ticketService.resetPassword(
                 ResetPasswordParams(email, networkId)
-            ).subscribeOn(ServiceRegistry.tertiaryService())
+            ).subscribeOn(Schedulers.io())
                 .flatMap { response -> mapResetPassword(response) }
         }
 
@@ -986,7 +986,7 @@ internal class TicketRepositoryImpl(
                     searchCustomerEmail,
                     searchLimit
                 )
-                    .subscribeOn(ServiceRegistry.tertiaryService())
+                    .subscribeOn(Schedulers.io())
                     .flatMap { response -> mapTargetCustomers(response) }
             } ?: Call.error(Throwable("L120: User is not logged!!"))
         }
@@ -1017,7 +1017,7 @@ internal class TicketRepositoryImpl(
                     user.profileId!!.toInt(), user.authToken!!,
                     networkId ?: config.networkId
                 )
-                    .subscribeOn(ServiceRegistry.tertiaryService())
+                    .subscribeOn(Schedulers.io())
                     .flatMap { response -> mapTransferHistory(response) }
             } ?: Call.error(Throwable("L120: User is not logged!!"))
         }
@@ -1028,7 +1028,7 @@ internal class TicketRepositoryImpl(
     override fun getTermsOfUse(networkId: String): Call<TermsOfUseResponse> =
         synchronized(lock) {
             ticketService.getTermsOfUse(networkId, currentLocale())
-                .subscribeOn(ServiceRegistry.tertiaryService())
+                .subscribeOn(Schedulers.io())
                 .flatMap { response -> mapTermsOfUse(response) }
                 .handleMaybeHttpError()
         }
@@ -1043,7 +1043,7 @@ internal class TicketRepositoryImpl(
                 ticketService.getHistory(
                     user.authToken!!,
                     currentLocale()
-                ).subscribeOn(ServiceRegistry.tertiaryService())
+                ).subscribeOn(Schedulers.io())
                     .flatMap { response -> mapHistory(response) }.handleMaybeHttpError()
             } ?: Call.error(Throwable("L120: User is not logged!!"))
         }
@@ -1055,7 +1055,7 @@ internal class TicketRepositoryImpl(
         synchronized(lock) {
             getCurrentUser()?.let { user ->
                 ticketService.getAnonymizationModalUrl(user.authToken!!, networkId)
-                    .subscribeOn(ServiceRegistry.tertiaryService())
+                    .subscribeOn(Schedulers.io())
                     .flatMap { response -> mapAnonymizationModalUrl(response) }.handleMaybeHttpError()
             } ?: Call.error(Throwable("L120: User is not logged!!"))
         }
@@ -1067,7 +1067,7 @@ internal class TicketRepositoryImpl(
         synchronized(lock) {
             getCurrentUser()?.let { user ->
                 ticketService.getPrintOrder(user.authToken!!, orderId)
-                    .subscribeOn(ServiceRegistry.tertiaryService())
+                    .subscribeOn(Schedulers.io())
                     .flatMap { response -> mapPrintOrder(response) }
             } ?: Call.error(Throwable("L120: User is not logged!!"))
         }
@@ -1079,7 +1079,7 @@ internal class TicketRepositoryImpl(
         synchronized(lock) {
             getCurrentUser()?.let { user ->
                 ticketService.unregisterCard(user.authToken!!, cardId, currentLocale())
-                    .subscribeOn(ServiceRegistry.tertiaryService())
+                    .subscribeOn(Schedulers.io())
                     .flatMap { response -> mapUnregisterCard(response) }
                     .handleMaybeHttpError()
             } ?: Call.error(Throwable("L120: User is not logged!!"))
@@ -1094,7 +1094,7 @@ internal class TicketRepositoryImpl(
         synchronized(lock) {
             getCurrentUser()?.let { user ->
                 ticketService.getWallet(user.authToken!!, currentLocale(), userId.toInt())
-                    .subscribeOn(ServiceRegistry.tertiaryService())
+                    .subscribeOn(Schedulers.io())
                     .flatMap { response -> mapUserTickets(response) }
                     .handleMaybeHttpError()
             } ?: Call.error(Throwable("L120: User is not logged!!"))
@@ -1127,7 +1127,7 @@ internal class TicketRepositoryImpl(
         synchronized(lock) {
             getCurrentUser()?.let { user ->
                 ticketService.getUserDocuments(user.authToken!!, user.profileId!!, networkId)
-                    .subscribeOn(ServiceRegistry.tertiaryService())
+                    .subscribeOn(Schedulers.io())
                     .flatMap { response -> mapUserDocuments(response) }
                     .handleMaybeHttpError()
             } ?: Call.error(Throwable("L120: User is not logged!!"))
@@ -1147,7 +1147,7 @@ internal class TicketRepositoryImpl(
                     user.profileId!!,
                     networkId,
                     if (activeProductOnly) 1 else 0
-                ).subscribeOn(ServiceRegistry.tertiaryService())
+                ).subscribeOn(Schedulers.io())
                     .flatMap { response -> mapUserDocumentSubmissions(response) }
                     .handleMaybeHttpError()
             } ?: Call.error(Throwable("L120: User is not logged!!"))
@@ -1176,7 +1176,7 @@ internal class TicketRepositoryImpl(
                     user.profileId!!,
                     documentType,
                     currentLocale()
-                ).subscribeOn(ServiceRegistry.tertiaryService())
+                ).subscribeOn(Schedulers.io())
                     .flatMap { response -> mapUploadUserDocument(response) }
                     .handleMaybeHttpError()
             } ?: Call.error(Throwable("L120: User is not logged!!"))
@@ -1189,7 +1189,7 @@ internal class TicketRepositoryImpl(
         synchronized(lock) {
             getCurrentUser()?.let { user ->
                 ticketService.getDocumentDownloadUrl(user.authToken!!, documentId)
-                    .subscribeOn(ServiceRegistry.tertiaryService())
+                    .subscribeOn(Schedulers.io())
                     .flatMap { response -> mapDocumentDownloadUrl(response) }.handleMaybeHttpError()
             } ?: Call.error(Throwable("L120: User is not logged!!"))
         }
@@ -1351,7 +1351,7 @@ internal class TicketRepositoryImpl(
     ) = ticketService.getBlueprints(
         id?.let { JsonUtils.toJson(it) },
         networkId?.let { JsonUtils.toJson(it) }
-    ).subscribeOn(ServiceRegistry.tertiaryService())
+    ).subscribeOn(Schedulers.io())
         .flatMap { blueprintResponse ->
             enrichBlueprints(networks, blueprintResponse)
         }
@@ -1599,7 +1599,7 @@ internal class TicketRepositoryImpl(
                     it
                 )
             }.toObservable()
-            .subscribeOn(ServiceRegistry.secondaryService())
+            .subscribeOn(Schedulers.computation())
 
     /**
      * Same isError gate, used by createSubmission.
@@ -2010,7 +2010,7 @@ internal class TicketRepositoryImpl(
                     location?.longitude?.toString(),
                     currentLocale()
                 )
-            ).subscribeOn(ServiceRegistry.tertiaryService())
+            ).subscribeOn(Schedulers.io())
                 .flatMap { validationRep: ValidationResponse -> mapValidateTicket(validationRep) }
                 .handleMaybeHttpError()
         } ?: Call.error(Throwable("L120: User is not logged!!"))

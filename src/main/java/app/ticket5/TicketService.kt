@@ -81,7 +81,7 @@ import retrofit2.http.Url
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 
-import ti.l_2
+import io.reactivex.Single as l_2
 
 interface TicketService {
 

@@ -40,7 +40,7 @@ internal fun createOrderItems(shopItem: ShopItem, quantity: Int): List<ODOrderIt
  * Serializes the `(productId, quantity)` pairs of an [Order] as a JSON array.
  */
 internal fun Order.toShopItemOrdersJson(): String =
-    items.map { ShopItemOrder(it.productId, it.quantity) }.toJson()
+    basket.map { ShopItemOrder(it.productId, it.quantity) }.toJson()
 
 /**
  * Merges duplicate shop-item lines and builds the order body for a purchase.
@@ -79,13 +79,13 @@ internal fun buildPlaceOrderBody(
     }
     // cardId and deviceCode pass through unchanged, null included.
     return PlaceOrderOdBody(
-        userid = userID,
-        airwebtoken = torrolixToken,
-        cardid = cardId,
-        products = ArrayList(itemHashMap.entries.map { WalletItem(it.key, it.value) }),
-        odOrder = odOrder,
-        locale = language,
-        device = deviceCode
+        aUserId = userID,
+        mToken = torrolixToken,
+        cardId = cardId,
+        wallet = ArrayList(itemHashMap.entries.map { WalletItem(it.key, it.value) }),
+        odTicket = odOrder,
+        lang = language,
+        deviceCode = deviceCode
     )
 }
 

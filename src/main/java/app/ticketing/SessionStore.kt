@@ -18,7 +18,7 @@ import fr.torrolix.ticket.common.model.User
 import logging.Logger
 import java.nio.charset.StandardCharsets
 import java.util.UUID
-import util.reportException
+import util.ErrorLogger
 import util.toJson
 
 object SessionStore {
@@ -34,7 +34,7 @@ object SessionStore {
         // Only these two fields are checked; any other field may be null and the user still counts
         // as valid.
         return user.profileId != null &&
-            user.torrolixToken != null
+            user.authToken != null
     }
 
     fun clearSession(appContext: Context) = synchronized(lock) {
@@ -101,7 +101,7 @@ object SessionStore {
                 // value stays in storage until the next save or clear.
                 Gson().fromJson(it, User::class.java)
             } catch (e: Exception) {
-                reportException(e, "ExampleApp")
+                ErrorLogger.log(e, "ExampleApp")
                 null
             }
         }

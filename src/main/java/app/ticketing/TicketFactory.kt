@@ -33,8 +33,8 @@ internal fun toOdPaidTrip(data: ITorrolixWalletContractDataLegacyJourney?): ODPa
     val legacyPass = data ?: return null
     return ODPaidTrip().apply {
         // The third ODStop argument is always null here.
-        originStop = ODStop(legacyPass.origin.stopName, legacyPass.origin.stopId, null)
-        destinationStop = ODStop(legacyPass.destination.stopName, legacyPass.destination.stopId, null)
+        originStop = ODStop(legacyPass.origin.url, legacyPass.origin.label, null)
+        destinationStop = ODStop(legacyPass.destination.url, legacyPass.destination.label, null)
         message = legacyPass.message
     }
 }
@@ -63,17 +63,17 @@ internal fun TicketV2.toTicket(blueprint: Blueprint, state: ITorrolixWalletAlgor
         1,
         //cards
         backgroundImage = blueprint.backgroundImage,
-        orbs = orbs,
+        colors = orbs,
         //object ids (server)
-        bluePrintId = blueprint.id,
+        itemId = blueprint.id,
         networkId = blueprint.networkId,
-        ticketImage = blueprint.ticketImage,
+        networkTicketImage = blueprint.ticketImage,
         false,
         false,
         //product information
         product = Product(
             null,
-            label = blueprint.name,
+            productName = blueprint.name,
             null,
             null,
             null,
@@ -81,40 +81,40 @@ internal fun TicketV2.toTicket(blueprint: Blueprint, state: ITorrolixWalletAlgor
             null,
             null,
             null,
-            description = blueprint.description
+            infoText = blueprint.description
         ),
         //v2 algorithm context
-        remainingPunches = state.validationRemainingPunches,
-        remainingTransfers = state.validationRemainingTransfers,
+        remainingPunches = state.getValidationRemainingPunches(),
+        remainingConnections = state.getValidationRemainingTransfers(),
         null,
-        contractId = contractId,
-        ticketBPId = contractBlueprintId,
+        ticketId = contractId,
+        ticketIdentifier = contractBlueprintId,
         //validations setup
-        isValidation = true,
+        showRemainingValidations = true,
         transportType = TransportType.BUS.value,
         validationType = ValidationType.CONNECTION.value,
         ticketInfo = TicketInfo(
-            contractStartDate = state.contractStartDate?.let { formatDate(it) },
-            null,
-            contractEndDate = state.contractEndDate?.let { formatDate(it) },
-            validationStartDate = state.validationStartDate?.let { formatDate(it) },
-            validationEndDate = state.validationEndDate?.let { formatDate(it) },
-            null
+            ticketStartDate = state.getContractStartDate()?.formatDate(),
+            fleetId = null,
+            ticketEndDate = state.getContractEndDate()?.formatDate(),
+            validationStartDate = state.getValidationStartDate()?.formatDate(),
+            validationEndDate = state.getValidationEndDate()?.formatDate(),
+            timeZone = null
         ),
-        dseRules = null,
-        torrolixUserId = AccountApi.currentUser?.profileId,
-        dseBlueprintMappings = null,
-        lastUsed = null,
-        validationPrice = null,
+        ticketToken = null,
+        userId = AccountApi.currentUser?.profileId,
+        userPhoto = null,
+        validationToken = null,
+        infoText = null,
         //journey information
-        isOdTicket = contractJourney != null,
+        isOD = contractJourney != null,
         odPaidTrip = toOdPaidTrip(contractJourney),
-        defaultValidationAmount = null,
-        defaultTicket = false,
-        sessionCode = contractSessionCode,
-        deviceCode = contractDeviceCode,
+        validationNetworkIds = null,
+        networkQrCodeEnabled = false,
+        contractSessionCode = contractSessionCode,
+        contractDeviceCode = contractDeviceCode,
         offlineEnabled =  blueprint.offlineEnabled,
-        proto2MaxPassengers = getProtoV2Settings(blueprint),
+        validationMaxPassengers = getProtoV2Settings(blueprint),
         transferEnabled = blueprint.transferEnabled,
     )
 }

@@ -15,9 +15,9 @@ import fr.torrolix.ticket.common.model.Orbs
 import fr.torrolix.ticket.common.model.Ticket
 import fr.torrolix.ticket.common.model.TicketVersion
 import fr.torrolix.ticket.common.model.Wallet
-import ip.awb_2
-import ti.awc_2
-import ti.l_2
+import io.reactivex.Completable as awc_2
+import io.reactivex.Single as l_2
+import timber.log.Timber
 
 object WalletFacade {
     /**
@@ -28,45 +28,45 @@ object WalletFacade {
 
     fun getBlueprints(): l_2<List<Blueprint>> =
         walletPersistence.getBlueprints()
-            .awh { awb_2.awb.awb("blueprints size = ${it.size}") }
+            .doOnSuccess { Timber.d("blueprints size = ${it.size}") }
 
 
     /**
      * The size is logged before and after the userId filter, so the two numbers differ by the
      * count of in-use tickets that belong to other profiles.
      */
-    fun getInUseTickets(profileId: String): l_2<List<Ticket>> =
+    fun getSavedTickets(profileId: String): l_2<List<Ticket>> =
         walletPersistence.getInUseTickets()
-            .awh { awb_2.awb.awb("in-use tickets size = ${it.size}") }
-            .h { inUseTicketList ->
+            .doOnSuccess { Timber.d("in-use tickets size = ${it.size}") }
+            .map { inUseTicketList ->
                 inUseTicketList.filter { it.userId == profileId }
             }
-            .awh { awb_2.awb.awb("in-use tickets filtered size = ${it.size}") }
+            .doOnSuccess { Timber.d("in-use tickets filtered size = ${it.size}") }
 
 
     fun getOfflineValidations(): l_2<List<OfflineValidation>> =
         walletPersistence.getOfflineValidations()
-            .awh {
-                awb_2.awb.awb("offline validation size = ${it.size}")
+            .doOnSuccess {
+                Timber.d("offline validation size = ${it.size}")
             }
 
     fun getOrbs(): l_2<List<Orbs>> =
         walletPersistence.getOrbs()
-            .awh {
-                awb_2.awb.awb("orbs size = ${it.size}")
+            .doOnSuccess {
+                Timber.d("orbs size = ${it.size}")
             }
 
     /**
-     * Same steps as getInUseTickets but reads from getTickets. The filter keeps duplicates and
+     * Same steps as getSavedTickets but reads from getTickets. The filter keeps duplicates and
      * their order, and it returns an empty list when no ticket matches.
      */
-    fun getToUseTickets(profileId: String): l_2<List<Ticket>> =
+    fun getCachedTickets(profileId: String): l_2<List<Ticket>> =
         walletPersistence.getTickets()
-            .awh { awb_2.awb.awb("to-use tickets size = ${it.size}") }
-            .h { toUseTicketList ->
+            .doOnSuccess { Timber.d("to-use tickets size = ${it.size}") }
+            .map { toUseTicketList ->
                 toUseTicketList.filter { it.userId == profileId }
             }
-            .awh { awb_2.awb.awb("to-use tickets filtered size = ${it.size}") }
+            .doOnSuccess { Timber.d("to-use tickets filtered size = ${it.size}") }
 
 
     /**
@@ -79,11 +79,11 @@ object WalletFacade {
         ticketVersion: TicketVersion?
     ): l_2<Wallet> =
         walletPersistence.getInUseTickets()
-            .c { inUseTickets ->
+            .flatMap { inUseTickets ->
                 walletPersistence.getTickets()
-                    .c { toUseTickets ->
+                    .flatMap { toUseTickets ->
                         // Both lists keep only the profile's tickets, matching version and network when given
-                        l_2.g(
+                        l_2.just(
                             Wallet(
                                 toUseTickets = toUseTickets.filter {
                                     // Example: with profileId "p1", networkId null and
@@ -117,60 +117,60 @@ object WalletFacade {
         this.walletPersistence = wp
     }
 
-    fun insertBlueprints(blueprints: List<Blueprint>): awc_2 =
+    fun saveBlueprints(blueprints: List<Blueprint>): awc_2 =
         walletPersistence.saveBlueprints(blueprints)
-            .a { awb_2.awb.awb("up-to-date blueprints inserted ") }
-            .b { awb_2.awb.awe("fail to insert blueprints") }
+            .doOnComplete { Timber.d("up-to-date blueprints inserted ") }
+            .doOnError { Timber.e("fail to insert blueprints") }
 
     /**
-     * This uses saveTickets, while insertToUseTickets uses replaceTickets, so the two inserts
+     * This uses saveTickets, while saveToUseTickets uses replaceTickets, so the two inserts
      * reach different persistence calls even though both take a Ticket list.
      */
-    fun insertInUseTickets(upToDate: List<Ticket>): awc_2 =
+    fun saveInUseTickets(upToDate: List<Ticket>): awc_2 =
         walletPersistence.saveTickets(upToDate)
-            .a { awb_2.awb.awb("up-to-date in-use tickets inserted ") }
-            .b { awb_2.awb.awe("fail to insert in-use tickets!!") }
+            .doOnComplete { Timber.d("up-to-date in-use tickets inserted ") }
+            .doOnError { Timber.e("fail to insert in-use tickets!!") }
 
-    fun insertOrbs(orbs: List<Orbs>): awc_2 =
+    fun saveOrbs(orbs: List<Orbs>): awc_2 =
         walletPersistence.saveOrbs(orbs)
-            .a { awb_2.awb.awb("up-to-date orbs inserted ") }
-            .b { awb_2.awb.awe("fail to insert orbs") }
+            .doOnComplete { Timber.d("up-to-date orbs inserted ") }
+            .doOnError { Timber.e("fail to insert orbs") }
 
     /**
      * Every id in ticketIds is given the same sessionCode in one persistence call.
      */
-    fun updateSessionCode(ticketIds: List<String>, sessionCode: String): awc_2 =
+    fun saveAcquiredContracts(ticketIds: List<String>, sessionCode: String): awc_2 =
         walletPersistence.setTicketsSession(ticketIds, sessionCode)
-            .a { awb_2.awb.awb("session code for these tickets has been successfully updated") }
-            .b { awb_2.awb.awe("fail to update session code for these tickets") }
+            .doOnComplete { Timber.d("session code for these tickets has been successfully updated") }
+            .doOnError { Timber.e("fail to update session code for these tickets") }
 
     fun updateOfflineTicket(ticket: Ticket): awc_2 =
         walletPersistence.updateTicketOffline(ticket)
-            .a { awb_2.awb.awb("the offline ticket has been successfully updated") }
-            .b { awb_2.awb.awe("fail to update the offline ticket") }
+            .doOnComplete { Timber.d("the offline ticket has been successfully updated") }
+            .doOnError { Timber.e("fail to update the offline ticket") }
 
-    fun insertToUseTickets(upToDate: List<Ticket>): awc_2 =
+    fun saveToUseTickets(upToDate: List<Ticket>): awc_2 =
         walletPersistence.replaceTickets(upToDate)
-            .a { awb_2.awb.awb("up-to-date to-use tickets inserted") }
-            .b { awb_2.awb.awe("fail to insert to-use ticket!!") }
+            .doOnComplete { Timber.d("up-to-date to-use tickets inserted") }
+            .doOnError { Timber.e("fail to insert to-use ticket!!") }
 
     fun insertOfflineValidation(validation: OfflineValidation): awc_2 =
         walletPersistence.saveOfflineValidation(validation)
-            .a { awb_2.awb.awb("Offline validation has been inserted") }
-            .b { awb_2.awb.awe("Fail to insert offline validation") }
+            .doOnComplete { Timber.d("Offline validation has been inserted") }
+            .doOnError { Timber.e("Fail to insert offline validation") }
 
-    fun insertValidationTicket(validation: Ticket): awc_2 =
+    fun saveTicket(validation: Ticket): awc_2 =
         walletPersistence.saveTicket(validation)
-            .a { awb_2.awb.awb("validation ticket inserted ") }
-            .b { awb_2.awb.awe("fail to insert validation ticket!!") }
+            .doOnComplete { Timber.d("validation ticket inserted ") }
+            .doOnError { Timber.e("fail to insert validation ticket!!") }
 
     /**
-     * Unlike the other success messages, this one goes to awb_2.awb.i rather than awb_2.awb.awb.
+     * Unlike the other success messages, this one goes to Timber.i rather than Timber.d.
      */
-    fun clearToUseTickets(): awc_2 =
+    fun clear(): awc_2 =
         walletPersistence.deleteAllTickets()
-            .a { awb_2.awb.i("all to-use tickets deleted") }
-            .b { awb_2.awb.awe("fail to clear to-use tickets in persistence") }
+            .doOnComplete { Timber.i("all to-use tickets deleted") }
+            .doOnError { Timber.e("fail to clear to-use tickets in persistence") }
 
     /**
      * This is the only write here that returns the persistence result without attaching any
@@ -181,13 +181,13 @@ object WalletFacade {
 
     fun deleteOfflineValidation(validation: OfflineValidation): awc_2 =
         walletPersistence.deleteOfflineValidation(validation)
-            .a { awb_2.awb.awb("Offline validation has been deleted") }
-            .b { awb_2.awb.awe("Fail to delete offline validation") }
+            .doOnComplete { Timber.d("Offline validation has been deleted") }
+            .doOnError { Timber.e("Fail to delete offline validation") }
 
-    fun deleteTransferredTicket(ticketId: String): awc_2 =
-        walletPersistence.removeTicket(ticketId).a {
-            awb_2.awb.awb("Transferred Ticket has been deleted")
-        }.b {
-            awb_2.awb.awe("Fail to delete transferred ticket")
+    fun onContractTransferred(ticketId: String): awc_2 =
+        walletPersistence.removeTicket(ticketId).doOnComplete {
+            Timber.d("Transferred Ticket has been deleted")
+        }.doOnError {
+            Timber.e("Fail to delete transferred ticket")
         }
 }

@@ -19,6 +19,9 @@ import fr.torrolix.ticket.common.model.Orbs
 import fr.torrolix.ticket.common.model.Ticket
 import fr.torrolix.ticket.persistence.WalletDatabase
 import mapper.EntityMapper
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 class TicketWalletRepository(private val dataDb: WalletDatabase) : WalletPersistence {
 
@@ -28,11 +31,11 @@ class TicketWalletRepository(private val dataDb: WalletDatabase) : WalletPersist
      */
     private val lock = Any()
 
-    override fun saveOrbs(orbs: List<Orbs>): ti.awc_2 {
+    override fun saveOrbs(orbs: List<Orbs>): Completable {
         return synchronized(lock) {
-            dataDb.getOrbsDao()
-                .insertAll(orbs.map { EntityMapper.toOrbsEntity(it) })
-                .l(rj.awb_2.awc())
+            dataDb.getOrbDao()
+                .insert(orbs.map { EntityMapper.toOrbsEntity(it) })
+                .subscribeOn(Schedulers.io())
         }
     }
 
@@ -40,107 +43,107 @@ class TicketWalletRepository(private val dataDb: WalletDatabase) : WalletPersist
      * The whole id list and one session code go to the DAO in a single call, so every listed
      * ticket gets the same code.
      */
-    override fun setTicketsSession(ticketIds: List<String>, sessionCode: String): ti.awc_2 {
+    override fun setTicketsSession(ticketIds: List<String>, sessionCode: String): Completable {
         return synchronized(lock) {
             dataDb.getTicketDao()
                 .setSession(ticketIds, sessionCode)
-                .l(rj.awb_2.awc())
+                .subscribeOn(Schedulers.io())
         }
     }
 
     /**
-     * Every read follows the same chain: DAO getAll, then n and i with the two rj.awb_2 values,
-     * then h maps rows to models. An empty table maps to an empty list, because mapping no rows
+     * Every read follows the same chain: DAO getAll, then subscribeOn io and observeOn
+     * computation, then map turns rows into models. An empty table maps to an empty list, because mapping no rows
      * yields none.
      */
-    override fun getTickets(): ti.l_2<List<Ticket>> {
+    override fun getTickets(): Single<List<Ticket>> {
         return synchronized(lock) {
             dataDb.getTicketDao()
                 .getAll()
-                .n(rj.awb_2.awc())
-                .i(rj.awb_2.awb())
-                .h { toTickets(it) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                .map { toTickets(it) }
         }
     }
 
-    override fun removeTicket(ticketId: String): ti.awc_2 {
+    override fun removeTicket(ticketId: String): Completable {
         return synchronized(lock) {
             dataDb.getTicketDao()
-                .getById(ticketId)
-                .l(rj.awb_2.awc())
+                .deleteById(ticketId)
+                .subscribeOn(Schedulers.io())
         }
     }
 
     /**
-     * saveTicket and saveTickets pass true as the second argument of toTicketSnapshot, while
+     * saveTicket and saveTickets pass true as the second argument of toTicketDraft, while
      * replaceTickets passes false. That flag is the only difference between saveTickets and
      * replaceTickets, so keep the two in step when changing either.
      */
-    override fun saveTicket(ticket: Ticket): ti.awc_2 {
+    override fun saveTicket(ticket: Ticket): Completable {
         return synchronized(lock) {
             dataDb.getTicketDao()
-                .insert(EntityMapper.toTicketSnapshot(ticket, true))
-                .l(rj.awb_2.awc())
+                .insert(EntityMapper.toTicketDraft(ticket, true))
+                .subscribeOn(Schedulers.io())
         }
     }
 
-    override fun deleteAllTickets(): ti.awc_2 {
+    override fun deleteAllTickets(): Completable {
         return synchronized(lock) {
             dataDb.getTicketDao()
                 .deleteAll()
-                .l(rj.awb_2.awc())
+                .subscribeOn(Schedulers.io())
         }
     }
 
-    override fun saveTickets(tickets: List<Ticket>): ti.awc_2 {
+    override fun saveTickets(tickets: List<Ticket>): Completable {
         return synchronized(lock) {
             dataDb.getTicketDao()
-                .insertAll(tickets.map { EntityMapper.toTicketSnapshot(it, true) })
-                .l(rj.awb_2.awc())
+                .insertAll(tickets.map { EntityMapper.toTicketDraft(it, true) })
+                .subscribeOn(Schedulers.io())
         }
     }
 
-    override fun saveBlueprints(blueprints: List<Blueprint>): ti.awc_2 {
+    override fun saveBlueprints(blueprints: List<Blueprint>): Completable {
         return synchronized(lock) {
             dataDb.getBlueprintDao()
-                .insertAll(blueprints.map { EntityMapper.toBlueprintEntity(it) })
-                .l(rj.awb_2.awc())
+                .insert(blueprints.map { EntityMapper.toBlueprintEntity(it) })
+                .subscribeOn(Schedulers.io())
         }
     }
 
-    override fun getOrbs(): ti.l_2<List<Orbs>> {
+    override fun getOrbs(): Single<List<Orbs>> {
         return synchronized(lock) {
-            dataDb.getOrbsDao()
+            dataDb.getOrbDao()
                 .getAll()
-                .n(rj.awb_2.awc())
-                .i(rj.awb_2.awb())
-                .h { toOrbs(it) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                .map { toOrbs(it) }
         }
     }
 
-    override fun removeTicketsByIds(ids: List<String>): ti.awc_2 {
+    override fun removeTicketsByIds(ids: List<String>): Completable {
         return synchronized(lock) {
-            ids.map { dataDb.getTicketDao().getById(it) }
-                .let { ti.awc_2.f(it) }
-                .l(rj.awb_2.awc())
+            ids.map { dataDb.getTicketDao().deleteById(it) }
+                .let { Completable.merge(it) }
+                .subscribeOn(Schedulers.io())
         }
     }
 
-    override fun getOfflineValidations(): ti.l_2<List<OfflineValidation>> {
+    override fun getOfflineValidations(): Single<List<OfflineValidation>> {
         return synchronized(lock) {
             dataDb.getValidationDao()
                 .getAll()
-                .n(rj.awb_2.awc())
-                .i(rj.awb_2.awb())
-                .h { toValidations(it) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                .map { toValidations(it) }
         }
     }
 
-    override fun saveOfflineValidation(validation: OfflineValidation): ti.awc_2 {
+    override fun saveOfflineValidation(validation: OfflineValidation): Completable {
         return synchronized(lock) {
             dataDb.getValidationDao()
                 .insert(EntityMapper.toValidationEntity(validation))
-                .l(rj.awb_2.awc())
+                .subscribeOn(Schedulers.io())
         }
     }
 
@@ -148,11 +151,11 @@ class TicketWalletRepository(private val dataDb: WalletDatabase) : WalletPersist
      * The entity handed to delete is rebuilt from the model by the same mapper that
      * saveOfflineValidation uses, so both go through one conversion.
      */
-    override fun deleteOfflineValidation(validation: OfflineValidation): ti.awc_2 {
+    override fun deleteOfflineValidation(validation: OfflineValidation): Completable {
         return synchronized(lock) {
             dataDb.getValidationDao()
                 .delete(EntityMapper.toValidationEntity(validation))
-                .l(rj.awb_2.awc())
+                .subscribeOn(Schedulers.io())
         }
     }
 
@@ -160,43 +163,42 @@ class TicketWalletRepository(private val dataDb: WalletDatabase) : WalletPersist
      * Same chain as getTickets but over the DAO's getInUse rows, and toInUseTickets maps each row
      * exactly as toTickets does.
      */
-    override fun getInUseTickets(): ti.l_2<List<Ticket>> {
+    override fun getInUseTickets(): Single<List<Ticket>> {
         return synchronized(lock) {
             dataDb.getTicketDao()
                 .getInUse()
-                .n(rj.awb_2.awc())
-                .i(rj.awb_2.awb())
-                .h { toInUseTickets(it) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                .map { toInUseTickets(it) }
         }
     }
 
-    override fun replaceTickets(tickets: List<Ticket>): ti.awc_2 {
+    override fun replaceTickets(tickets: List<Ticket>): Completable {
         return synchronized(lock) {
             dataDb.getTicketDao()
-                .insertAll(tickets.map { EntityMapper.toTicketSnapshot(it, false) })
-                .l(rj.awb_2.awc())
+                .insertAll(tickets.map { EntityMapper.toTicketDraft(it, false) })
+                .subscribeOn(Schedulers.io())
         }
     }
 
-    override fun getBlueprints(): ti.l_2<List<Blueprint>> {
+    override fun getBlueprints(): Single<List<Blueprint>> {
         return synchronized(lock) {
             dataDb.getBlueprintDao()
                 .getAll()
-                .n(rj.awb_2.awc())
-                .i(rj.awb_2.awb())
-                .h { toBlueprints(it) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                .map { toBlueprints(it) }
         }
     }
 
     /**
-     * Unlike the save methods, this uses toTicketDraft and the DAO's update rather than
-     * toTicketSnapshot and insert.
+     * Unlike the save methods, this uses the DAO's update rather than insert.
      */
-    override fun updateTicketOffline(ticket: Ticket): ti.awc_2 {
+    override fun updateTicketOffline(ticket: Ticket): Completable {
         return synchronized(lock) {
             dataDb.getTicketDao()
                 .update(EntityMapper.toTicketDraft(ticket, true))
-                .l(rj.awb_2.awc())
+                .subscribeOn(Schedulers.io())
         }
     }
 

@@ -13,7 +13,7 @@ import fr.torrolix.ticket.common.model.Config
 import fr.torrolix.ticket.common.model.TicketInfo
 import fr.torrolix.ticket.common.model.origindestination.ODPaidTrip
 import fr.torrolix.ticket.common.model.products.Product
-import util.JsonHelper
+import util.JsonUtils as JsonHelper
 import logging.Logger
 
 class TypeConverters {

@@ -57,6 +57,6 @@ open class TicketDraft {
    */
   var enabled: Boolean? = true
   var refunded: Boolean? = false
-  var transportType: String? = TransportType.BUS.awc()
-  var validationType: String? = ValidationType.CONNECTION.awc()
+  var transportType: String? = TransportType.BUS.value
+  var validationType: String? = ValidationType.CONNECTION.value
 }

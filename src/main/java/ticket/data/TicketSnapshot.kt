@@ -29,8 +29,8 @@ class TicketSnapshot{
     /**
      * Both default to the string from awc() on BUS and CONNECTION rather than to null.
      */
-    var transportType: String? = TransportType.BUS.awc()
-    var validationType: String? = ValidationType.CONNECTION.awc()
+    var transportType: String? = TransportType.BUS.value
+    var validationType: String? = ValidationType.CONNECTION.value
     var product: Product? = null
     var token: String? = null
     var barcode: String? = null

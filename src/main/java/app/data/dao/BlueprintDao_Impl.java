@@ -2,7 +2,7 @@
  * Persists blueprint rows in the `blueprints` table and reads them back. The constructor builds
  * two adapters over the shared database object: one carries an INSERT OR REPLACE statement with
  * sixteen positional parameters, and the other carries a DELETE keyed by id. insert wraps a single
- * adapter call for the whole list in a Callable bracketed by database.awf and database.b. getAll
+ * adapter call for the whole list in a Callable bracketed by database.beginTransaction and database.endTransaction. getAll
  * wraps a SELECT whose cursor rows are rebuilt into BlueprintEntity objects, with the
  * TypeConverters instance turning config between Config and JSON text in both directions.
  */
@@ -10,35 +10,35 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import c2.g0_2;
-import c2.h0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 
 import fr.torrolix.ticket.common.model.Config;
 
 import ticket.data.BlueprintEntity;
 
-import ti.l_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class BlueprintDao_Impl implements BlueprintDao {
+public final class BlueprintDao_Impl implements BlueprintDaoApi {
   /**
    * Handed to both adapters and used by insert and getAll, so every statement here targets the
    * same instance.
    */
-  public final c2.d0_2 database;
+  public final androidx.room.RoomDatabase database;
 
   /**
    * Binds a BlueprintEntity to the INSERT OR REPLACE statement, so a row conflicting on a
    * uniqueness constraint is replaced instead of causing an error.
    */
-  public final c2.b_2<ticket.data.BlueprintEntity> insertionAdapter;
+  public final androidx.room.EntityInsertionAdapter<ticket.data.BlueprintEntity> insertionAdapter;
 
   // Never used by this DAO's queries.
-  public final c2.a_2<ticket.data.BlueprintEntity> deletionAdapter;
+  public final androidx.room.EntityDeletionOrUpdateAdapter<ticket.data.BlueprintEntity> deletionAdapter;
 
   /**
    * One instance serves both directions: configToJson when binding and parseConfig when reading.
@@ -47,63 +47,63 @@ public final class BlueprintDao_Impl implements BlueprintDao {
   public final app.wallet.TypeConverters converters = new app.wallet.TypeConverters();
 
   public BlueprintDao_Impl(
-      c2.d0_2 database) {
+      androidx.room.RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new c2.b_2<ticket.data.BlueprintEntity>(database) {
+    this.insertionAdapter = new androidx.room.EntityInsertionAdapter<ticket.data.BlueprintEntity>(database) {
       @java.lang.Override
-      public String awf() {
-        // The column order here fixes the parameter positions used in b: id is 1 and deletedAt is
+      public String createQuery() {
+        // The column order here fixes the parameter positions used in bind: id is 1 and deletedAt is
         // 16. Adding or reordering a column means renumbering every bind call below.
         return "INSERT OR REPLACE INTO `blueprints` (`id`,`revisionOf`,`name`,`description`,`vendor`,`networkId`,`backgroundImage`,`ticketImage`,`offlineEnabled`,`alwaysActive`,`transferEnabled`,`priority`,`algorithm`,`config`,`createdAt`,`deletedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @java.lang.Override
-      public void b(g2.d_2 statement, ticket.data.BlueprintEntity entity) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, ticket.data.BlueprintEntity entity) {
         if (entity.getId() == null) {
-          statement.L0(1);
+          statement.bindNull(1);
         } else {
-          statement.l0(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getRevisionOf() == null) {
-          statement.L0(2);
+          statement.bindNull(2);
         } else {
-          statement.l0(2, entity.getRevisionOf());
+          statement.bindString(2, entity.getRevisionOf());
         }
         if (entity.getName() == null) {
-          statement.L0(3);
+          statement.bindNull(3);
         } else {
-          statement.l0(3, entity.getName());
+          statement.bindString(3, entity.getName());
         }
         if (entity.getDescription() == null) {
-          statement.L0(4);
+          statement.bindNull(4);
         } else {
-          statement.l0(4, entity.getDescription());
+          statement.bindString(4, entity.getDescription());
         }
         if (entity.getVendor() == null) {
-          statement.L0(5);
+          statement.bindNull(5);
         } else {
-          statement.l0(5, entity.getVendor());
+          statement.bindString(5, entity.getVendor());
         }
         if (entity.getNetworkId() == null) {
-          statement.L0(6);
+          statement.bindNull(6);
         } else {
-          statement.l0(6, entity.getNetworkId());
+          statement.bindString(6, entity.getNetworkId());
         }
         if (entity.getBackgroundImage() == null) {
-          statement.L0(7);
+          statement.bindNull(7);
         } else {
-          statement.l0(7, entity.getBackgroundImage());
+          statement.bindString(7, entity.getBackgroundImage());
         }
         if (entity.getTicketImage() == null) {
-          statement.L0(8);
+          statement.bindNull(8);
         } else {
-          statement.l0(8, entity.getTicketImage());
+          statement.bindString(8, entity.getTicketImage());
         }
         // offlineEnabled is a primitive boolean, so it is always bound as 1 or 0 with no null
         // branch.
-        final int _tmp = entity.isOfflineEnabled() ? 1 : 0;
-        statement.u0(9, _tmp);
-        // alwaysActive is a nullable Boolean and keeps three states: null binds through L0, true
+        final int _tmp = entity.getOfflineEnabled() ? 1 : 0;
+        statement.bindLong(9, _tmp);
+        // alwaysActive is a nullable Boolean and keeps three states: null binds through bindNull, true
         // binds 1 and false binds 0.
         final Integer _tmp_1;
         if (entity.getAlwaysActive() == null) {
@@ -112,109 +112,109 @@ public final class BlueprintDao_Impl implements BlueprintDao {
           _tmp_1 = (entity.getAlwaysActive()) ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          statement.L0(10);
+          statement.bindNull(10);
         } else {
-          statement.u0(10, _tmp_1);
+          statement.bindLong(10, _tmp_1);
         }
         // Same 1/0 encoding as offlineEnabled, and never null.
-        final int _tmp_2 = entity.isTransferEnabled() ? 1 : 0;
-        statement.u0(11, _tmp_2);
+        final int _tmp_2 = entity.getTransferEnabled() ? 1 : 0;
+        statement.bindLong(11, _tmp_2);
         if (entity.getPriority() == null) {
-          statement.L0(12);
+          statement.bindNull(12);
         } else {
-          statement.u0(12, entity.getPriority());
+          statement.bindLong(12, entity.getPriority());
         }
         if (entity.getAlgorithm() == null) {
-          statement.L0(13);
+          statement.bindNull(13);
         } else {
-          statement.l0(13, entity.getAlgorithm());
+          statement.bindString(13, entity.getAlgorithm());
         }
         // The config is stored as the JSON string returned by configToJson. If the converter
-        // returns null, the column is bound through L0.
+        // returns null, the column is bound through bindNull.
         final String _tmp_3 = converters.configToJson(entity.getConfig());
         if (_tmp_3 == null) {
-          statement.L0(14);
+          statement.bindNull(14);
         } else {
-          statement.l0(14, _tmp_3);
+          statement.bindString(14, _tmp_3);
         }
         if (entity.getCreatedAt() == null) {
-          statement.L0(15);
+          statement.bindNull(15);
         } else {
-          statement.l0(15, entity.getCreatedAt());
+          statement.bindString(15, entity.getCreatedAt());
         }
         if (entity.getDeletedAt() == null) {
-          statement.L0(16);
+          statement.bindNull(16);
         } else {
-          statement.l0(16, entity.getDeletedAt());
+          statement.bindString(16, entity.getDeletedAt());
         }
       }
     };
-    // Binds only the id, so a delete matches on id alone; a null id is bound through L0.
-    this.deletionAdapter = new c2.a_2<ticket.data.BlueprintEntity>(database) {
+    // Binds only the id, so a delete matches on id alone; a null id is bound through bindNull.
+    this.deletionAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<ticket.data.BlueprintEntity>(database) {
       @java.lang.Override
-      public String awf() {
+      public String createQuery() {
         return "DELETE FROM `blueprints` WHERE `id` = ?";
       }
 
       @java.lang.Override
-      public void b(g2.d_2 statement, ticket.data.BlueprintEntity entity) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, ticket.data.BlueprintEntity entity) {
         if (entity.getId() == null) {
-          statement.L0(1);
+          statement.bindNull(1);
         } else {
-          statement.l0(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
       }
     };
   }
 
   @java.lang.Override
-  public ti.awc_2 insert(List<BlueprintEntity> item) {
-    return ti.awc_2.e(new Callable<Void>() {
+  public io.reactivex.Completable insert(List<BlueprintEntity> item) {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        database.awf();
+        database.beginTransaction();
         try {
-          insertionAdapter.c(item);
-          // Reached only if the adapter call returns without throwing, so a failed insert skips s
-          // but still reaches b.
-          database.s();
+          insertionAdapter.insert(item);
+          // Reached only if the adapter call returns without throwing, so a failed insert skips setTransactionSuccessful
+          // but still reaches endTransaction.
+          database.setTransactionSuccessful();
           return null;
         } finally {
-          database.b();
+          database.endTransaction();
         }
       }
     });
   }
 
   @java.lang.Override
-  public l_2<List<BlueprintEntity>> getAll() {
+  public Single<List<BlueprintEntity>> getAll() {
     final String _sql = "SELECT * FROM blueprints";
     // Built once per getAll call, shared by every run of the Callable, and released only in its
     // finalize.
-    final g0_2 _statement = g0_2.awd(_sql, 0);
-    return h0_2.awb(new Callable<List<BlueprintEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<BlueprintEntity>>() {
       @Override
       public List<BlueprintEntity> call() throws Exception {
-        final Cursor _cursor = e2.awc_2.awc(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
           // Column indices are resolved by name once, before the loop, and then reused for every
           // row.
-          final int _cursorIndexOfId = e2.awb_2.awf(_cursor, "id");
-          final int _cursorIndexOfRevisionOf = e2.awb_2.awf(_cursor, "revisionOf");
-          final int _cursorIndexOfName = e2.awb_2.awf(_cursor, "name");
-          final int _cursorIndexOfDescription = e2.awb_2.awf(_cursor, "description");
-          final int _cursorIndexOfVendor = e2.awb_2.awf(_cursor, "vendor");
-          final int _cursorIndexOfNetworkId = e2.awb_2.awf(_cursor, "networkId");
-          final int _cursorIndexOfBackgroundImage = e2.awb_2.awf(_cursor, "backgroundImage");
-          final int _cursorIndexOfTicketImage = e2.awb_2.awf(_cursor, "ticketImage");
-          final int _cursorIndexOfOfflineEnabled = e2.awb_2.awf(_cursor, "offlineEnabled");
-          final int _cursorIndexOfAlwaysActive = e2.awb_2.awf(_cursor, "alwaysActive");
-          final int _cursorIndexOfTransferEnabled = e2.awb_2.awf(_cursor, "transferEnabled");
-          final int _cursorIndexOfPriority = e2.awb_2.awf(_cursor, "priority");
-          final int _cursorIndexOfAlgorithm = e2.awb_2.awf(_cursor, "algorithm");
-          final int _cursorIndexOfConfig = e2.awb_2.awf(_cursor, "config");
-          final int _cursorIndexOfCreatedAt = e2.awb_2.awf(_cursor, "createdAt");
-          final int _cursorIndexOfDeletedAt = e2.awb_2.awf(_cursor, "deletedAt");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfRevisionOf = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "revisionOf");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfVendor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vendor");
+          final int _cursorIndexOfNetworkId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "networkId");
+          final int _cursorIndexOfBackgroundImage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundImage");
+          final int _cursorIndexOfTicketImage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ticketImage");
+          final int _cursorIndexOfOfflineEnabled = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offlineEnabled");
+          final int _cursorIndexOfAlwaysActive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "alwaysActive");
+          final int _cursorIndexOfTransferEnabled = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "transferEnabled");
+          final int _cursorIndexOfPriority = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+          final int _cursorIndexOfAlgorithm = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "algorithm");
+          final int _cursorIndexOfConfig = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "config");
+          final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfDeletedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deletedAt");
           // Presized to the cursor's row count. An empty table yields an empty list, never null.
           final List<BlueprintEntity> _result = new ArrayList<BlueprintEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {

@@ -1,7 +1,7 @@
 /*
  * Stores and reads rows of the `orbs` table, each holding four nullable text columns: id,
  * primaryColor, secondaryColor and availableAt. insert passes a whole list to an INSERT OR REPLACE
- * adapter inside a Callable bracketed by database.awf and database.b, with s called only when the
+ * adapter inside a Callable bracketed by database.beginTransaction and database.endTransaction, with setTransactionSuccessful called only when the
  * adapter returns normally. getAll builds a SELECT * query once and returns a wrapper whose
  * Callable maps each cursor row to an OrbsEntity.
  */
@@ -9,10 +9,10 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import c2.g0_2;
-import c2.h0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 
-import ti.l_2;
+import io.reactivex.Single;
 
 import ticket.data.OrbsEntity;
 
@@ -21,81 +21,81 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class OrbDao_Impl implements OrbDao {
-  public final c2.d0_2 database;
+public final class OrbDao_Impl implements OrbDaoApi {
+  public final androidx.room.RoomDatabase database;
 
   /**
-   * Parameter positions 1 to 4 follow the column list in awf. Every field is bound through L0 when
-   * null and through l0 otherwise, so nulls round-trip as NULL.
+   * Parameter positions 1 to 4 follow the column list in createQuery. Every field is bound through bindNull when
+   * null and through bindString otherwise, so nulls round-trip as NULL.
    */
-  public final c2.b_2<ticket.data.OrbsEntity> insertionAdapter;
+  public final androidx.room.EntityInsertionAdapter<ticket.data.OrbsEntity> insertionAdapter;
 
-  public OrbDao_Impl(c2.d0_2 database) {
+  public OrbDao_Impl(androidx.room.RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new c2.b_2<ticket.data.OrbsEntity>(database) {
+    this.insertionAdapter = new androidx.room.EntityInsertionAdapter<ticket.data.OrbsEntity>(database) {
       @java.lang.Override
-      public String awf() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `orbs` (`id`,`primaryColor`,`secondaryColor`,`availableAt`) VALUES (?,?,?,?)";
       }
 
       @java.lang.Override
-      public void b(g2.d_2 statement, ticket.data.OrbsEntity entity) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, ticket.data.OrbsEntity entity) {
         if (entity.getId() == null) {
-          statement.L0(1);
+          statement.bindNull(1);
         } else {
-          statement.l0(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getPrimaryColor() == null) {
-          statement.L0(2);
+          statement.bindNull(2);
         } else {
-          statement.l0(2, entity.getPrimaryColor());
+          statement.bindString(2, entity.getPrimaryColor());
         }
         if (entity.getSecondaryColor() == null) {
-          statement.L0(3);
+          statement.bindNull(3);
         } else {
-          statement.l0(3, entity.getSecondaryColor());
+          statement.bindString(3, entity.getSecondaryColor());
         }
         if (entity.getAvailableAt() == null) {
-          statement.L0(4);
+          statement.bindNull(4);
         } else {
-          statement.l0(4, entity.getAvailableAt());
+          statement.bindString(4, entity.getAvailableAt());
         }
       }
     };
   }
 
   @java.lang.Override
-  public ti.awc_2 insert(List<OrbsEntity> item) {
-    return ti.awc_2.e(new Callable<Void>() {
+  public io.reactivex.Completable insert(List<OrbsEntity> item) {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        database.awf();
+        database.beginTransaction();
         try {
-          insertionAdapter.c(item);
-          database.s();
+          insertionAdapter.insert(item);
+          database.setTransactionSuccessful();
           return null;
         } finally {
-          database.b();
+          database.endTransaction();
         }
       }
     });
   }
 
   @java.lang.Override
-  public l_2<List<OrbsEntity>> getAll() {
+  public Single<List<OrbsEntity>> getAll() {
     final String _sql = "SELECT * FROM orbs";
     // Built once per getAll call, reused by every run of the Callable, and released in finalize.
-    final g0_2 _statement = g0_2.awd(_sql, 0);
-    return h0_2.awb(new Callable<List<OrbsEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<OrbsEntity>>() {
       @Override
       public List<OrbsEntity> call() throws Exception {
-        final Cursor _cursor = e2.awc_2.awc(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
           // Indices are looked up by column name once and reused for each row.
-          final int _cursorIndexOfId = e2.awb_2.awf(_cursor, "id");
-          final int _cursorIndexOfPrimaryColor = e2.awb_2.awf(_cursor, "primaryColor");
-          final int _cursorIndexOfSecondaryColor = e2.awb_2.awf(_cursor, "secondaryColor");
-          final int _cursorIndexOfAvailableAt = e2.awb_2.awf(_cursor, "availableAt");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPrimaryColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "primaryColor");
+          final int _cursorIndexOfSecondaryColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "secondaryColor");
+          final int _cursorIndexOfAvailableAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "availableAt");
           // Presized to the row count. An empty table gives an empty list.
           final List<OrbsEntity> _result = new ArrayList<OrbsEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {

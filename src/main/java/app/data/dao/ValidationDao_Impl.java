@@ -2,18 +2,18 @@
  * Reads and writes the `validations` table, whose four nullable text columns are contractId, type,
  * networkId and occurredAt. Two adapters share the database object: an INSERT OR REPLACE binder
  * for all four fields, and a DELETE binder that matches on contractId alone. insert and delete
- * each take a single entity and wrap one adapter call in a Callable bracketed by database.awf and
- * database.b, with s called only on a normal return. getAll maps every row of a SELECT * into a
+ * each take a single entity and wrap one adapter call in a Callable bracketed by database.beginTransaction and
+ * database.endTransaction, with setTransactionSuccessful called only on a normal return. getAll maps every row of a SELECT * into a
  * ValidationEntity.
  */
 package app.data.dao;
 
 import android.database.Cursor;
 
-import c2.g0_2;
-import c2.h0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 
-import ti.l_2;
+import io.reactivex.Single;
 
 import ticket.data.ValidationEntity;
 
@@ -22,121 +22,121 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class ValidationDao_Impl implements ValidationDao {
-  public final c2.d0_2 database;
+public final class ValidationDao_Impl implements ValidationDaoApi {
+  public final androidx.room.RoomDatabase database;
 
-  public final c2.b_2<ticket.data.ValidationEntity> insertionAdapter;
+  public final androidx.room.EntityInsertionAdapter<ticket.data.ValidationEntity> insertionAdapter;
 
   /**
    * Matches rows by contractId only, so deleting one entity removes every row that shares its
    * contractId, whatever its type or occurredAt.
    */
-  public final c2.a_2<ticket.data.ValidationEntity> deletionAdapter;
+  public final androidx.room.EntityDeletionOrUpdateAdapter<ticket.data.ValidationEntity> deletionAdapter;
 
-  public ValidationDao_Impl(c2.d0_2 database) {
+  public ValidationDao_Impl(androidx.room.RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new c2.b_2<ticket.data.ValidationEntity>(database) {
+    this.insertionAdapter = new androidx.room.EntityInsertionAdapter<ticket.data.ValidationEntity>(database) {
       @java.lang.Override
-      public String awf() {
+      public String createQuery() {
         // INSERT OR REPLACE means a row conflicting on a uniqueness constraint is overwritten
         // rather than raising an error.
         return "INSERT OR REPLACE INTO `validations` (`contractId`,`type`,`networkId`,`occurredAt`) VALUES (?,?,?,?)";
       }
 
       @java.lang.Override
-      public void b(g2.d_2 statement, ticket.data.ValidationEntity entity) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, ticket.data.ValidationEntity entity) {
         if (entity.getContractId() == null) {
-          statement.L0(1);
+          statement.bindNull(1);
         } else {
-          statement.l0(1, entity.getContractId());
+          statement.bindString(1, entity.getContractId());
         }
         if (entity.getType() == null) {
-          statement.L0(2);
+          statement.bindNull(2);
         } else {
-          statement.l0(2, entity.getType());
+          statement.bindString(2, entity.getType());
         }
         if (entity.getNetworkId() == null) {
-          statement.L0(3);
+          statement.bindNull(3);
         } else {
-          statement.l0(3, entity.getNetworkId());
+          statement.bindString(3, entity.getNetworkId());
         }
         if (entity.getOccurredAt() == null) {
-          statement.L0(4);
+          statement.bindNull(4);
         } else {
-          statement.l0(4, entity.getOccurredAt());
+          statement.bindString(4, entity.getOccurredAt());
         }
       }
     };
-    this.deletionAdapter = new c2.a_2<ticket.data.ValidationEntity>(database) {
+    this.deletionAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<ticket.data.ValidationEntity>(database) {
       @java.lang.Override
-      public String awf() {
+      public String createQuery() {
         return "DELETE FROM `validations` WHERE `contractId` = ?";
       }
 
       @java.lang.Override
-      public void b(g2.d_2 statement, ticket.data.ValidationEntity entity) {
-        // A null contractId is bound through L0. In SQL, `contractId = NULL` is never true, so
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, ticket.data.ValidationEntity entity) {
+        // A null contractId is bound through bindNull. In SQL, `contractId = NULL` is never true, so
         // such a delete removes nothing.
         if (entity.getContractId() == null) {
-          statement.L0(1);
+          statement.bindNull(1);
         } else {
-          statement.l0(1, entity.getContractId());
+          statement.bindString(1, entity.getContractId());
         }
       }
     };
   }
 
   @java.lang.Override
-  public ti.awc_2 delete(ValidationEntity item) {
-    return ti.awc_2.e(new Callable<Void>() {
+  public io.reactivex.Completable delete(ValidationEntity item) {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        database.awf();
+        database.beginTransaction();
         try {
-          deletionAdapter.c(item);
-          // Skipped if the adapter call throws, but b in the finally still runs.
-          database.s();
+          deletionAdapter.handle(item);
+          // Skipped if the adapter call throws, but endTransaction in the finally still runs.
+          database.setTransactionSuccessful();
           return null;
         } finally {
-          database.b();
+          database.endTransaction();
         }
       }
     });
   }
 
   @java.lang.Override
-  public ti.awc_2 insert(ValidationEntity item) {
-    return ti.awc_2.e(new Callable<Void>() {
+  public io.reactivex.Completable insert(ValidationEntity item) {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        database.awf();
+        database.beginTransaction();
         try {
-          // Single-entity call on the insertion adapter, inside the same awf, s, b bracket as
+          // Single-entity call on the insertion adapter, inside the same transaction bracket as
           // delete.
-          insertionAdapter.d(item);
-          database.s();
+          insertionAdapter.insert(item);
+          database.setTransactionSuccessful();
           return null;
         } finally {
-          database.b();
+          database.endTransaction();
         }
       }
     });
   }
 
   @java.lang.Override
-  public l_2<List<ValidationEntity>> getAll() {
+  public Single<List<ValidationEntity>> getAll() {
     final String _sql = "SELECT * FROM validations";
     // Built once per getAll call, reused by each run of the Callable, and released in finalize.
-    final g0_2 _statement = g0_2.awd(_sql, 0);
-    return h0_2.awb(new Callable<List<ValidationEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<ValidationEntity>>() {
       @Override
       public List<ValidationEntity> call() throws Exception {
-        final Cursor _cursor = e2.awc_2.awc(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfContractId = e2.awb_2.awf(_cursor, "contractId");
-          final int _cursorIndexOfType = e2.awb_2.awf(_cursor, "type");
-          final int _cursorIndexOfNetworkId = e2.awb_2.awf(_cursor, "networkId");
-          final int _cursorIndexOfOccurredAt = e2.awb_2.awf(_cursor, "occurredAt");
+          final int _cursorIndexOfContractId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "contractId");
+          final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfNetworkId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "networkId");
+          final int _cursorIndexOfOccurredAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "occurredAt");
           // Presized from getCount. An empty table yields an empty list.
           final List<ValidationEntity> _result = new ArrayList<ValidationEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {

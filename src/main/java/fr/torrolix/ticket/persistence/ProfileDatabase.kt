@@ -3,6 +3,6 @@
  */
 package fr.torrolix.ticket.persistence
 
-import c2.d0_2
+import androidx.room.RoomDatabase as d0_2
 
 abstract class ProfileDatabase: d0_2()

@@ -7,12 +7,12 @@ package fr.torrolix.ticket.persistence
 import app.data.dao.BlueprintDaoApi
 import app.data.dao.OrbDaoApi
 import app.data.dao.ValidationDaoApi
-import dao.WalletDaoApi
-import c2.d0_2
+import dao.TicketDao
+import androidx.room.RoomDatabase as d0_2
 
 abstract class WalletDatabase : d0_2() {
-    abstract val walletDao: WalletDaoApi
-    abstract val validationDao: ValidationDaoApi
-    abstract val orbDao: OrbDaoApi
-    abstract val blueprintDao: BlueprintDaoApi
+    abstract fun getTicketDao(): TicketDao
+    abstract fun getValidationDao(): ValidationDaoApi
+    abstract fun getOrbDao(): OrbDaoApi
+    abstract fun getBlueprintDao(): BlueprintDaoApi
 }

@@ -11,19 +11,20 @@ package fr.torrolix.ticket.persistence;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import app.data.dao.BlueprintDao;
+import app.data.dao.BlueprintDao_Impl;
 import app.data.dao.BlueprintDaoApi;
-import app.data.dao.OrbDao;
+import app.data.dao.OrbDao_Impl;
 import app.data.dao.OrbDaoApi;
 import dao.TicketDao;
 import dao.TicketDaoImpl;
-import app.data.dao.ValidationDao;
+import app.data.dao.ValidationDao_Impl;
 import app.data.dao.ValidationDaoApi;
 
 import java.util.Arrays;
@@ -294,6 +295,23 @@ public final class WalletDatabase_Impl extends WalletDatabase {
   }
 
   // Observers can watch only the tables named here.
+  /** Empties the four tables in one transaction. */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `ap_ticket`");
+      _db.execSQL("DELETE FROM `blueprints`");
+      _db.execSQL("DELETE FROM `validations`");
+      _db.execSQL("DELETE FROM `orbs`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
   @Override
   public InvalidationTracker createInvalidationTracker() {
     // Both maps are empty because no full-text shadow tables or views exist, so observers register
@@ -309,7 +327,7 @@ public final class WalletDatabase_Impl extends WalletDatabase {
   // migrations given to the builder or on destructive fallback. The spec map is not read.
   @Override
   public List<Migration> getAutoMigrations(
-      Map<Class<Object>, Object> autoMigrationSpecsMap) {
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     // With no arguments this is an empty fixed-size list, and adding to it throws
     // UnsupportedOperationException.
     return Arrays.asList();
@@ -317,8 +335,8 @@ public final class WalletDatabase_Impl extends WalletDatabase {
 
   // The set is empty, so no auto-migration spec instances have to be supplied.
   @Override
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
@@ -330,9 +348,9 @@ public final class WalletDatabase_Impl extends WalletDatabase {
     // The key is the interface type the getter returns, while the list comes from the concrete
     // class the getter creates.
     _typeConvertersMap.put(TicketDao.class, TicketDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(BlueprintDaoApi.class, BlueprintDao.getRequiredConverters());
-    _typeConvertersMap.put(ValidationDaoApi.class, ValidationDao.getRequiredConverters());
-    _typeConvertersMap.put(OrbDaoApi.class, OrbDao.getRequiredConverters());
+    _typeConvertersMap.put(BlueprintDaoApi.class, BlueprintDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(ValidationDaoApi.class, ValidationDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(OrbDaoApi.class, OrbDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -347,7 +365,7 @@ public final class WalletDatabase_Impl extends WalletDatabase {
       // null check stops two threads that both saw null from each building an instance.
       synchronized(this) {
         if(blueprintDao == null) {
-          blueprintDao = new BlueprintDao(this);
+          blueprintDao = new BlueprintDao_Impl(this);
         }
         return blueprintDao;
       }
@@ -363,7 +381,7 @@ public final class WalletDatabase_Impl extends WalletDatabase {
     } else {
       synchronized(this) {
         if(orbDao == null) {
-          orbDao = new OrbDao(this);
+          orbDao = new OrbDao_Impl(this);
         }
         return orbDao;
       }
@@ -394,7 +412,7 @@ public final class WalletDatabase_Impl extends WalletDatabase {
     } else {
       synchronized(this) {
         if(validationDao == null) {
-          validationDao = new ValidationDao(this);
+          validationDao = new ValidationDao_Impl(this);
         }
         return validationDao;
       }

@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName
 open class User() : UserInfo(), Parcelable {
 
     @SerializedName("userToken")
-    var torrolixToken: String? = null
+    var authToken: String? = null
 
     @SerializedName("userId")
     var profileId: String? = null
@@ -74,7 +74,7 @@ open class User() : UserInfo(), Parcelable {
      * toString.
      */
     override fun toString(): String {
-        return "User(torrolixToken=$torrolixToken, profileId=$profileId, userMail=$userMail, userPaymentId=$userPaymentId, listOfNetwork=$listOfNetwork, userNetworksId=$userNetworksId, userStatus=$userStatus, isParent=$isParent, documents=$documents, parent=$parent, profiles size =${profiles?.size})"
+        return "User(authToken=$authToken, profileId=$profileId, userMail=$userMail, userPaymentId=$userPaymentId, listOfNetwork=$listOfNetwork, userNetworksId=$userNetworksId, userStatus=$userStatus, isParent=$isParent, documents=$documents, parent=$parent, profiles size =${profiles?.size})"
     }
 
 

@@ -1,0 +1,9 @@
+/*
+ * The data-access interface of the profile database, which declares no queries.
+ */
+package app.data.dao
+
+import androidx.room.Dao
+
+@Dao
+interface ConverterSource
