@@ -20,6 +20,10 @@ import java.io.File
  * The [AccountApi] Object is the entry point for all interaction with the user account
  */
 internal object AccountApi: TorrolixPassAccountInterface {
+    /** Callers reach the facade as AccountApi.instance (getInstance() from Java). */
+    @JvmStatic
+    val instance: AccountApi get() = this
+
     /**
      * A getter rather than a stored value, so a service rebuilt by a later loadConfiguration is
      * used from the next call on.
@@ -58,7 +62,7 @@ internal object AccountApi: TorrolixPassAccountInterface {
     /**
      * Returns whatever user the service holds right now, with no network call made here.
      */
-    override fun getCurrentUser(): User? = sdkService.getUser()
+    override val currentUser: User? get() = sdkService.getUser()
     /**
      * True exactly when getUser returns non-null; token validity is not checked here.
      */
@@ -67,7 +71,7 @@ internal object AccountApi: TorrolixPassAccountInterface {
      * Null when there is no user or the user has no session code; otherwise the code is returned
      * as its string form, whatever type the user stores it as.
      */
-    override fun getSessionCode(): String? = sdkService.getUser()?.sessionCode?.toString()
+    override val sessionCode: String? get() = sdkService.getUser()?.sessionCode?.toString()
     override fun sendVerificationEmail() = sdkService.sendVerificationEmail()
 
     override fun updateUserInfo(newInfo: User) = sdkService.updateUserInfo(newInfo)

@@ -23,6 +23,10 @@ import app.ticketing.SessionStore
 
 /*** The [CoreApi] is the entry point for the SDK configuration and the network-wide data */
 object CoreApi : TorrolixPassCoreInterface {
+    /** Callers reach the facade as CoreApi.instance (getInstance() from Java). */
+    @JvmStatic
+    val instance: CoreApi get() = this
+
     /**
      * Set only by loadConfiguration; reading it earlier throws
      * UninitializedPropertyAccessException.
@@ -60,7 +64,7 @@ object CoreApi : TorrolixPassCoreInterface {
     }
 
     // Fails fast when the SDK is used before loadConfiguration was called
-    private inline fun <T> needConfiguration(block: () -> T): T {
+    private fun <T> needConfiguration(block: () -> T): T {
         // Only sdkService is checked, because it is the last field loadConfiguration assigns.
         if (!::sdkService.isInitialized) {
             throw UnsupportedOperationException("please call loadConfiguration first!")
@@ -71,14 +75,14 @@ object CoreApi : TorrolixPassCoreInterface {
     override fun getNetworks(allNetworks: Boolean) = needConfiguration { sdkService.getNetworks(allNetworks) }
 
     override val allStation
-        get() = needConfiguration { sdkService.getAllStations() }
+        get() = needConfiguration { sdkService.getStations() }
 
     override fun getOrbs(fromCache: Boolean) = needConfiguration { sdkService.getOrbs(fromCache) }
 
     /**
      * Read from SessionStore on every access using the stored context, not cached in this object.
      */
-    override val deviceCode: String get() = needConfiguration {
+    override val deviceCode: String? get() = needConfiguration {
         SessionStore.getDeviceCode(appContext)
     }
 

@@ -17,6 +17,10 @@ import io.reactivex.Completable
 
 /*** The [ShopApi] is the entry point for all interaction with the ticket's shopping */
 object ShopApi : TorrolixPassShopInterface {
+    /** Callers reach the facade as ShopApi.instance (getInstance() from Java). */
+    @JvmStatic
+    val instance: ShopApi get() = this
+
     private val sdkService: TicketApi get() = CoreApi.sdkService
 
     override fun prepareOrder(order: Order) = sdkService.placeOrder(order)

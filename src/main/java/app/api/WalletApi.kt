@@ -1,7 +1,7 @@
 /*
  * Serves the ticket wallet. Most calls forward to the TicketApi held by CoreApi, while offline
  * validations and offline ticket updates go to WalletFacade instead. The expired and in-use
- * queries split cachedTickets by isTicketExpired. The per-network variants reuse the general
+ * queries split the saved tickets by isTicketExpired. The per-network variants reuse the general
  * queries and filter their result by networkId, so any change to the general split carries over to
  * them. Like the other facades, it reads CoreApi.sdkService on every call and relies on
  * loadConfiguration having run first.
@@ -19,6 +19,10 @@ import app.ticketing.WalletFacade
 
 /*** The [WalletApi] is the entry point for all interaction with the [Ticket] wallet */
 object WalletApi: TorrolixPassWalletInterface {
+    /** Callers reach the facade as WalletApi.instance (getInstance() from Java). */
+    @JvmStatic
+    val instance: WalletApi get() = this
+
 
     /**
      * Read through a getter, so a service replaced by a new configuration is picked up
@@ -57,24 +61,24 @@ object WalletApi: TorrolixPassWalletInterface {
         sdkService.getBlueprints(id, networkId)
 
     /**
-     * Available tickets come from allTickets, a different source from the cachedTickets used for
+     * Available tickets come from the cached tickets, a different source from the saved tickets used for
      * the expired and in-use lists.
      */
-    override fun getAvailableTickets() = sdkService.allTickets
-    override fun refreshWallet() = sdkService.clearCache()
+    override fun getAvailableTickets() = sdkService.getCachedTickets()
+    override fun refreshWallet() = sdkService.refreshWallet()
 
     override fun migrateInUseTickets(listInUseTicket: List<Ticket>) = sdkService.releaseInUseTickets(listInUseTicket)
 
     /**
      * The expired and in-use lists use the same predicate, one negated, so every cached ticket
      * lands in exactly one of them. The outer map applies the filter to each list that
-     * cachedTickets yields.
+     * getSavedTickets yields.
      */
     override fun getExpiredTickets() =
-        sdkService.cachedTickets.map { list -> list.filter { ticket -> ticket.isTicketExpired } }
+        sdkService.getSavedTickets().map { list -> list.filter { ticket -> ticket.isTicketExpired() } }
 
     override fun getInUseTickets() =
-        sdkService.cachedTickets.map { list -> list.filter { ticket -> !ticket.isTicketExpired } }
+        sdkService.getSavedTickets().map { list -> list.filter { ticket -> !ticket.isTicketExpired() } }
 
     /**
      * Filters by exact equality of networkId. For example, tickets with networkIds "A", "B" and

@@ -93,7 +93,7 @@ interface TicketApi {
 	 * Returns a User directly with no Call wrapper, unlike fetchUser, which yields the same type
 	 * through a Call.
 	 */
-	fun getUser(): User
+	fun getUser(): User?
 	fun updateUserInfo(newInfo: User): Call<User>
 
 	fun switchProfile(profile: User): AsyncTask
@@ -107,12 +107,11 @@ interface TicketApi {
 	fun getSubscriptions(): Call<SubscriptionsResponse>
 
 	/**
-	 * Only providerId may be null. The five string parameters are non-null, so a caller with no
-	 * value must still pass a string.
+	 * providerId, providerSlug and mediaType may be null; the other three strings are required.
 	 */
-	fun getTicketAttestation(ticketId: String, providerId: Int?, providerSlug: String, mediaType: String, mediaCode: String, mediaKey: String): Call<TicketAttestationResponse>
+	fun getTicketAttestation(ticketId: String, providerId: Int?, providerSlug: String?, mediaType: String?, mediaCode: String, mediaKey: String): Call<TicketAttestationResponse>
 
-	fun getCachedTickets(): Call<List<Ticket>>
+	fun getSavedTickets(): Call<List<Ticket>>
 
 	/**
 	 * fromCache is the only switch, and both choices yield an OrbsResponse.
@@ -120,11 +119,11 @@ interface TicketApi {
 	fun getOrbs(fromCache: Boolean): Call<OrbsResponse>
 	fun getStations(): Call<StationsResponse>
 	/**
-	 * Network ids are Int here and in getNetworkConfig but String in getODStations,
+	 * Network ids are Int here and in getNetworkConfig but String in getOdStations,
 	 * getRouteStations and most other members, so callers must convert between the two forms.
 	 */
 	fun getNetworkStops(networkId: Int): Call<StopsResponse>
-	fun getODStations(networkId: String): Call<List<ODStation>>
+	fun getOdStations(networkId: String): Call<List<ODStation>>
 	fun getLocation(latitude: Double, longitude: Double, action: String): Call<LocationResponse>
 	fun getRouteStations(networkId: String, departureId: String): Call<List<ODStation>>
 
@@ -132,14 +131,14 @@ interface TicketApi {
 	 * acquireContract and releaseContract take the same list of contract ids and device code, so a
 	 * release can repeat the arguments of an earlier acquire.
 	 */
-	fun acquireContract(contractIds: List<String>, deviceCode: String): Call<AcquireContractResponse>
-	fun releaseContract(contractIds: List<String>, deviceCode: String): Call<ReleaseContractResponse>
+	fun acquireContract(contractIds: List<String>, deviceCode: String?): Call<AcquireContractResponse>
+	fun releaseContract(contractIds: List<String>, deviceCode: String?): Call<ReleaseContractResponse>
 	/**
 	 * Works on a whole Ticket plus a location and a QR string and yields a Ticket.
 	 * validateTicketV2 below works from a contract id and returns a ValidationV2Response instead.
 	 */
-	fun validateTicket(ticket: Ticket, location: Location2D, qrCode: String): Call<Ticket>
-	fun getAllTickets(): Call<List<Ticket>>
+	fun validateTicket(ticket: Ticket, location: Location2D?, qrCode: String?): Call<Ticket>
+	fun getCachedTickets(): Call<List<Ticket>>
 	fun getUserTickets(userId: String): Call<List<Ticket>>
 	/**
 	 * Takes the in-use tickets as one list and returns an AsyncTask rather than a Call.
@@ -148,15 +147,15 @@ interface TicketApi {
 
 	fun getProductTypes(
 		networkId: String,
-		departureId: String,
-		arrivalId: String
+		departureId: String?,
+		arrivalId: String?
 	): Call<List<ProductType>>
 
-	fun getWalletCache(networkId: String, ticketVersion: TicketVersion): Call<Wallet>
+	fun getWalletCache(networkId: String?, ticketVersion: TicketVersion?): Call<Wallet>
 
 	fun updateCard(subscriptionId: String, cardId: Int): Call<UpdateCardResponse>
 
-	fun getCards(networkId: String, methods: List<String>): Call<List<Card>>
+	fun getCards(networkId: String?, methods: List<String>?): Call<List<Card>>
 
 	fun placeOrder(order: Order): Call<PlaceOrderResponse>
 
@@ -177,25 +176,25 @@ interface TicketApi {
 	 * Each filter is a list, so several tickets, blueprints or networks can be asked for in one
 	 * call. getBlueprints follows the same pattern.
 	 */
-	fun getTickets(id: List<String>, blueprintId: List<String>, networkId: List<String>): Call<TicketResponse>
+	fun getTickets(id: List<String>?, blueprintId: List<String>?, networkId: List<String>?): Call<TicketResponse>
 
 	fun getUnregisteredCard(cardId: String): Call<UnregisteredCardResponse>
 
-	fun getBlueprints(id: List<String>, networkId: List<String>): Call<BlueprintResponse>
+	fun getBlueprints(id: List<String>?, networkId: List<String>?): Call<BlueprintResponse>
 
 	fun getContact(networkId: String): Call<ContactResponse>
 
 	fun getNetworkDocuments(networkId: String): Call<NetworkDocumentsResponse>
 
-	fun getTransferHistory(networkId: String): Call<TransferHistoryResponse>
+	fun getTransferHistory(networkId: String?): Call<TransferHistoryResponse>
 
 	fun transferContract(contractId: String, recipientCustomerId: String): Call<TransferContractResponse>
 
 	/**
-	 * searchLimit is nullable, so a limit can be omitted, while both search strings remain
-	 * required.
+	 * Every argument is nullable, so the network, either search string and the limit can be
+	 * omitted.
 	 */
-	fun searchTargetCustomers(networkId: String, searchCustomerId: String, searchCustomerEmail: String, searchLimit: Int?): Call<TargetCustomerResponse>
+	fun searchTargetCustomers(networkId: String?, searchCustomerId: String?, searchCustomerEmail: String?, searchLimit: Int?): Call<TargetCustomerResponse>
 
 	fun uploadDocument(documentFile: File, documentType: String): Call<UploadUserDocumentResponse>
 
@@ -211,7 +210,7 @@ interface TicketApi {
 
 	fun getUserDocumentSubmissions(networkId: String, activeProductOnly: Boolean): Call<GetUserDocumentSubmissionsResponse>
 
-	fun getAnonymizationModalUrl(networkId: String): Call<GetAnonymizationModalUrlResponse>
+	fun getAnonymizationModalUrl(networkId: String?): Call<GetAnonymizationModalUrlResponse>
 
 	fun getPrivacyPolicy(networkId: String): Call<PrivacyPolicyResponse>
 
@@ -238,16 +237,16 @@ interface TicketApi {
 	fun getHistory(): Call<HistoryResponse>
 
 	/**
-	 * offlineValidation defaults to null, so callers may leave it out. Every other argument,
-	 * including occurredAt, is passed as a String.
+	 * offlineValidation defaults to null, so callers may leave it out. networkId, occurredAt and
+	 * context are optional strings.
 	 */
-	fun validateTicketV2(contractId: String, type: String, networkId: String, occurredAt: String, context: String, offlineValidation: OfflineValidation? = null): Call<ValidationV2Response>
+	fun validateTicketV2(contractId: String, type: String, networkId: String?, occurredAt: String?, context: String?, offlineValidation: OfflineValidation? = null): Call<ValidationV2Response>
 
 	/**
-	 * clearCache and clearPreferences take no arguments and each return an AsyncTask, so local
+	 * refreshWallet and clearPreferences take no arguments and each return an AsyncTask, so local
 	 * state is cleared separately from logout.
 	 */
-	fun clearCache(): AsyncTask
+	fun refreshWallet(): AsyncTask
 
 	fun clearPreferences(): AsyncTask
 

@@ -106,9 +106,11 @@ import app.ticketing.toBooleanListsJson
 import app.ticketing.toShopItemOrdersJson
 import app.ticketing.toTicket
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.ResponseBody
 
 import java.io.File
@@ -138,7 +140,7 @@ import app.wallet.WalletPersistenceFactory
 
 /**
  * appContext is used for the session store, device code and device JSON, wallet persistence and
- * Glide. config supplies the networkId, client and baseUrl that many requests fall back to or
+ * Glide. config supplies the networkId, client and urlClient that many requests fall back to or
  * always send.
  */
 internal class TicketRepositoryImpl(
@@ -195,7 +197,7 @@ internal class TicketRepositoryImpl(
                         // The ids saved come from the server's acquireContract list, not from the
                         // contractIds argument. If the server returns two of three requested ids,
                         // only those two are stored.
-                        val rep = response.data?.acquireContract?.map { it.id }
+                        val rep = response.data?.acquireContract?.map { it.id!! }
                         // All saved ids share the sessionCode of the first returned contract. An
                         // empty list makes get(0) throw, and a missing list or code makes the !!
                         // below throw a NullPointerException.
@@ -276,13 +278,13 @@ internal class TicketRepositoryImpl(
                 }
                 // Maps the optional flag to the wire values: true gives "1", false gives "0", and
                 // null stays null.
-                val paymentRequired = order.paymentMandatory?.let {
+                val paymentRequired = order.saveCard?.let {
                     if (it) "1" else "0"
                 }
 
                 // Non-OD orders send the full shop-item body, with fields, address, bank info and
                 // boolean lists each serialized to JSON text only when present. OD orders go to
-                // placeOdOrder with a body built from just the reference and items. Both carry the
+                // placeOdOrder with a body built from just the card id and basket. Both carry the
                 // locale and the device code from SessionStore.
                 if (!order.isOd()) {
                     ticketService.placeOrder(
@@ -291,15 +293,15 @@ internal class TicketRepositoryImpl(
                             user.authToken!!,
                             order.toShopItemOrdersJson(),
                             order.fields?.let { JsonUtils.toJson(it) },
-                            order.count,
+                            order.step,
                             order.address?.let { JsonUtils.toJson(it) },
-                            order.paymentMode,
+                            order.installmentCount,
                             order.bankInfo?.let { JsonUtils.toJson(it) },
                             paymentRequired,
-                            order.reference,
+                            order.cardId,
                             currentLocale(),
-                            order.booleanLists?.toBooleanListsJson(),
-                            order.comment,
+                            order.itemsChoices?.toBooleanListsJson(),
+                            order.paymentMethod,
                             SessionStore.getDeviceCode(appContext)
                         )
                     )
@@ -308,8 +310,8 @@ internal class TicketRepositoryImpl(
                         buildPlaceOrderBody(
                             user.profileId!!,
                             user.authToken!!,
-                            order.reference,
-                            order.items,
+                            order.cardId,
+                            order.basket,
                             currentLocale(),
                             SessionStore.getDeviceCode(appContext)
                         )
@@ -435,9 +437,8 @@ internal class TicketRepositoryImpl(
                 MultipartBody.Part.createFormData(
                     "media",
                     imageFile.name,
-                    RequestBody.create(
-                        imageFile,
-                        MediaType.parse("multipart/form-data")
+                    imageFile.asRequestBody(
+                        "multipart/form-data".toMediaTypeOrNull()
                     )
                 ),
                 user.authToken!!,
@@ -453,12 +454,12 @@ internal class TicketRepositoryImpl(
     }
 
     /**
-     * The URL is config.baseUrl with a fixed feed path appended directly, so baseUrl has to end
+     * The URL is config.urlClient with a fixed feed path appended directly, so urlClient has to end
      * with a separator for the path to join correctly.
      */
     override fun getStations(): Call<StationsResponse> =
         synchronized(lock) {
-            ticketService.getAllStations(config.baseUrl + "feed/Station/getAllStations.json", currentLocale())
+            ticketService.getAllStations(config.urlClient + "feed/Station/getAllStations.json", currentLocale())
                 .subscribeOn(Schedulers.io())
                 .flatMap { response -> mapStations(response) }
                 .handleMaybeHttpError()
@@ -663,7 +664,7 @@ internal class TicketRepositoryImpl(
         synchronized(lock) {
             getCurrentUser()?.let { user ->
                 ticketService.createProfile(
-                    NewProfileBody(user.authToken!!, profile = profile, lang = currentLocale())
+                    NewProfileBody(user.authToken!!, user = profile, lang = currentLocale())
                 ).subscribeOn(Schedulers.io())
                     .flatMap { response -> mapCreateProfile(response) }
                     .handleMaybeHttpError()
@@ -1075,7 +1076,7 @@ internal class TicketRepositoryImpl(
     /**
      * Sends the card id with token and locale; the response passes the usual gate.
      */
-    override fun unregisterCard(cardId: String): Call<UnregisteredCardResponse> =
+    override fun getUnregisteredCard(cardId: String): Call<UnregisteredCardResponse> =
         synchronized(lock) {
             getCurrentUser()?.let { user ->
                 ticketService.unregisterCard(user.authToken!!, cardId, currentLocale())
@@ -1167,9 +1168,8 @@ internal class TicketRepositoryImpl(
                     MultipartBody.Part.createFormData(
                         "document",
                         documentFile.name,
-                        RequestBody.create(
-                            documentFile,
-                            MediaType.parse("multipart/form-data")
+                        documentFile.asRequestBody(
+                            "multipart/form-data".toMediaTypeOrNull()
                         )
                     ),
                     user.authToken!!,
@@ -1198,7 +1198,7 @@ internal class TicketRepositoryImpl(
      * Works with or without a logged-in user, since the token is optional. The result is the
      * product list itself, empty when the response has none.
      */
-    override fun getProducts(
+    override fun getProductTypes(
         networkId: String,
         departureId: String?,
         arrivalId: String?
@@ -1777,9 +1777,9 @@ internal class TicketRepositoryImpl(
             ticket.punchCount != null && ticket.punchCount!! > 0 ->
                 inUseTickets.add(ticketV2.toTicket(blueprint, state))
             // A ticket with no computed end date is never considered expired, so it stays to use.
-            state.contractEndDate == null ->
+            state.getContractEndDate() == null ->
                 toUseTickets.add(ticketV2.toTicket(blueprint, state))
-            (state.contractEndDate!! >= Date()) ->
+            (state.getContractEndDate()!! >= Date()) ->
                 toUseTickets.add(ticketV2.toTicket(blueprint, state))
             else ->
                 inUseTickets.add(ticketV2.toTicket(blueprint, state))
@@ -1810,9 +1810,9 @@ internal class TicketRepositoryImpl(
             // checks, where an end date that has already passed also gives in use.
             ticket.punchAccountedValue != null && ticket.punchAccountedValue!! > 0 ->
                 inUseTickets.add(ticketV2.toTicket(blueprint, state))
-            state.contractEndDate == null ->
+            state.getContractEndDate() == null ->
                 toUseTickets.add(ticketV2.toTicket(blueprint, state))
-            (state.contractEndDate!! >= Date()) ->
+            (state.getContractEndDate()!! >= Date()) ->
                 toUseTickets.add(ticketV2.toTicket(blueprint, state))
             else ->
                 inUseTickets.add(ticketV2.toTicket(blueprint, state))
@@ -1923,9 +1923,8 @@ internal class TicketRepositoryImpl(
     private fun buildDocumentBody(
         file: File,
         progressEmitter: PublishSubject<Double>
-    ) = RequestBody.create(
-        file,
-        MediaType.get("multipart/form-data")
+    ) = file.asRequestBody(
+        "multipart/form-data".toMediaType()
     ).let { ProgressRequestBody(it, ProgressCallback(progressEmitter)) }
 
     /**
@@ -1985,7 +1984,7 @@ internal class TicketRepositoryImpl(
      * this for each background and ticket image it keeps.
      */
     private fun preloadImage(url: String) {
-        Glide.with(appContext).load(url).t0(GlidePreloadListener(url)).B0()
+        Glide.with(appContext).load(url).listener(GlidePreloadListener(url)).preload()
     }
 
     /**

@@ -118,7 +118,7 @@ interface TicketService {
     ): l_2<WalletResponse>
 
     @GET("feed/Document/getDocuments.json")
-    fun getNetworkDocuments(
+    fun getDocuments(
             @Query("networkId") networkId: String,
             @Query("lang") language: String
     ): l_2<NetworkDocumentsResponse>
@@ -129,7 +129,7 @@ interface TicketService {
      */
     @POST("feed/Intelligence/sendGeolocation.json")
     @FormUrlEncoded
-    fun sendGeolocation(
+    fun sendCurrentLocation(
             @Field("userToken") userToken: String,
             @Field("lat") latitude: Double,
             @Field("lng") longitude: Double,
@@ -153,7 +153,7 @@ interface TicketService {
     ): l_2<GetUserDocumentSubmissionsResponse>
 
     @GET
-    fun getStations(@Url clientUrl: String, @Query("lang") language: String): l_2<StationsResponse>
+    fun getAllStations(@Url clientUrl: String, @Query("lang") language: String): l_2<StationsResponse>
 
     @POST("feed/Account/unregisterCard.json")
     @FormUrlEncoded
@@ -167,9 +167,9 @@ interface TicketService {
     fun searchTargetCustomers(
             @Query("userId") userId: Int,
             @Query("userToken") userToken: String,
-            @Query("networkId") networkId: String,
-            @Query("searchCustomerId") searchCustomerId: String,
-            @Query("searchCustomerEmail") searchCustomerEmail: String,
+            @Query("networkId") networkId: String?,
+            @Query("searchCustomerId") searchCustomerId: String?,
+            @Query("searchCustomerEmail") searchCustomerEmail: String?,
             @Query("searchLimit") searchLimit: Int?
     ): l_2<TargetCustomerResponse>
 
@@ -178,9 +178,9 @@ interface TicketService {
      * written, because that exact string is what the server sees.
      */
     @GET("feed/Account/getCards.json")
-    fun getCards(@Query("userToken") mUserToken: String,
-                 @Query("network_id") network_id: String,
-                 @Query("methods") methods: String,
+    fun getListOfCards(@Query("userToken") mUserToken: String,
+                 @Query("network_id") network_id: String?,
+                 @Query("methods") methods: String?,
                  @Query("lang") language: String
     ): l_2<CardResponse>
 
@@ -192,8 +192,8 @@ interface TicketService {
      * pass values that are already URL-safe.
      */
     @GET("/feed/Wallet/blueprints.json")
-    fun getBlueprints(@Query(encoded = true, value = "id") id: String
-              , @Query(encoded = true, value = "networkId") networkId: String
+    fun getBlueprints(@Query(encoded = true, value = "id") id: String?
+              , @Query(encoded = true, value = "networkId") networkId: String?
     ): l_2<BlueprintResponse>
 
     /**
@@ -201,7 +201,7 @@ interface TicketService {
      * serialized as the payload.
      */
     @POST("feed/Order/placeOrder.json")
-    fun placeOrderOd(@Body placeOrderOdBody: PlaceOrderOdBody): l_2<PlaceOrderResponse>
+    fun placeOdOrder(@Body placeOrderOdBody: PlaceOrderOdBody): l_2<PlaceOrderResponse>
 
     @GET("/feed/Networks/orbs.json")
     fun getOrbs(@Query("userToken") userToken: String): l_2<OrbsResponse>
@@ -212,7 +212,7 @@ interface TicketService {
      */
     @POST("feed/Document/createDocumentsSubmission.json")
     @FormUrlEncoded
-    fun createDocumentsSubmission(
+    fun createSubmission(
             @Field("userToken") userToken: String,
             @Field("document_ids") documentIds: String,
             @Field("item_id") itemId: String,
@@ -225,7 +225,7 @@ interface TicketService {
      */
     @Headers("Content-Type: application/json")
     @GET("feed/Account/getTicketAttestation.json")
-    fun getTicketAttestation(@QueryMap options: MutableMap<String, String>): l_2<TicketAttestationResponse>
+    fun getTicketAttestation(@QueryMap options: Map<String, String>): l_2<TicketAttestationResponse>
 
     @GET("feed/Document/fileDownloadUrl.json")
     fun getDocumentDownloadUrl(
@@ -237,21 +237,21 @@ interface TicketService {
      * Same path and verb as placeOrderOd, but with a PlaceOrderPostBody payload.
      */
     @POST("feed/Order/placeOrder.json")
-    fun placeOrderPost(@Body placeOrderBody: PlaceOrderPostBody): l_2<PlaceOrderResponse>
+    fun placeOrder(@Body placeOrderBody: PlaceOrderPostBody): l_2<PlaceOrderResponse>
 
     /**
      * The type argument LoginResponse? is nullable, so whatever consumes the result must allow for
      * a missing body.
      */
     @POST("feed/Account/update.json")
-    fun updateAccount(@Body userInfoBody: UserInfoBody): l_2<LoginResponse?>
+    fun updateUserInfo(@Body userInfoBody: UserInfoBody): l_2<LoginResponse?>
 
     @POST("feed/Account/sendVerificationEmail.json")
     @FormUrlEncoded
     fun sendVerificationEmail(
             @Field("userToken") userToken: String,
-            @Field("networkId") networkId: String,
-            @Field("client") client: String
+            @Field("networkId") networkId: String?,
+            @Field("client") client: String?
     ): l_2<VerificationResponse>
 
     /**
@@ -259,7 +259,7 @@ interface TicketService {
      * exactly as written.
      */
     @GET("feed/account/getTransferHistory.json")
-    fun getTransferHistory(@Query("userId") userId: Int, @Query("userToken") userToken: String, @Query("networkId") networkId: String): l_2<TransferHistoryResponse>
+    fun getTransferHistory(@Query("userId") userId: Int, @Query("userToken") userToken: String, @Query("networkId") networkId: String?): l_2<TransferHistoryResponse>
 
     @POST("feed/Account/reactivate.json")
     @FormUrlEncoded
@@ -270,7 +270,7 @@ interface TicketService {
      */
     @Headers("Content-Type: application/json")
     @POST("feed/Ticket/punchTicket.json")
-    fun punchTicket(@Body body: ValidationPostBody): l_2<ValidationResponse?>
+    fun validateTicket(@Body body: ValidationPostBody): l_2<ValidationResponse?>
 
     /**
      * A separate validation route from punchTicket, under the host-root Wallet path, taking a
@@ -292,7 +292,7 @@ interface TicketService {
     ): l_2<TransferContractResponse>
 
     @GET("feed/Transit/getODStops.json")
-    fun getOdStops(@Query("network_id") networkId: String, @Query("lang") language: String): l_2<ODStationResponse>
+    fun getDepartureStations(@Query("network_id") networkId: String, @Query("lang") language: String): l_2<ODStationResponse>
 
     /**
      * network_id is an Int here but a String in getOdStops, so the same key is filled from values
@@ -311,13 +311,13 @@ interface TicketService {
     @GET("feed/Products/getProducts.json")
     fun getProducts(
             @Query("network_id") networkId: String,
-            @Query("userToken") torrolixToken: String,
-            @Query("od_origin_stop") departureId: String,
-            @Query("od_destination_stop") arrivalId: String,
-            @Query("od") od: String,
+            @Query("userToken") torrolixToken: String?,
+            @Query("od_origin_stop") departureId: String?,
+            @Query("od_destination_stop") arrivalId: String?,
+            @Query("od") od: String?,
             @Query("type") terminalTypeId: Int,
             @Query("lang") lang: String,
-            @Query("client") client: String
+            @Query("client") client: String?
     ): l_2<ProductResponse>
 
     /**
@@ -329,7 +329,7 @@ interface TicketService {
     fun acquireContract(
             @Field("userToken") userToken: String,
             @Field("contractIds") contractIds: String,
-            @Field("deviceCode") deviceCode: String
+            @Field("deviceCode") deviceCode: String?
     ): l_2<AcquireContractResponse>
 
     /**
@@ -341,7 +341,7 @@ interface TicketService {
             @Query("userToken") userToken: String?,
             @Query("userId") userId: String,
             @Query("networkId") networkId: String,
-            @Query("client") client: String,
+            @Query("client") client: String?,
             @Query("productId") productId: Int?,
             @Query("activeProductOnly") activeProductOnly: Int
     ): l_2<GetLastSubmissionByProductsResponse>
@@ -353,7 +353,7 @@ interface TicketService {
     @FormUrlEncoded
     fun getNetworks(
             @Field("universal") universal: Int?,
-            @Field("client") client: String,
+            @Field("client") client: String?,
             @Field("lang") language: String
     ): l_2<NetworkResponse>
 
@@ -373,9 +373,9 @@ interface TicketService {
     fun getTickets(
             @Query("userToken") userToken: String,
             @Query("userId") userId: String,
-            @Query("id") id: String,
-            @Query("blueprintId") blueprintId: String,
-            @Query("networkId") networkId: String
+            @Query("id") id: String?,
+            @Query("blueprintId") blueprintId: String?,
+            @Query("networkId") networkId: String?
     ): l_2<TicketResponse>
 
     /**
@@ -421,13 +421,13 @@ interface TicketService {
     @POST("feed/Order/printOrder.json")
     @FormUrlEncoded
     @Streaming
-    fun printOrder(@Field("userToken") mUserToken: String, @Field("orderId") orderId: String): l_2<ResponseBody>
+    fun getPrintOrder(@Field("userToken") mUserToken: String, @Field("orderId") orderId: String): l_2<ResponseBody>
 
     /**
      * The network is chosen by a numeric id, sent under the key id.
      */
     @GET("feed/Networks/getNetworkConfiguration.json")
-    fun getNetworkConfiguration(@Query("id") id: Int): l_2<NetworkConfigResponse>
+    fun getNetworkConfig(@Query("id") id: Int): l_2<NetworkConfigResponse>
 
     /**
      * Shares login.json with loginAsGuest. This variant identifies the user through user_id
@@ -435,27 +435,27 @@ interface TicketService {
      */
     @POST("feed/Account/login.json")
     @FormUrlEncoded
-    fun login(
+    fun loginProfile(
             @Field("user_id") userId: String,
             @Field("firebase_token") token: String,
-            @Field("network_id") networkId: String,
+            @Field("network_id") networkId: String?,
             @Field("lang") language: String,
             @Field("device") device: String,
-            @Field("client") client: String
+            @Field("client") client: String?
     ): l_2<LoginResponse>
 
     /**
      * The type argument HistoryResponse? is nullable, so callers must handle a null history.
      */
     @GET("feed/Order/history.json")
-    fun getOrderHistory(@Query("userToken") mUserToken: String, @Query("lang") language: String): l_2<HistoryResponse?>
+    fun getHistory(@Query("userToken") mUserToken: String, @Query("lang") language: String): l_2<HistoryResponse?>
 
     @POST("feed/Order/redeemVoucher.json")
     @FormUrlEncoded
-    fun redeemVoucher(@Field("userToken") userToken: String, @Field("voucher") voucher: String, @Field("networkId") networkId: String): l_2<VoucherResponse>
+    fun redeemVoucher(@Field("userToken") userToken: String, @Field("voucher") voucher: String, @Field("networkId") networkId: String?): l_2<VoucherResponse>
 
     @GET("feed/Account/getUser.json")
-    fun getUser(@Query("userToken") userToken: String, @Query("userId") userId: String, @Query("lang") language: String): l_2<LoginResponse>
+    fun getUser(@Query("userToken") userToken: String, @Query("userId") userId: String?, @Query("lang") language: String): l_2<LoginResponse>
 
     @GET("feed/Document/getUserDocuments.json")
     fun getUserDocuments(
@@ -476,9 +476,9 @@ interface TicketService {
     ): l_2<LogoutResponse>
 
     @GET("feed/Account/requestAnonymizationModalUrl.json")
-    fun requestAnonymizationModalUrl(
+    fun getAnonymizationModalUrl(
             @Query("userToken") userToken: String,
-            @Query("networkId") networkId: String
+            @Query("networkId") networkId: String?
     ): l_2<GetAnonymizationModalUrlResponse>
 
     /**
@@ -486,12 +486,12 @@ interface TicketService {
      */
     @POST("feed/Account/login.json")
     @FormUrlEncoded
-    fun loginAsGuest(
+    fun login(
             @Field("firebase_token") token: String,
-            @Field("network_id") networkId: String,
+            @Field("network_id") networkId: String?,
             @Field("device") device: String,
             @Field("lang") language: String,
-            @Field("client") client: String,
+            @Field("client") client: String?,
             @Field("authAsGuest") authAsGuest: String
     ): l_2<LoginResponse>
 
@@ -500,7 +500,7 @@ interface TicketService {
      * departure.
      */
     @GET("feed/Transit/getODStops.json")
-    fun getOdStopsFrom(
+    fun getArrivalStations(
             @Query("network_id") networkId: String,
             @Query("origin_stop") departureId: String,
             @Query("lang") language: String
@@ -511,7 +511,7 @@ interface TicketService {
     fun releaseContract(
             @Field("userToken") userToken: String,
             @Field("contractIds") contractIds: String,
-            @Field("deviceCode") deviceCode: String
+            @Field("deviceCode") deviceCode: String?
     ): l_2<ReleaseContractResponse>
 
     /**
@@ -529,7 +529,7 @@ interface TicketService {
      */
     @Multipart
     @POST("feed/Media/uploadDocument.json")
-    fun uploadDocument(
+    fun uploadUserDocument(
             @Part document: MultipartBody.Part,
             @Query("userToken") userToken: String,
             @Query("user_id") userId: String,

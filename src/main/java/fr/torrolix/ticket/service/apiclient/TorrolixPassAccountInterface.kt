@@ -38,7 +38,7 @@ interface TorrolixPassAccountInterface {
      * Gets the current session_code used to call api endpoint (User-Agent)
      * @return a string representing the session code.
      */
-    val sessionCode: String
+    val sessionCode: String?
 
     /**
      * Gets the current user info
@@ -52,7 +52,7 @@ interface TorrolixPassAccountInterface {
      * @param networkId The unique identifier of the network
      * @return GetAnonymizationModalUrlResponse containing the URL for anonymization modal
      */
-    fun getAnonymizationModalUrl(networkId: String): l_2<GetAnonymizationModalUrlResponse>
+    fun getAnonymizationModalUrl(networkId: String?): l_2<GetAnonymizationModalUrlResponse>
 
 
     /**
@@ -129,7 +129,7 @@ interface TorrolixPassAccountInterface {
      * @param email user email
      * @param networkId id of the network
      */
-    fun resetPassword(email: String, networkId: String?): l_2<ResetPasswordResponse>
+    fun resetPassword(email: String, networkId: String): l_2<ResetPasswordResponse>
 
     /**
      * Gets the latest version of the current logged user (profile from Api)
@@ -147,7 +147,7 @@ interface TorrolixPassAccountInterface {
      *
      * @param networkId id of the network
      */
-    fun getTransferHistory(networkId: String): l_2<TransferHistoryResponse>
+    fun getTransferHistory(networkId: String?): l_2<TransferHistoryResponse>
 
     /**
      * Get submissions for the current user by a list of products

@@ -44,7 +44,7 @@ interface TorrolixPassCoreInterface {
      * Gets all station from all supported networks
      * @return a [StationsResponse]
      */
-    fun getAllStation(): l_2<StationsResponse>
+    val allStation: l_2<StationsResponse>
 
     /**
      * Gets terms and conditions
@@ -103,9 +103,9 @@ interface TorrolixPassCoreInterface {
      * @param searchLimit Optional limit for the search results
      */
     fun searchTargetCustomers(
-        networkId: String,
-        searchCustomerId: String,
-        searchCustomerEmail: String,
+        networkId: String?,
+        searchCustomerId: String?,
+        searchCustomerEmail: String?,
         searchLimit: Int?
     ): l_2<TargetCustomerResponse>
 
@@ -120,5 +120,5 @@ interface TorrolixPassCoreInterface {
     /**
      * gets the device code
      */
-    fun getDeviceCode(): String?
+    val deviceCode: String?
 }

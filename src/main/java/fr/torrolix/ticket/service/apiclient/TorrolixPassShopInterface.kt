@@ -77,7 +77,7 @@ interface TorrolixPassShopInterface {
      * @param networkId id of the network
      * @param methods methods of the cards to be retrieved
      */
-    fun getCreditsCards(networkId: String, methods: List<String>): l_2<List<Card>>
+    fun getCreditsCards(networkId: String?, methods: List<String>?): l_2<List<Card>>
 
     /**
      * Gets histories

@@ -34,7 +34,7 @@ interface TorrolixPassWalletInterface {
      * @param networkId id of the network
      * @return a [Wallet]
      */
-    fun getWalletCache(networkId: String, ticketVersion: TicketVersion): l_2<Wallet>
+    fun getWalletCache(networkId: String?, ticketVersion: TicketVersion?): l_2<Wallet>
 
     /**
      * Gets tickets
@@ -43,7 +43,7 @@ interface TorrolixPassWalletInterface {
      * @param networkId ids of the networks
      * @return a [TicketResponse]
      */
-    fun getTickets(id: List<String>, blueprintId: List<String>, networkId: List<String>): l_2<TicketResponse>
+    fun getTickets(id: List<String>?, blueprintId: List<String>?, networkId: List<String>?): l_2<TicketResponse>
 
     /**
      * Gets Users tickets
@@ -58,12 +58,12 @@ interface TorrolixPassWalletInterface {
      * @param networkId ids of the networks
      * @return a [BlueprintResponse]
      */
-    fun getBlueprints(id: List<String>, networkId: List<String>): l_2<BlueprintResponse>
+    fun getBlueprints(id: List<String>?, networkId: List<String>?): l_2<BlueprintResponse>
 
     /**
      * Gets available ticket
      */
-    val availableTickets: l_2<List<Ticket>>
+    fun getAvailableTickets(): l_2<List<Ticket>>
     /**
      * Network-scoped counterpart of availableTickets: the property takes no argument while this
      * function takes a networkId, and both yield an l_2 around a Ticket list.
@@ -73,7 +73,7 @@ interface TorrolixPassWalletInterface {
     /**
      * Gets inUse tickets
      */
-    val inUseTickets: l_2<List<Ticket>>
+    fun getInUseTickets(): l_2<List<Ticket>>
     /**
      * Same pairing as for available tickets: inUseTickets takes no argument, and this function
      * adds the network id.
@@ -83,7 +83,7 @@ interface TorrolixPassWalletInterface {
     /**
      * Get expired tickets
      */
-    val expiredTickets: l_2<List<Ticket>>
+    fun getExpiredTickets(): l_2<List<Ticket>>
     /**
      * Same pairing for expired tickets; each read of an interface val like expiredTickets goes
      * through the implementing getter, so whether it starts a new request is left to the
@@ -121,7 +121,7 @@ interface TorrolixPassWalletInterface {
      * @return a [ValidationV2Response]
      */
     fun validateTicketV2(contractId: String, type: String, networkId: String?,occurredAt: String?,
-                         context: String): l_2<ValidationV2Response>
+                         context: String?): l_2<ValidationV2Response>
 
     /**
      * Sends offline validations
@@ -148,7 +148,7 @@ interface TorrolixPassWalletInterface {
      * @param deviceCode The device code used to acquire contracts.
      * @return An AcquireContractResponse containing the acquired contracts data
      */
-    fun acquireContracts(contractIds: List<String>, deviceCode: String): l_2<AcquireContractResponse>
+    fun acquireContracts(contractIds: List<String>, deviceCode: String?): l_2<AcquireContractResponse>
 
     /**
      * Releases contracts from a list of contract IDs and a device code.
@@ -157,7 +157,7 @@ interface TorrolixPassWalletInterface {
      * @param deviceCode The device code used to release contracts.
      * @return A [ReleaseContractResponse]
      */
-    fun releaseContracts(contractIds: List<String>, deviceCode: String): l_2<ReleaseContractResponse>
+    fun releaseContracts(contractIds: List<String>, deviceCode: String?): l_2<ReleaseContractResponse>
 
     /**
      * Gets ticket attestation
@@ -168,7 +168,7 @@ interface TorrolixPassWalletInterface {
      * @param mediaCode media code
      * @param mediaKey media key
      */
-            fun getTicketAttestation(ticketId: String, providerId: Int?, providerSlug: String, mediaType: String, mediaCode: String, mediaKey: String): l_2<TicketAttestationResponse>
+            fun getTicketAttestation(ticketId: String, providerId: Int?, providerSlug: String?, mediaType: String?, mediaCode: String, mediaKey: String): l_2<TicketAttestationResponse>
 
     /**
      * Transfer contract from the current wallet to another one.

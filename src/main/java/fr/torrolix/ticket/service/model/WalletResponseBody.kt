@@ -13,7 +13,7 @@ class WalletResponseBody() : ErrorBody() {
     @SerializedName("wallet")
     private var rawWallet: Map<String, Map<String?, List<Ticket>>>? = null
 
-    fun getDeletedTicketIds() = rawWallet?.get("deleted")?.values?.flatten()?.map { it.ticketId } ?: listOf()
-    fun getInUseTickets() = rawWallet?.get("in_use")?.values?.flatten() ?: listOf()
-    fun getToUseTickets() = rawWallet?.get("to_use")?.values?.flatten() ?: listOf()
+    val deletedTickets get() = rawWallet?.get("deleted")?.values?.flatten()?.map { it.ticketId } ?: listOf()
+    val inUseTickets get() = rawWallet?.get("in_use")?.values?.flatten() ?: listOf()
+    val toUseTickets get() = rawWallet?.get("to_use")?.values?.flatten() ?: listOf()
 }
