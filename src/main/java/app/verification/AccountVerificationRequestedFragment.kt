@@ -25,9 +25,9 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 
 import app.api.AccountApi
-import app.menu.MenuSection
+import menu.MenuSection
 import app.ui.base2.DelegatingFragment
-import fr.torrolix.grandlac.databinding.FragmentAccountVerificationRequestedBinding
+import app.ui.binding.AccountVerificationRequestedBinding as FragmentAccountVerificationRequestedBinding
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.verification.VerificationTranslator
 import fr.torrolix.ticket.common.model.User
