@@ -112,8 +112,8 @@ abstract class BaseMapFragment<VB : ViewBinding> : TranslatedActivity<VB, MapAct
     fun startPositioning(): Boolean {
         // Each check result is compared with PERMISSION_GRANTED, and both fine and coarse location
         // must pass.
-        if (r0.awb_2.awb(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-            r0.awb_2.awb(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+            androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             paused.set(false)
             positioningManager?.let {
                 if(it.start(PositioningManager.LocationMethod.GPS_NETWORK)) {
@@ -148,17 +148,17 @@ abstract class BaseMapFragment<VB : ViewBinding> : TranslatedActivity<VB, MapAct
         when(ui) {
             is UiState.Error -> {
                 // A null message is replaced by the text "<empty message>" before it is passed on.
-                ip.awb_2.awb.awe(ui.message ?: "<empty message>")
+                timber.log.Timber.e(ui.message ?: "<empty message>")
                 setLoadingVisible(false)
             }
             is UiState.Empty,
             is UiState.Idle -> {
                 // Empty and Idle both show the network error dialog.
-                showDialog(R.string.common_alert_network_error)
+                showMessageDialog(R.string.common_alert_network_error)
                 setLoadingVisible(false)
             }
             is UiState.Refreshing -> {
-                showDialog(R.string.common_alert_error)
+                showMessageDialog(R.string.common_alert_error)
                 setLoadingVisible(false)
             }
             is UiState.Loading -> {
@@ -465,7 +465,7 @@ abstract class BaseMapFragment<VB : ViewBinding> : TranslatedActivity<VB, MapAct
         } else {
             ScoopApplication.setMapEngineInitialized(false)
             logValue("ERROR: Cannot initialize AndroidXMapFragment ${error.name}")
-            ip.awb_2.awb.awf(error.throwable)
+            timber.log.Timber.e(error.throwable)
         }
     }
 

@@ -19,9 +19,9 @@ import io.reactivex.ObservableSource
 
 internal class TrafficRepository : TrafficService {
 
-    private fun CatpService.fetchTrafficLines(): ObservableSource<List<LineTraffic>> = lines
+    private fun CatpService.fetchTrafficLines(): ObservableSource<List<LineTraffic>> = getLines()
 
-    private fun CatpService.fetchLineTraffic(): ObservableSource<List<Traffic>> = traffics
+    private fun CatpService.fetchLineTraffic(): ObservableSource<List<Traffic>> = getTraffics()
 
     /**
      * The line list is fetched again for each traffic emission, and only after the traffic request
@@ -31,8 +31,8 @@ internal class TrafficRepository : TrafficService {
         listTrafficInfo: MutableList<TrafficInfo>,
         listTraffic: List<Traffic>
     ): ObservableSource<List<TrafficInfo>> =
-        ApiClient.authorizedCatpService
-            .flatMap { it.fetchTrafficLines() }
+        ApiClient.getAuthorizedCatpService()
+            .flatMapObservable { it.fetchTrafficLines() }
             .flatMap { listLines -> listTraffic.mergeTrafficLines(listTrafficInfo, this, listLines) }
 
 
@@ -44,36 +44,36 @@ internal class TrafficRepository : TrafficService {
         // map is used only for its side effect, and the elvis branch runs only when lines is null,
         // so an empty line list adds nothing for that disruption.
         forEach { traffic ->
-            traffic.lines?.map { trafficLine ->
-                val line = listLines.firstOrNull { lineTraffic -> lineTraffic.slug == trafficLine?.slug }
+            traffic.getLines()?.map { trafficLine ->
+                val line = listLines.firstOrNull { lineTraffic -> lineTraffic.slug == trafficLine?.getSlug() }
                 // A slug with no match in listLines still produces an entry, whose Line has a null
                 // slug, order, name and colour and so sorts first.
                 listTrafficInfo.add(
                     TrafficInfo(
-                        id = traffic.id,
-                        reliability = false,
+                        id = traffic.getId(),
+                        multiline = false,
                         line = Line(
-                            slug = line?.slug,
+                            lineId = line?.slug,
                             order = line?.order?.toInt(),
                             name = line?.name,
                             color = line?.color,
-                            logo = null,
-                            traffic = null,
-                            deleted = false
+                            realtime = null,
+                            direction = null,
+                            registered = false
                         ),
-                        title = traffic.title,
-                        lines = traffic.lines,
-                        content = traffic.content
+                        type = traffic.getTitle(),
+                        line_ids = traffic.getLines(),
+                        description = traffic.getContent()
                     )
                 )
             } ?: listTrafficInfo.add(
                 TrafficInfo(
-                    id = traffic.id,
-                    reliability = false,
+                    id = traffic.getId(),
+                    multiline = false,
                     line = null,
-                    title = traffic.title,
-                    lines = traffic.lines,
-                    content = traffic.content
+                    type = traffic.getTitle(),
+                    line_ids = traffic.getLines(),
+                    description = traffic.getContent()
                 )
             )
         }
@@ -91,8 +91,8 @@ internal class TrafficRepository : TrafficService {
      */
     override fun getTrafficInfos(): Observable<List<TrafficInfo>> {
         val listTrafficInfo = mutableListOf<TrafficInfo>()
-        return ApiClient.authorizedCatpService
-            .flatMap { it.fetchLineTraffic() }
+        return ApiClient.getAuthorizedCatpService()
+            .flatMapObservable { it.fetchLineTraffic() }
             .flatMap { listTraffic -> fetchLinesForTraffic(listTrafficInfo,listTraffic) }
     }
 }

@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
+import io.reactivex.rxkotlin.addTo
 import fr.torrolix.catp.ui.base.BaseTranslator
 
 abstract class BaseBindingDialogFragment<
@@ -20,8 +21,8 @@ abstract class BaseBindingDialogFragment<
         R,
         T : BaseTranslator<A, R>> : DialogFragment() {
 
-    private val actions = sj.awc_2.F0<A>()
-    protected val disposables = xi.awb_2()
+    private val actions = io.reactivex.subjects.PublishSubject.create<A>()
+    protected val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private var binding: VB? = null
     protected lateinit var translator: T
@@ -32,7 +33,7 @@ abstract class BaseBindingDialogFragment<
      * Anything sent here reaches the translator bound in onViewCreated, because it shares the same
      * actions object.
      */
-    protected fun sendAction(action: A) = actions.awc(action)
+    protected fun sendAction(action: A) = actions.onNext(action)
 
     protected abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB
     protected abstract fun createTranslator(): T
@@ -50,7 +51,7 @@ abstract class BaseBindingDialogFragment<
         // Cleared so the fragment stops holding the destroyed view hierarchy; bindingObj must not
         // be used after this point.
         binding = null
-        disposables.awf()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -61,9 +62,9 @@ abstract class BaseBindingDialogFragment<
         translator.bind(actions)
         // render every UI model on the main thread until the view is destroyed
         val disposable = translator.states
-            .b0(wi.awb_2.awb())
-            .o0 { render(it) }
-        qj.awb_2.awb(disposable, disposables)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { render(it) }
+        disposable.addTo(disposables)
     }
 
     protected abstract fun render(ui: R)

@@ -34,7 +34,7 @@ public final class SchedulesActivityBinding implements ViewBinding {
    * dragView holds a nested binding built from the drag_view child, not the view itself.
    */
   @NonNull
-  public final PaymentCardSelectionBinding dragView;
+  public final TimetablesItemBinding dragView;
 
   @NonNull
   public final View layoutTelvaLix;
@@ -43,49 +43,49 @@ public final class SchedulesActivityBinding implements ViewBinding {
    * noPassage likewise holds the binding built from the no_passage_layout child.
    */
   @NonNull
-  public final ErrorMessageBinding noPassage;
+  public final ErrorMessageBinding noPassageLayout;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar progressBarLoading;
 
   @NonNull
   public final RecyclerView rvNextPassages;
 
   @NonNull
-  public final SlidingUpPanelLayout slidingUpPanel;
+  public final SlidingUpPanelLayout slidingupPanelSchedules;
 
   @NonNull
-  public final ViewSwitcher switcher;
+  public final ViewSwitcher swicher;
 
   /**
    * swipeRefresh is the same object as rootView.
    */
   @NonNull
-  public final SwipeRefreshLayout swipeRefresh;
+  public final SwipeRefreshLayout swipeLayout;
 
   @NonNull
   public final TextView tvStationName;
 
   @NonNull
-  public final AppBarLayoutBinding appBar;
+  public final ToolbarHeaderBinding viewAppBarLayout;
 
   public SchedulesActivityBinding(@NonNull SwipeRefreshLayout rootView,
-      @NonNull PaymentCardSelectionBinding dragView, @NonNull View layoutTelvaLix,
+      @NonNull TimetablesItemBinding dragView, @NonNull View layoutTelvaLix,
       @NonNull ErrorMessageBinding noPassage, @NonNull ProgressBar progressBar,
       @NonNull RecyclerView rvNextPassages, @NonNull SlidingUpPanelLayout slidingUpPanel,
       @NonNull ViewSwitcher switcher, @NonNull SwipeRefreshLayout swipeRefresh,
-      @NonNull TextView tvStationName, @NonNull AppBarLayoutBinding appBar) {
+      @NonNull TextView tvStationName, @NonNull ToolbarHeaderBinding appBar) {
     this.rootView = rootView;
     this.dragView = dragView;
     this.layoutTelvaLix = layoutTelvaLix;
-    this.noPassage = noPassage;
-    this.progressBar = progressBar;
+    this.noPassageLayout = noPassage;
+    this.progressBarLoading = progressBar;
     this.rvNextPassages = rvNextPassages;
-    this.slidingUpPanel = slidingUpPanel;
-    this.switcher = switcher;
-    this.swipeRefresh = swipeRefresh;
+    this.slidingupPanelSchedules = slidingUpPanel;
+    this.swicher = switcher;
+    this.swipeLayout = swipeRefresh;
     this.tvStationName = tvStationName;
-    this.appBar = appBar;
+    this.viewAppBarLayout = appBar;
   }
 
   @Override
@@ -123,7 +123,7 @@ public final class SchedulesActivityBinding implements ViewBinding {
       }
       // The nested binding is built right after its view is found, so its own lookups run before
       // the remaining ones here. Any exception it throws propagates, since nothing here catches.
-      PaymentCardSelectionBinding dragView1 = PaymentCardSelectionBinding.bind(dragView);
+      TimetablesItemBinding dragView1 = TimetablesItemBinding.bind(dragView);
 
       id = R.id.layout_next_passage;
       View layoutTelvaLix = ViewBindings.findChildViewById(rootView, id);
@@ -180,7 +180,7 @@ public final class SchedulesActivityBinding implements ViewBinding {
       if (viewAppBarLayout == null) {
         break missingId;
       }
-      AppBarLayoutBinding appBar = AppBarLayoutBinding.bind(viewAppBarLayout);
+      ToolbarHeaderBinding appBar = ToolbarHeaderBinding.bind(viewAppBarLayout);
 
       // rootView and swipeRefresh are given the same root, so either field can be used.
       return new SchedulesActivityBinding((SwipeRefreshLayout) rootView, dragView1,

@@ -21,8 +21,8 @@ import app.news.ActualityAction
 import app.news.NewsDetailFragment
 import app.news.NewsListFragment
 import app.news.NewsUiState
-import util.setupToolbar
-import util.startActivity
+import app.util.setupToolbar
+import app.util.startActivity
 
 class NewsActivity :
     TranslatedActivity<ActivityActualityBinding, ActualityAction, NewsUiState, NewsTranslator>() {
@@ -47,8 +47,8 @@ class NewsActivity :
         // one dialog; any other state, such as Success or Detail, changes nothing in this
         // activity.
         when (ui) {
-            is NewsUiState.Loading -> showDialog(R.string.common_alert_network_error)
-            is NewsUiState.Empty -> showDialog(R.string.common_alert_network_error)
+            is NewsUiState.Loading -> showMessageDialog(R.string.common_alert_network_error)
+            is NewsUiState.Empty -> showMessageDialog(R.string.common_alert_network_error)
             is NewsUiState.Content -> {
                 // The detail fragment for the actuality's id is placed in the container under the
                 // tag "DetailsNewsFragment", and the same name is passed to awh.

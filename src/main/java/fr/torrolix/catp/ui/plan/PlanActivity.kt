@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.ui.base.TranslatedActivity
-import databinding.ActivityPlansBinding
+import app.ui.binding2.PlansActivityBinding as ActivityPlansBinding
 import fr.torrolix.catp.ui.base.BaseTranslator
 import fr.torrolix.catp.ui.home.HomeActivity
 import fr.catp.torrolix.vitalis.R
@@ -23,18 +23,18 @@ import plan.FileViewState
 import plan.MapViewerFragment
 import plan.PlanState
 import plan.TransportMapFragment
-import ticket.showToastMessage
-import util.hide
-import util.isNotNull
-import util.isNull
-import util.setupToolbar
-import util.show
-import util.startActivity
+import app.ticket.util.showToastMessage
+import app.util.hide
+import app.util.isNotNull
+import app.util.isNull
+import app.util.setupToolbar
+import app.util.show
+import app.util.startActivity
 
 class PlanActivity :
     TranslatedActivity<ActivityPlansBinding, FileViewState, PlanState, PlanTranslator>() {
 
-    override fun createBindingInflater(): (LayoutInflater) -> ActivityPlansBinding =
+    override val bindingInflater: (LayoutInflater) -> ActivityPlansBinding =
         ActivityPlansBinding::inflate
 
     override fun createTranslator(): PlanTranslator {
@@ -77,10 +77,10 @@ class PlanActivity :
             logger.error(ui.message ?: "<empty message>")
         } else if (ui is PlanState.Initial) {
             binding.planProgressBar.hide()
-            showDialog(R.string.common_alert_network_error)
+            showMessageDialog(R.string.common_alert_network_error)
         } else if (ui is PlanState.Empty) {
             binding.planProgressBar.hide()
-            showDialog(R.string.common_alert_network_error)
+            showMessageDialog(R.string.common_alert_network_error)
         } else if (ui is PlanState.Loading) {
             if (ui.isLoading) {
                 binding.planProgressBar.show()

@@ -11,22 +11,22 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
 import app.ui.base.TranslatedActivity
-import databinding.ActivityPricesBinding
+import app.ui.binding2.PricesActivityBinding as ActivityPricesBinding
 import fr.torrolix.catp.ui.base.BaseTranslator
 import fr.torrolix.catp.ui.home.HomeActivity
 import fr.catp.torrolix.vitalis.R
 import app.prices.PriceDetailsFragment
-import prices.PricesAction
+import app.prices.PriceEvent as PricesAction
 import app.prices.PricesFragment
-import prices.PricesUiModel
-import util.setupToolbar
-import util.show
-import util.startActivity
+import app.prices.PricesUiState as PricesUiModel
+import app.util.setupToolbar
+import app.util.show
+import app.util.startActivity
 
 class PricesActivity :
     TranslatedActivity<ActivityPricesBinding, PricesAction, PricesUiModel, PricesTranslator>() {
 
-    override fun createBindingInflater(): (LayoutInflater) -> ActivityPricesBinding =
+    override val bindingInflater: (LayoutInflater) -> ActivityPricesBinding =
         ActivityPricesBinding::inflate
 
     override fun createTranslator(): PricesTranslator {
@@ -40,7 +40,7 @@ class PricesActivity :
             supportFragmentManager.beginTransaction()
                 .replace(
                     R.id.container,
-                    PriceDetailsFragment.newInstance(ui.priceList, ui.title),
+                    PriceDetailsFragment.newInstance(ui.listPrice, ui.title),
                     "PricesDetailsFragment"
                 )
                 .addToBackStack("PricesDetailsFragment")

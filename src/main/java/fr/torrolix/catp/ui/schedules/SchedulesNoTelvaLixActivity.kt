@@ -29,20 +29,20 @@ import app.binding.BindingAdapter
 import app.telvalix.Direction2
 import app.telvalix.ScheduleState
 import app.telvalix.TransportState
-import telvalix.setItemSelectedHandler
+import app.telvalix.setItemSelectedHandler
 import app.ui.base.TranslatedActivity
 import app.ui.binding2.NoTelvaLixActivityBinding
 import app.ui.binding2.RealtimeItemBinding
 import app.ui.binding2.SchedulesViewBinding
 import app.util.AppConfiguration
-import util.formatDate
-import util.hide
-import util.isNotNull
-import util.makeInvisible
-import util.setupToolbar
-import util.show
-import util.startActivity
-import util.stopRefreshing
+import app.util.formatDate
+import app.util.hide
+import app.util.isNotNull
+import app.util.makeInvisible
+import app.util.setupToolbar
+import app.util.show
+import app.util.startActivity
+import app.util.stopRefreshing
 import fr.torrolix.catp.ScoopApplication
 import fr.torrolix.catp.repo.model.BoardingId
 import fr.torrolix.catp.repo.model.GenericAddress
@@ -98,7 +98,7 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
             SchedulesTranslator::class.java)
     }
 
-    override fun createBindingInflater(): (LayoutInflater) -> NoTelvaLixActivityBinding {
+    override val bindingInflater: (LayoutInflater) -> NoTelvaLixActivityBinding get() {
         return NoTelvaLixActivityBinding::inflate
     }
 
