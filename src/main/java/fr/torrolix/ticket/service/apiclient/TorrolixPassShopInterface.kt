@@ -18,8 +18,8 @@ import fr.torrolix.ticket.service.model.SubscriptionsResponse
 import fr.torrolix.ticket.service.model.UpdateCardResponse
 import fr.torrolix.ticket.service.model.VoucherResponse
 import java.io.InputStream
-import ti.awc_2
-import ti.l_2
+import io.reactivex.Completable as awc_2
+import io.reactivex.Single as l_2
 
 @Keep
 interface TorrolixPassShopInterface {
@@ -77,7 +77,7 @@ interface TorrolixPassShopInterface {
      * @param networkId id of the network
      * @param methods methods of the cards to be retrieved
      */
-    fun getCreditsCards(networkId: String, methods: List<String>): l_2<List<Card>>
+    fun getCreditsCards(networkId: String?, methods: List<String>?): l_2<List<Card>>
 
     /**
      * Gets histories
