@@ -19,7 +19,7 @@ import basket.BasketRepositoryProvider
 import cart.CartItemsAdapter
 import app.checkout.flow.CheckoutFlow
 import app.checkout.flow.CurrentOrder
-import checkout.StepIndicator
+import app.checkout.flow.StepperUi
 import app.checkout.flow.ViewHelper
 import app.ui.binding.PaymentStep1Binding
 import app.ui.base2.DelegatingFragment
@@ -147,7 +147,7 @@ class PaymentStep1Fragment : DelegatingFragment<PaymentStep1Binding, Any, Paymen
         ViewHelper.setupView(view, activity)
 
         // Marks step 1 as current. This needs activatedSteps already restored.
-        StepIndicator.show(requireActivity().applicationContext, view, 1, activatedSteps)
+        StepperUi.setup(requireActivity().applicationContext, view, 1, activatedSteps)
 
         // Loads the basket before validateFields, which otherwise sees an empty list and disables
         // pay.

@@ -20,7 +20,7 @@ import app.ui.base2.DelegatingFragment
 import app.ui.binding.PaymentStep2Binding
 import app.checkout.flow.AppUtils
 import app.checkout.flow.CheckoutFlow
-import checkout.CheckoutSteps
+import app.checkout.flow.StepperUi
 import app.checkout.flow.CurrentOrder
 import app.checkout.flow.ViewHelper
 import fr.torrolix.grandlac.ui.base.BaseTranslator
@@ -85,9 +85,9 @@ class PaymentStep2Fragment : DelegatingFragment<PaymentStep2Binding, Any, Paymen
         } else {
             restoreActivatedSteps(savedInstanceState)
         }
-        ViewHelper.setup(view, activity)
+        ViewHelper.setupView(view, activity)
         // This uses the list restored just above, so the restore must happen first.
-        CheckoutSteps.update(requireActivity().applicationContext, view, 2, activatedSteps)
+        StepperUi.setup(requireActivity().applicationContext, view, 2, activatedSteps)
 
         // The four watchers are identical. Editing the street number also re-runs the check,
         // although updateNextButton does not validate that field.

@@ -33,7 +33,7 @@ abstract class BaseBindingDialogFragment<
      * Anything sent here reaches the translator bound in onViewCreated, because it shares the same
      * actions object.
      */
-    protected fun sendAction(action: A) = actions.onNext(action)
+    protected fun sendAction(action: A) = actions.onNext(action!!)
 
     protected abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB
     protected abstract fun createTranslator(): T

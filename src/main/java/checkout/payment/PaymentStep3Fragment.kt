@@ -23,7 +23,7 @@ import app.checkout.flow.CheckoutFlow
 import app.checkout.flow.BasketUtils
 import app.checkout.flow.CurrentOrder
 import app.checkout.flow.RemoteConfig
-import flow.StepperHelper
+import app.checkout.flow.StepperUi
 import app.checkout.flow.ViewHelper
 import app.payment.PaymentValidator
 import app.res.ResourceIds
@@ -129,9 +129,9 @@ class PaymentStep3Fragment : DelegatingFragment<PaymentStep3Binding, Any, Paymen
             savedInstanceState != null -> restoreActivatedSteps(savedInstanceState)
         }
 
-        ViewHelper.initToolbar(view, activity)
+        ViewHelper.setupView(view, activity)
         // 3 is this step's position, the same value given to popToStep.
-        StepperHelper.setup(requireActivity().applicationContext, view, 3, activatedSteps)
+        StepperUi.setup(requireActivity().applicationContext, view, 3, activatedSteps)
 
         setupViews()
 

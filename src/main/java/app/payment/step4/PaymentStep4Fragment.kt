@@ -187,7 +187,7 @@ class PaymentStep4Fragment :
         // Each card's parsed expiry is compared against this value below.
         val now = getCurrentMonthYear()
 
-        ViewHelper.bindToolbar(view = view, activity = activity)
+        ViewHelper.setupView(view = view, activity = activity)
         // 4 is this step's position in the stepper.
         StepperUi.setup(requireContext(), view, 4, activatedSteps)
 

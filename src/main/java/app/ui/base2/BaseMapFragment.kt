@@ -100,7 +100,7 @@ abstract class BaseMapFragment<VB : androidx.viewbinding.ViewBinding, Action, St
         if (BasketUtils.isMapEnabled()) {
             ViewHelper.setupMapAccess(container, activity, ::ignoreClick)
         } else {
-            ViewHelper.setupFallbackMapAccess(container, activity)
+            ViewHelper.setupView(container, activity)
         }
     }
 
@@ -375,7 +375,7 @@ abstract class BaseMapFragment<VB : androidx.viewbinding.ViewBinding, Action, St
             if (station != null) {
                 val result = MapHelper.getStops()[station]
                 if (result != null) {
-                    panelMapContainerWithStationDetailsBinding.stationDetailsPanel.title.text = result.name
+                    panelMapContainerWithStationDetailsBinding.stationDetailsPanel.title.text = result.stopName
                     panelMapContainerWithStationDetailsBinding.slidingLayout.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
                     state = SlidingUpPanelLayout.PanelState.COLLAPSED
                 }

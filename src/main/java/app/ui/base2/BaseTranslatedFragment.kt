@@ -34,7 +34,7 @@ abstract class BaseTranslatedFragment<VB : androidx.viewbinding.ViewBinding, A, 
     fun addAction(uiAction: A) {
         // actions is created with the instance, so this can be called before onCreate has
         // subscribed the translator.
-        actions.onNext(uiAction)
+        actions.onNext(uiAction!!)
     }
 
     /**

@@ -27,7 +27,7 @@ abstract class BaseTranslatorFragment<VB : androidx.viewbinding.ViewBinding, A, 
     abstract fun onUiModel(ui: R)
 
     fun sendUiAction(uiAction: A) {
-        actionRelay.onNext(uiAction)
+        actionRelay.onNext(uiAction!!)
     }
 
     override fun onDestroyView() {

@@ -32,7 +32,7 @@ abstract class BaseTranslator<R, U> : ViewModel(), AppComponent.Injectable {
     }
 
     open fun dispatch(action: Observable<R>): io.reactivex.disposables.Disposable = action.subscribe { action ->
-        actions.onNext(action)
+        actions.onNext(action!!)
     }
 
     abstract fun Observable<R>.transform(): Observable<U>
