@@ -5,30 +5,34 @@
  */
 package push
 
-import ep.m_2
-import fp.awh_2
-import jn.t_2
+import app.res.App
+import fr.catp.torrolix.vitalis.R
+import io.reactivex.schedulers.Schedulers
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 object PushClient {
 
-    private val baseUrl = "https://push.example/"
+    private val baseUrl get() = App.getAppContext().getString(R.string.configuration_push_url)
     private var service: PushService? = null
     fun getService(): PushService {
         // The cached service is built only while the field is still null.
         if (service == null) {
-            val okClient = t_2()
-                .t()
-                .C(30, TimeUnit.SECONDS)
-                .awe(30, TimeUnit.SECONDS)
-                .awc()
-            service = m_2.awc_2()
-                .awd(baseUrl)
-                .awc(gp.awb_2.awg())
-                .awh(okClient)
-                .awb(awh_2.awe(rj.awb_2.awc()))
-                .awf()
-                .awc(PushService::class.java)
+            val okClient = OkHttpClient()
+                .newBuilder()
+                .readTimeout(30, TimeUnit.SECONDS)
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .build()
+            service = Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okClient)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+                .build()
+                .create(PushService::class.java)
         }
         return service!!
     }

@@ -1,15 +1,15 @@
 /*
  * Describes one subscribe call on the path /push/subscribe/subscribe. It sends five strings, each
- * tagged by m_2 with its own key, and returns an awc_2 wrapping a PushResponse.
+ * tagged by Query with its own key, and returns a Call wrapping a PushResponse.
  */
 package push
 
 import android.content.Context
 import app.checkout.flow.PushHelper
-import ep.awc_2
-import hp.awg_2
-import hp.m_2
-import misc.PushResponse
+import misc.SubscriptionResult as PushResponse
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface PushService {
 
@@ -19,13 +19,13 @@ interface PushService {
     }
 
 
-    @awg_2("/push/subscribe/subscribe")
+    @GET("/push/subscribe/subscribe")
     fun subscribe(
-            @m_2("appinfo") appInfo: String,
-            @m_2("terminalinfo") terminalInfo: String,
-            @m_2("securityinfo") securityInfo: String,
-            @m_2("localinfo") localInfo: String,
-            @m_2("notifinfo") notificationInfo: String
-    ): awc_2<PushResponse>
+            @Query("appinfo") appInfo: String,
+            @Query("terminalinfo") terminalInfo: String,
+            @Query("securityinfo") securityInfo: String,
+            @Query("localinfo") localInfo: String,
+            @Query("notifinfo") notificationInfo: String
+    ): Call<PushResponse>
 
 }

@@ -63,6 +63,10 @@ public class App extends Application {
         return instance.getApplicationContext();
     }
 
+    public static Context getContext() {
+        return getAppContext();
+    }
+
     public static App getInstance() {
         return instance;
     }

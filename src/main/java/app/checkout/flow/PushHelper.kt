@@ -19,6 +19,7 @@ import android.view.WindowInsets
 import android.view.WindowManager
 import app.api.AccountApi
 import app.res.App
+import fr.catp.torrolix.vitalis.R
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import logging.Logger
@@ -40,14 +41,14 @@ object PushHelper {
      * Every key except the fixed mail key ends with the app_name string, so builds with different
      * names keep separate values in the same file.
      */
-    private val selectionKey = "keyPrefsAlerteSelectionTCAT" + App.getContext().getString(app.res.R.string.app_name)
+    private val selectionKey = "keyPrefsAlerteSelectionTCAT" + App.getContext().getString(R.string.app_name)
 
-    private val shouldSubscribeKey = "keyPrefsAlerteSelectionShouldSubscribeTCAT" + App.getContext().getString(app.res.R.string.app_name)
+    private val shouldSubscribeKey = "keyPrefsAlerteSelectionShouldSubscribeTCAT" + App.getContext().getString(R.string.app_name)
 
-    private val uidKey = "keyPrefsUIDAssociated" + App.getContext().getString(app.res.R.string.app_name)
-    private val tokenKey = "keyPrefsAlerteTokenTCAT" + App.getContext().getString(app.res.R.string.app_name)
+    private val uidKey = "keyPrefsUIDAssociated" + App.getContext().getString(R.string.app_name)
+    private val tokenKey = "keyPrefsAlerteTokenTCAT" + App.getContext().getString(R.string.app_name)
 
-    private val tokenFirstKey = "keyPrefsAlerteTokenFirstTCAT" + App.getContext().getString(app.res.R.string.app_name)
+    private val tokenFirstKey = "keyPrefsAlerteTokenFirstTCAT" + App.getContext().getString(R.string.app_name)
 
     private const val subscribedMailKey = "user.push.subscribed.mail"
 
@@ -130,14 +131,14 @@ object PushHelper {
         get() = io.reactivex.Maybe.create<String> {
             requestFcmToken(it)
         }
-            .d(io.reactivex.schedulers.Schedulers.io())
-            .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     /**
      * The token produced by fcmToken is handed to registerNewToken.
      */
     fun fetchAndRegisterToken(): io.reactivex.Maybe<SubscriptionResult> =
-        fcmToken.awe(::registerNewToken)
+        fcmToken.flatMap(::registerNewToken)
 
     /**
      * Two completion listeners are registered in this order: the first delivers the token or an
@@ -200,7 +201,7 @@ object PushHelper {
                     saveToken(newToken)
                     // Both the service and the returned call are nullable; when either is null
                     // nothing is enqueued.
-                    val subscribeCall = (PushClient.service?.subscribe(
+                    val subscribeCall = (PushClient.getService().subscribe(
                         buildAppInfoJson(context),
                         buildDeviceJson(context, newToken),
                         buildRegistrationBody(
@@ -226,8 +227,8 @@ object PushHelper {
      */
     fun subscribeToPush() {
         if (shouldSubscribe()) {
-            fetchAndRegisterToken().e(object : io.reactivex.MaybeObserver<SubscriptionResult> {
-                override fun awb(d: io.reactivex.disposables.Disposable) {}
+            fetchAndRegisterToken().subscribe(object : io.reactivex.MaybeObserver<SubscriptionResult> {
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
                 override fun onSuccess(t: SubscriptionResult) {
                     Logger.w("Subscribed to push successfully")
                 }
@@ -297,7 +298,7 @@ object PushHelper {
      */
     fun buildAppInfoJson(context: Context): String {
         val appVersion = getAppVersion(context)
-        val appId: String = context.getString(app.res.R.string.push_torrolix_app_id)
+        val appId: String = context.getString(R.string.push_torrolix_app_id)
         return ("{\"" + appIdKey + "\":\"" + appId + "\","
                 + "\"" + appVersionKey + "\":\"" + appVersion + "\","
                 + "\"" + appLangKey + "\":\"" + language2 + "\"}")
@@ -426,7 +427,7 @@ object PushHelper {
      * TicketPreferences.
      */
     fun getLineName(lineName: String?): String? {
-        return if (!isMultiDepartmentsEnabled()) {
+        return if (!BasketUtils.isMultiDepartmentsEnabled()) {
             "LINE $lineName"
         } else {
             TicketPreferences.Provider.getInstance().getLineLabel(lineName)
@@ -502,7 +503,7 @@ object PushHelper {
     // Lower-case SHA-1 of "*id*date*secret*"
     private fun computeSignature(registrationId: String?, date: String?): String? {
         // The secret is only mixed into the hashed text; just the resulting hash is sent.
-        val secretKey = App.getContext().getString(app.res.R.string.push_torrolix_secret_key)
+        val secretKey = App.getContext().getString(R.string.push_torrolix_secret_key)
         val str = "*$registrationId*$date*$secretKey*"
         val mdPSw = hashString(str, "SHA-1")
         return mdPSw?.lowercase(Locale.getDefault())

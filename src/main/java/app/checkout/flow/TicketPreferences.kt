@@ -65,6 +65,13 @@ object TicketPreferences {
     /**
      * Defaults to true until clearBretagneInfo runs; nothing here sets it back to true.
      */
+    /** The push channel name of a line: with departments, the line is named within its department. */
+    fun getLineLabel(lineName: String?): String = "${department.code} LINE $lineName"
+
+    object Provider {
+        fun getInstance() = TicketPreferences
+    }
+
     val isBretagneInfoShown: Boolean
         get() = prefs.getBoolean(BRETAGNE_INFO_SHOWN, true)
 
