@@ -27,7 +27,7 @@ class Cb2dManager(appContext: Context) {
 
     init {
         Timber.d("SDK CB2D is being initialized")
-        when (keyStore.enrolmentState) {
+        when (keyStore.getEnrolmentState()) {
             EnrollmentState.KEY_EXPIRED, EnrollmentState.NOT_INITIALIZED -> {
                 val response: InitResponse = keyStore.generateDeviceEnrolment()
                 enrollmentData = response
@@ -35,7 +35,7 @@ class Cb2dManager(appContext: Context) {
                 // false, so getEnrollmentData still throws.
                 if (response.statusCode != StatusCode.OK) {
                     val label = response.errorLabel
-                    Timber.awe("SDK CB2D Enrollment failed: $label - ${response.errorDescription}")
+                    Timber.e("SDK CB2D Enrollment failed: $label - ${response.errorDescription}")
                 } else {
                     val gson = Gson()
                     val data: String = gson.toJson(response)
@@ -74,7 +74,7 @@ class Cb2dManager(appContext: Context) {
             // Only "WORLDLINE:INTERCODE:AZTEC" is supported at the moment
             "WORLDLINE:INTERCODE:AZTEC" -> keyStore.decodeTicket(data, "3").toBitmap()
             else -> {
-                Timber.awb("CB2D format ($format) is not supported")
+                Timber.d("CB2D format ($format) is not supported")
                 null
             }
         }
