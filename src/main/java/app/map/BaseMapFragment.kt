@@ -20,7 +20,8 @@ import androidx.viewbinding.ViewBinding
 
 import app.ui.base.TranslatedActivity
 import app.util.AppConfiguration
-import app.util.MarkerFactory
+import app.util.createPoiMarker
+import app.util.createStationMarker
 import app.util.logValue
 
 import com.here.android.mpa.common.GeoCoordinate
@@ -396,7 +397,7 @@ abstract class BaseMapFragment<VB : ViewBinding> : TranslatedActivity<VB, MapAct
             /* Remove existing list of markers if any */
             categoryContainer.removeAllMapObjects()
             poiCategory.pois.forEach {
-                val marker: MapObject? = MarkerFactory.createPoiMarker(it, poiCategory)
+                val marker: MapObject? = createPoiMarker(it, poiCategory)
                 // Each new marker copies the container's current visibility, so markers added to a
                 // hidden category stay hidden.
                 marker?.isVisible = categoryContainer.isVisible
@@ -418,7 +419,7 @@ abstract class BaseMapFragment<VB : ViewBinding> : TranslatedActivity<VB, MapAct
             /* Remove existing list of markers if any */
             stationsContainer.removeAllMapObjects()
             stations.forEach {
-                val marker: MapMarker? = MarkerFactory.createStationMarker(it)
+                val marker: MapMarker? = createStationMarker(it)
                 marker?.let { marker ->
                     stationsContainer.addMapObject(marker)
                 }

@@ -61,7 +61,7 @@ class AlertsFragment :
 
         // Hide the instruction message from alert subscription page for multiple department enabled
         if (BasketUtils.isMultiDepartmentsEnabled) {
-            makeInvisible(binding.txtInstruction)
+            binding.txtInstruction.makeInvisible()
         }
 
         binding.tvHeader.setText(if (BasketUtils.isMultiDepartmentsEnabled) {
@@ -160,7 +160,7 @@ class AlertsFragment :
     }
 
     fun setSwitchChecked(checked: Boolean) {
-        show(binding.btnSwitch)
+        binding.btnSwitch.show()
         binding.btnSwitch.isChecked = checked
     }
 
@@ -176,7 +176,7 @@ class AlertsFragment :
             // With department id "D1", the line "D1" drives the master switch.
             val sharedLine = state.lines.firstOrNull { it.lineId == currentDepartmentId }
             sharedLine?.let {
-                show(binding.btnSwitch)
+                binding.btnSwitch.show()
                 binding.btnSwitch.isChecked = it.isRegistered
                 // Removes the shared line from the state's own list, so it is not shown a second
                 // time as a row.

@@ -10,7 +10,8 @@ package app.util
 
 import android.graphics.Bitmap
 import android.view.LayoutInflater
-import app.map.MapIconGenerator
+import app.util.appContext as contextApp
+import com.google.maps.android.ui.IconGenerator as MapIconGenerator
 import app.ui.binding2.MarkerBusLinesBinding
 import app.ui.binding2.MarkerParkBicycleBinding
 import app.ui.binding2.MarkerYeloMobileBinding

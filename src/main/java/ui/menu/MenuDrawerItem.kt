@@ -10,7 +10,7 @@ package ui.menu
 import android.graphics.drawable.Drawable
 import android.view.View
 import app.ui.binding2.EndingAdsBinding
-import app.util.MarkerFactory
+import app.util.appContext
 import app.util.dpToPx
 import app.util.isNotLoggedIn
 import com.bumptech.glide.Glide
@@ -34,7 +34,7 @@ class MenuDrawerItem(
         sub: Boolean = false,
         disabled: Boolean = true,
         action: (() -> Unit)? = null
-    ) : this(titleRes?.let { MarkerFactory.appContext.getString(it) }, null, null, sub, disabled, action) {
+    ) : this(titleRes?.let { appContext.getString(it) }, null, null, sub, disabled, action) {
         // This is assigned in the constructor body, which runs after the property initializers, so
         // the null initializer never overwrites it.
         imageBinder = { binding, _ ->
@@ -65,7 +65,7 @@ class MenuDrawerItem(
     override fun bind(viewBinding: EndingAdsBinding, position: Int) {
         if (sub) {
             // Sub-items are indented by 48 dp, converted to pixels, as left padding only.
-            viewBinding.root.setPadding(dpToPx(MarkerFactory.appContext, 48F), 0, 0, 0)
+            viewBinding.root.setPadding(dpToPx(appContext, 48F), 0, 0, 0)
         }
         title?.let(viewBinding.label::setText)
         icon?.let(viewBinding.lottieAnimation::setImageDrawable)

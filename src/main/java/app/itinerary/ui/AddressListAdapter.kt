@@ -13,7 +13,9 @@ import android.view.ViewGroup
 import android.widget.PopupMenu
 import app.ui.BindingViewHolder
 import app.ui.binding2.ViewRvAddressSearchItemBinding
-import app.util.MarkerUtils
+import app.util.setDistanceText
+import app.util.setMarkerIcon
+import app.util.setResultLabel
 import app.util.show
 import fr.torrolix.catp.repo.model.GenericAddress
 import fr.catp.torrolix.vitalis.R
@@ -76,8 +78,8 @@ internal class AddressListAdapter(private val editMode: Boolean, addresses: List
     override fun onBindViewHolder(holder: BindingViewHolder<ViewRvAddressSearchItemBinding>, pos: Int) {
         val item = addresses[pos]
         holder.binding.addressName.setText(item.name)
-        MarkerUtils.setResultLabel(holder.binding.addressType, item)
-        MarkerUtils.setMarkerIcon(holder.binding.addressIcon, item)
+        holder.binding.addressType.setResultLabel(item)
+        holder.binding.addressIcon.setMarkerIcon(item)
         holder.itemView.setOnClickListener {
             if (onItemClick != null) {
                 onItemClick!!.invoke(item)
@@ -85,8 +87,7 @@ internal class AddressListAdapter(private val editMode: Boolean, addresses: List
         }
         // Distance is filled and shown only when a current location is set.
         if (currentLocation != null) {
-            MarkerUtils.setDistanceText(
-                holder.binding.addressDistance,
+            holder.binding.addressDistance.setDistanceText(
                 item,
                 currentLocation!!.latitude,
                 currentLocation!!.longitude

@@ -5,4 +5,4 @@ package app.itinerary.ui
 
 import android.graphics.Bitmap
 
-data class ChipsData(val filter_text: String, val filter_bitmap: Bitmap?)
+data class ChipsData(val filterText: String, val filterBitmap: Bitmap?)

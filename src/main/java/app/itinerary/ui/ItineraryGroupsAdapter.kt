@@ -12,8 +12,9 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.BindingViewHolder
 import app.ui.binding2.ViewItinerariesBinding
-import app.util.MarkerFactory
-import app.util.MarkerUtils
+import app.util.appContext
+import app.util.formatDistance
+import app.util.haversineMeters
 import app.util.formatDateTime
 import fr.torrolix.catp.repo.model.GenericAddress
 import fr.torrolix.catp.repo.model.ItineraryResponse
@@ -60,11 +61,11 @@ class ItineraryGroupsAdapter(
             // Even positions (0, 2, …) get background_two_layers and odd ones the second drawable;
             // both branches assign it, so recycled cards switch correctly.
             holder.binding.contentLayout.background =
-                ResourcesCompat.getDrawable(MarkerFactory.getAppContext().resources,
+                ResourcesCompat.getDrawable(appContext.resources,
                     R.drawable.background_two_layers, null)
         else
             holder.binding.contentLayout.background =
-                ResourcesCompat.getDrawable(MarkerFactory.getAppContext().resources,
+                ResourcesCompat.getDrawable(appContext.resources,
                     R.drawable.background_two_layers_second, null)
         bindSummary(holder, itineraryResponse)
 
@@ -102,12 +103,12 @@ class ItineraryGroupsAdapter(
             if (firstStep.line == null && polyline != null && polyline.coordinates.size >= 2) {
                 val coords = polyline.coordinates
                 val meters = firstStep.travelDistance?.toDouble()
-                    ?: MarkerUtils.haversineMeters(
+                    ?: haversineMeters(
                         coords[0].toDouble(), coords[1].toDouble(),
                         coords.takeLast(2)[0].toDouble(), coords.takeLast(2)[1].toDouble()
                     )
                 holder.binding.itineraryStationName.text =
-                    MarkerUtils.formatDistance(meters) + " - " + firstItinerary.end
+                    meters.formatDistance() + " - " + firstItinerary.end
             } else {
                 // Otherwise, just show the station name
                 holder.binding.itineraryStationName.text = start

@@ -13,8 +13,9 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.BindingViewHolder
 import app.ui.binding2.ViewRvItineraryBinding
-import app.util.MarkerFactory
-import app.util.MarkerUtils
+import app.util.appContext
+import app.util.formatDistance
+import app.util.haversineMeters
 import app.util.applyTextColor
 import app.util.formatTime
 import app.util.hide
@@ -88,7 +89,7 @@ class ItineraryListAdapter(
                     else -> app.util.getDrawable(R.drawable.line_bus)
                 }
             )
-            holder.binding.stepBus.tvTransportLabel.text = it.toTransportType().toLabel(MarkerFactory.getAppContext())
+            holder.binding.stepBus.tvTransportLabel.text = it.toTransportType().toLabel(appContext)
         }
         holder.binding.stepBus.tvBusLine.applyTextColor(line?.lineBackground)
         holder.binding.stepBus.tvBusDestination.text = line?.destination.orEmpty()
@@ -152,7 +153,7 @@ class ItineraryListAdapter(
         // From the second row on, the departure type shows the stop label; on the first row the
         // text is emptied and the view hidden.
         holder.binding.stepWalking.tvDepartType.text =
-            if (!isFirst) MarkerFactory.getAppContext().getString(R.string.itineraires_3_label_stop) else "".also { holder.binding.stepWalking.tvDepartType.hide() }
+            if (!isFirst) appContext.getString(R.string.itineraires_3_label_stop) else "".also { holder.binding.stepWalking.tvDepartType.hide() }
         // Show/hide walking indicator icons and bus transfer indicators
         holder.binding.stepWalking.imWalkingIndicatorFirst.visibility =
             if (isFirst) View.VISIBLE else View.GONE
@@ -170,7 +171,7 @@ class ItineraryListAdapter(
         // The step's own travelDistance is preferred and is passed to formatDistance as a Double.
         val distanceText: String? = itinerary.travelDistance?.let {
             // Real distance from itinerary data
-            MarkerUtils.formatDistance(it.toDouble())
+            it.toDouble().formatDistance()
         }
 
         // When travelDistance is null, polylines is read at the step's position, so it needs an
@@ -184,11 +185,11 @@ class ItineraryListAdapter(
             // coordinates is a flat number list: values [a, b, c, d, e, f] measure a straight line
             // from (a, b) to (e, f), not the length of the path.
             if (coords.size >= 2) {
-                val meters = MarkerUtils.haversineMeters(
+                val meters = haversineMeters(
                     coords[0].toDouble(), coords[1].toDouble(),
                     coords.takeLast(2)[0].toDouble(), coords.takeLast(2)[1].toDouble()
                 )
-                holder.binding.stepWalking.tvStepDistance.text = MarkerUtils.formatDistance(meters)
+                holder.binding.stepWalking.tvStepDistance.text = meters.formatDistance()
             } else {
                 // Fewer than two values can't form a point, so the distance view is made
                 // invisible.

@@ -27,8 +27,8 @@ class PlanLineAdapter(
         // The id badge is filled only when the plan has a line; its text colour comes from that
         // line's hex colour string.
         line.line?.let {
-            applyTextColor(holder.binding.tvLineId, it.getHexaColor())
-            holder.binding.tvLineId.text = it.lineId
+            holder.binding.lineIdText.applyTextColor(it.getColor())
+            holder.binding.lineIdText.text = it.lineId
         }
         holder.binding.planNameText.text = line.name?.trim()
 
@@ -40,16 +40,16 @@ class PlanLineAdapter(
         val itemIsDownloaded = cachedFileForLine(line) != null
 
         if (itemIsDownloaded) {
-            hide(holder.binding.imgPlanDownload)
-            show(holder.binding.groupLineDownloaded)
+            holder.binding.planDownloadIcon.hide()
+            holder.binding.group.show()
         }
         if (!itemIsDownloaded) {
-            show(holder.binding.imgPlanDownload)
-            hide(holder.binding.groupLineDownloaded)
+            holder.binding.planDownloadIcon.show()
+            holder.binding.group.hide()
         }
 
         holder.binding.planNameText.setOnClickListener { onLineMapClick(this, line, it) }
-        holder.binding.imgPlanDownload.setOnClickListener { onLineDownloadClick(this,line,holder,it) }
+        holder.binding.planDownloadIcon.setOnClickListener { onLineDownloadClick(this,line,holder,it) }
     }
 
     override fun getItemCount() = plans.size

@@ -31,18 +31,18 @@ class PlanNetworkAdapter(
         // A non-null result from cachedFileForReseau counts as downloaded.
         val itemIsDownloaded = cachedFileForReseau(network) != null
         if (itemIsDownloaded) {
-            hide(holder.binding.imgPlanDownload)
-            show(holder.binding.groupNetworkDownloaded)
+            holder.binding.planDownloadIcon.hide()
+            holder.binding.group.show()
         }
         if (!itemIsDownloaded) {
-            show(holder.binding.imgPlanDownload)
-            hide(holder.binding.groupNetworkDownloaded)
+            holder.binding.planDownloadIcon.show()
+            holder.binding.group.hide()
         }
 
         // Only the position is captured, and plans is read again at tap time. If plans was
         // reassigned since binding, the tap opens whatever plan is now at that position.
         holder.binding.planNameText.setOnClickListener { onNetworkClick(this,position, it) }
-        holder.binding.imgPlanDownload.setOnClickListener { onNetworkDownloadClick(this,network,holder,it) }
+        holder.binding.planDownloadIcon.setOnClickListener { onNetworkDownloadClick(this,network,holder,it) }
 
     }
 

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.map.CategoryState
-import app.itinerary.ui.PoiCategoryWithSelection
+import app.map.PoiCategorySelection as PoiCategoryWithSelection
 import app.ui.BindingViewHolder
 import app.ui.binding2.MapFiltersChecklistItemBinding
 import app.util.getStringOrDefault
@@ -35,15 +35,15 @@ class PoiCategoryAdapter(
         holder.binding.filerName.text = context.getStringOrDefault(cat.name)
         // A category with a null bitmap gets the point drawable instead, so the icon is set in
         // both cases.
-        cat.bitmap?.let { bitmap ->
+        cat.icon?.let { bitmap ->
             holder.binding.filerIcon.setImageBitmap(bitmap)
         } ?: holder.binding.filerIcon.setImageDrawable(context.getDrawable(R.drawable.point))
 
         // SELECTED maps to the filled check and UNSELECTED to the empty one. LOADING, or any other
         // state, yields null, and then checkIcon is left as it was.
         val drawableRes = when {
-            item.state != CategoryState.LOADING && item.state == CategoryState.SELECTED -> R.drawable.check_fill_black
-            item.state != CategoryState.LOADING && item.state == CategoryState.UNSELECTED -> R.drawable.check_black
+            item.selected != CategoryState.LOADING && item.selected == CategoryState.SELECTED -> R.drawable.check_fill_black
+            item.selected != CategoryState.LOADING && item.selected == CategoryState.UNSELECTED -> R.drawable.check_black
             else -> null
         }
         if (drawableRes != null) {
@@ -78,7 +78,7 @@ class PoiCategoryAdapter(
     private fun onCategoryClicked(cat: PoiCategoryWithSelection, adapter: PoiCategoryAdapter, view: View) {
         // A LOADING category ignores taps. Otherwise only the category name, not the whole item,
         // is handed to the listener.
-        if (cat.state != CategoryState.LOADING) {
+        if (cat.selected != CategoryState.LOADING) {
             adapter.itemClickListener.invoke(cat.poiCategory.name)
         }
     }

@@ -16,11 +16,13 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import app.region.Department
 import app.ui.BindingViewHolder
-import app.ui.binding2.ItemSuggestionAddressBinding
-import app.ui.binding2.ItemSuggestionStationBinding
+import app.ui.binding2.SuggestionAddressItemBinding as ItemSuggestionAddressBinding
+import app.ui.binding2.SuggestionStationItemBinding as ItemSuggestionStationBinding
 import app.ui.binding2.ViewSuggestionHeaderBinding
-import app.util.MarkerUtils
-import app.util.contextApp
+import app.util.setDistanceText
+import app.util.setMarkerIcon
+import app.util.setResultLabel
+import app.util.appContext as contextApp
 import app.util.hide
 import app.util.show
 import app.util.toGenericAddress
@@ -95,8 +97,8 @@ class SuggestionAdapter(
                 val name = station.name ?: Department.UNKNOWN.code
                 GenericAddress(
                     station.stopId,
+                    station.stopDepartmentCode ?: Department.UNKNOWN.code,
                     name,
-                    station.stopDepartmentCode,
                     station.latitude,
                     station.longitude,
                     "around_label_stop"
@@ -105,7 +107,7 @@ class SuggestionAdapter(
         }
         if (hereSuggestions.isNotEmpty()) {
             items.add(GenericAddress("header","Suggestion d'adresses",0.0,0.0,"here_address"))
-            items.addAll(hereSuggestions.map { toGenericAddress(it) })
+            items.addAll(hereSuggestions.map { it.toGenericAddress() })
         }
         notifyDataSetChanged()
     }
@@ -127,8 +129,8 @@ class SuggestionAdapter(
         }
 
         if (!item.isHereAddress ) {
-            MarkerUtils.setMarkerIcon(icon, item)
-            MarkerUtils.setResultLabel(resultLabel, item)
+            icon.setMarkerIcon(item)
+            resultLabel.setResultLabel(item)
         }
         // Distance stays hidden unless a current location is known.
         distance.hide()
@@ -136,8 +138,8 @@ class SuggestionAdapter(
             action(item)
         }
         if (currentLocation != null) {
-            MarkerUtils.setDistanceText(
-                distance, item, currentLocation!!.latitude, currentLocation!!.longitude
+            distance.setDistanceText(
+                item, currentLocation!!.latitude, currentLocation!!.longitude
             )
             distance.show()
         }

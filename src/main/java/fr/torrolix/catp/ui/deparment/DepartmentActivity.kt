@@ -39,7 +39,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import app.util.AppConfiguration
 import app.util.LocalStorage
-import app.util.MarkerFactory
+import app.util.appContext
 import app.util.hide
 import app.util.isNetworkAvailable
 import app.util.scheduleAction
@@ -240,7 +240,7 @@ class DepartmentActivity : BaseActivity<ActivityDepartementBinding>() {
                             // a new task that replaces the whole back stack.
                             if (LocalStorage.getDepartment() != department) {
                                 LocalStorage.switchDepartment(department)
-                                BasketRepositoryProvider.getRepository(MarkerFactory.appContext).clear()
+                                BasketRepositoryProvider.getRepository(appContext).clear()
                                 linesRepository.refresh()
                                 stationsRepository.refresh()
                                 scheduleAction(500) {

@@ -59,7 +59,7 @@ import schedulers.Schedulers
 import stops.AroundStops
 import io.reactivex.android.schedulers.AndroidSchedulers
 import util.LineComparator
-import app.util.MarkerFactory
+import app.util.categoryCodes
 import app.util.appendItem
 import app.util.isEndDatePassed
 import app.util.isTicketExpired
@@ -425,16 +425,16 @@ class MapTranslator @Inject constructor() : BaseTranslator<MapAction, UiState>()
             .map<UiState> { UiState.FavoriteAdded(it) }
 
     /**
-     * A label missing from MarkerFactory.categoryCodes throws inside flatMap, and transform maps
+     * A label missing from categoryCodes throws inside flatMap, and transform maps
      * it to UiState.Error with that message. The emitted category is the first one whose label
      * matches, or null.
      */
     fun Observable<MapAction.ShowCategory>.poiCategorySelectedFlow(): Observable<UiState> =
         flatMap { action ->
-            if (MarkerFactory.categoryCodes[action.label] == null) {
+            if (categoryCodes[action.label] == null) {
                 throw IllegalArgumentException("Wrong label name")
             }
-            poiRepository.getCategories(listOf(MarkerFactory.categoryCodes[action.label]!!))
+            poiRepository.getCategories(listOf(categoryCodes[action.label]!!))
                 .map { poiCategories ->
                     UiState.PoiCategorySelected(
                         poiCategories.filter { it.label == action.label }.firstOrNull()

@@ -101,7 +101,7 @@ class SearchPointsOfInterestActivity :
                 // An empty list or a screen where nothing has been typed yet takes the else
                 // branch: the suggestion list is hidden and the tabs come back.
                 if (ui.items.isNotEmpty() && suggestionsEnabled) {
-                    show(binding.rvSuggestion)
+                    binding.rvSuggestion.show()
                     autoCompleteAdapter.setPrimaryItems(ui.items)
                 } else {
                     showResults()
@@ -109,7 +109,7 @@ class SearchPointsOfInterestActivity :
             }
             is AddressUiState.SecondarySuggestions -> {
                 if (ui.items.isNotEmpty() && suggestionsEnabled) {
-                    show(binding.rvSuggestion)
+                    binding.rvSuggestion.show()
                     autoCompleteAdapter.setSecondaryItems(ui.items)
                 } else {
                     showResults()
@@ -119,7 +119,7 @@ class SearchPointsOfInterestActivity :
                 // Shows the list if either side has items, so a primary list of 0 and a secondary
                 // list of 3 still shows the list.
                 if ((ui.secondary.isNotEmpty() || ui.primary.isNotEmpty()) && suggestionsEnabled) {
-                    show(binding.rvSuggestion)
+                    binding.rvSuggestion.show()
                     autoCompleteAdapter.setCombinedItems(ui.primary, ui.secondary)
                 } else {
                     showResults()
@@ -148,8 +148,8 @@ class SearchPointsOfInterestActivity :
     fun isNotEmptyText(it: CharSequence) = it.toString() != ""
 
     fun hideResults() = binding.apply {
-        hide(searchPOItabLayout)
-        hide(container)
+        searchPOItabLayout.hide()
+        container.hide()
     }
 
     fun setupTabs() = binding.apply {
@@ -221,7 +221,7 @@ class SearchPointsOfInterestActivity :
         favoriteMode = intent.getBooleanExtra(SHOW_FAVORITES_ONLY, false)
 
         binding.apply {
-            show(toolbarLogo)
+            toolbarLogo.show()
 
             setupToolbar(this@SearchPointsOfInterestActivity, toolbar, toolbarLogo, toolbarTitle, departmentNameText, regionLogo, departmentLogo, this@SearchPointsOfInterestActivity)
             toolbarLogo.setOnClickListener(this@SearchPointsOfInterestActivity::openHome)
@@ -233,10 +233,10 @@ class SearchPointsOfInterestActivity :
             if (!favoriteMode) {
                 setupSuggestionsInput()
             } else {
-                hide(suggestionsEditText)
-                hide(btnNearby)
+                suggestionsEditText.hide()
+                btnNearby.hide()
 
-                show(btnEdit)
+                btnEdit.show()
                 btnEdit.setOnClickListener(this@SearchPointsOfInterestActivity::showEditMenu)
             }
 
@@ -318,9 +318,9 @@ class SearchPointsOfInterestActivity :
     }
 
     private fun showResults() = binding.apply {
-        hide(rvSuggestion)
-        show(searchPOItabLayout)
-        show(container)
+        rvSuggestion.hide()
+        searchPOItabLayout.show()
+        container.show()
     }
 
     /**
