@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.BindingViewHolder
-import app.ui.binding2.ViewItinerariesBinding
+import app.ui.binding2.ItinerariesViewBinding as ViewItinerariesBinding
 import app.util.appContext
 import app.util.formatDistance
 import app.util.haversineMeters
@@ -87,9 +87,9 @@ class ItineraryGroupsAdapter(
         // empty strings.
         val firstItinerary = itineraryResponse.itinerary.firstOrNull()
 
-        holder.binding.tvDepartureTime.text = firstItinerary?.startTime?.formatDateTime().orEmpty()
+        holder.binding.tvDepartureTime.text = firstItinerary?.startTime?.let { formatDateTime(it) }.orEmpty()
         holder.binding.tvArrivalTime.text =
-            itineraryResponse.itinerary.lastOrNull()?.endTime?.formatDateTime().orEmpty()
+            itineraryResponse.itinerary.lastOrNull()?.endTime?.let { formatDateTime(it) }.orEmpty()
         // totalTravelTime is read as minutes, so 105 is shown as 1h45.
         holder.binding.itineraryLineTime.text = formatDuration(itineraryResponse.totalTravelTime)
 
@@ -107,11 +107,11 @@ class ItineraryGroupsAdapter(
                         coords[0].toDouble(), coords[1].toDouble(),
                         coords.takeLast(2)[0].toDouble(), coords.takeLast(2)[1].toDouble()
                     )
-                holder.binding.itineraryStationName.text =
+                holder.binding.tvStationName.text =
                     meters.formatDistance() + " - " + firstItinerary.end
             } else {
                 // Otherwise, just show the station name
-                holder.binding.itineraryStationName.text = start
+                holder.binding.tvStationName.text = start
             }
         }
     }

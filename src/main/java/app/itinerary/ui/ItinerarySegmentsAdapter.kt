@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.BindingViewHolder
-import app.ui.binding2.ViewItinerariesStepsBinding
+import app.ui.binding2.ItineraryStepsViewBinding as ViewItinerariesStepsBinding
 import app.util.applyTextColor
 import app.util.makeInvisible
 import app.util.setTextOrHide
@@ -40,7 +40,7 @@ class ItinerarySegmentsAdapter(val items: List<Itinerary>)
         }
 
         // 4. Show "after" icon if not the last segment
-        holder.binding.stepAfterIcon.visibility =
+        holder.binding.itineraryStepAfter.visibility =
             if (position < itemCount - 1) View.VISIBLE else View.GONE
 
         // 5. If last segment → check if any segment has traffic info → show traffic icon
@@ -49,7 +49,7 @@ class ItinerarySegmentsAdapter(val items: List<Itinerary>)
             // [walk, line with traffic, walk], only cell 2 shows it.
             items.forEach { itineraryResponse: Itinerary ->
                 if (itineraryResponse.line?.trafficInfo?.isNotEmpty() == true) {
-                    holder.binding.hasTrafficInfoIcon.visibility = View.VISIBLE
+                    holder.binding.ivHasInfoTraffic.visibility = View.VISIBLE
                 }
             }
         }

@@ -53,12 +53,12 @@ class StationDetailsAdapter(
             val line = realTimeDataItem?.line
 
             holder.binding.lineName.text = line?.lineId
-            holder.binding.lineName.applyTextColor(line?.color)
+            holder.binding.lineName.applyTextColor(line?.getColor())
             if (line == null || lineRealtimeData == null) {
                 holder.binding.realtimeData.hide()
             } else {
                 holder.binding.realtimeData.layoutManager = LinearLayoutManager(holder.itemView.context)
-                holder.binding.realtimeData.adapter = BindingAdapter(RealtimeLineInflater, lineRealtimeData) { realtimeData, position ->
+                holder.binding.realtimeData.adapter = BindingAdapter(RealtimeLineInflater, lineRealtimeData) { rowHolder, realtimeData, position -> with(rowHolder) {
                     binding.lineDestination.text = realtimeData.destination
                     // Only the last row hides its bottom separator; with 3 departures, row 2 hides
                     // it. The other rows call show explicitly, so a reused row does not keep a
@@ -82,7 +82,7 @@ class StationDetailsAdapter(
                         binding.imTr.hide()
                     }
                     binding.lineSchedule.text = realtimeData.schedule
-                }
+                } }
             }
 
             if (stationInfoTraffic != null) {
