@@ -38,7 +38,7 @@ import app.geometry.RadiusPair
 import app.lifecycle.CartFragment
 import logging.Logger
 import login.LoginFragment
-import app.menu.MenuSection
+import menu.MenuSection
 import app.ticket.util.createStartBottomSheet
 import app.ticket.util.createTutorialBalloon
 import app.ticket.util.getTutorialState
@@ -50,7 +50,7 @@ import app.ui.base2.BaseMapFragment
 import basket.BasketRepositoryProvider
 import fr.catp.torrolix.vitalis.R
 import fr.torrolix.grandlac.adapters.ProductTypeAdapter
-import fr.torrolix.grandlac.databinding.FragmentProductBinding
+import app.ui.binding.ProductBinding as FragmentProductBinding
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.shop.ShopTranslator
 import fr.torrolix.ticket.common.model.payment.BasketItem

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 import fr.torrolix.ticket.common.algorithm.Algorithm
 import fr.torrolix.ticket.common.algorithm.ITorrolixTicketWalletAlgorithmContractEventType
@@ -100,16 +100,18 @@ import fr.torrolix.ticket.service.utils.toErrorCompletable
 import fr.torrolix.ticket.service.utils.toErrorSingle
 
 import app.ticketing.SessionStore
-import helper.WalletPersistenceHelper
-import helper.buildPlaceOrderBody
-import helper.toBooleanListsJson
-import helper.toShopItemOrdersJson
-import helper.toTicket
+import app.ticketing.WalletFacade as WalletPersistenceHelper
+import app.ticketing.buildPlaceOrderBody
+import app.ticketing.toBooleanListsJson
+import app.ticketing.toShopItemOrdersJson
+import app.ticketing.toTicket
 
-import http.MediaType
-import http.MultipartBody
-import http.RequestBody
-import http.ResponseBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.ResponseBody
 
 import java.io.File
 import java.io.InputStream
@@ -118,15 +120,15 @@ import java.util.Locale
 
 import logging.Logger
 
-import app.registry.ServiceRegistry
+import io.reactivex.schedulers.Schedulers
 
-import rx.AsyncTask
-import rx.Call
-import rx.Observable
+import io.reactivex.Completable as AsyncTask
+import io.reactivex.Single as Call
+import io.reactivex.Observable
 
-import rxutil.bind
+import io.reactivex.rxkotlin.addTo as bind
 
-import subject.PublishSubject
+import io.reactivex.subjects.PublishSubject
 
 import upload.ProgressRequestBody
 import upload.UploadResult
@@ -138,7 +140,7 @@ import app.wallet.WalletPersistenceFactory
 
 /**
  * appContext is used for the session store, device code and device JSON, wallet persistence and
- * Glide. config supplies the networkId, client and baseUrl that many requests fall back to or
+ * Glide. config supplies the networkId, client and urlClient that many requests fall back to or
  * always send.
  */
 internal class TicketRepositoryImpl(
@@ -189,13 +191,13 @@ internal class TicketRepositoryImpl(
         // request is sent.
         getCurrentUser()?.let { user ->
             ticketService.acquireContract(user.authToken!!, JsonUtils.toJson(contractIds), deviceCode)
-                .subscribeOn(ServiceRegistry.tertiaryService())
+                .subscribeOn(Schedulers.io())
                 .flatMap { response ->
                     if (response.isError) {
                         // The ids saved come from the server's acquireContract list, not from the
                         // contractIds argument. If the server returns two of three requested ids,
                         // only those two are stored.
-                        val rep = response.data?.acquireContract?.map { it.id }
+                        val rep = response.data?.acquireContract?.map { it.id!! }
                         // All saved ids share the sessionCode of the first returned contract. An
                         // empty list makes get(0) throw, and a missing list or code makes the !!
                         // below throw a NullPointerException.
@@ -246,7 +248,7 @@ internal class TicketRepositoryImpl(
                         null
                     }
                 )
-            ).subscribeOn(ServiceRegistry.tertiaryService())
+            ).subscribeOn(Schedulers.io())
                 .flatMap { response ->
                     if (response.isError) {
                         // When an offlineValidation record is given, it is deleted from the queue
@@ -276,13 +278,13 @@ internal class TicketRepositoryImpl(
                 }
                 // Maps the optional flag to the wire values: true gives "1", false gives "0", and
                 // null stays null.
-                val paymentRequired = order.paymentMandatory?.let {
+                val paymentRequired = order.saveCard?.let {
                     if (it) "1" else "0"
                 }
 
                 // Non-OD orders send the full shop-item body, with fields, address, bank info and
                 // boolean lists each serialized to JSON text only when present. OD orders go to
-                // placeOdOrder with a body built from just the reference and items. Both carry the
+                // placeOdOrder with a body built from just the card id and basket. Both carry the
                 // locale and the device code from SessionStore.
                 if (!order.isOd()) {
                     ticketService.placeOrder(
@@ -291,15 +293,15 @@ internal class TicketRepositoryImpl(
                             user.authToken!!,
                             order.toShopItemOrdersJson(),
                             order.fields?.let { JsonUtils.toJson(it) },
-                            order.count,
+                            order.step,
                             order.address?.let { JsonUtils.toJson(it) },
-                            order.paymentMode,
+                            order.installmentCount,
                             order.bankInfo?.let { JsonUtils.toJson(it) },
                             paymentRequired,
-                            order.reference,
+                            order.cardId,
                             currentLocale(),
-                            order.booleanLists?.toBooleanListsJson(),
-                            order.comment,
+                            order.itemsChoices?.toBooleanListsJson(),
+                            order.paymentMethod,
                             SessionStore.getDeviceCode(appContext)
                         )
                     )
@@ -308,13 +310,13 @@ internal class TicketRepositoryImpl(
                         buildPlaceOrderBody(
                             user.profileId!!,
                             user.authToken!!,
-                            order.reference,
-                            order.items,
+                            order.cardId,
+                            order.basket,
                             currentLocale(),
                             SessionStore.getDeviceCode(appContext)
                         )
                     )
-                }.subscribeOn(ServiceRegistry.tertiaryService())
+                }.subscribeOn(Schedulers.io())
                     .flatMap { response -> mapPlaceOrder(response) }
                     .handleMaybeHttpError()
             } ?: Call.error(Throwable("L120: User is not logged!!"))
@@ -360,7 +362,7 @@ internal class TicketRepositoryImpl(
                     newInfo,
                     currentLocale()
                 )
-            ).subscribeOn(ServiceRegistry.tertiaryService())
+            ).subscribeOn(Schedulers.io())
                 .flatMap { response -> mapUpdateUserInfo(response) }
                 .handleMaybeHttpError()
                 .doOnSuccess { user: User -> saveUpdatedUser(newInfo, user) }
@@ -377,7 +379,7 @@ internal class TicketRepositoryImpl(
     ): Call<ReleaseContractResponse> = synchronized(lock) {
         getCurrentUser()?.let { user ->
             ticketService.releaseContract(user.authToken!!, JsonUtils.toJson(contractIds), deviceCode)
-                .subscribeOn(ServiceRegistry.tertiaryService())
+                .subscribeOn(Schedulers.io())
                 .flatMap { response ->
                     if (response.isError) Call.just(response) else (response.data as ErrorBody).toErrorSingle()
                 }
@@ -398,7 +400,7 @@ internal class TicketRepositoryImpl(
                 user.authToken!!,
                 contractId,
                 recipientCustomerId
-            ).subscribeOn(ServiceRegistry.tertiaryService())
+            ).subscribeOn(Schedulers.io())
                 .flatMap { response ->
                     if (response.isError) {
                         // Runs before Call.just(response), so the local wallet reflects the
@@ -418,7 +420,7 @@ internal class TicketRepositoryImpl(
     override fun getPrivacyPolicy(networkId: String): Call<PrivacyPolicyResponse> =
         synchronized(lock) {
             ticketService.getPrivacyPolicy(networkId, currentLocale())
-                .subscribeOn(ServiceRegistry.tertiaryService())
+                .subscribeOn(Schedulers.io())
                 .flatMap { response -> mapPrivacyPolicy(response) }
                 .handleMaybeHttpError()
         }
@@ -435,9 +437,8 @@ internal class TicketRepositoryImpl(
                 MultipartBody.Part.createFormData(
                     "media",
                     imageFile.name,
-                    RequestBody.create(
-                        imageFile,
-                        MediaType.parse("multipart/form-data")
+                    imageFile.asRequestBody(
+                        "multipart/form-data".toMediaTypeOrNull()
                     )
                 ),
                 user.authToken!!,
@@ -446,20 +447,20 @@ internal class TicketRepositoryImpl(
                 Logger.debug("ok: photo uploaded")
             }.doOnError {
                 Logger.error(it)
-            }.subscribeOn(ServiceRegistry.tertiaryService())
+            }.subscribeOn(Schedulers.io())
                 .flatMap { response -> mapUploadPicture(response) }
                 .handleMaybeHttpError()
         } ?: Call.error(Throwable("L120: User is not logged!!"))
     }
 
     /**
-     * The URL is config.baseUrl with a fixed feed path appended directly, so baseUrl has to end
+     * The URL is config.urlClient with a fixed feed path appended directly, so urlClient has to end
      * with a separator for the path to join correctly.
      */
     override fun getStations(): Call<StationsResponse> =
         synchronized(lock) {
-            ticketService.getAllStations(config.baseUrl + "feed/Station/getAllStations.json", currentLocale())
-                .subscribeOn(ServiceRegistry.tertiaryService())
+            ticketService.getAllStations(config.urlClient + "feed/Station/getAllStations.json", currentLocale())
+                .subscribeOn(Schedulers.io())
                 .flatMap { response -> mapStations(response) }
                 .handleMaybeHttpError()
         }
@@ -493,7 +494,7 @@ internal class TicketRepositoryImpl(
     override fun getNetworkDocuments(networkId: String): Call<NetworkDocumentsResponse> =
         synchronized(lock) {
             ticketService.getDocuments(networkId, currentLocale())
-                .subscribeOn(ServiceRegistry.tertiaryService())
+                .subscribeOn(Schedulers.io())
                 .flatMap { response -> mapNetworkDocuments(response) }
                 .handleMaybeHttpError()
         }
@@ -515,7 +516,7 @@ internal class TicketRepositoryImpl(
     ): Call<VerificationResponse> = synchronized(lock) {
         getCurrentUser()?.let { user ->
             ticketService.disableProfile(user.authToken!!, userId)
-                .subscribeOn(ServiceRegistry.tertiaryService())
+                .subscribeOn(Schedulers.io())
                 .flatMap { response -> mapDisableProfile(response) }
         } ?: Call.error(Throwable("L120: User is not logged!!"))
     }
@@ -535,7 +536,7 @@ internal class TicketRepositoryImpl(
                 user.profileId!!,
                 user.authToken!!,
                 currentLocale()
-            ).subscribeOn(ServiceRegistry.tertiaryService())
+            ).subscribeOn(Schedulers.io())
                 .subscribe(
                     { response ->
                         Logger.verbose("logout successfully: ${response.data?.message}")
@@ -572,7 +573,7 @@ internal class TicketRepositoryImpl(
         synchronized(lock) {
             getCurrentUser()?.let { user ->
                 ticketService.sendVerificationEmail(user.authToken!!, config.networkId, config.client)
-                    .subscribeOn(ServiceRegistry.tertiaryService())
+                    .subscribeOn(Schedulers.io())
                     .flatMap { response -> mapSendVerification(response) }
             } ?: Call.error(Throwable("L120: User is not logged!!"))
         }
@@ -580,7 +581,7 @@ internal class TicketRepositoryImpl(
     override fun getContact(networkId: String): Call<ContactResponse> =
         synchronized(lock) {
             ticketService.getContact(networkId, currentLocale())
-                .subscribeOn(ServiceRegistry.tertiaryService())
+                .subscribeOn(Schedulers.io())
                 .flatMap { response -> mapContact(response) }
                 .handleMaybeHttpError()
         }
@@ -595,7 +596,7 @@ internal class TicketRepositoryImpl(
     ): Call<List<Card>> = synchronized(lock) {
         getCurrentUser()?.let { user ->
             ticketService.getListOfCards(user.authToken!!, networkId, methods?.let { JsonUtils.toJson(it) }, currentLocale())
-                .subscribeOn(ServiceRegistry.tertiaryService())
+                .subscribeOn(Schedulers.io())
                 .flatMap { response ->
                     if (response.isError)
                         Call.just(response.data?.cards ?: listOf())
@@ -638,7 +639,7 @@ internal class TicketRepositoryImpl(
     override fun refreshWallet(): AsyncTask = synchronized(lock) {
         getCurrentUser()?.let { user ->
             ticketService.getWallet(user.authToken!!, currentLocale())
-                .subscribeOn(ServiceRegistry.tertiaryService())
+                .subscribeOn(Schedulers.io())
                 .flatMapCompletable { response -> mapWalletRefresh(response) }
                 .handleSingleHttpError()
         } ?: "L120: User is not logged!!".errorResult()
@@ -663,8 +664,8 @@ internal class TicketRepositoryImpl(
         synchronized(lock) {
             getCurrentUser()?.let { user ->
                 ticketService.createProfile(
-                    NewProfileBody(user.authToken!!, profile = profile, lang = currentLocale())
-                ).subscribeOn(ServiceRegistry.tertiaryService())
+                    NewProfileBody(user.authToken!!, user = profile, lang = currentLocale())
+                ).subscribeOn(Schedulers.io())
                     .flatMap { response -> mapCreateProfile(response) }
                     .handleMaybeHttpError()
             } ?: Call.error(Throwable("L120: User is not logged!!"))
@@ -690,7 +691,7 @@ internal class TicketRepositoryImpl(
                     longitude,
                     action,
                     currentLocale()
-                ).subscribeOn(ServiceRegistry.tertiaryService())
+                ).subscribeOn(Schedulers.io())
                     .flatMap { response -> mapLocation(response) }
                     .handleMaybeHttpError()
             } ?: Call.error(Throwable("L120: User is not logged!!"))
@@ -708,7 +709,7 @@ internal class TicketRepositoryImpl(
                     documentIds,
                     itemId,
                     currentLocale()
-                ).subscribeOn(ServiceRegistry.tertiaryService())
+                ).subscribeOn(Schedulers.io())
                     .flatMap { response -> mapCreateSubmission(response) }
                     .handleMaybeHttpError()
             } ?: Call.error(Throwable("L120: User is not logged!!"))
@@ -730,7 +731,7 @@ internal class TicketRepositoryImpl(
                 currentLocale(),
                 config.client,
                 if (authAsGuest) "1" else "0"
-            ).subscribeOn(ServiceRegistry.tertiaryService())
+            ).subscribeOn(Schedulers.io())
                 .flatMap { response -> handleLogin(response) }
                 .handleMaybeHttpError()
         }
@@ -746,7 +747,7 @@ internal class TicketRepositoryImpl(
                     user.authToken!!,
                     user.profileId,
                     currentLocale()
-                ).subscribeOn(ServiceRegistry.tertiaryService())
+                ).subscribeOn(Schedulers.io())
                     .flatMap { response -> mapFetchedUser(response) }
                     .handleMaybeHttpError()
             } ?: Call.error(Throwable("L120: User is not logged!!"))
@@ -784,7 +785,7 @@ internal class TicketRepositoryImpl(
                     config.client,
                     productId,
                     if (activeProductOnly) 1 else 0
-                ).subscribeOn(ServiceRegistry.tertiaryService())
+                ).subscribeOn(Schedulers.io())
                     .flatMap { response -> mapLastSubmissions(response) }
                     .handleMaybeHttpError()
             } ?: Call.error(Throwable("L120: User is not logged!!"))
@@ -798,7 +799,7 @@ internal class TicketRepositoryImpl(
         synchronized(lock) {
             getCurrentUser()?.let { user ->
                 ticketService.introspectToken(user.authToken!!)
-                    .subscribeOn(ServiceRegistry.tertiaryService())
+                    .subscribeOn(Schedulers.io())
                     .flatMap { response -> handleIntrospect(response, user) }
             } ?: Call.error(Throwable("L120: User is not logged!!"))
         }
@@ -819,7 +820,7 @@ internal class TicketRepositoryImpl(
                     currentLocale(),
                     Device.toJson2(appContext),
                     config.client
-                ).subscribeOn(ServiceRegistry.tertiaryService())
+                ).subscribeOn(Schedulers.io())
                     .flatMap { response -> handleLoginProfile(response) }
                     .handleMaybeHttpError()
             )
@@ -851,7 +852,7 @@ internal class TicketRepositoryImpl(
             } else {
                 getCurrentUser()?.let { user ->
                     ticketService.getOrbs(user.authToken!!)
-                        .subscribeOn(ServiceRegistry.tertiaryService())
+                        .subscribeOn(Schedulers.io())
                         .flatMap { response -> mapOrbs(response) }
                 } ?: Call.error(Throwable("L120: User is not logged!!"))
             }
@@ -863,7 +864,7 @@ internal class TicketRepositoryImpl(
             // usual isError gate and HTTP error handling.
             getCurrentUser()?.let { user ->
                 ticketService.reactivateAccount(user.authToken!!)
-                    .subscribeOn(ServiceRegistry.tertiaryService())
+                    .subscribeOn(Schedulers.io())
                     .flatMap { response -> mapReactiveAccount(response) }
                     .handleMaybeHttpError()
             } ?: Call.error(Throwable("L120: User is not logged!!"))
@@ -907,7 +908,7 @@ internal class TicketRepositoryImpl(
                         mediaKey,
                         user.authToken!!
                     ).toMap()
-                ).subscribeOn(ServiceRegistry.tertiaryService())
+                ).subscribeOn(Schedulers.io())
                     .flatMap { response -> mapTicketAttestation(response) }
             } ?: Call.error(Throwable("L120: User is not logged!!"))
         }
@@ -929,7 +930,7 @@ internal class TicketRepositoryImpl(
                     id?.let { JsonUtils.toJson(it) },
                     blueprintId?.let { JsonUtils.toJson(it) },
                     networkId?.let { JsonUtils.toJson(it) }
-                ).subscribeOn(ServiceRegistry.tertiaryService())
+                ).subscribeOn(Schedulers.io())
                     .flatMap { response -> mapTickets(response) }
             } ?: Call.error(Throwable("L120: User is not logged!!"))
         }
@@ -963,7 +964,7 @@ internal class TicketRepositoryImpl(
         synchronized(lock) {
             ticketService.resetPassword(
                 ResetPasswordParams(email, networkId)
-            ).subscribeOn(ServiceRegistry.tertiaryService())
+            ).subscribeOn(Schedulers.io())
                 .flatMap { response -> mapResetPassword(response) }
         }
 
@@ -986,7 +987,7 @@ internal class TicketRepositoryImpl(
                     searchCustomerEmail,
                     searchLimit
                 )
-                    .subscribeOn(ServiceRegistry.tertiaryService())
+                    .subscribeOn(Schedulers.io())
                     .flatMap { response -> mapTargetCustomers(response) }
             } ?: Call.error(Throwable("L120: User is not logged!!"))
         }
@@ -1017,7 +1018,7 @@ internal class TicketRepositoryImpl(
                     user.profileId!!.toInt(), user.authToken!!,
                     networkId ?: config.networkId
                 )
-                    .subscribeOn(ServiceRegistry.tertiaryService())
+                    .subscribeOn(Schedulers.io())
                     .flatMap { response -> mapTransferHistory(response) }
             } ?: Call.error(Throwable("L120: User is not logged!!"))
         }
@@ -1028,7 +1029,7 @@ internal class TicketRepositoryImpl(
     override fun getTermsOfUse(networkId: String): Call<TermsOfUseResponse> =
         synchronized(lock) {
             ticketService.getTermsOfUse(networkId, currentLocale())
-                .subscribeOn(ServiceRegistry.tertiaryService())
+                .subscribeOn(Schedulers.io())
                 .flatMap { response -> mapTermsOfUse(response) }
                 .handleMaybeHttpError()
         }
@@ -1043,7 +1044,7 @@ internal class TicketRepositoryImpl(
                 ticketService.getHistory(
                     user.authToken!!,
                     currentLocale()
-                ).subscribeOn(ServiceRegistry.tertiaryService())
+                ).subscribeOn(Schedulers.io())
                     .flatMap { response -> mapHistory(response) }.handleMaybeHttpError()
             } ?: Call.error(Throwable("L120: User is not logged!!"))
         }
@@ -1055,7 +1056,7 @@ internal class TicketRepositoryImpl(
         synchronized(lock) {
             getCurrentUser()?.let { user ->
                 ticketService.getAnonymizationModalUrl(user.authToken!!, networkId)
-                    .subscribeOn(ServiceRegistry.tertiaryService())
+                    .subscribeOn(Schedulers.io())
                     .flatMap { response -> mapAnonymizationModalUrl(response) }.handleMaybeHttpError()
             } ?: Call.error(Throwable("L120: User is not logged!!"))
         }
@@ -1067,7 +1068,7 @@ internal class TicketRepositoryImpl(
         synchronized(lock) {
             getCurrentUser()?.let { user ->
                 ticketService.getPrintOrder(user.authToken!!, orderId)
-                    .subscribeOn(ServiceRegistry.tertiaryService())
+                    .subscribeOn(Schedulers.io())
                     .flatMap { response -> mapPrintOrder(response) }
             } ?: Call.error(Throwable("L120: User is not logged!!"))
         }
@@ -1075,11 +1076,11 @@ internal class TicketRepositoryImpl(
     /**
      * Sends the card id with token and locale; the response passes the usual gate.
      */
-    override fun unregisterCard(cardId: String): Call<UnregisteredCardResponse> =
+    override fun getUnregisteredCard(cardId: String): Call<UnregisteredCardResponse> =
         synchronized(lock) {
             getCurrentUser()?.let { user ->
                 ticketService.unregisterCard(user.authToken!!, cardId, currentLocale())
-                    .subscribeOn(ServiceRegistry.tertiaryService())
+                    .subscribeOn(Schedulers.io())
                     .flatMap { response -> mapUnregisterCard(response) }
                     .handleMaybeHttpError()
             } ?: Call.error(Throwable("L120: User is not logged!!"))
@@ -1094,7 +1095,7 @@ internal class TicketRepositoryImpl(
         synchronized(lock) {
             getCurrentUser()?.let { user ->
                 ticketService.getWallet(user.authToken!!, currentLocale(), userId.toInt())
-                    .subscribeOn(ServiceRegistry.tertiaryService())
+                    .subscribeOn(Schedulers.io())
                     .flatMap { response -> mapUserTickets(response) }
                     .handleMaybeHttpError()
             } ?: Call.error(Throwable("L120: User is not logged!!"))
@@ -1127,7 +1128,7 @@ internal class TicketRepositoryImpl(
         synchronized(lock) {
             getCurrentUser()?.let { user ->
                 ticketService.getUserDocuments(user.authToken!!, user.profileId!!, networkId)
-                    .subscribeOn(ServiceRegistry.tertiaryService())
+                    .subscribeOn(Schedulers.io())
                     .flatMap { response -> mapUserDocuments(response) }
                     .handleMaybeHttpError()
             } ?: Call.error(Throwable("L120: User is not logged!!"))
@@ -1147,7 +1148,7 @@ internal class TicketRepositoryImpl(
                     user.profileId!!,
                     networkId,
                     if (activeProductOnly) 1 else 0
-                ).subscribeOn(ServiceRegistry.tertiaryService())
+                ).subscribeOn(Schedulers.io())
                     .flatMap { response -> mapUserDocumentSubmissions(response) }
                     .handleMaybeHttpError()
             } ?: Call.error(Throwable("L120: User is not logged!!"))
@@ -1167,16 +1168,15 @@ internal class TicketRepositoryImpl(
                     MultipartBody.Part.createFormData(
                         "document",
                         documentFile.name,
-                        RequestBody.create(
-                            documentFile,
-                            MediaType.parse("multipart/form-data")
+                        documentFile.asRequestBody(
+                            "multipart/form-data".toMediaTypeOrNull()
                         )
                     ),
                     user.authToken!!,
                     user.profileId!!,
                     documentType,
                     currentLocale()
-                ).subscribeOn(ServiceRegistry.tertiaryService())
+                ).subscribeOn(Schedulers.io())
                     .flatMap { response -> mapUploadUserDocument(response) }
                     .handleMaybeHttpError()
             } ?: Call.error(Throwable("L120: User is not logged!!"))
@@ -1189,7 +1189,7 @@ internal class TicketRepositoryImpl(
         synchronized(lock) {
             getCurrentUser()?.let { user ->
                 ticketService.getDocumentDownloadUrl(user.authToken!!, documentId)
-                    .subscribeOn(ServiceRegistry.tertiaryService())
+                    .subscribeOn(Schedulers.io())
                     .flatMap { response -> mapDocumentDownloadUrl(response) }.handleMaybeHttpError()
             } ?: Call.error(Throwable("L120: User is not logged!!"))
         }
@@ -1198,7 +1198,7 @@ internal class TicketRepositoryImpl(
      * Works with or without a logged-in user, since the token is optional. The result is the
      * product list itself, empty when the response has none.
      */
-    override fun getProducts(
+    override fun getProductTypes(
         networkId: String,
         departureId: String?,
         arrivalId: String?
@@ -1351,7 +1351,7 @@ internal class TicketRepositoryImpl(
     ) = ticketService.getBlueprints(
         id?.let { JsonUtils.toJson(it) },
         networkId?.let { JsonUtils.toJson(it) }
-    ).subscribeOn(ServiceRegistry.tertiaryService())
+    ).subscribeOn(Schedulers.io())
         .flatMap { blueprintResponse ->
             enrichBlueprints(networks, blueprintResponse)
         }
@@ -1599,7 +1599,7 @@ internal class TicketRepositoryImpl(
                     it
                 )
             }.toObservable()
-            .subscribeOn(ServiceRegistry.secondaryService())
+            .subscribeOn(Schedulers.computation())
 
     /**
      * Same isError gate, used by createSubmission.
@@ -1777,9 +1777,9 @@ internal class TicketRepositoryImpl(
             ticket.punchCount != null && ticket.punchCount!! > 0 ->
                 inUseTickets.add(ticketV2.toTicket(blueprint, state))
             // A ticket with no computed end date is never considered expired, so it stays to use.
-            state.contractEndDate == null ->
+            state.getContractEndDate() == null ->
                 toUseTickets.add(ticketV2.toTicket(blueprint, state))
-            (state.contractEndDate!! >= Date()) ->
+            (state.getContractEndDate()!! >= Date()) ->
                 toUseTickets.add(ticketV2.toTicket(blueprint, state))
             else ->
                 inUseTickets.add(ticketV2.toTicket(blueprint, state))
@@ -1810,9 +1810,9 @@ internal class TicketRepositoryImpl(
             // checks, where an end date that has already passed also gives in use.
             ticket.punchAccountedValue != null && ticket.punchAccountedValue!! > 0 ->
                 inUseTickets.add(ticketV2.toTicket(blueprint, state))
-            state.contractEndDate == null ->
+            state.getContractEndDate() == null ->
                 toUseTickets.add(ticketV2.toTicket(blueprint, state))
-            (state.contractEndDate!! >= Date()) ->
+            (state.getContractEndDate()!! >= Date()) ->
                 toUseTickets.add(ticketV2.toTicket(blueprint, state))
             else ->
                 inUseTickets.add(ticketV2.toTicket(blueprint, state))
@@ -1923,9 +1923,8 @@ internal class TicketRepositoryImpl(
     private fun buildDocumentBody(
         file: File,
         progressEmitter: PublishSubject<Double>
-    ) = RequestBody.create(
-        file,
-        MediaType.get("multipart/form-data")
+    ) = file.asRequestBody(
+        "multipart/form-data".toMediaType()
     ).let { ProgressRequestBody(it, ProgressCallback(progressEmitter)) }
 
     /**
@@ -1985,7 +1984,7 @@ internal class TicketRepositoryImpl(
      * this for each background and ticket image it keeps.
      */
     private fun preloadImage(url: String) {
-        Glide.with(appContext).load(url).t0(GlidePreloadListener(url)).B0()
+        Glide.with(appContext).load(url).listener(GlidePreloadListener(url)).preload()
     }
 
     /**
@@ -2010,7 +2009,7 @@ internal class TicketRepositoryImpl(
                     location?.longitude?.toString(),
                     currentLocale()
                 )
-            ).subscribeOn(ServiceRegistry.tertiaryService())
+            ).subscribeOn(Schedulers.io())
                 .flatMap { validationRep: ValidationResponse -> mapValidateTicket(validationRep) }
                 .handleMaybeHttpError()
         } ?: Call.error(Throwable("L120: User is not logged!!"))

@@ -20,9 +20,9 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 
 import app.api.AccountApi
-import app.menu.MenuSection
+import menu.MenuSection
 import app.ui.base2.DelegatingFragment
-import fr.torrolix.grandlac.databinding.FragmentAccountVerificationBinding
+import app.ui.binding.AccountVerificationBinding as FragmentAccountVerificationBinding
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.verification.VerificationTranslator
 import fr.torrolix.ticket.common.model.User

@@ -26,7 +26,7 @@ import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.photo.PhotoTranslator
 import fr.torrolix.ticket.common.model.User
 import fr.torrolix.ticket.common.model.payment.BasketItem
-import jf.MenuSection
+import menu.MenuSection
 import app.ticket.util.FileHelper
 
 class PhotoFragment : DelegatingFragment<PhotoSubscriptionBinding, PhotoAction, PhotoUiState, PhotoTranslator>() {
@@ -225,13 +225,13 @@ class PhotoFragment : DelegatingFragment<PhotoSubscriptionBinding, PhotoAction, 
     private fun handleImageUri(uri: Uri?) {
         if (uri == null) {
             showError(getString(StringIds.common_alert_error))
-            ip.awb_2.awb.awe("invalid image file")
+            timber.log.Timber.awb.awe("invalid image file")
             return
         }
         val file = FileHelper.createTempFileFromUri(requireContext(), uri, true)
         if (!file.isFile) {
             showError(getString(StringIds.common_alert_error))
-            ip.awb_2.awb.awe("invalid image file")
+            timber.log.Timber.awb.awe("invalid image file")
             return
         } else {
             sendUiAction(PhotoAction.FileSelected(file))
