@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.ui.base.TranslatedFragment
 
-import databinding.FragmentPlansLineListBinding
+import app.ui.binding2.PlansLineListBinding as FragmentPlansLineListBinding
 import app.ui.binding2.ViewPlansLineItemBinding
 
 import app.ticket.util.FileDownloader
@@ -43,14 +43,14 @@ import qj.addTo
 import app.ui.BindingViewHolder
 
 import app.util.LocalStorage
-import util.cachedFileForLine
-import util.describePlanLine
-import util.hide
-import util.makeInvisible
-import util.show
-import util.showSnackbar
+import app.util.cachedFileForLine
+import app.util.describePlanLine
+import app.util.hide
+import app.util.makeInvisible
+import app.util.show
+import app.util.showSnackbar
 
-import wc.RxPermissions
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 class PlanLineFragment : TranslatedFragment<FragmentPlansLineListBinding, FileViewState, PlanState, PlanTranslator>(),
     PlanLineActions {
@@ -195,7 +195,7 @@ class PlanLineFragment : TranslatedFragment<FragmentPlansLineListBinding, FileVi
         postAction(FileViewState.DownloadedState(file))
     }
 
-    override fun render(ui: PlanState) {
+    override fun render2(ui: PlanState) {
         // Only PlanLinesLoaded is handled, and other PlanState values are ignored.
         when (ui) {
             is PlanState.PlanLinesLoaded -> {

@@ -40,7 +40,7 @@ import app.checkout.flow.ViewHelper
 import app.cgv2.CgvFragment
 import app.geometry.RadiusPair
 import logging.Logger
-import app.menu.MenuSection
+import menu.MenuSection
 import app.profile.IncompleteProfileFragment
 import app.res.ColorResources
 import app.res.ResourceIds
@@ -54,7 +54,7 @@ import app.ticket2.DetailsTicketFragment
 import app.ui.base2.DelegatingFragment
 import app.ui.photo.PhotoFragment
 import basket.BasketRepositoryProvider
-import fr.torrolix.grandlac.databinding.FragmentCartBinding
+import app.ui.binding.CartBinding as FragmentCartBinding
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.cart.CartTranslator
 import fr.torrolix.ticket.common.model.payment.BasketItem

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.TranslatedFragment
 import app.util.makeInvisible
 import app.util.show
-import fr.torrolix.catp.databinding.FragmentActualityBinding
+import app.ui.binding2.ActualityBinding as FragmentActualityBinding
 import fr.torrolix.catp.ui.base.BaseTranslator
 import fr.torrolix.catp.ui.news.NewsTranslator
 import fr.catp.torrolix.vitalis.R
@@ -30,7 +30,7 @@ class NewsListFragment : TranslatedFragment<FragmentActualityBinding, ActualityA
         fun newInstance(): NewsListFragment = NewsListFragment()
     }
 
-    override fun renderUi(newState: NewsUiState) {
+    override fun render2(newState: NewsUiState) {
         if (newState is NewsUiState.Success) {
             binding.progressBar.makeInvisible()
             // The type check skips the update if the list holds some other adapter, for example if

@@ -11,9 +11,10 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.BindingViewHolder
-import app.ui.binding2.ViewItinerariesBinding
-import app.util.MarkerFactory
-import app.util.MarkerUtils
+import app.ui.binding2.ItinerariesViewBinding as ViewItinerariesBinding
+import app.util.appContext
+import app.util.formatDistance
+import app.util.haversineMeters
 import app.util.formatDateTime
 import fr.torrolix.catp.repo.model.GenericAddress
 import fr.torrolix.catp.repo.model.ItineraryResponse
@@ -60,11 +61,11 @@ class ItineraryGroupsAdapter(
             // Even positions (0, 2, …) get background_two_layers and odd ones the second drawable;
             // both branches assign it, so recycled cards switch correctly.
             holder.binding.contentLayout.background =
-                ResourcesCompat.getDrawable(MarkerFactory.getAppContext().resources,
+                ResourcesCompat.getDrawable(appContext.resources,
                     R.drawable.background_two_layers, null)
         else
             holder.binding.contentLayout.background =
-                ResourcesCompat.getDrawable(MarkerFactory.getAppContext().resources,
+                ResourcesCompat.getDrawable(appContext.resources,
                     R.drawable.background_two_layers_second, null)
         bindSummary(holder, itineraryResponse)
 
@@ -86,9 +87,9 @@ class ItineraryGroupsAdapter(
         // empty strings.
         val firstItinerary = itineraryResponse.itinerary.firstOrNull()
 
-        holder.binding.tvDepartureTime.text = firstItinerary?.startTime?.formatDateTime().orEmpty()
+        holder.binding.tvDepartureTime.text = firstItinerary?.startTime?.let { formatDateTime(it) }.orEmpty()
         holder.binding.tvArrivalTime.text =
-            itineraryResponse.itinerary.lastOrNull()?.endTime?.formatDateTime().orEmpty()
+            itineraryResponse.itinerary.lastOrNull()?.endTime?.let { formatDateTime(it) }.orEmpty()
         // totalTravelTime is read as minutes, so 105 is shown as 1h45.
         holder.binding.itineraryLineTime.text = formatDuration(itineraryResponse.totalTravelTime)
 
@@ -102,15 +103,15 @@ class ItineraryGroupsAdapter(
             if (firstStep.line == null && polyline != null && polyline.coordinates.size >= 2) {
                 val coords = polyline.coordinates
                 val meters = firstStep.travelDistance?.toDouble()
-                    ?: MarkerUtils.haversineMeters(
+                    ?: haversineMeters(
                         coords[0].toDouble(), coords[1].toDouble(),
                         coords.takeLast(2)[0].toDouble(), coords.takeLast(2)[1].toDouble()
                     )
-                holder.binding.itineraryStationName.text =
-                    MarkerUtils.formatDistance(meters) + " - " + firstItinerary.end
+                holder.binding.tvStationName.text =
+                    meters.formatDistance() + " - " + firstItinerary.end
             } else {
                 // Otherwise, just show the station name
-                holder.binding.itineraryStationName.text = start
+                holder.binding.tvStationName.text = start
             }
         }
     }

@@ -23,10 +23,10 @@ import app.checkout.flow.RemoteConfig
 import app.res.StringIds
 import app.ticket.util.setVisible
 import app.ticket.util.toDisplayDate
-import app.tracking.MenuSection
+import menu.MenuSection
 import app.ui.base2.DelegatingFragment
-import fr.torrolix.grandlac.databinding.FragmentSettingsSubscriptionsBinding
-import fr.torrolix.grandlac.databinding.LayoutSubscriptionsSettingsBinding
+import app.ui.binding.SubscriptionsSettingsBinding as FragmentSettingsSubscriptionsBinding
+import app.ui.binding.SubscriptionsSettingsBinding as LayoutSubscriptionsSettingsBinding
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.settings.subscriptions.SettingsSubscriptionsTranslator
 import fr.torrolix.ticket.common.model.payment.Subscription

@@ -36,23 +36,23 @@ import com.here.android.mpa.mapping.Map
 import com.here.android.mpa.mapping.MapContainer
 import com.here.android.mpa.mapping.MapMarker
 import com.here.android.mpa.mapping.MapPolyline
-import extensions.buildDatePicker
-import extensions.formatDateTime
-import extensions.formatTime
+import app.util.buildDatePicker
+import app.util.formatDateTime
+import app.util.formatTime
 import extensions.getDefaultImage
 import extensions.getPositionImage
-import extensions.hide
-import extensions.isVisible
-import extensions.logValue
-import extensions.setGradientColor
-import extensions.setupToolbar
-import extensions.show
-import extensions.showErrorSnackbar
-import extensions.showSnackbarText
-import extensions.startActivity
-import extensions.toGeoCoordinates
+import app.util.hide
+import app.util.isVisible
+import app.util.logValue
+import app.util.setGradientColor
+import app.util.setupToolbar
+import app.util.show
+import app.util.showErrorSnackbar
+import app.util.showSnackbarText
+import app.util.startActivity
+import app.util.toGeoCoordinates
 import app.ui.binding2.ActivityItineraryBinding
-import fr.torrolix.catp.databinding.ViewInfoTrafficBinding
+import app.ui.binding2.TrafficInfoBinding as ViewInfoTrafficBinding
 import fr.torrolix.catp.repo.model.GenericAddress
 import fr.torrolix.catp.repo.model.ItineraryResponse
 import fr.torrolix.catp.repo.model.Polyline
@@ -64,7 +64,7 @@ import java.util.Date
 import kotlin.math.roundToInt
 import qj.awb
 import app.binding.BindingAdapter
-import wc.awc_2
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 /**
  * The base class supplies `binding`, `map`, `disposables`, `addAction` and the map container
@@ -191,10 +191,10 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
      * `MapAction.ShowActivity`, and the subscription is tied to `disposables`.
      */
     private fun requestLocationPermission(it: View) {
-        awc_2(this).i(
+        RxPermissions(this).i(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
-        ).o0 {
+        ).subscribe {
             onLocationPermissionResult(it)
         }.awb(disposables)
     }
@@ -387,7 +387,7 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
     /**
      * The base class inflates the layout with this and exposes the result as `binding`.
      */
-    override fun createBindingInflater(): (LayoutInflater) -> ActivityItineraryBinding {
+    override val bindingInflater: (LayoutInflater) -> ActivityItineraryBinding get() {
         return  ActivityItineraryBinding::inflate
     }
 
@@ -448,7 +448,7 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
             endPoint = it[0].polylines.lastOrNull { p -> p.points.size >= 2 }?.let { polyline ->
                 polyline.lastPointOf() }
             showRouteMarkers(startPoint, endPoint)
-        } else showDialog(R.string.itineraires_not_found)
+        } else showMessageDialog(R.string.itineraires_not_found)
     }
 
     /**
@@ -658,10 +658,10 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
         // Each call empties the container, so lines from a previous selection never remain.
         val container = obtainRouteContainer()
         map?.removeMapObject(container)
-        ti.e_2.O { buildRouteContainer(response, container) }
-            .t0(rj.awb_2.awc())
-            .b0(wi.awb_2.awb())
-            .o0 {
+        io.reactivex.Observable.fromCallable { buildRouteContainer(response, container) }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe {
                 onRouteLoaded(response, it)
             }
             .awb(disposables)

@@ -25,7 +25,7 @@ import androidx.fragment.app.o_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.TranslatedActivity
-import databinding.ActivitySearchPointsOfInterestBinding
+import app.ui.binding2.SearchPointsOfInterestActivityBinding as ActivitySearchPointsOfInterestBinding
 import decoration.ItemSpacingDecoration
 import fr.torrolix.catp.repo.model.GenericAddress
 import fr.torrolix.catp.ui.base.BaseTranslator
@@ -39,11 +39,11 @@ import app.ui.state.FavoritesTab
 import app.ui.state.HistoryTab
 import app.ui.state.SearchAction
 import app.ui.state.SearchTab
-import util.hide
-import util.logError
-import util.setupToolbar
-import util.show
-import util.startActivity
+import app.util.hide
+import app.util.logError
+import app.util.setupToolbar
+import app.util.show
+import app.util.startActivity
 
 class SearchPointsOfInterestActivity :
     TranslatedActivity<ActivitySearchPointsOfInterestBinding, SearchAction, AddressUiState, SearchScreenTranslator>() {
@@ -72,7 +72,7 @@ class SearchPointsOfInterestActivity :
     var suggestionsEnabled = false
     var favoriteMode = false
 
-    override fun createBindingInflater(): (LayoutInflater) -> ActivitySearchPointsOfInterestBinding =
+    override val bindingInflater: (LayoutInflater) -> ActivitySearchPointsOfInterestBinding =
         ActivitySearchPointsOfInterestBinding::inflate
 
     override fun createTranslator(): SearchScreenTranslator =
@@ -101,7 +101,7 @@ class SearchPointsOfInterestActivity :
                 // An empty list or a screen where nothing has been typed yet takes the else
                 // branch: the suggestion list is hidden and the tabs come back.
                 if (ui.items.isNotEmpty() && suggestionsEnabled) {
-                    show(binding.rvSuggestion)
+                    binding.rvSuggestion.show()
                     autoCompleteAdapter.setPrimaryItems(ui.items)
                 } else {
                     showResults()
@@ -109,7 +109,7 @@ class SearchPointsOfInterestActivity :
             }
             is AddressUiState.SecondarySuggestions -> {
                 if (ui.items.isNotEmpty() && suggestionsEnabled) {
-                    show(binding.rvSuggestion)
+                    binding.rvSuggestion.show()
                     autoCompleteAdapter.setSecondaryItems(ui.items)
                 } else {
                     showResults()
@@ -119,7 +119,7 @@ class SearchPointsOfInterestActivity :
                 // Shows the list if either side has items, so a primary list of 0 and a secondary
                 // list of 3 still shows the list.
                 if ((ui.secondary.isNotEmpty() || ui.primary.isNotEmpty()) && suggestionsEnabled) {
-                    show(binding.rvSuggestion)
+                    binding.rvSuggestion.show()
                     autoCompleteAdapter.setCombinedItems(ui.primary, ui.secondary)
                 } else {
                     showResults()
@@ -148,8 +148,8 @@ class SearchPointsOfInterestActivity :
     fun isNotEmptyText(it: CharSequence) = it.toString() != ""
 
     fun hideResults() = binding.apply {
-        hide(searchPOItabLayout)
-        hide(container)
+        searchPOItabLayout.hide()
+        container.hide()
     }
 
     fun setupTabs() = binding.apply {
@@ -194,9 +194,9 @@ class SearchPointsOfInterestActivity :
     }
 
     fun requestLocationPermission(view: View) {
-        wc.awc_2(this)
+        com.tbruyelle.rxpermissions2.RxPermissions(this)
             .i(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-            .o0 { onLocationPermissionResult(it) }
+            .subscribe { onLocationPermissionResult(it) }
             .awb(disposables)
     }
 
@@ -221,7 +221,7 @@ class SearchPointsOfInterestActivity :
         favoriteMode = intent.getBooleanExtra(SHOW_FAVORITES_ONLY, false)
 
         binding.apply {
-            show(toolbarLogo)
+            toolbarLogo.show()
 
             setupToolbar(this@SearchPointsOfInterestActivity, toolbar, toolbarLogo, toolbarTitle, departmentNameText, regionLogo, departmentLogo, this@SearchPointsOfInterestActivity)
             toolbarLogo.setOnClickListener(this@SearchPointsOfInterestActivity::openHome)
@@ -233,10 +233,10 @@ class SearchPointsOfInterestActivity :
             if (!favoriteMode) {
                 setupSuggestionsInput()
             } else {
-                hide(suggestionsEditText)
-                hide(btnNearby)
+                suggestionsEditText.hide()
+                btnNearby.hide()
 
-                show(btnEdit)
+                btnEdit.show()
                 btnEdit.setOnClickListener(this@SearchPointsOfInterestActivity::showEditMenu)
             }
 
@@ -285,13 +285,13 @@ class SearchPointsOfInterestActivity :
         // onSearchTextCleared sees the text before the isNotEmptyText check, then
         // hideResultsOnChange runs, and onSearchTextChanged comes last. The chain is added to
         // disposables, which ties its lifetime to theirs. The 300 is in milliseconds.
-        bc.awb_2.awb(binding.suggestionsEditText)
+        com.jakewharton.rxbinding2.widget.RxTextView.textChanges(binding.suggestionsEditText)
                 .s(300, TimeUnit.MILLISECONDS)
                 .A { onSearchTextCleared(it) }
                 .F(this::isNotEmptyText)
                 .A(this::hideResultsOnChange)
-                .t0(rj.awb_2.awc())
-                .o0 { onSearchTextChanged(it) }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe { onSearchTextChanged(it) }
                 .awb(disposables)
 
         // The keyboard's action key sends OpenActivity and returns true, marking the action as
@@ -318,9 +318,9 @@ class SearchPointsOfInterestActivity :
     }
 
     private fun showResults() = binding.apply {
-        hide(rvSuggestion)
-        show(searchPOItabLayout)
-        show(container)
+        rvSuggestion.hide()
+        searchPOItabLayout.show()
+        container.show()
     }
 
     /**
