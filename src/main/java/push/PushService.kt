@@ -1,15 +1,15 @@
 /*
  * Describes one subscribe call on the path /push/subscribe/subscribe. It sends five strings, each
- * tagged by Query with its own key, and returns an Call wrapping a PushResponse.
+ * tagged by Query with its own key, and returns a Call wrapping a PushResponse.
  */
 package push
 
 import android.content.Context
 import app.checkout.flow.PushHelper
+import misc.SubscriptionResult as PushResponse
 import retrofit2.Call
-import hp.awg_2
+import retrofit2.http.GET
 import retrofit2.http.Query
-import misc.PushResponse
 
 interface PushService {
 
@@ -19,7 +19,7 @@ interface PushService {
     }
 
 
-    @awg_2("/push/subscribe/subscribe")
+    @GET("/push/subscribe/subscribe")
     fun subscribe(
             @Query("appinfo") appInfo: String,
             @Query("terminalinfo") terminalInfo: String,
