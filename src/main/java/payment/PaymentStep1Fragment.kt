@@ -57,19 +57,19 @@ class PaymentStep1Fragment : DelegatingFragment<PaymentStep1Binding, Any, Paymen
      */
     private val valuesMapByShopItem = HashMap<String, HashMap<String, String?>?>()
 
-    override fun getTitleRes() = R.string.checkout_informations_label_payement
+    override val titleRes = R.string.checkout_informations_label_payement
 
     override fun createTranslator() =
         ViewModelProvider(requireActivity(), BaseTranslator.FACTORY).get(PaymentStep1Translator::class.java)
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> PaymentStep1Binding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> PaymentStep1Binding =
         PaymentStep1Binding::inflate
 
-    override fun isNetworkRequired() = false
+    override val isNetworkRequired = false
 
-    override fun isFullScreen() = true
+    override val isFullScreen = true
 
-    override fun isBottomBarVisible() = true
+    override val isBottomBarVisible = true
 
     /**
      * The activated-steps key is the same one written by newInstance and read by
@@ -170,7 +170,7 @@ class PaymentStep1Fragment : DelegatingFragment<PaymentStep1Binding, Any, Paymen
         super.onViewStateRestored(savedInstanceState)
     }
 
-    override fun getScreenTracker(): MenuSection? {
+    override val screenTracker: MenuSection? get() {
         return null
     }
 

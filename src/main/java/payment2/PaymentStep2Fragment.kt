@@ -52,11 +52,11 @@ class PaymentStep2Fragment : DelegatingFragment<PaymentStep2Binding, Any, Paymen
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> PaymentStep2Binding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> PaymentStep2Binding get() {
         return PaymentStep2Binding::inflate
     }
 
-    override fun getTitleRes(): Int {
+    override val titleRes: Int get() {
         return StringIds.checkout_informations_label_payement
     }
 
@@ -272,19 +272,19 @@ class PaymentStep2Fragment : DelegatingFragment<PaymentStep2Binding, Any, Paymen
     /**
      * Returns null, so no MenuSection is reported for this screen.
      */
-    override fun getScreenTracker(): MenuSection? {
+    override val screenTracker: MenuSection? get() {
         return null
     }
 
-    override fun isFullScreen(): Boolean {
+    override val isFullScreen: Boolean get() {
         return true
     }
 
-    override fun isBottomBarVisible(): Boolean {
+    override val isBottomBarVisible: Boolean get() {
         return true
     }
 
-    override fun isNetworkRequired(): Boolean {
+    override val isNetworkRequired: Boolean get() {
         return false
     }
 }

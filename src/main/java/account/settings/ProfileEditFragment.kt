@@ -124,24 +124,24 @@ class ProfileEditFragment(
 
 
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSettingsBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSettingsBinding =
         FragmentSettingsBinding::inflate
 
     override fun createTranslator(): SettingsAccountTranslator =
         ViewModelProvider(requireActivity(), BaseTranslator.FACTORY)
             .get(SettingsAccountTranslator::class.java)
 
-    override fun getScreenTracker(): MenuSection = MenuSection.MENU_PROFILE
+    override val screenTracker: MenuSection = MenuSection.MENU_PROFILE
     /**
      * The title follows the mode: the profile menu label when editing, the add-profile title
      * otherwise.
      */
-    override fun getTitleRes(): Int =
+    override val titleRes: Int =
         if (isEditMode) StringIds.menu_label_profile_profiling else StringIds.add_profile_identity_title_addprofile_profiling
-    override fun isFullScreen(): Boolean = true
+    override val isFullScreen: Boolean = true
     override fun hasToolbar(): Boolean = isEditMode
     override fun hasBackButton(): Boolean = false
-    override fun isNetworkRequired(): Boolean =  false
+    override val isNetworkRequired: Boolean =  false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -61,7 +61,7 @@ class ContactFragment : DelegatingFragment<FragmentContactBinding, ContactEvent,
         }
     }
 
-    override fun isFullScreen(): Boolean {
+    override val isFullScreen: Boolean get() {
         return false
     }
 

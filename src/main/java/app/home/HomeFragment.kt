@@ -105,15 +105,15 @@ class HomeFragment() : BaseMapFragment<FragmentHomeBinding, TicketEvent, Documen
      */
     private lateinit var alertDialog: AlertDialog
 
-    override fun getTitleRes(): Int {
+    override val titleRes: Int get() {
         return R.string.menu_label_accueil_base
     }
 
-    override fun getScreenTracker(): MenuSection {
+    override val screenTracker: MenuSection get() {
         return MenuSection.MENU_HOME
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentHomeBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentHomeBinding =
         FragmentHomeBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -851,11 +851,11 @@ class HomeFragment() : BaseMapFragment<FragmentHomeBinding, TicketEvent, Documen
         return ViewModelProvider(requireActivity(), BaseTranslator.FACTORY).get(HomeTranslator::class.java)
     }
 
-    override fun isNetworkRequired(): Boolean {
+    override val isNetworkRequired: Boolean get() {
         return true
     }
 
-    override fun isFullScreen(): Boolean {
+    override val isFullScreen: Boolean get() {
         return true
     }
 

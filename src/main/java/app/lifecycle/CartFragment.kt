@@ -494,7 +494,7 @@ class CartFragment : DelegatingFragment<FragmentCartBinding, Lifecycle, CartUiSt
         }
     }
 
-    override fun isFullScreen(): Boolean {
+    override val isFullScreen: Boolean get() {
         return true
     }
 
@@ -502,7 +502,7 @@ class CartFragment : DelegatingFragment<FragmentCartBinding, Lifecycle, CartUiSt
         return true
     }
 
-    override fun isBottomBarVisible(): Boolean {
+    override val isBottomBarVisible: Boolean get() {
         return true
     }
 

@@ -59,7 +59,7 @@ class NormeTorFragment : DelegatingFragment<FragmentNormeTorModeBinding, Payment
         }
     }
 
-    override fun getBindingInflater() = SettingsBindingInflater
+    override val bindingInflater = SettingsBindingInflater
 
     override fun createTranslator(): NormeTorTranslator {
         // Scoped to the activity, so the translator and its state outlive this fragment and are
@@ -67,15 +67,15 @@ class NormeTorFragment : DelegatingFragment<FragmentNormeTorModeBinding, Payment
         return ViewModelProvider(requireActivity(), fr.torrolix.grandlac.ui.base.BaseTranslator.FACTORY).get(NormeTorTranslator::class.java)
     }
 
-    override fun getScreenTracker(): MenuSection {
+    override val screenTracker: MenuSection get() {
         return MenuSection.MENU_PROFILE
     }
 
-    override fun getTitleRes(): Int {
+    override val titleRes: Int get() {
         return R.string.paymentmethods_page_title
     }
 
-    override fun isFullScreen(): Boolean {
+    override val isFullScreen: Boolean get() {
         return true
     }
 
@@ -83,7 +83,7 @@ class NormeTorFragment : DelegatingFragment<FragmentNormeTorModeBinding, Payment
         return true
     }
 
-    override fun isNetworkRequired(): Boolean {
+    override val isNetworkRequired: Boolean get() {
         return false
     }
 

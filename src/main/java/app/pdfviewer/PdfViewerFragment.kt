@@ -44,7 +44,7 @@ class PdfViewerFragment : BaseTranslatorFragment<FragmentPdfBinding, Any, PdfVie
         }
     }
 
-    override fun getBindingInflater() = PdfBindingInflater
+    override val bindingInflater = PdfBindingInflater
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

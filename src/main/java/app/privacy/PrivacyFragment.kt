@@ -40,18 +40,18 @@ class PrivacyFragment :
         return backIndicator
     }
 
-    override fun isFullScreen(): Boolean {
+    override val isFullScreen: Boolean get() {
         return false
     }
 
 
-    override fun isNetworkRequired(): Boolean {
+    override val isNetworkRequired: Boolean get() {
         return false
     }
 
-    override fun getBindingInflater() = FragmentPrivacyBinding::inflate
-    override fun getScreenTracker() = MenuSection.MENU_PRIVACY
-    override fun getTitleRes() = StringIds.menu_label_privacy
+    override val bindingInflater = FragmentPrivacyBinding::inflate
+    override val screenTracker = MenuSection.MENU_PRIVACY
+    override val titleRes = StringIds.menu_label_privacy
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

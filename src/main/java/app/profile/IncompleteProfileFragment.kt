@@ -247,17 +247,17 @@ class IncompleteProfileFragment :
         }
     }
 
-    override fun isNetworkRequired() = false
-    override fun isFullScreen(): Boolean = false
+    override val isNetworkRequired = false
+    override val isFullScreen: Boolean = false
 
-    override fun getTitleRes(): Int {
+    override val titleRes: Int get() {
         return StringIds.missing_info_title
     }
 
     /**
      * Returns the stateless inflater object declared below rather than a new lambda each time.
      */
-    override fun getBindingInflater(): (inflater: LayoutInflater, viewGroup: ViewGroup?, attachToParent: Boolean) -> IncompleteProfileBinding {
+    override val bindingInflater: (inflater: LayoutInflater, viewGroup: ViewGroup?, attachToParent: Boolean) -> IncompleteProfileBinding get() {
         return IncompleteProfileInflater
     }
 

@@ -57,23 +57,23 @@ class HistoryFragment : DelegatingFragment<FragmentHistoryBinding, HistoryState,
             .get(HistoryTranslator::class.java)
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentHistoryBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentHistoryBinding get() {
         return FragmentHistoryBinding::inflate
     }
 
-    override fun getScreenTracker(): MenuSection? {
+    override val screenTracker: MenuSection? get() {
         return MenuSection.MENU_ACCOUNT_LAST_PURCHASES
     }
 
-    override fun getTitleRes(): Int {
+    override val titleRes: Int get() {
         return StringIds.latest_purchases_title
     }
 
-    override fun isFullScreen(): Boolean {
+    override val isFullScreen: Boolean get() {
         return true
     }
 
-    override fun isNetworkRequired(): Boolean {
+    override val isNetworkRequired: Boolean get() {
         return false
     }
 

@@ -36,19 +36,19 @@ class RegistrationFragment : DelegatingFragment<FragmentAfterRegistrationBinding
             .get(SignUpTranslator::class.java)
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentAfterRegistrationBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAfterRegistrationBinding get() {
         return FragmentAfterRegistrationBinding::inflate
     }
 
-    override fun getTitleRes(): Int {
+    override val titleRes: Int get() {
         return StringIds.registration_title_registration_base
     }
 
-    override fun getScreenTracker(): MenuSection? {
+    override val screenTracker: MenuSection? get() {
         return null
     }
 
-    override fun isFullScreen(): Boolean {
+    override val isFullScreen: Boolean get() {
         return true
     }
 
@@ -56,7 +56,7 @@ class RegistrationFragment : DelegatingFragment<FragmentAfterRegistrationBinding
         return true
     }
 
-    override fun isNetworkRequired(): Boolean {
+    override val isNetworkRequired: Boolean get() {
         return false
     }
 

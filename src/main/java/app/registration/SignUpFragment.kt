@@ -103,14 +103,14 @@ class SignUpFragment : DelegatingFragment<InscriptionBinding, RegistrationState,
         return true
     }
 
-    override fun isFullScreen(): Boolean {
+    override val isFullScreen: Boolean get() {
         return false
     }
 
     override val screenTracker: MenuSection?
         get() = null
 
-    override fun isNetworkRequired(): Boolean {
+    override val isNetworkRequired: Boolean get() {
         return false
     }
 

@@ -136,7 +136,7 @@ class ResetPasswordFragment : DelegatingFragment<FragmentResetPasswordBinding, R
         AppUtils.setLayoutError(binding.resetLayoutIdentifier, errorMessage)
     }
 
-    override fun isFullScreen(): Boolean {
+    override val isFullScreen: Boolean get() {
         return false
     }
 

@@ -108,12 +108,12 @@ class ShopFragment : BaseMapFragment<FragmentProductBinding, ShopAction, ShopUiS
         }
     }
 
-    override fun getTitleRes(): Int = R.string.home_shop_title_shop
+    override val titleRes: Int = R.string.home_shop_title_shop
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentProductBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentProductBinding =
         FragmentProductBinding::inflate
 
-    override fun getScreenTracker() = MenuSection.MENU_SHOP
+    override val screenTracker = MenuSection.MENU_SHOP
 
 
     /**

@@ -38,7 +38,7 @@ internal class DetailsTicketFragment : DelegatingFragment<FragmentDetailTicketBi
         }
     }
 
-    override fun getTitleRes(): Int {
+    override val titleRes: Int get() {
         return R.string.product_seemore_title_ticket
     }
 
@@ -77,7 +77,7 @@ internal class DetailsTicketFragment : DelegatingFragment<FragmentDetailTicketBi
      */
     override fun createTranslator(): DetailsTicketTranslator = ViewModelProvider(requireActivity(), BaseTranslator.FACTORY)[DetailsTicketTranslator::class.java]
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentDetailTicketBinding = FragmentDetailTicketBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentDetailTicketBinding = FragmentDetailTicketBinding::inflate
 
     override val screenTracker: MenuSection?
         get() = null

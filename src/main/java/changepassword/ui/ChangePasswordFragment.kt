@@ -49,7 +49,7 @@ class ChangePasswordFragment :
     override fun createTranslator(): ChangePasswordTranslator =
         ViewModelProvider(requireActivity(), BaseTranslator.factory).get(ChangePasswordTranslator::class.java)
 
-    override fun getTitleRes(): Int {
+    override val titleRes: Int get() {
         return R.string.menu_label_parameters_base
     }
 

@@ -131,7 +131,7 @@ class AccountLinkFragment
 
   override fun hasToolbar() = true
 
-  override fun isNetworkRequired(): Boolean {
+  override val isNetworkRequired: Boolean get() {
     return false
   }
 
@@ -199,7 +199,7 @@ class AccountLinkFragment
       navigateBack(1)
   }
 
-  override fun isFullScreen(): Boolean {
+  override val isFullScreen: Boolean get() {
     return true
   }
 }

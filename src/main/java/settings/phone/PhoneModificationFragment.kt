@@ -63,7 +63,7 @@ class PhoneModificationFragment :
     override val titleRes: Int
         get() = StringIds.phoneupdate_title
 
-    override fun getBindingInflater(): Function3<LayoutInflater, ViewGroup, Boolean, SettingsPhoneModificationBinding?>? {
+    override val bindingInflater: Function3<LayoutInflater, ViewGroup, Boolean, SettingsPhoneModificationBinding?>? get() {
         return SettingsPhoneModificationBinding::inflate
     }
 

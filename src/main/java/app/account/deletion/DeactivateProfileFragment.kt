@@ -181,7 +181,7 @@ class DeactivateProfileFragment : DelegatingFragment<FragmentProfileDeletionBind
         dismissLoading()
     }
 
-    override fun isFullScreen(): Boolean {
+    override val isFullScreen: Boolean get() {
         return true
     }
 
@@ -189,7 +189,7 @@ class DeactivateProfileFragment : DelegatingFragment<FragmentProfileDeletionBind
         return true
     }
 
-    override fun isNetworkRequired(): Boolean {
+    override val isNetworkRequired: Boolean get() {
         return false
     }
 }

@@ -28,11 +28,11 @@ class DeletionConfirmationFragment:
         return ViewModelProvider(requireActivity(), BaseTranslator.FACTORY).get(DeletionTranslator::class.java)
     }
 
-    override fun getTitleRes(): Int {
+    override val titleRes: Int get() {
         return StringIds.deleteaccountconfirm_page_title
     }
 
-    override fun getScreenTracker(): MenuSection {
+    override val screenTracker: MenuSection get() {
         return MenuSection.MENU_HOME
     }
 

@@ -46,11 +46,11 @@ class ReauthenticationFragment :
     override val hasToolbar: Boolean
         get() = true
 
-    override fun getScreenTracker(): MenuSection {
+    override val screenTracker: MenuSection get() {
         return MenuSection.MENU_HOME
     }
 
-    override fun getTitleRes(): Int {
+    override val titleRes: Int get() {
         return StringIds.deleteaccountidentity_page_title
     }
 

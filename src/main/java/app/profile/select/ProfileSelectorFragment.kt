@@ -99,7 +99,7 @@ class ProfileSelectorFragment:DelegatingFragment<FragmentProfileSelectorBinding,
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentProfileSelectorBinding
         get() = FragmentProfileSelectorBinding::inflate
 
-    override fun getTitleRes(): Int {
+    override val titleRes: Int get() {
         return StringIds.profiles_login_select_title_profiles_profiling
     }
 
@@ -170,14 +170,14 @@ class ProfileSelectorFragment:DelegatingFragment<FragmentProfileSelectorBinding,
     /**
      * No tracking section is reported for this screen.
      */
-    override fun getScreenTracker(): MenuSection? {
+    override val screenTracker: MenuSection? get() {
         return null
     }
 
     /**
      * The screen has a toolbar, is not full screen, and does not require a network connection.
      */
-    override fun isFullScreen(): Boolean {
+    override val isFullScreen: Boolean get() {
         return false
     }
 
@@ -185,7 +185,7 @@ class ProfileSelectorFragment:DelegatingFragment<FragmentProfileSelectorBinding,
         return true
     }
 
-    override fun isNetworkRequired(): Boolean {
+    override val isNetworkRequired: Boolean get() {
         return false
     }
 }

@@ -147,7 +147,7 @@ class SettingsMainFragment : DelegatingFragment<MainSettingsBinding, ProfileUpda
         }
     }
 
-    override fun getTitleRes(): Int = StringIds.menu_label_parameters_base
+    override val titleRes: Int = StringIds.menu_label_parameters_base
 
     override fun getMenuSection(): MenuSection = MenuSection.MENU_PROFILE
 
@@ -161,7 +161,7 @@ class SettingsMainFragment : DelegatingFragment<MainSettingsBinding, ProfileUpda
 
     override fun isSwipeEnabled(): Boolean = false
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup, Boolean) -> MainSettingsBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> MainSettingsBinding get() {
         return MainSettingsBinding::inflate
     }
 

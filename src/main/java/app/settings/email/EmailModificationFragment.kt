@@ -59,13 +59,13 @@ class EmailModificationFragment : DelegatingFragment<SettingsEmailModificationBi
      */
     private var isSocialAccount = false
 
-    override fun getBindingInflater() = SettingsEmailModificationBinding::inflate
+    override val bindingInflater = SettingsEmailModificationBinding::inflate
 
-    override fun getTitleRes() = StringIds.mailupdate_title
-    override fun isFullScreen() = true
+    override val titleRes = StringIds.mailupdate_title
+    override val isFullScreen = true
     override fun hasToolbar() = true
     override fun hasBottomNavigation() = false
-    override fun getScreenTracker() = MenuSection.MENU_PROFILE
+    override val screenTracker = MenuSection.MENU_PROFILE
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -24,7 +24,7 @@ import android.widget.Toast
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.Group
 
-import app.api.AuthManager
+import app.api.TorrolixPassAuthManager as AuthManager
 import app.checkout.flow.PrefKeys
 import app.res.App
 import app.res.ColorResources
@@ -34,7 +34,7 @@ import app.ui.resolveColor
 
 import app.auth.LoginProvider
 
-import fr.torrolix.grandlac.ui.main.MainActivity
+import fr.torrolix.catp.ui.ticket.VirtuelTicketActivity as MainActivity
 import fr.torrolix.ticket.common.http.model.ErrorBody
 import fr.torrolix.ticket.common.http.model.ErrorCode
 import fr.torrolix.ticket.common.model.User

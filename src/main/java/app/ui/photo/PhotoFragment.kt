@@ -51,24 +51,24 @@ class PhotoFragment : DelegatingFragment<PhotoSubscriptionBinding, PhotoAction, 
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> PhotoSubscriptionBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> PhotoSubscriptionBinding =
         PhotoSubscriptionBinding::inflate
 
-    override fun getTitleRes(): Int {
+    override val titleRes: Int get() {
         return StringIds.cart_title_cart_base
     }
 
-    override fun getScreenTracker(): MenuSection? {
+    override val screenTracker: MenuSection? get() {
         return null
     }
 
-    override fun isFullScreen() = true
+    override val isFullScreen = true
 
     override fun hasToolbar() = true
 
-    override fun isBottomBarVisible() = true
+    override val isBottomBarVisible = true
 
-    override fun isNetworkRequired() = false
+    override val isNetworkRequired = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
