@@ -198,7 +198,7 @@ fun User.isProfileIncomplete() = if (AuthManager.instance.service.loginProvider 
  */
 fun Throwable.isTokenInvalidError(): Boolean = when (this) {
     is ErrorBody -> errorCode == ErrorCode.AUTHENTICATION_TOKEN_INVALID
-    else -> message?.contains(PrefKeys.TOKEN_INVALIDE_ERROR) ?: false
+    else -> message?.contains(PrefKeys.tokenInvalid) ?: false
 }
 
 fun Context.showToast(messageId: Int) {

@@ -8,10 +8,10 @@ package app.ui.base2
 
 import androidx.fragment.app.FragmentManager
 import app.api.AccountApi
-import app.api.PassAuthManager
+import app.api.TorrolixPassAuthManager as PassAuthManager
 import app.api.WalletApi
 import app.checkout.flow.CheckoutFlow
-import app.checkout.flow.Flags
+import app.checkout.flow.SessionFlags as Flags
 import app.checkout.flow.PrefKeys
 import app.checkout.flow.TicketPreferences
 import app.checkout.flow.TutorialPreferences
@@ -34,7 +34,7 @@ import logging.Logger
  */
 fun resetSession(fragmentManager: FragmentManager, listener: ScreenView) {
     TicketPreferences.markApMigrated()
-    CheckoutFlow.reset(fragmentManager, listener)
+    CheckoutFlow.resetToHome(fragmentManager, listener)
 }
 
 fun loginAndFetchUser(obj: UserListener, disposable: CompositeDisposable, listener: ScreenView,
@@ -49,9 +49,9 @@ fun loginAndFetchUser(obj: UserListener, disposable: CompositeDisposable, listen
         listener.closeScreen()
         AccountApi.fetchUser()
     } else if (!TicketPreferences.isApMigrated) {
-        val context = TutorialPreferences.from(App.appContext)
-        val token = context.getString(PrefKeys.LAST_FIREBASE_TOKEN)
-        AccountApi.login(token)
+        val context = TutorialPreferences.from(App.getAppContext())
+        val token = context.getString(PrefKeys.userUid)
+        AccountApi.login(token.orEmpty())
     } else {
         null
     }
@@ -95,8 +95,8 @@ fun recoverSession(fragmentManager: FragmentManager, listener: ScreenView, dispo
         // or blank id ends recovery there with a reset, and return@subscribe leaves only this
         // lambda.
         val loginObservable = if (Flags.isProfileSelectionEnabled()) {
-            val context = TutorialPreferences.from(App.appContext)
-            val lastUserId: String? = context.getString(PrefKeys.LAST_USER_ID)
+            val context = TutorialPreferences.from(App.getAppContext())
+            val lastUserId: String? = context.getString(PrefKeys.userId)
             if (lastUserId.isNullOrBlank()) {
                 Logger.instance.debug("TorrolixPass session recovering  finished: fail to retrieve profile id!")
                 listener.showEmptyState()
@@ -176,7 +176,7 @@ fun switchProfile(profileId: String?, listener: ScreenView, disposable: Composit
             }
             .subscribe({ profile ->
                 listener.showEmptyState()
-                BasketRepositoryProvider.getRepository(App.appContext).clear()
+                BasketRepositoryProvider.getRepository(App.getAppContext()).clear()
                 // update current screen
                 listener.refreshScreen()
             }, { exception ->
