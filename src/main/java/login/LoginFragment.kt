@@ -32,14 +32,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 
 import app.api.AccountApi
-import api.PassAuthManager
+import app.api.TorrolixPassAuthManager as PassAuthManager
 import app.ui.base2.DelegatingFragment
 import app.ui.base2.UserListener
 import biometric.BiometricAuth
 import biometric.BiometricSupport
 import app.login.BiometricLoginFragment
 import app.cgv2.CgvFragment
-import color.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.checkout.flow.BasketUtils
 import app.checkout.flow.RemoteConfig
 import app.checkout.flow.TicketState
@@ -64,7 +64,7 @@ import app.res.ColorResources
 import app.res.StringIds
 import app.resetpassword.ResetPasswordFragment
 import app.ticket.util.AttemptCounter
-import util.hide
+import app.util.hide
 import util.show2
 import com.facebook.FacebookException
 import com.google.android.gms.common.api.ApiException
@@ -260,10 +260,10 @@ class LoginFragment : DelegatingFragment<FragmentLoginBinding, LoginState, AuthS
         // Info banner shown only for the bretagne build flavor
         if ("poitiers" == "bretagne") {
             this.binding.popinMessageText.setBackgroundColor(
-                ColorResolver.resolveColor(requireContext(), ColorResources.tickets_c6)
+                ColorResolver.getColor(requireContext(), ColorResources.tickets_c6)
             )
             this.binding.popinMessageText.setTextColor(
-                ColorResolver.resolveColor(requireContext(), ColorResources.tickets_c5)
+                ColorResolver.getColor(requireContext(), ColorResources.tickets_c5)
             )
             this.binding.popinMessageText.setText(StringIds.bretagne_info_text)
             this.binding.layoutPopin.show2()
@@ -532,7 +532,7 @@ class LoginFragment : DelegatingFragment<FragmentLoginBinding, LoginState, AuthS
             )
 
             val titleColorSpan =
-                ForegroundColorSpan(ColorResolver.resolveColor(requireContext(), ColorResources.black))
+                ForegroundColorSpan(ColorResolver.getColor(requireContext(), ColorResources.black))
             spanStr.setSpan(
                 titleColorSpan,
                 beginIndex_1,
@@ -559,7 +559,7 @@ class LoginFragment : DelegatingFragment<FragmentLoginBinding, LoginState, AuthS
             )
 
             val titleColorSpan =
-                ForegroundColorSpan(ColorResolver.resolveColor(requireContext(), ColorResources.black))
+                ForegroundColorSpan(ColorResolver.getColor(requireContext(), ColorResources.black))
             spanStr.setSpan(
                 titleColorSpan,
                 beginIndex_2,

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import menu.MenuSection
 import app.res.StringIds
-import util.formatMediumDate
+import app.ticket.util.formatMediumDate
 import java.io.InputStream
 import java.net.URL
 

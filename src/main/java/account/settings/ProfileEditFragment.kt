@@ -30,7 +30,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.api.AccountApi
-import api.AuthManager
+import app.api.TorrolixPassAuthManager as AuthManager
 import app.checkout.flow.AppUtils
 import app.checkout.flow.CheckoutFlow
 import app.checkout.flow.RemoteConfig
@@ -41,10 +41,10 @@ import app.settings.email.EmailModificationFragment
 import app.ticket.util.FileHelper
 import app.ticket.util.PhoneNumberUtils
 import util.formatDate
-import util.hide
-import util.setVisible
-import util.show
-import util.toLatinDigits
+import app.util.hide
+import app.ticket.util.setVisible
+import app.util.show
+import app.ticket.util.toLatinDigits
 import app.ui.base2.DelegatingFragment
 import app.ui.base2.UserListener
 import app.ui.binding.SettingsBinding as FragmentSettingsBinding
@@ -140,7 +140,7 @@ class ProfileEditFragment(
         if (isEditMode) StringIds.menu_label_profile_profiling else StringIds.add_profile_identity_title_addprofile_profiling
     override val isFullScreen: Boolean = true
     override fun hasToolbar(): Boolean = isEditMode
-    override fun hasBackButton(): Boolean = false
+    override val hasBackButton: Boolean = false
     override val isNetworkRequired: Boolean =  false
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -29,7 +29,7 @@ class SettingsAccountFragment : DelegatingFragment<GuestSettingsBinding, Profile
     override val screenTracker: MenuSection = MenuSection.MENU_PROFILE
     override val isFullScreen: Boolean = true
     override val titleRes: Int = StringIds.menu_label_account_base
-    override val hasToolbar: Boolean = true
+    override fun hasToolbar(): Boolean = true
     override val hasBackButton: Boolean = false
     override val isNetworkRequired: Boolean = false
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> GuestSettingsBinding =

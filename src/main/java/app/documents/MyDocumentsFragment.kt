@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.checkout.flow.CheckoutFlow
 import app.checkout.flow.TicketState
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.documents2.DocumentsAdapter
 import app.documents3.DocumentRequestsFragment2
 import logging.Logger
@@ -32,8 +32,8 @@ import app.ticket.util.fadeOut
 import app.ticket.util.showToast
 import app.ui.base2.DelegatingFragment
 import app.ui.binding.MyDocumentsBinding
-import app.view.hide
-import app.view.show
+import app.util.hide
+import app.util.show
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.document.mydocuments.MyDocumentsTranslator
 import fr.torrolix.grandlac.ui.document.pdfviewer.PdfActivity
@@ -139,7 +139,7 @@ class MyDocumentsFragment :
             ) -> {
                 binding.popinMessage.text = getString(StringIds.document_alert_refused)
                 binding.popinMessage.backgroundTintList = ColorStateList.valueOf(
-                    ColorResolver.resolve(
+                    ColorResolver.getColor(
                         requireContext(),
                         ColorResources.document_refused
                     )
@@ -150,7 +150,7 @@ class MyDocumentsFragment :
             listStatus.contains(DocumentStatus.PENDING) || listStatus.contains(DocumentStatus.VALIDATING) -> {
                 binding.popinMessage.text = getString(StringIds.documents_alert_pending)
                 binding.popinMessage.backgroundTintList = ColorStateList.valueOf(
-                    ColorResolver.resolve(requireContext(), ColorResources.document_pending)
+                    ColorResolver.getColor(requireContext(), ColorResources.document_pending)
                 )
                 binding.layoutPopin.show()
             }
@@ -158,7 +158,7 @@ class MyDocumentsFragment :
             listStatus.contains(DocumentStatus.VALID) -> {
                 binding.popinMessage.text = getString(StringIds.document_alert_validated)
                 binding.popinMessage.backgroundTintList = ColorStateList.valueOf(
-                    ColorResolver.resolve(requireContext(), ColorResources.document_valid)
+                    ColorResolver.getColor(requireContext(), ColorResources.document_valid)
                 )
                 binding.layoutPopin.show()
             }

@@ -15,8 +15,8 @@ import fr.catp.torrolix.vitalis.R
 import app.ui.binding.ViewHolderUserDocumentBinding
 import dates.formatDate
 import dates.parseDate
-import extensions.hide
-import extensions.show
+import app.util.hide
+import app.util.show
 import fr.torrolix.ticket.common.model.DocumentStatus
 import fr.torrolix.ticket.common.model.UserDocument
 

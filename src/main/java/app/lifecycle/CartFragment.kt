@@ -30,7 +30,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import app.analytics.Analytics
 import app.api.AccountApi
-import app.api.PassAuthManager
+import app.api.TorrolixPassAuthManager as PassAuthManager
 import app.cart.CartAdapter
 import app.checkout.flow.AppUtils
 import app.checkout.flow.CheckoutFlow

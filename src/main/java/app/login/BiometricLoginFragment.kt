@@ -18,7 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.biometric.BiometricPrompt
 import androidx.lifecycle.ViewModelProvider
-import app.api.AuthManager
+import app.api.TorrolixPassAuthManager as AuthManager
 import app.profile.validation.InputValidators
 import app.res.StringIds
 import app.ui.base2.DelegatingFragment

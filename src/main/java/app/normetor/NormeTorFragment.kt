@@ -30,12 +30,12 @@ import fr.torrolix.ticket.common.model.payment.Card
 import fr.torrolix.ticket.common.model.products.NetworkConfig
 import menu.MenuSection
 import app.checkout.flow.RemoteConfig
-import resources.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.settings.subscriptions.SettingsSubscriptionsFragment
-import util.getCurrentMonthYear
+import app.ticket.util.getCurrentMonthYear
 import util.parseDate
-import util.setVisible
-import util.underlineText
+import app.ticket.util.setVisible
+import app.ticket.util.underlineText
 
 class NormeTorFragment : DelegatingFragment<FragmentNormeTorModeBinding, PaymentState, PaymentEvent, NormeTorTranslator>() {
 

@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.api.AccountApi
 import app.ui.base2.DelegatingFragment
 import app.ui.base2.UserListener
-import base.loginAndFetchUser
+import app.ui.base2.loginAndFetchUser
 import app.checkout.flow.AppUtils
 import app.checkout.flow.TicketPreferences
 import app.checkout.flow.TicketState
@@ -34,8 +34,8 @@ import logging.Logger
 import app.res.StringIds
 import tracking.GtTags2
 import app.ticket.util.EmailValidator
-import validation.containsAccentedChar
-import validation.containsSpecialChar
+import app.ticket.util.containsAccentedChar
+import app.ticket.util.containsSpecialChar
 
 class IncompleteProfileFragment :
     DelegatingFragment<IncompleteProfileBinding, UserState, UiState, IncompleteProfileTranslator>() {

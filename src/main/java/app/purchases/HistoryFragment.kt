@@ -19,7 +19,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import auth.PassAuthManager
+import app.api.TorrolixPassAuthManager as PassAuthManager
 import app.ui.base2.DelegatingFragment
 import com.tbruyelle.rxpermissions2.RxPermissions
 import app.checkout.flow.AppUtils
@@ -38,9 +38,9 @@ import app.registry.ServiceRegistry
 import app.res.App
 import app.res.StringIds
 import app.shop2.ShopFragment
-import util.createInvoiceFile
-import util.fadeIn
-import util.saveInvoiceStream
+import app.ticket.util.createInvoiceFile
+import app.ticket.util.fadeIn
+import app.ticket.util.saveInvoiceStream
 import v3.InvoiceFile
 
 class HistoryFragment : DelegatingFragment<FragmentHistoryBinding, HistoryState, HistoryUiState, HistoryTranslator>(), ContentHomeBinding.OnHistoryClickListener {
@@ -89,7 +89,7 @@ class HistoryFragment : DelegatingFragment<FragmentHistoryBinding, HistoryState,
         // When offline, only an error is shown and no IdleState is sent, so this screen requests
         // nothing until its view is created again.
         if (!AppUtils.isOnline(requireContext())) {
-            showError(App.appContext.getString(StringIds.common_alert_network_error))
+            showError(App.getAppContext().getString(StringIds.common_alert_network_error))
         } else {
             sendUiAction(HistoryState.IdleState)
         }

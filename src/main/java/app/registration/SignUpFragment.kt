@@ -24,7 +24,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import app.api.AuthManager
+import app.api.TorrolixPassAuthManager as AuthManager
 import app.cgv2.CgvFragment
 import app.checkout.flow.AppUtils
 import app.checkout.flow.CheckoutFlow
@@ -47,7 +47,7 @@ import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.signup.SignUpTranslator
 import fr.torrolix.ticket.common.model.User
 import menu.MenuSection
-import r0.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import xj.Lists
 import java.util.Locale
 

@@ -50,7 +50,7 @@ class ResetPasswordFragment : DelegatingFragment<FragmentResetPasswordBinding, R
             override fun afterTextChanged(s: Editable) {
                 // Guard keeps binding and requireContext from being used when the view is not
                 // available.
-                if (isViewAvailable()) {
+                if (view != null) {
                     binding.buttonReset.isEnabled = validateEmail(
                         requireContext(),
                         s.toString(),
@@ -66,7 +66,7 @@ class ResetPasswordFragment : DelegatingFragment<FragmentResetPasswordBinding, R
 
         // Offline taps show the network error and send nothing.
         if (AppUtils.isOnline(requireContext()).not()) {
-            showError(App.appContext.getString(StringIds.common_alert_network_error))
+            showError(App.getAppContext().getString(StringIds.common_alert_network_error))
         } else {
             submitEmail()
         }
@@ -110,7 +110,7 @@ class ResetPasswordFragment : DelegatingFragment<FragmentResetPasswordBinding, R
         when (ui) {
             is ResetPasswordUiState.ResetPasswordLoading -> {
                 if (ui.isLoading)
-                    showLoadingState()
+                    closeScreen()
                 else
                     showEmptyState()
             }

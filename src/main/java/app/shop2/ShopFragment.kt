@@ -143,7 +143,7 @@ class ShopFragment : BaseMapFragment<FragmentProductBinding, ShopAction, ShopUiS
 
     override fun hasToolbar(): Boolean = RemoteConfig.isTripFilterEnabled()
 
-    override fun hasBackButton(): Boolean = false
+    override val hasBackButton: Boolean = false
 
     override fun isRootScreen(): Boolean = true
 

@@ -29,7 +29,7 @@ class AccountValidatedFragment :
 
     override val isFullScreen: Boolean get() = true
 
-    override val hasToolbar: Boolean get() = true
+    override fun hasToolbar(): Boolean = true
 
     override val hasBackButton: Boolean get() = false
 

@@ -36,7 +36,7 @@ class AccountVerificationFragment :
 
     override val isFullScreen: Boolean get() = false
 
-    override val hasToolbar: Boolean get() = true
+    override fun hasToolbar(): Boolean = true
 
     override val hasBackButton: Boolean get() = false
 

@@ -41,7 +41,7 @@ class AccountVerificationRequestedFragment :
 
     override val isFullScreen: Boolean get() = true
 
-    override val hasToolbar: Boolean get() = true
+    override fun hasToolbar(): Boolean = true
 
     override val hasBackButton: Boolean get() = false
 

@@ -16,7 +16,7 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import app.api.AuthManager
+import app.api.TorrolixPassAuthManager as AuthManager
 import app.checkout.flow.CurrentOrder
 import app.checkout.flow.NumberFormatter
 import app.checkout.flow.RemoteConfig

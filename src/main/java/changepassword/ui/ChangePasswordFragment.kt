@@ -16,7 +16,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import app.api.PassAuthManager
+import app.api.TorrolixPassAuthManager as PassAuthManager
 import app.profile.validation.InputValidators
 import fr.catp.torrolix.vitalis.R
 import app.ui.binding.SettingsChangePasswordBinding
@@ -53,8 +53,8 @@ class ChangePasswordFragment :
         return R.string.menu_label_parameters_base
     }
 
-    override val hasToolbar: Boolean
-        get() = true
+    override fun hasToolbar(): Boolean
+        = true
     override val isNetworkRequired: Boolean
         get() = false
     override val screenTracker: MenuSection

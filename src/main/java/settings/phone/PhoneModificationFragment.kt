@@ -18,7 +18,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import app.api.AuthManager
+import app.api.TorrolixPassAuthManager as AuthManager
 import app.checkout.flow.DialogUtils
 import app.phoneflow.PhoneFlow
 import app.phonelogin.PhoneLoginManager
@@ -54,8 +54,8 @@ class PhoneModificationFragment :
     override val isFullScreen: Boolean
         get() = true
 
-    override val hasToolbar: Boolean
-        get() = true
+    override fun hasToolbar(): Boolean
+        = true
 
     override val isNetworkRequired: Boolean
         get() = false

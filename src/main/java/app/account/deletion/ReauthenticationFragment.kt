@@ -43,8 +43,8 @@ class ReauthenticationFragment :
     override val isFullScreen: Boolean
         get() = true
 
-    override val hasToolbar: Boolean
-        get() = true
+    override fun hasToolbar(): Boolean
+        = true
 
     override val screenTracker: MenuSection get() {
         return MenuSection.MENU_HOME

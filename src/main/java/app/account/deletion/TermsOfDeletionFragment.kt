@@ -71,8 +71,8 @@ class TermsOfDeletionFragment :
     override val isFullScreen: Boolean
         get() = true
 
-    override val hasToolbar: Boolean
-        get() = true
+    override fun hasToolbar(): Boolean
+        = true
 
     override val isNetworkRequired: Boolean
         get() = false

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.documents3.DocumentRequestsFragment
 import app.documents3.RequestDocument
 import app.documents3.RequestStatus
@@ -24,8 +24,8 @@ import app.res.DrawableIds
 import app.res.ResourceIds
 import app.res.StringIds
 import app.ticket.util.toggle
-import app.ticket.view.hide
-import app.ticket.view.show
+import app.util.hide
+import app.util.show
 
 /**
  * Views are looked up once per holder and reused for every request bound to it.
@@ -53,7 +53,7 @@ class RequestViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         // status must be non-null, since the !! throws otherwise. The background takes the
         // coloured circle and the image takes the icon on top, both chosen from the same status.
-        statusIcon.background = ColorResolver.resolve(statusIcon.context, getStatusIconRes(status!!))
+        statusIcon.background = ColorResolver.getDrawable(statusIcon.context, getStatusIconRes(status!!))
         statusIcon.setImageResource(getStatusDrawableRes(status))
 
         val requestId = request.id

@@ -24,8 +24,8 @@ import app.res.DrawableIds
 import app.res.ResourceIds
 import app.res.StringIds
 import app.ticket.util.formatExpiryDate
-import views.hide
-import views.show
+import app.util.hide
+import app.util.show
 import java.util.Locale
 
 /**

@@ -35,10 +35,10 @@ import app.ticket.util.hide
 import app.ticket.util.parseDate
 import app.ticket.util.setVisible
 import app.ui.base2.DelegatingFragment
-import app.ui.ext.invisible
-import app.ui.ext.show
+import app.util.makeInvisible
+import app.util.show
 import basket.BasketRepositoryProvider
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.ui.binding.PaymentStep4Binding as FragmentPaymentStep4Binding
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.payment.step4.PaymentStep4Translator
@@ -241,12 +241,12 @@ class PaymentStep4Fragment :
 
             binding.bankCardRadioButton.setImageDrawable(
                 if (selectedIndex == i)
-                    ColorResolver.resolveDrawable(
+                    ColorResolver.getDrawable(
                         requireContext(),
                         DrawableIds.ic_checkbox_selected
                     )
                 else
-                    ColorResolver.resolveDrawable(
+                    ColorResolver.getDrawable(
                         requireContext(),
                         DrawableIds.ic_checkbox_unselected
                     )

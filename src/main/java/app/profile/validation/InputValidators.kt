@@ -14,7 +14,7 @@ import app.res.DrawableIds
 import app.res.StringIds
 import app.ticket.util.EmailValidator
 import com.google.android.material.textfield.TextInputLayout
-import resources.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 
 class InputValidators {
 

@@ -157,7 +157,7 @@ class SettingsMainFragment : DelegatingFragment<MainSettingsBinding, ProfileUpda
         return !TorrolixPassAuthManager.instance.service.isAnonymous
     }
 
-    override fun hasBackButton(): Boolean = true
+    override val hasBackButton: Boolean = true
 
     override fun isSwipeEnabled(): Boolean = false
 

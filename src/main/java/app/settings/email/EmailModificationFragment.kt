@@ -20,7 +20,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.ViewModelProvider
 import app.api.AccountApi
-import app.api.AuthManager
+import app.api.TorrolixPassAuthManager as AuthManager
 import app.checkout.flow.AppUtils
 import app.checkout.flow.TicketPreferences
 import app.profile.validation.InputValidators
@@ -64,7 +64,7 @@ class EmailModificationFragment : DelegatingFragment<SettingsEmailModificationBi
     override val titleRes = StringIds.mailupdate_title
     override val isFullScreen = true
     override fun hasToolbar() = true
-    override fun hasBottomNavigation() = false
+    override fun hasBottomNav() = false
     override val screenTracker = MenuSection.MENU_PROFILE
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -72,8 +72,8 @@ class SettingsSubscriptionsFragment :
     override val isFullScreen: Boolean
         get() = true
 
-    override val hasToolbar: Boolean
-        get() = true
+    override fun hasToolbar(): Boolean
+        = true
 
     override val isNetworkRequired: Boolean
         get() = false

@@ -107,7 +107,7 @@ fun Date.formatTime(timezone: TimeZone?): String {
 }
 
 fun String.toTimeZone() : TimeZone {
-    return DateUtils.getTimeZoneById(this)
+    return DateUtils.getTimeZone(this)
 }
 
 fun formatTomorrow(timezone: TimeZone? = TimeZone.getDefault()): String {

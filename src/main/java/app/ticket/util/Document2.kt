@@ -16,7 +16,7 @@ class Document2(
         /**
          * Null input gives null, and malformed JSON is logged and gives null instead of throwing.
          */
-        fun fromJson2(value: String?): Document2? {
+        fun fromString(value: String?): Document2? {
             if (value == null) {
                 return null
             }
@@ -32,7 +32,7 @@ class Document2(
 
     /**
      * Returns JSON rather than a readable description, so the output can be passed back to
-     * fromJson2.
+     * fromString.
      */
     override fun toString(): String {
         val gson = Gson()

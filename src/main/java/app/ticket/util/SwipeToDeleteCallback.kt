@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ColorResources
 import app.res.DrawableIds
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 
 abstract class SwipeToDeleteCallback(private var context: Context) :
     ItemTouchHelper.Callback() {

@@ -6,6 +6,10 @@ package app.ticket.util
 
 import fr.torrolix.ticket.common.model.DocumentStatus
 import fr.torrolix.ticket.common.model.UserDocument
+import app.ticket.util.Document2 as Document
+
+/** Statuses rank in their declaration order: INVALID first, UNDEFINED last. */
+fun DocumentStatus.isPriorityBefore(other: DocumentStatus): Boolean = ordinal < other.ordinal
 
 /**
  * Get the founded document that is in validated or most important state.

@@ -305,7 +305,7 @@ abstract class DelegatingFragment<VB : androidx.viewbinding.ViewBinding, A, R, T
      * Détermine si le fragment doit avoir un bouton de navigation vers l'écran précédent.
      * @return ajouté un bouton de navigation vers l'écran précédent.
      */
-    open fun hasBackButton(): Boolean {
+    open val hasBackButton: Boolean get() {
         return false
     }
 
@@ -321,7 +321,7 @@ abstract class DelegatingFragment<VB : androidx.viewbinding.ViewBinding, A, R, T
      * Détermine si l'on doit conserver l'écran ou pas.
      * @return retenir l'écran ou non
      */
-    open fun isRetained(): Boolean {
+    open val isRetained: Boolean get() {
         // Screens are retained unless a subclass returns false.
         return true
     }

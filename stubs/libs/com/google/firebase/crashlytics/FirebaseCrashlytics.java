@@ -7,6 +7,7 @@ import java.util.List;
 public final class FirebaseCrashlytics {
     private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
     public final List<Throwable> recorded = new ArrayList<>();
+    public final List<String> logged = new ArrayList<>();
 
     public static FirebaseCrashlytics getInstance() {
         return INSTANCE;
@@ -14,5 +15,9 @@ public final class FirebaseCrashlytics {
 
     public void recordException(Throwable throwable) {
         recorded.add(throwable);
+    }
+
+    public void log(String message) {
+        logged.add(message);
     }
 }

@@ -31,7 +31,7 @@ import fr.torrolix.ticket.common.model.DocumentStatus;
 import menu.MenuSection;
 import menu.MenuSectionListener;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 public class TicketsVirtuelleSideMenuView extends LinearLayout {
 
@@ -125,7 +125,7 @@ public class TicketsVirtuelleSideMenuView extends LinearLayout {
             case INVALID:
             case EXPIRED:{
                 statusIcon.setVisibility(VISIBLE);
-                statusIcon.setImageDrawable(ColorResolver.resolveDrawable(getContext(), DrawableIds.document_invalid));
+                statusIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableIds.document_invalid));
                 // Only the settled states INVALID, EXPIRED and VALID are passed to TicketState;
                 // VALIDATING and PENDING change the icon alone.
                 TicketState.updatePendingStatus(status);
@@ -133,14 +133,14 @@ public class TicketsVirtuelleSideMenuView extends LinearLayout {
             }
             case VALID:{
                 statusIcon.setVisibility(VISIBLE);
-                statusIcon.setImageDrawable(ColorResolver.resolveDrawable(getContext(), DrawableIds.document_valid));
+                statusIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableIds.document_valid));
                 TicketState.updatePendingStatus(status);
                 break;
             }
             case VALIDATING:
             case PENDING:{
                 statusIcon.setVisibility(VISIBLE);
-                statusIcon.setImageDrawable(ColorResolver.resolveDrawable(getContext(), DrawableIds.document_pending));
+                statusIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableIds.document_pending));
                 break;
             }
             default:{

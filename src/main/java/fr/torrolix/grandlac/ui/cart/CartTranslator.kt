@@ -11,7 +11,7 @@ import app.res.App
 import cart.CartAction
 import app.lifecycle.CartUiState
 import app.di.AppComponent
-import errors.isTokenInvalidError
+import app.ticket.util.isTokenInvalidError
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.ticket.service.utils.getErrorText
 import io.reactivex.Observable

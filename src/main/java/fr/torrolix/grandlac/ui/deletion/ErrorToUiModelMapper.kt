@@ -6,7 +6,7 @@ package fr.torrolix.grandlac.ui.deletion
 
 import app.account.deletion.ViewState
 import io.reactivex.functions.Function
-import util.isTokenInvalidError
+import app.ticket.util.isTokenInvalidError
 
 class ErrorToUiModelMapper : Function<Throwable, ViewState> {
     override fun apply(it: Throwable): ViewState {

@@ -10,7 +10,7 @@ package fr.torrolix.grandlac.ui.history
 
 import app.res.App
 import app.di.AppComponent
-import errors.isTokenInvalidError
+import app.ticket.util.isTokenInvalidError
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.ticket.service.model.History
 import fr.torrolix.ticket.service.utils.getErrorText

@@ -31,7 +31,7 @@ import app.home.TicketEvent
 import app.api2.AccountApi
 import app.api2.TicketApi
 import util.getAppContext
-import util.isTokenInvalidError
+import app.ticket.util.isTokenInvalidError
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketException

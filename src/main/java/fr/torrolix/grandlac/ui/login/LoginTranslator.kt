@@ -10,7 +10,7 @@
 package fr.torrolix.grandlac.ui.login
 
 import account.AccountApi
-import account.PassAuthManager
+import app.api.TorrolixPassAuthManager as PassAuthManager
 import analytics.Analytics
 import analytics.Analytics.ParamKey
 import analytics.Analytics.Params
@@ -19,7 +19,7 @@ import android.content.Context
 import auth.LoginWrapper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.di.AppComponent
-import extensions.isProfileIncomplete
+import app.ticket.util.isProfileIncomplete
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.ticket.common.model.User
 import fr.torrolix.ticket.service.model.ReactiveAccountResponse

@@ -1,7 +1,7 @@
 package fr.torrolix.grandlac.ui.main
 
 import app.di.AppComponent
-import document.getLatestDocument
+import app.ticket.util.getLatestDocument
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.ticket.common.model.DocumentStatus
 import javax.inject.Inject

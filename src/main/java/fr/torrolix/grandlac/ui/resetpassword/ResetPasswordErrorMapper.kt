@@ -9,7 +9,7 @@ import app.res.App
 import app.res.StringIds
 import io.reactivex.functions.Function
 import logging.Logger
-import resetpassword.ResetPasswordState
+import app.resetpassword.ResetPasswordUiState as ResetPasswordState
 
 /**
  * Class responsible for mapping errors into a `ResetPasswordState` that can be consumed by the UI.

@@ -15,7 +15,7 @@ import fr.torrolix.grandlac.ui.base.BaseTranslator
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import resetpassword.ResetPasswordAction
-import resetpassword.ResetPasswordState
+import app.resetpassword.ResetPasswordUiState as ResetPasswordState
 
 /**
  * Translator for the ResetPassword feature.

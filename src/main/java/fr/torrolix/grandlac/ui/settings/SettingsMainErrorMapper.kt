@@ -10,7 +10,7 @@ import fr.torrolix.ticket.service.utils.getErrorText
 import io.reactivex.functions.Function
 import logging.Logger
 import app.profile.validation.SettingsMainState
-import util.isTokenInvalidError
+import app.ticket.util.isTokenInvalidError
 
 /**
  * Maps errors into `SettingsMainState` instances that can be consumed by the UI.

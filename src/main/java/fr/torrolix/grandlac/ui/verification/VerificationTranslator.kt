@@ -7,7 +7,7 @@ package fr.torrolix.grandlac.ui.verification
 
 import app.res.App
 import app.di.AppComponent
-import errors.isTokenInvalidError
+import app.ticket.util.isTokenInvalidError
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.ticket.common.model.User
 import fr.torrolix.ticket.service.model.VerificationResponse

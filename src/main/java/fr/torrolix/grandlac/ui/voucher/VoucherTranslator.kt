@@ -8,7 +8,7 @@ package fr.torrolix.grandlac.ui.voucher
 
 import app.api2.TicketApi
 import app.di.AppComponent
-import extensions.isTokenInvalidError
+import app.ticket.util.isTokenInvalidError
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.ticket.common.http.model.ErrorBody
 import fr.torrolix.ticket.service.utils.getErrorText

@@ -30,8 +30,8 @@ import app.api2.AccountApi
 import app.api2.TicketApi
 import session.SessionFlags
 import app.shop.ShopItemCollector
-import util.downloadFile
-import util.isTokenInvalidError
+import app.ticket.util.downloadFile
+import app.ticket.util.isTokenInvalidError
 
 /**
  * The injected repositories below must be set through inject before transform's streams are

@@ -34,7 +34,7 @@ import logging.Logger
 import network.getNetworkIdString
 import org.json.JSONArray
 import util.download
-import util.isTokenInvalidError
+import app.ticket.util.isTokenInvalidError
 import java.io.File
 import javax.inject.Inject
 

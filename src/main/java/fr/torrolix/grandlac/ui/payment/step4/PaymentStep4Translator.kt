@@ -55,10 +55,10 @@ internal class PaymentStep4Translator : BaseTranslator<WalletState, PaymentUiSta
 
     private fun WalletState.Empty.loadCards(): Observable<PaymentUiState> {
         try {
-            CurrentOrder.order.basket = BasketRepositoryProvider.getRepository(App.appContext).all
+            CurrentOrder.order.basket = BasketRepositoryProvider.getRepository(App.getAppContext()).all
         } catch (e: SQLException) {
             Logger.error(e)
-            return Observable.just(PaymentUiState.ShowMessage("Error L44: " + App.appContext.getString(StringIds.common_alert_error)))
+            return Observable.just(PaymentUiState.ShowMessage("Error L44: " + App.getAppContext().getString(StringIds.common_alert_error)))
         }
         // A failed card fetch becomes an empty list, so it is handled like a wallet with no cards.
         return paymentRepository.getCards(RemoteConfig.networkIdString, listOf(PaymentMethod.CARD.value))
@@ -119,10 +119,10 @@ internal class PaymentStep4Translator : BaseTranslator<WalletState, PaymentUiSta
                 Observable.just(PaymentUiState.OpenCardDialog())
             } else {
                 data?.order?.link?.let { Observable.just<PaymentUiState>(PaymentUiState.OpenLink(it)) }
-                        ?: Observable.just(PaymentUiState.ShowMessage("Error L120: " + App.appContext.getString(StringIds.common_error_payment)))
+                        ?: Observable.just(PaymentUiState.ShowMessage("Error L120: " + App.getAppContext().getString(StringIds.common_error_payment)))
             }
         } else {
-            Observable.just(PaymentUiState.ShowMessage("Error L24: " + App.appContext.getString(StringIds.common_error_payment)))
+            Observable.just(PaymentUiState.ShowMessage("Error L24: " + App.getAppContext().getString(StringIds.common_error_payment)))
         }
     }
 
@@ -144,10 +144,10 @@ internal class PaymentStep4Translator : BaseTranslator<WalletState, PaymentUiSta
         // Each Filled emission starts its own order request, and earlier ones keep running.
         flatMap {
             try {
-                CurrentOrder.order.basket = BasketRepositoryProvider.getRepository(App.appContext).all
+                CurrentOrder.order.basket = BasketRepositoryProvider.getRepository(App.getAppContext()).all
             } catch (e: SQLException) {
                 Logger.error(e)
-                return@flatMap Observable.just<PaymentUiState>(PaymentUiState.ShowMessage("Error L95: " + App.appContext.getString(StringIds.common_alert_error)))
+                return@flatMap Observable.just<PaymentUiState>(PaymentUiState.ShowMessage("Error L95: " + App.getAppContext().getString(StringIds.common_alert_error)))
             }
             paymentRepository.placeOrder(CurrentOrder.order)
                     .subscribeOn(Schedulers.io())
@@ -160,7 +160,7 @@ internal class PaymentStep4Translator : BaseTranslator<WalletState, PaymentUiSta
 
     private fun Throwable.placeOrderError(): PaymentUiState {
         Logger.error(this)
-        return PaymentUiState.ShowMessage("Error L106: " + App.appContext.getString(StringIds.common_error_payment))
+        return PaymentUiState.ShowMessage("Error L106: " + App.getAppContext().getString(StringIds.common_error_payment))
     }
 
 

@@ -11,8 +11,8 @@ package fr.torrolix.grandlac.ui.settings.account
 
 import account.settings.ProfileState
 import account.settings.UiState
-import api.AccountApi
-import auth.AuthManager
+import app.api2.AccountApi
+import app.api.TorrolixPassAuthManager as AuthManager
 import auth.SessionManager
 import basket.BasketRepositoryProvider
 import app.checkout.flow.AppUtils
@@ -34,11 +34,11 @@ import app.res.ResourceIds2
 import app.res.StringIds
 import res.getResources2
 import app.ticket.util.EmailValidator
-import util.containsSpecialChar
+import app.ticket.util.containsSpecialChar
 import util.hasAnyCharInAlphabet
-import util.isTokenInvalidError
-import util.isValidNumber
-import util.toLatinDigits
+import app.ticket.util.isTokenInvalidError
+import app.ticket.util.isValidNumber
+import app.ticket.util.toLatinDigits
 
 class SettingsAccountTranslator : BaseTranslator<ProfileState, UiState>() {
     /**

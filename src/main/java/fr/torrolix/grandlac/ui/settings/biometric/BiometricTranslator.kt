@@ -8,7 +8,7 @@
  */
 package fr.torrolix.grandlac.ui.settings.biometric
 
-import api.AccountApi
+import app.api2.AccountApi
 import app.res.App
 import app.di.AppComponent
 import fr.torrolix.grandlac.ui.base.BaseTranslator

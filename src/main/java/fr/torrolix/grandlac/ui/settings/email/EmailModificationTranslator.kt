@@ -7,7 +7,7 @@
  */
 package fr.torrolix.grandlac.ui.settings.email
 
-import api.AccountApi
+import app.api2.AccountApi
 import app.res.App
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
 import com.google.firebase.auth.FirebaseAuthUserCollisionException

@@ -9,7 +9,7 @@ package fr.torrolix.grandlac.ui.settings.link
 
 import settings.accountlink.AccountLinkAction
 import settings.accountlink.AccountLinkUiState
-import api.AccountApi
+import app.api2.AccountApi
 import app.di.AppComponent
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.ticket.common.model.User

@@ -6,13 +6,13 @@
  */
 package fr.torrolix.grandlac.ui.settings.password
 
-import account.AuthManager
+import app.api.TorrolixPassAuthManager as AuthManager
 import changepassword.ui.ChangePasswordAction
-import changepassword.ChangePasswordState
+import changepassword.ui.ChangePasswordUiState as ChangePasswordState
 import app.di.AppComponent
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import javax.inject.Inject
-import repository.AccountApi
+import app.api2.AccountApi
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

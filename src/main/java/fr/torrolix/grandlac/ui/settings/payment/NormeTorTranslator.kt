@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers
 import normetor.NormeTorAction
 import normetor.NormeTorState
 import io.reactivex.Observable
-import util.isTokenInvalidError
+import app.ticket.util.isTokenInvalidError
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
 

@@ -16,7 +16,7 @@ import timber.log.Timber
 import javax.inject.Inject
 import phonemodification.PhoneModificationAction
 import phonemodification.PhoneModificationState
-import repository.AccountApi
+import app.api2.AccountApi
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
