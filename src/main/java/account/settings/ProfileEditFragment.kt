@@ -357,7 +357,7 @@ class ProfileEditFragment(
         builder.setMessage(StringIds.pop_up_text_password_multi_profil)
             .setCancelable(false)
             .setPositiveButton(StringIds.edit_profile_title) { _, _ ->
-                AccountApi.instance.getCurrentUser()?.let { user ->
+                AccountApi.instance.currentUser?.let { user ->
                     AccountApi.instance.switchProfile(user)
                     CheckoutFlow.resetToHome(requireActivity().supportFragmentManager, this)
                     replaceFragment(newInstance(true))
@@ -664,7 +664,7 @@ class ProfileEditFragment(
     private fun showBirthDatePicker(fragment: Fragment) {
         // Opens nothing when there is no current user. The picked date is written into that user
         // object.
-        val user = AccountApi.instance.getCurrentUser() ?: return
+        val user = AccountApi.instance.currentUser ?: return
         val calendar = Calendar.getInstance(Locale.ENGLISH)
         // The picker starts at the stored birth date, or at today when none can be parsed.
         calendar.time = user.parseBirthDate() ?: Date()

@@ -39,7 +39,7 @@ class SettingsAccountFragment : DelegatingFragment<GuestSettingsBinding, Profile
         super.onViewCreated(view, savedInstanceState)
         // When no user is signed in, getCurrentUser gives null and the id text is set to null,
         // which a TextView shows as empty.
-        val currentUser = AccountApi.instance.getCurrentUser()
+        val currentUser = AccountApi.instance.currentUser
         binding.tvId.text = currentUser?.profileId
 
         binding.btnLogin.setOnClickListener(::onEditProfileClick)

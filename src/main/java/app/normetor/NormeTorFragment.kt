@@ -107,7 +107,7 @@ class NormeTorFragment : DelegatingFragment<FragmentNormeTorModeBinding, Payment
         super.onViewCreated(view, savedInstanceState)
         // This runs on every view creation, so a recreated view is filled again from the events
         // the translator sends back.
-        dispatch(PaymentState.ConfigLoaded(config))
+        sendUiAction(PaymentState.ConfigLoaded(config))
     }
 
     /**
@@ -157,7 +157,7 @@ class NormeTorFragment : DelegatingFragment<FragmentNormeTorModeBinding, Payment
                     R.string.common_button_yes,
                     android.R.string.cancel,
                     onPositiveButtonClicked = {
-                        dispatch(PaymentState.CardSelected(config, card))
+                        sendUiAction(PaymentState.CardSelected(config, card))
                     },
                     null,
                     null

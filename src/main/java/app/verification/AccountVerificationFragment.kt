@@ -32,7 +32,7 @@ class AccountVerificationFragment :
 
     override val screenTracker: MenuSection get() = MenuSection.MENU_PROFILE
 
-    override val titleRes: Int get() = fr.torrolix.grandlac.ui.R.string.accountconfirmation_page_title
+    override val titleRes: Int get() = fr.catp.torrolix.vitalis.R.string.accountconfirmation_page_title
 
     override val isFullScreen: Boolean get() = false
 
@@ -60,15 +60,15 @@ class AccountVerificationFragment :
 
     override fun onResume() {
         super.onResume()
-        sendEvent(VerificationEvent.Resume)
+        sendUiAction(VerificationEvent.Resume)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Must run before bindEmail, which reads this field.
-        user = AccountApi.instance.getCurrentUser()
+        user = AccountApi.instance.currentUser
         bindEmail()
-        sendEvent(VerificationEvent.Init)
+        sendUiAction(VerificationEvent.Init)
     }
 
     override fun onUiModel(ui: VerificationState) {

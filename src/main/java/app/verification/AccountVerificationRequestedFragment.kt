@@ -37,7 +37,7 @@ class AccountVerificationRequestedFragment :
 
     override val screenTracker: MenuSection get() = MenuSection.MENU_PROFILE
 
-    override val titleRes: Int get() = fr.torrolix.grandlac.ui.R.string.accountvalidation_page_title
+    override val titleRes: Int get() = fr.catp.torrolix.vitalis.R.string.accountvalidation_page_title
 
     override val isFullScreen: Boolean get() = true
 
@@ -70,12 +70,12 @@ class AccountVerificationRequestedFragment :
 
     override fun onResume() {
         super.onResume()
-        sendEvent(VerificationEvent.Resume)
+        sendUiAction(VerificationEvent.Resume)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        user = AccountApi.instance.getCurrentUser()
+        user = AccountApi.instance.currentUser
         bindViews()
     }
 
@@ -120,7 +120,7 @@ class AccountVerificationRequestedFragment :
 
         scheduleResendEnable()
         // The only place this fragment sends Init.
-        sendEvent(VerificationEvent.Init)
+        sendUiAction(VerificationEvent.Init)
     }
 
     // Re-enables the resend link after 30 seconds

@@ -268,7 +268,7 @@ class PaymentStep4Fragment :
         // Filled is sent only when ensureConnected(false) returns true; otherwise this does
         // nothing.
         if (ensureConnected(false)) {
-            sendAction(WalletState.Filled())
+            sendUiAction(WalletState.Filled())
         }
     }
 
@@ -292,7 +292,7 @@ class PaymentStep4Fragment :
             showNetworkError()
             return
         }
-        sendAction(WalletState.Empty())
+        sendUiAction(WalletState.Empty())
     }
 
     private lateinit var hostFragmentManager: FragmentManager

@@ -111,7 +111,7 @@ class EmailModificationFragment : DelegatingFragment<SettingsEmailModificationBi
                     requireContext(),
                     binding.emailLayout,
                     binding.emailEdit.text.toString(),
-                    AccountApi.getInstance().getCurrentUser()?.mail,
+                    AccountApi.instance.currentUser?.userMail,
                     true
                 )
                 // The confirmation depends on this field too, so it is re-checked here, but only
@@ -122,7 +122,7 @@ class EmailModificationFragment : DelegatingFragment<SettingsEmailModificationBi
                         binding.emailConfirmLayout,
                         binding.emailEdit.text.toString(),
                         binding.emailConfirmEdit.text.toString(),
-                        AccountApi.getInstance().getCurrentUser()?.mail,
+                        AccountApi.instance.currentUser?.userMail,
                         true
                     )
                 }
@@ -140,7 +140,7 @@ class EmailModificationFragment : DelegatingFragment<SettingsEmailModificationBi
                     binding.emailConfirmLayout,
                     binding.emailEdit.text.toString(),
                     binding.emailConfirmEdit.text.toString(),
-                    AccountApi.getInstance().getCurrentUser()?.mail,
+                    AccountApi.instance.currentUser?.userMail,
                     true
                 )
                 updateSubmitButton()
@@ -161,7 +161,7 @@ class EmailModificationFragment : DelegatingFragment<SettingsEmailModificationBi
         // Save does nothing when AccountApi has no current user. Otherwise that user object's mail
         // is set to the new address, and the object is sent in Submit with the typed password.
         binding.saveButton.setOnClickListener {
-            val user = AccountApi.getInstance().getCurrentUser()
+            val user = AccountApi.instance.currentUser
             val password = binding.passwordEdit.text.toString()
             if (user != null) {
                 user.mail = binding.emailEdit.text.toString()

@@ -71,14 +71,14 @@ class VerificationTranslator: BaseTranslator<VerificationEvent, VerificationStat
     }
 
     /**
-     * Token-invalid errors yield Notice2 and all other errors yield Failure. Both carry the same
+     * Token-invalid errors yield Notice and all other errors yield Failure. Both carry the same
      * getErrorText message resolved with the application context.
      */
     class VerificationErrorMapper: Function<Throwable, VerificationState> {
         override fun apply(error: Throwable): VerificationState {
             Logger.logError(error)
-            return if (error.isTokenInvalidError()) VerificationState.Notice2(getErrorText(error, App.getContext()))
-            else VerificationState.Failure(getErrorText(error, App.getContext()))
+            return if (error.isTokenInvalidError()) VerificationState.Notice(error.getErrorText(App.getContext()).orEmpty())
+            else VerificationState.Failure(error.getErrorText(App.getContext()).orEmpty())
         }
     }
 
