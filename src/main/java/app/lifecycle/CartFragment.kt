@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
-import app.analytics.Analytics
+import analytics.Analytics
 import app.api.AccountApi
 import app.api.TorrolixPassAuthManager as PassAuthManager
 import app.cart.CartAdapter
@@ -158,7 +158,7 @@ class CartFragment : DelegatingFragment<FragmentCartBinding, Lifecycle, CartUiSt
         // setupCart needs the binding that the base class inflates before this point.
         setupCart()
         binding.emptyCart.button.setOnClickListener { onAccountButtonClick(it) }
-        Analytics.logEvent("Cart", mapOf("NetworkId" to RemoteConfig.getNetworkIdString()))
+        Analytics.track("Cart", mapOf("NetworkId" to RemoteConfig.getNetworkIdString()))
     }
 
     /**

@@ -32,7 +32,7 @@ import fr.torrolix.grandlac.ui.incomplete.IncompleteProfileTranslator
 import fr.torrolix.ticket.common.model.User
 import logging.Logger
 import app.res.StringIds
-import tracking.GtTags2
+import analytics.Analytics.Params as GtTags2
 import app.ticket.util.EmailValidator
 import app.ticket.util.containsAccentedChar
 import app.ticket.util.containsSpecialChar
@@ -204,7 +204,7 @@ class IncompleteProfileFragment :
     /**
      * No tracking tags for this screen.
      */
-    override fun gtTags2(): GtTags2? {
+    fun gtTags2(): GtTags2? {
         return null
 
     }

@@ -21,8 +21,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
+import analytics.Analytics
+import analytics.Analytics as AnalyticsEvent
 import app.api.AccountApi
 import app.api.TorrolixPassAuthManager
 import app.checkout.flow.AppUtils
@@ -168,12 +168,12 @@ class ShopFragment : BaseMapFragment<FragmentProductBinding, ShopAction, ShopUiS
      * prompt. Only DIRECT and VALID reach the basket write.
      */
     override fun onItemQuantityChanged(quantity: Int, itemType: UpdateMode, shopItem: ShopItem?) {
-        val builder = AnalyticsEvent.Builder()
+        val builder = AnalyticsEvent.Params()
         builder
-            .putInt(AnalyticsEvent.Params.QUANTITY, quantity)
-            .putDouble(AnalyticsEvent.Params.PRICE, shopItem?.price?.toDouble() ?: 0.0)
-            .putString(AnalyticsEvent.Params.CURRENCY, RemoteConfig.getDefaultCurrency())
-            .putRawString("NetworkId", RemoteConfig.getNetworkIdString())
+            .put(AnalyticsEvent.ParamKey.QUANTITY, quantity)
+            .put(AnalyticsEvent.ParamKey.PRICE, shopItem?.price?.toDouble() ?: 0.0)
+            .put(AnalyticsEvent.ParamKey.CURRENCY, RemoteConfig.getDefaultCurrency())
+            .put("NetworkId", RemoteConfig.getNetworkIdString())
 
         Analytics.track(AnalyticsEvent.ADD_ITEM_TO_CART, builder)
 

@@ -245,7 +245,7 @@ class HomeTranslator : BaseTranslator<TicketEvent, HomeUiModel>() {
             val location: LatLng = MapHelper.getLastLocation()
             ticketRepository.activateTicket(action.ticket, location)
                     .flatMap { validation ->
-                        Analytics.logEvent("Validation", mapOf(
+                        Analytics.track("Validation", mapOf(
                                 "NetworkId" to validation.networkId,
                                 "Geoloc" to location.toString(),
                                 "Origin" to "Automatic")

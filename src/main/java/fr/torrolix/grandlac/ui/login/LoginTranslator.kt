@@ -14,7 +14,7 @@ import app.api.TorrolixPassAuthManager as PassAuthManager
 import analytics.Analytics
 import analytics.Analytics.ParamKey
 import analytics.Analytics.Params
-import analytics.AnalyticsTracker
+import analytics.Analytics as AnalyticsTracker
 import android.content.Context
 import auth.LoginWrapper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -165,7 +165,7 @@ class LoginTranslator : BaseTranslator<LoginState, AuthState>() {
             return@flatMap userRepository.signIn(email!!, password!!)
                 .flatMap { user ->
 
-                    params.put(ParamKey.PROFILE_ID, user.profileId).putFlag(ParamKey.SUCCESS, true)
+                    params.put(ParamKey.PROFILE_ID, user.profileId).put(ParamKey.SUCCESS, true)
                     AnalyticsTracker.track(Analytics.LOGIN, params)
 
                     // The user passes through unchanged when profiling is enabled or a profile id
@@ -192,7 +192,7 @@ class LoginTranslator : BaseTranslator<LoginState, AuthState>() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap { user -> resolveUserState(user) }
                 .onErrorReturn { error ->
-                    params.put(ParamKey.PROFILE_ID, null).putFlag(ParamKey.SUCCESS, false)
+                    params.put(ParamKey.PROFILE_ID, null).put(ParamKey.SUCCESS, false)
                     // Any error in the chain is tracked as a failed LOGIN with a null profile id.
                     // It is then converted to a message state, so the stream completes normally.
                     AnalyticsTracker.track(Analytics.LOGIN, params)
@@ -278,7 +278,7 @@ class LoginTranslator : BaseTranslator<LoginState, AuthState>() {
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap { userProvider ->
                 params.put(ParamKey.PROFILE_ID, userProvider.user.profileId)
-                    .putFlag(ParamKey.SUCCESS, true)
+                    .put(ParamKey.SUCCESS, true)
                 // New users are tracked as USER_REGISTERED and returning users as LOGIN. The
                 // failure path below always tracks LOGIN.
                 AnalyticsTracker.track(
@@ -305,7 +305,7 @@ class LoginTranslator : BaseTranslator<LoginState, AuthState>() {
             }
             .flatMap { user -> resolveUserState(user) }
             .onErrorReturn { error ->
-                params.put(ParamKey.PROFILE_ID, null).putFlag(ParamKey.SUCCESS, false)
+                params.put(ParamKey.PROFILE_ID, null).put(ParamKey.SUCCESS, false)
                 AnalyticsTracker.track(Analytics.LOGIN, params)
 
                 this.toErrorState(error)

@@ -12,11 +12,11 @@ import app.api2.AccountApi
 import app.api2.TicketApi
 import fr.catp.torrolix.vitalis.R
 import io.reactivex.Observable
-import tracking.Tracker
-import tracking.TrackingEvent.Key.SUCCESS
-import tracking.TrackingEvent.Key.USER_ID
-import tracking.TrackingEvent.LOGOUT
-import tracking.TrackingEvent.Params
+import analytics.Analytics as Tracker
+import analytics.Analytics.ParamKey.SUCCESS
+import analytics.Analytics.ParamKey.USER_ID
+import analytics.Analytics.LOGOUT
+import analytics.Analytics.Params
 import app.checkout.flow.AppUtils
 import app.checkout.flow.RemoteConfig
 

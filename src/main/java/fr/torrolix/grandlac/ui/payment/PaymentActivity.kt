@@ -22,13 +22,13 @@ import java.math.RoundingMode
 import logging.Logger
 import fr.catp.torrolix.vitalis.R
 import shop.PaymentCallback
-import tracking.Tracker
-import tracking.TrackingEvent.Key.CURRENCY
-import tracking.TrackingEvent.Key.ITEM_COUNT
-import tracking.TrackingEvent.Key.ORDER_REFERENCE
-import tracking.TrackingEvent.Key.TOTAL_PRICE
-import tracking.TrackingEvent.PURCHASED
-import tracking.TrackingEvent.Params
+import analytics.Analytics as Tracker
+import analytics.Analytics.ParamKey.CURRENCY
+import analytics.Analytics.ParamKey.ITEM_COUNT
+import analytics.Analytics.ParamKey.ORDER_REFERENCE
+import analytics.Analytics.ParamKey.TOTAL_PRICE
+import analytics.Analytics.PURCHASED
+import analytics.Analytics.Params
 import app.checkout.flow.BasketUtils
 import app.checkout.flow.CurrentOrder
 import app.checkout.flow.MapHelper
@@ -145,7 +145,7 @@ class PaymentActivity : BindingActivity<ActivityPaymentBinding>() {
             Logger.error("payment url not found!")
             finishWithResult()
         }
-        Tracker.trackScreen("Payment", mapOf("NetworkId" to RemoteConfig.getNetworkIdString()))
+        Tracker.screen("Payment", mapOf("NetworkId" to RemoteConfig.getNetworkIdString()))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

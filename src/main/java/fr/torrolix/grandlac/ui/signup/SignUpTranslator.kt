@@ -9,7 +9,7 @@
 package fr.torrolix.grandlac.ui.signup
 
 import analytics.Analytics
-import analytics.AnalyticsEvent
+import analytics.Analytics as AnalyticsEvent
 import app.res.App
 import app.di.AppComponent
 import fr.torrolix.grandlac.ui.base.BaseTranslator
@@ -103,7 +103,7 @@ class SignUpTranslator: BaseTranslator<RegistrationState, AfterRegistrationState
     private fun onUserRegistered(params: AnalyticsEvent.Params, user: User): Observable<AfterRegistrationState> {
         params.apply {
             put(AnalyticsEvent.ParamKey.USER_ID, user.profileId)
-            putBoolean(AnalyticsEvent.ParamKey.SUCCESS, true)
+            put(AnalyticsEvent.ParamKey.SUCCESS, true)
         }
         Analytics.track(AnalyticsEvent.USER_REGISTERED, params)
         return Observable.just(AfterRegistrationState.UserLoaded(user))
@@ -114,7 +114,7 @@ class SignUpTranslator: BaseTranslator<RegistrationState, AfterRegistrationState
      * SignUpErrorMapper.
      */
     private fun onSignUpError(params: AnalyticsEvent.Params, error: Throwable) {
-        params.putBoolean(AnalyticsEvent.ParamKey.SUCCESS, false)
+        params.put(AnalyticsEvent.ParamKey.SUCCESS, false)
         Analytics.track(AnalyticsEvent.USER_REGISTERED, params)
     }
 
