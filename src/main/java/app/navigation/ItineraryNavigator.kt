@@ -47,9 +47,8 @@ fun openItinerary(
     address: GenericAddress? = null
 ) {
     // Configured itinerary mode: 0 native screen, 1 external app, 2 Google Maps, 3 web page
-    when (AppConfiguration.getItineraryOption()) {
-        0 -> startActivity(
-            ItineraryActivity.newIntent(activity = activity, address = address),
+    when (AppConfiguration.itineraryOption) {
+        0 -> ItineraryActivity.newIntent(context = activity, address = address).startActivity(
             activity
         )
 
@@ -58,19 +57,17 @@ fun openItinerary(
             activity.getString(R.string.id_app_modalis)
         )
 
-        2 -> startActivity(
-            ItineraryActivityGoogleMap.newIntent(
-                activity = activity,
-                destinitationAddress = address
-            ),
+        2 -> ItineraryActivityGoogleMap.createIntent(
+                context = activity,
+                address = address
+            ).startActivity(
             activity
         )
 
-        3 -> startActivity(
-            ItineraryActivityWeb.newIntent(
-                activity = activity,
-                urlPage = "https://plan.transport.example/fr/"
-            ),
+        3 -> ItineraryActivityWeb.createIntent(
+                context = activity,
+                url = "https://plan.transport.example/fr/"
+            ).startActivity(
             activity
         )
     }

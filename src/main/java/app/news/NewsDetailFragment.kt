@@ -52,7 +52,7 @@ class NewsDetailFragment : TranslatedFragment<FragmentDetailActualityBinding, Ac
     override fun render2(newState: NewsUiState) {
         if (newState is NewsUiState.Detail) {
             bindActuality(newState.news)
-            binding.progressBarDetail.makeInvisible()
+            binding.progressBar.makeInvisible()
         }
     }
 
@@ -87,28 +87,28 @@ class NewsDetailFragment : TranslatedFragment<FragmentDetailActualityBinding, Ac
             binding.dateText.text =
                 String.format(
                     resources.getString(R.string.date_news),
-                    createAt.formatFrenchDateTime,
-                    updateAt.formatFrenchDateTime
+                    formatFrenchDateTime(createAt),
+                    formatFrenchDateTime(updateAt)
                 )
         } else {
             binding.dateText.text = ""
         }
 
-        val galleryUrls = actuality?.galleryUrls
+        val galleryUrls = actuality?.getGalleryUrls()
         // There is no else branch, so when the gallery is null the pager and indicator keep their
         // visibility from the layout.
         if (galleryUrls != null) {
             binding.pager.adapter = GalleryPagerAdapter(galleryUrls)
-            binding.indicator.setViewPager(binding.pager)
+            binding.pageIndicator.setViewPager(binding.pager)
 
             binding.pager.show()
-            binding.indicator.show()
+            binding.pageIndicator.show()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.progressBarDetail.show()
+        binding.progressBar.show()
         // Without arguments, no load is posted and the spinner keeps spinning.
         arguments?.let { bundle ->
             val key = bundle.getString(ARG_ACTUALITY_KEY)

@@ -49,9 +49,8 @@ class NewsListFragment : TranslatedFragment<FragmentActualityBinding, ActualityA
         super.onViewCreated(view, savedInstanceState)
         binding.newsList.layoutManager = LinearLayoutManager(requireContext())
         binding.progressBar.show()
-        // Inside the callback, this is the item the adapter passes in, not the fragment, so
-        // ActualityLoaded carries that item to the shared translator.
-        val adapter = NewsAdapter(ArrayList()) { postAction(ActualityAction.ActualityLoaded(this)) }
+        // ActualityLoaded carries the tapped item to the shared translator.
+        val adapter = NewsAdapter(ArrayList()) { postAction(ActualityAction.ActualityLoaded(it)) }
         binding.newsList.adapter = adapter
         // Load is posted each time the view is recreated, so returning to this screen requests the
         // list again.

@@ -46,13 +46,12 @@ class PricesFragment()
                     )
                 )
                 binding.pricesRecycler.setLayoutManager(LinearLayoutManager(requireContext()))
-                // The click lambda runs with the tapped Price as its receiver, so this is that
-                // Price, not the fragment.
+                // The click lambda gets the tapped Price.
                 binding.pricesRecycler.setAdapter(
                     PriceListAdapter(
                         requireContext(),
                         ui.prices
-                    ) { postAction(PriceEvent.PriceSelected(this)) })
+                    ) { postAction(PriceEvent.PriceSelected(it)) })
             }
             is PricesUiState.NetworkError -> {
                 showDialog(R.string.common_alert_network_error)

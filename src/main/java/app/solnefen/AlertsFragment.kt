@@ -60,11 +60,11 @@ class AlertsFragment :
         binding.swipeRefresh.isEnabled = false
 
         // Hide the instruction message from alert subscription page for multiple department enabled
-        if (BasketUtils.isMultiDepartmentsEnabled) {
+        if (BasketUtils.isMultiDepartmentsEnabled()) {
             binding.txtInstruction.makeInvisible()
         }
 
-        binding.tvHeader.setText(if (BasketUtils.isMultiDepartmentsEnabled) {
+        binding.tvHeader.setText(if (BasketUtils.isMultiDepartmentsEnabled()) {
             fr.catp.torrolix.vitalis.R.string.gestionalertes_label_abonnement
         } else {
             fr.catp.torrolix.vitalis.R.string.common_button_alerts_subscribe
@@ -105,7 +105,7 @@ class AlertsFragment :
      * and shows child 0; nothing is dispatched.
      */
     private fun onSwitchChanged(button: CompoundButton?, checked: Boolean) {
-        if (BasketUtils.isMultiDepartmentsEnabled) {
+        if (BasketUtils.isMultiDepartmentsEnabled()) {
             val currentDepartmentId = TicketPreferences.department.id
             if (checked) postAction(TrafficInfosAction.OpenLine(currentDepartmentId))
             if (!checked) postAction(TrafficInfosAction.CloseLine(currentDepartmentId))
@@ -169,7 +169,7 @@ class AlertsFragment :
     }
 
     fun showLines(state: AlertsUiState.LinesLoaded) {
-        if (BasketUtils.isMultiDepartmentsEnabled) {
+        if (BasketUtils.isMultiDepartmentsEnabled()) {
             // Get current department line infos and display in shared line subscription
             val currentDepartmentId = TicketPreferences.department.id
             // The department's shared line is the entry whose lineId equals the department id.
@@ -177,34 +177,34 @@ class AlertsFragment :
             val sharedLine = state.lines.firstOrNull { it.lineId == currentDepartmentId }
             sharedLine?.let {
                 binding.btnSwitch.show()
-                binding.btnSwitch.isChecked = it.isRegistered
+                binding.btnSwitch.isChecked = it.registered
                 // Removes the shared line from the state's own list, so it is not shown a second
                 // time as a row.
                 state.lines.remove(it)
             } ?: Logger.instance.error("shared line subscription infos not found in current department '${TicketPreferences.department.name}'!!")
         }
 
-        // The adapter is built once around the list; later loads go through updateItems. Inside
-        // onBindViewHolder, this.binding is the row's ItemAlertsBinding, not the fragment's
+        // The adapter is built once around the list; later loads go through update. Inside
+        // bind, this.binding is the row's ItemAlertsBinding, not the fragment's
         // binding.
         if (binding.rvAlerts.adapter == null){
             binding.rvAlerts.adapter = BindingAdapter(ItemAlertsBinding::inflate, state.lines,
-                onBindViewHolder = { line, _ ->
-                    this.binding.tvLine.applyTextColor(line.color)
+                bind = { rowHolder, line, _ -> with(rowHolder) {
+                    this.binding.tvLine.applyTextColor(line.getColor())
                     this.binding.tvLine.text = line.lineId
                     this.binding.btnSwitchItem.setOnCheckedChangeListener(null)
-                    this.binding.btnSwitchItem.isChecked = line.isRegistered
+                    this.binding.btnSwitchItem.isChecked = line.registered
                     this.binding.btnSwitchItem.setOnCheckedChangeListener { _, isChecked ->
                         if (isChecked) postAction(TrafficInfosAction.OpenLine(line.lineId))
                         else postAction(TrafficInfosAction.CloseLine(line.lineId))
                     }
-                }
+                } }
             )
         } else {
             // If the adapter is not a BindingAdapter, the cast yields null and the update is
             // skipped.
             val adapter = binding.rvAlerts.adapter as? BindingAdapter<Line, ItemAlertsBinding>
-            adapter?.updateItems(state.lines, true)
+            adapter?.update(state.lines, true)
         }
         binding.switcher.displayedChild = 1
     }

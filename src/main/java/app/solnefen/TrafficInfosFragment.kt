@@ -20,8 +20,8 @@ import android.view.ViewGroup
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapter.ListItem
-import adapter.TrafficInfosAdapter
+import com.xwray.groupie.Group as ListItem
+import com.xwray.groupie.GroupieAdapter as TrafficInfosAdapter
 import app.ui.base.TranslatedFragment
 import com.jakewharton.rxbinding2.widget.RxTextView
 import app.ui.binding2.FragmentTrafficinfosBinding
@@ -97,7 +97,7 @@ class TrafficInfosFragment
 
         if (notificationManagerCompat.areNotificationsEnabled().not()) {
             binding.noNotificationLayout.root.show()
-            binding.noNotificationLayout.btnOpenSettings.setOnClickListener {
+            binding.noNotificationLayout.activateButton.setOnClickListener {
                 // Opens this app's details page in system settings, where notifications can be
                 // enabled.
                 val intent = Intent(
@@ -107,11 +107,11 @@ class TrafficInfosFragment
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(intent)
             }
-            binding.noNotificationLayout.btnClose.setOnClickListener {
+            binding.noNotificationLayout.closeImage.setOnClickListener {
                 binding.noNotificationLayout.root.hide()
             }
 
-            binding.noNotificationLayout.imNotifTuto.startAnimationIfAny()
+            binding.noNotificationLayout.tutorialImage.startAnimationIfAny()
 
         }
         else {
@@ -165,7 +165,7 @@ class TrafficInfosFragment
 
         when(ui) {
             is AlertsUiState.Loading -> {
-                if (ui.loading) {
+                if (ui.isLoading) {
                     binding.swipeLayout.startRefreshing()
                 } else {
                     binding.swipeLayout.stopRefreshing()
@@ -218,7 +218,7 @@ class TrafficInfosFragment
                         }
 
                         var searchById = true
-                        val lineIds = trafficInfo.lineIds
+                        val lineIds = trafficInfo.line_ids
 
                         if (lineIds?.isEmpty() != true) {
                             // Here lineIds is non-empty or null. A null list yields false through
@@ -265,6 +265,7 @@ class TrafficInfosFragment
                     return
                 }
             }
+            else -> {}
         }
 
     }

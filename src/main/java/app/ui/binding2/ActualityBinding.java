@@ -28,13 +28,13 @@ public final class ActualityBinding implements ViewBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final RecyclerView rvNews;
+  public final RecyclerView newsList;
 
   public ActualityBinding(@NonNull FrameLayout rootView, @NonNull ProgressBar progressBar,
       @NonNull RecyclerView rvNews) {
     this.rootView = rootView;
     this.progressBar = progressBar;
-    this.rvNews = rvNews;
+    this.newsList = rvNews;
   }
 
   @Override

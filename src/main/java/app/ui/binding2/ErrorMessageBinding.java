@@ -19,11 +19,11 @@ public final class ErrorMessageBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView errorText;
+  public final TextView tvMessage;
 
   public ErrorMessageBinding(@NonNull ConstraintLayout rootView, @NonNull TextView errorText) {
     this.rootView = rootView;
-    this.errorText = errorText;
+    this.tvMessage = errorText;
   }
 
   @Override

@@ -23,12 +23,12 @@ public final class FragmentInfotrafficDetailsBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final WebView webView;
+  public final WebView wvInfotrafficDetails;
 
   public FragmentInfotrafficDetailsBinding(@NonNull FrameLayout rootView,
       @NonNull WebView webView) {
     this.rootView = rootView;
-    this.webView = webView;
+    this.wvInfotrafficDetails = webView;
   }
 
   @Override

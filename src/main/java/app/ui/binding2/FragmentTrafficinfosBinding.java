@@ -61,7 +61,7 @@ public final class FragmentTrafficinfosBinding implements ViewBinding {
    * Same object as rootView, because bind assigns the root to both fields.
    */
   @NonNull
-  public final SwipeRefreshLayout swipeTrafficinfosLayout;
+  public final SwipeRefreshLayout swipeLayout;
 
   @NonNull
   public final ViewSwitcher switcher;
@@ -85,7 +85,7 @@ public final class FragmentTrafficinfosBinding implements ViewBinding {
     this.noNotificationLayout = noNotificationLayout;
     this.noPassageLayout = noPassageLayout;
     this.rvTrafficinfos = rvTrafficinfos;
-    this.swipeTrafficinfosLayout = swipeTrafficinfosLayout;
+    this.swipeLayout = swipeTrafficinfosLayout;
     this.switcher = switcher;
     this.view = view;
     this.viewBot = viewBot;

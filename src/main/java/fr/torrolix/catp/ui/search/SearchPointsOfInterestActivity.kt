@@ -26,7 +26,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.TranslatedActivity
 import app.ui.binding2.SearchPointsOfInterestActivityBinding as ActivitySearchPointsOfInterestBinding
-import decoration.ItemSpacingDecoration
+import app.ui.decoration.ItemSpacingDecoration
 import fr.torrolix.catp.repo.model.GenericAddress
 import fr.torrolix.catp.ui.base.BaseTranslator
 import fr.torrolix.catp.ui.home.HomeActivity
