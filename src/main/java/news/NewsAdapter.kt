@@ -26,7 +26,7 @@ class NewsAdapter(
 
     override fun onBindViewHolder(holder: BindingViewHolder<ViewRecyclerNewsItemBinding>, position: Int) {
         val actuality = news[position]
-        holder.binding.newsName.text = actuality.title
+        holder.binding.textViewNewsName.text = actuality.title
 
         val width = holder.itemView.context.resources.displayMetrics.widthPixels
 

@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import a8.awc_2
+import com.github.barteksc.pdfviewer.util.FitPolicy
 
 import androidx.lifecycle.ViewModelProvider
 
@@ -96,12 +96,12 @@ class FileViewerFragment :
         binding.swvMap.displayedChild = 0
         binding.progressbarFileLoading.show()
         // The spinner stays shown until the progress lambda given here first calls onLoadProgress.
-        binding.pdfMap.o(file)
-            .awe { progress -> onLoadProgress(progress) }
-            .awb(false)
-            .awg(null)
-            .awf(awc_2.BOTH)
-            .awc()
+        binding.pdfMap.fromFile(file)
+            .onLoad { progress -> onLoadProgress(progress) }
+            .swipeHorizontal(false)
+            .scrollHandle(null)
+            .pageFitPolicy(FitPolicy.BOTH)
+            .load()
     }
 
     /**

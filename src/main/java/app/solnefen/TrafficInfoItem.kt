@@ -15,7 +15,7 @@ import app.util.show
 
 class TrafficInfoItem(val trafficInfo: TrafficInfo) : ViewBindingItem<TrafficInfoItemBinding>() {
 
-    companion object
+    companion object {}
 
     override fun getLayout(): Int {
         return  R.layout.view_trafficinfos_item

@@ -2,7 +2,7 @@
  * Builds map marker bitmaps from layout bindings, each one created lazily on its first read and
  * then kept for the life of the process. Each lazy inflates a layout with contextApp and hands its
  * root view to a fresh MapIconGenerator with the background set to null, and the Bitmap from
- * generate is cached. The public getters only read these lazies. The around map gathers eight of
+ * makeIcon is cached. The public getters only read these lazies. The around map gathers eight of
  * them under string keys, so reading it forces every one of those icons to be built. Kotlin's
  * default lazy is synchronized, so concurrent first reads still build each bitmap only once.
  */
@@ -31,54 +31,54 @@ object MapIcons {
             val iconGenerator = MapIconGenerator(contextApp)
             // Every icon in this object follows the same order: set the view, set the background
             // to null, then generate.
-            iconGenerator.setView(root)
+            iconGenerator.setContentView(root)
             iconGenerator.setBackground(null)
-            iconGenerator.generate()
+            iconGenerator.makeIcon()
         }
     }
 
     private val labelStopIcon = lazy<Bitmap> {
         StopMarkerBinding.inflate(LayoutInflater.from(contextApp)).run {
             val iconGenerator = MapIconGenerator(contextApp)
-            iconGenerator.setView(root)
+            iconGenerator.setContentView(root)
             iconGenerator.setBackground(null)
-            iconGenerator.generate()
+            iconGenerator.makeIcon()
         }
     }
 
     private val sellerFilterIcon = lazy<Bitmap> {
         SaleMarkerBinding.inflate(LayoutInflater.from(contextApp)).run {
             val iconGenerator = MapIconGenerator(contextApp)
-            iconGenerator.setView(root)
+            iconGenerator.setContentView(root)
             iconGenerator.setBackground(null)
-            iconGenerator.generate()
+            iconGenerator.makeIcon()
         }
     }
 
     private val railwayStationFilterIcon = lazy<Bitmap> {
         SncfMarkerBinding.inflate(LayoutInflater.from(contextApp)).run {
             val iconGenerator = MapIconGenerator(contextApp)
-            iconGenerator.setView(root)
+            iconGenerator.setContentView(root)
             iconGenerator.setBackground(null)
-            iconGenerator.generate()
+            iconGenerator.makeIcon()
         }
     }
 
     private val parkingCarFilterIcon = lazy<Bitmap> {
         ParkMarkerBinding.inflate(LayoutInflater.from(contextApp)).run {
             val iconGenerator = MapIconGenerator(contextApp)
-            iconGenerator.setView(root)
+            iconGenerator.setContentView(root)
             iconGenerator.setBackground(null)
-            iconGenerator.generate()
+            iconGenerator.makeIcon()
         }
     }
 
     private val parkingBikeFilterIcon = lazy<Bitmap> {
         MarkerParkBicycleBinding.inflate(LayoutInflater.from(contextApp)).run {
             val iconGenerator = MapIconGenerator(contextApp)
-            iconGenerator.setView(root)
+            iconGenerator.setContentView(root)
             iconGenerator.setBackground(null)
-            iconGenerator.generate()
+            iconGenerator.makeIcon()
         }
     }
 
@@ -86,9 +86,9 @@ object MapIcons {
         // The share-car icon renders this layout exactly as inflated.
         MarkerYeloMobileBinding.inflate(LayoutInflater.from(contextApp)).run {
             val iconGenerator = MapIconGenerator(contextApp)
-            iconGenerator.setView(root)
+            iconGenerator.setContentView(root)
             iconGenerator.setBackground(null)
-            iconGenerator.generate()
+            iconGenerator.makeIcon()
         }
     }
 
@@ -99,9 +99,9 @@ object MapIcons {
             // image, and the cached share-car bitmap is left untouched.
             imBackground.setImageResource(R.drawable.track_stop_bg)
             val iconGenerator = MapIconGenerator(contextApp)
-            iconGenerator.setView(root)
+            iconGenerator.setContentView(root)
             iconGenerator.setBackground(null)
-            iconGenerator.generate()
+            iconGenerator.makeIcon()
         }
     }
 

@@ -219,7 +219,7 @@ fun Bitmap.tintBitmap(color: Int): Bitmap {
  */
 fun resolveIcon(poiCategoryIcon: String?, bicycleRemaining: Int, bitmap: Bitmap?): Bitmap? {
     return if (bicycleRemaining == -1) {
-        MapIcons.aroundIcons[poiCategoryIcon]
+        MapIcons.getAroundIcons()[poiCategoryIcon]
     } else {
         buildCountIcon(poiCategoryIcon, bicycleRemaining, bitmap)
     }
@@ -274,7 +274,7 @@ fun MapMarker.toMarkerProperties(): MarkerProperties? {
 fun createPoiMarker(poi: Poi, poiCategory: PoiCategory): MapMarker? {
     // Missing metadata counts as 0 available, which still builds a count badge but hides its
     // number.
-    val availability = poi.getMetadata()?.getAvailability()?.getAvailable() ?: 0
+    val availability = poi.getMetadata()?.getAvailability()?.available ?: 0
 
     // The category code fills the middle field of the description.
     val markerId = poiCategory.getId() + "\\" + poiCategory.getCode() + "\\" + poi.getId()
@@ -290,11 +290,11 @@ fun createPoiMarker(poi: Poi, poiCategory: PoiCategory): MapMarker? {
 fun createStationMarker(station: Station): MapMarker? {
     // Uses the stop category id and key from categoryCodes with a count of -1, so the static stop
     // icon is chosen and no bitmap is needed.
-    val markerId = "-1\\" + "around_label_stop" + "\\" + station.getId()
+    val markerId = "-1\\" + "around_label_stop" + "\\" + station.stopId
     return createMarker("around_label_stop",
-        station.getLatitude(),
-        station.getLongitude(),
-        station.getName(),
+        station.latitude,
+        station.longitude,
+        station.name,
         markerId,
         -1,
         null)
@@ -311,7 +311,7 @@ fun AutoSuggestPlace.toGenericAddress(): GenericAddress {
         this.getPosition()!!.getLongitude(),
         "here_address"
     )
-    genericAddress.setHereVicinity(this.getVicinity())
+    genericAddress.hereVicinity = this.getVicinity()
     return genericAddress
 }
 

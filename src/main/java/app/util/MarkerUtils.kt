@@ -34,21 +34,21 @@ fun Double?.formatDistance(): String {
 }
 
 fun TextView.setDistanceText(address: GenericAddress, referenceLatitude: Double, referenceLongitude: Double) {
-    val distance = haversineMeters(address.getLatitude(), address.getLongitude(), referenceLatitude, referenceLongitude)
+    val distance = haversineMeters(address.latitude, address.longitude, referenceLatitude, referenceLongitude)
     this.setText("${distance.formatDistance()} - ")
 }
 
 fun ImageView.setMarkerIcon(address: GenericAddress) {
     // Addresses of this kind get a fixed marker drawable tinted by multiply; all others get a
     // category icon.
-    if (address.getIsHereAddress()) {
+    if (address.isHereAddress) {
         this.setImageResource(R.drawable.ic_marker)
         this.setVisibility(View.VISIBLE)
         this.setColorFilter(ContextCompat.getColor(this.getContext(),
             R.color.scoop_c4),
             PorterDuff.Mode.MULTIPLY)
     } else {
-        val label = categoryLabels.get(address.getType())
+        val label = categoryLabels.get(address.type)
         if (label != null) {
             // Clears any tint left from an earlier address before the category icon is set.
             this.setColorFilter(null)
@@ -68,22 +68,22 @@ fun TextView.setResultLabel(address: GenericAddress) {
     // stays.
     var labelRes = R.string.resultat_recherche_label_type2
 
-    if (address.getIsStation()) {
+    if (address.isStation) {
         labelRes = R.string.resultat_recherche_label_type1
-    } else if (address.getIsHereAddress()) {
+    } else if (address.isHereAddress) {
         labelRes = R.string.resultat_recherche_label_type2
-    } else if (address.getIsSeller()) {
+    } else if (address.isSeller) {
         labelRes = R.string.resultat_recherche_label_type3
-    } else if (address.getIsRailwayStation()) {
+    } else if (address.isRailwayStation) {
         labelRes = R.string.resultat_recherche_label_type4
-    } else if (address.getIsCarParking()) {
+    } else if (address.isCarParking) {
         labelRes = R.string.resultat_recherche_label_type5
-    } else if (address.getIsCarShare()) {
+    } else if (address.isCarShare) {
         labelRes = R.string.resultat_recherche_label_type6
 
-    } else if (address.getIsBikeParking()) {
+    } else if (address.isBikeParking) {
         labelRes = R.string.resultat_recherche_label_type7
-    } else if (address.getIsBikeRent()) {
+    } else if (address.isBikeRent) {
         labelRes = R.string.resultat_recherche_label_type8
     }
     this.setText(labelRes)

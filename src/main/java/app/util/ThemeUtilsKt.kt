@@ -147,9 +147,9 @@ fun setupToolbar(
     toolbar.run {
         activity.setSupportActionBar(toolbar)
         activity.supportActionBar?.apply {
-            l(true)
-            m(true)
-            n(false)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setDisplayShowTitleEnabled(false)
         }
 
         // The department branch runs only when all five views are given. The click listeners below
@@ -171,7 +171,7 @@ fun setupToolbar(
                 departmentIcon.setImageDrawable(
                     androidx.core.content.res.ResourcesCompat.getDrawable(
                         activity.resources,
-                        LocalStorage.department.getIconResId(activity),
+                        LocalStorage.department.getLogoRes(activity),
                         null
                     )
                 )
@@ -195,7 +195,7 @@ private fun openHome(clickActivity: AppCompatActivity?, view: View) {
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         }
-        startActivityFromActivity(mapIntent, this)
+        mapIntent.startActivity(this)
     }
 }
 

@@ -65,7 +65,7 @@ class MenuDrawerItem(
     override fun bind(viewBinding: EndingAdsBinding, position: Int) {
         if (sub) {
             // Sub-items are indented by 48 dp, converted to pixels, as left padding only.
-            viewBinding.root.setPadding(dpToPx(appContext, 48F), 0, 0, 0)
+            viewBinding.root.setPadding(appContext.dpToPx(48F), 0, 0, 0)
         }
         title?.let(viewBinding.label::setText)
         icon?.let(viewBinding.lottieAnimation::setImageDrawable)

@@ -8,13 +8,21 @@ import android.util.Log;
 import android.widget.RelativeLayout;
 
 import com.github.barteksc.pdfviewer.exception.PageRenderingException;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
+import com.github.barteksc.pdfviewer.util.FitPolicy;
 
 import app.model.RenderedPage;
 import app.pdf.PdfFile;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class PDFView extends RelativeLayout {
     /** The open document. */
@@ -85,5 +93,69 @@ public class PDFView extends RelativeLayout {
 
     public ScrollHandle getScrollHandle() {
         return scrollHandle;
+    }
+
+    /** Starts configuring the display of a PDF file. */
+    public Configurator fromFile(File file) {
+        return new Configurator(file);
+    }
+
+    /** The display settings of a document, applied by load(). */
+    public class Configurator {
+        private final File file;
+        private OnLoadCompleteListener onLoadCompleteListener;
+        private boolean swipeHorizontal;
+        private ScrollHandle scrollHandle;
+        private int spacing;
+        private FitPolicy pageFitPolicy = FitPolicy.WIDTH;
+
+        private Configurator(File file) {
+            this.file = file;
+        }
+
+        public Configurator onLoad(OnLoadCompleteListener listener) {
+            onLoadCompleteListener = listener;
+            return this;
+        }
+
+        public Configurator swipeHorizontal(boolean swipeHorizontal) {
+            this.swipeHorizontal = swipeHorizontal;
+            return this;
+        }
+
+        public Configurator scrollHandle(ScrollHandle scrollHandle) {
+            this.scrollHandle = scrollHandle;
+            return this;
+        }
+
+        public Configurator spacing(int spacing) {
+            this.spacing = spacing;
+            return this;
+        }
+
+        public Configurator pageFitPolicy(FitPolicy pageFitPolicy) {
+            this.pageFitPolicy = pageFitPolicy;
+            return this;
+        }
+
+        /** Reads the document and reports its page count; nothing is drawn. */
+        public void load() {
+            swipeVertical = !swipeHorizontal;
+            PDFView.this.scrollHandle = scrollHandle;
+            int pages = 0;
+            try {
+                String content = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
+                Matcher matcher = Pattern.compile("/Type\\s*/Page\\b").matcher(content);
+                while (matcher.find()) {
+                    pages++;
+                }
+            } catch (IOException e) {
+                Log.e("PDFView", "Cannot read " + file, e);
+            }
+            if (onLoadCompleteListener != null) {
+                onLoadCompleteListener.loadComplete(pages);
+            }
+            invalidate();
+        }
     }
 }

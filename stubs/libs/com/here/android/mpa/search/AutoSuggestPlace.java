@@ -6,10 +6,14 @@ import com.here.android.mpa.common.GeoCoordinate;
 public class AutoSuggestPlace {
     private final String category;
     private final GeoCoordinate position;
+    private final String title;
+    private final String vicinity;
 
-    public AutoSuggestPlace(String category, GeoCoordinate position) {
+    public AutoSuggestPlace(String category, GeoCoordinate position, String title, String vicinity) {
         this.category = category;
         this.position = position;
+        this.title = title;
+        this.vicinity = vicinity;
     }
 
     public String getCategory() {
@@ -18,5 +22,13 @@ public class AutoSuggestPlace {
 
     public GeoCoordinate getPosition() {
         return position;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getVicinity() {
+        return vicinity;
     }
 }

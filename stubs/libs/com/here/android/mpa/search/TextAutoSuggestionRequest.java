@@ -89,7 +89,8 @@ public class TextAutoSuggestionRequest {
             for (int i = 0; i < results.length(); i++) {
                 JSONObject item = results.getJSONObject(i);
                 JSONArray position = item.getJSONArray("position");
-                places.add(new AutoSuggestPlace(item.optString("category"), new GeoCoordinate(position.getDouble(0), position.getDouble(1))));
+                places.add(new AutoSuggestPlace(item.optString("category"), new GeoCoordinate(position.getDouble(0), position.getDouble(1)),
+                        item.optString("title"), item.optString("vicinity")));
             }
             return places;
         } finally {

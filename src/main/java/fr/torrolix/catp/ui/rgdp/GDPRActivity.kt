@@ -40,7 +40,7 @@ import fr.torrolix.catp.ui.home.HomeActivity
 import fr.catp.torrolix.vitalis.R
 import io.reactivex.rxkotlin.addTo
 import java.io.File
-import y7.awb_2
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle
 
 class GDPRActivity : TranslatedActivity<ActivityGdprBinding, GDPRAction, GDPRUiModel, GDPRTranslator>() {
 
@@ -205,12 +205,12 @@ class GDPRActivity : TranslatedActivity<ActivityGdprBinding, GDPRAction, GDPRUiM
         setLoading(true)
         binding.pdfView.visibility = View.VISIBLE
         binding.webViewRgdp.visibility = View.GONE
-        binding.pdfView.o(File(filePath))
-            .awe { onPdfLoadCancel() }
-            .awb(false)
-            .awg(awb_2(this))
-            .awh(10)
-            .awc()
+        binding.pdfView.fromFile(File(filePath))
+            .onLoad { onPdfLoadCancel() }
+            .swipeHorizontal(false)
+            .scrollHandle(DefaultScrollHandle(this))
+            .spacing(10)
+            .load()
     }
 
     private fun onPdfLoadCancel() {

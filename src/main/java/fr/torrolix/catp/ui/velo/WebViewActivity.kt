@@ -19,7 +19,7 @@ import fr.torrolix.catp.ui.home.HomeActivity
 
 class WebViewActivity : BaseActivity<ActivityWebviewBinding>() {
 
-    companion object
+    companion object {}
 
     override val bindingInflater: (LayoutInflater) -> ActivityWebviewBinding
         get() = ActivityWebviewBinding::inflate
