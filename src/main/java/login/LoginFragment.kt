@@ -45,17 +45,17 @@ import app.checkout.flow.RemoteConfig
 import app.checkout.flow.TicketState
 import app.ui.binding.LoginBinding as FragmentLoginBinding
 import facebooklogin.FacebookLoginManager
-import facebooklogin.FacebookLoginWrapper
+import app.login.LoginWrapper as FacebookLoginWrapper
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.login.LoginTranslator
 import fr.torrolix.ticket.common.model.User
 import fr.torrolix.ticket.service.login.phone.firebaseui.PhoneActivity
-import googlelogin.GoogleLoginWrapper
-import googlelogin.GoogleSignInHelper
+import app.login.LoginWrapper as GoogleLoginWrapper
+import app.google.GoogleSignInHelper
 import logging.Logger
 import menu.MenuSection
 import phoneauth.PhoneAuthMode
-import phonelogin.PhoneLoginManager
+import app.phonelogin.PhoneLoginManager
 import app.privacy.PrivacyFragment
 import app.profile.IncompleteProfileFragment
 import app.profile.select.ProfileSelectorFragment
@@ -65,7 +65,7 @@ import app.res.StringIds
 import app.resetpassword.ResetPasswordFragment
 import app.ticket.util.AttemptCounter
 import app.util.hide
-import util.show2
+import app.util.show as show2
 import com.facebook.FacebookException
 import com.google.android.gms.common.api.ApiException
 

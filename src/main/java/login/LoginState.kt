@@ -7,8 +7,8 @@ package login
 
 import android.content.Context
 import fr.torrolix.ticket.common.model.User
-import providerlogin.ProviderLoginWrapper
-import sociallogin.SocialLoginWrapper
+import app.login.LoginWrapper as ProviderLoginWrapper
+import app.login.LoginWrapper as SocialLoginWrapper
 
 sealed class LoginState {
 

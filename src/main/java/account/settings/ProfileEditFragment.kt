@@ -64,7 +64,7 @@ import java.util.Locale
 import settings.accountlink.AccountLinkFragment
 import settings.phone.PhoneModificationFragment
 import app.camera.ImageCaptureHelper
-import login.LoginProvider
+import app.auth.LoginProvider
 import logging.Logger
 import menu.MenuSection
 

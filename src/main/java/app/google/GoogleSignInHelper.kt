@@ -6,6 +6,13 @@
 package app.google
 
 import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import app.login.LoginWrapper
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
+import com.google.firebase.auth.GoogleAuthProvider
 
 object GoogleSignInHelper {
     private var webClientId: String? = null
@@ -33,4 +40,34 @@ object GoogleSignInHelper {
     fun signOut() {
         token = null
     }
+
+    /** Told the outcome of a sign-in started by a screen. */
+    interface Callback {
+        fun onSuccess(accountWrapper: LoginWrapper)
+        fun onError(throwable: ApiException)
+    }
+
+    private var callback: Callback? = null
+
+    fun setCallback(callback: Callback) {
+        this.callback = callback
+    }
+
+    /** Google sign-in is not rebuilt: with no Google account on the device, a sign-in is reported as required. */
+    fun startSignIn(fragment: Fragment, requestCode: Int) {
+        callback?.onError(ApiException(Status(CommonStatusCodes.SIGN_IN_REQUIRED)))
+    }
+
+    /** Reads the ID token from a sign-in result and hands its Firebase credential to the callback. */
+    fun handleResult(data: Intent?) {
+        val idToken = data?.getStringExtra(EXTRA_ID_TOKEN)
+        if (idToken == null) {
+            callback?.onError(ApiException(Status(CommonStatusCodes.ERROR)))
+            return
+        }
+        token = idToken
+        callback?.onSuccess(LoginWrapper(GoogleAuthProvider.getCredential(idToken, null), null))
+    }
+
+    const val EXTRA_ID_TOKEN = "google.id_token"
 }

@@ -28,7 +28,7 @@ import app.api.TorrolixPassAuthManager as AuthManager
 import app.cgv2.CgvFragment
 import app.checkout.flow.AppUtils
 import app.checkout.flow.CheckoutFlow
-import app.checkout.flow.FeatureFlags
+import app.checkout.flow.SessionFlags as FeatureFlags
 import app.checkout.flow.RemoteConfig
 import app.checkout.flow.TicketState
 import app.checkout.flow.TutorialPreferences

@@ -20,7 +20,7 @@ import app.api.TorrolixPassAuthManager as PassAuthManager
 import app.profile.validation.InputValidators
 import fr.catp.torrolix.vitalis.R
 import app.ui.binding.SettingsChangePasswordBinding
-import auth.LoginProvider
+import app.auth.LoginProvider
 import biometric.BiometricAuth
 import com.google.android.material.textfield.TextInputLayout
 import fr.torrolix.grandlac.ui.base.BaseTranslator

@@ -20,7 +20,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.api.TorrolixPassAuthManager as AuthManager
 import app.checkout.flow.DialogUtils
-import app.phoneflow.PhoneFlow
+import phoneauth.PhoneAuthMode as PhoneFlow
 import app.phonelogin.PhoneLoginManager
 import app.res.StringIds
 import menu.MenuSection
@@ -77,7 +77,7 @@ class PhoneModificationFragment :
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // 34 is the request code used to start the phone verification screen
         if (requestCode == 34) {
-            phoneHelper.handleActivityResult(resultCode, data)
+            phoneHelper.handleResult(resultCode, data)
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }
@@ -151,7 +151,7 @@ class PhoneModificationFragment :
         // The code 34 here must match the check in onActivityResult, or the result never reaches
         // phoneHelper.
         startActivityForResult(
-            PhoneActivity.newIntent(
+            PhoneActivity.createIntent(
                 requireContext(),
                 PhoneFlow.UPDATE
             ), 34
@@ -179,12 +179,12 @@ class PhoneModificationFragment :
 
         // Only onPhoneNumberEntered forwards anything: it sends the number to the translator as
         // PhoneNumberSubmitted. Verification success is ignored here.
-        phoneHelper = PhoneLoginManager(object : PhoneLoginManager.PhoneLoginListener() {
-            override fun onPhoneNumberEntered(phoneNumber: String) {
+        phoneHelper = PhoneLoginManager(object : PhoneLoginManager.Listener {
+            override fun onCodeSent(phoneNumber: String) {
                 sendUiAction(PhoneUpdateAction.PhoneNumberSubmitted(phoneNumber))
             }
 
-            override fun onVerificationSucceeded(token: String, isNewUser: Boolean, phoneNumber: String) {
+            override fun onPhoneVerified(token: String, isNewUser: Boolean, phoneNumber: String) {
                 // do nothing
             }
         })

@@ -27,7 +27,7 @@ import app.profile.validation.InputValidators
 import app.res.StringIds
 import app.ui.base2.DelegatingFragment
 import app.ui.binding.SettingsEmailModificationBinding
-import auth.LoginProvider
+import app.auth.LoginProvider
 import biometric.BiometricAuth
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout

@@ -23,7 +23,7 @@ import javax.inject.Inject
 import logging.Logger
 import app.api2.TicketApi
 import io.reactivex.schedulers.Schedulers
-import util.SessionFlags
+import app.checkout.flow.SessionFlags
 
 class HistoryTranslator : BaseTranslator<HistoryState, HistoryUiState>() {
 

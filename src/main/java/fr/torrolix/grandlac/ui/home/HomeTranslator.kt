@@ -23,14 +23,14 @@ import fr.torrolix.ticket.service.model.TicketAttestationResponse
 import fr.torrolix.ticket.service.utils.getErrorText
 import app.checkout.flow.Cb2dManager
 import app.checkout.flow.MapHelper
-import helpers.SessionFlags
+import app.checkout.flow.SessionFlags
 import io.reactivex.Observable
 import logging.Logger
 import model.HomeUiModel
 import app.home.TicketEvent
 import app.api2.AccountApi
 import app.api2.TicketApi
-import util.getAppContext
+import app.res.getContext as getAppContext
 import app.ticket.util.isTokenInvalidError
 import java.io.IOException
 import java.net.ConnectException

@@ -16,7 +16,7 @@ import analytics.Analytics.ParamKey
 import analytics.Analytics.Params
 import analytics.Analytics as AnalyticsTracker
 import android.content.Context
-import auth.LoginWrapper
+import app.login.LoginWrapper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.di.AppComponent
 import app.ticket.util.isProfileIncomplete

@@ -28,7 +28,7 @@ import javax.inject.Inject
 import logging.Logger
 import app.api2.AccountApi
 import app.api2.TicketApi
-import session.SessionFlags
+import app.checkout.flow.SessionFlags
 import app.shop.ShopItemCollector
 import app.ticket.util.downloadFile
 import app.ticket.util.isTokenInvalidError

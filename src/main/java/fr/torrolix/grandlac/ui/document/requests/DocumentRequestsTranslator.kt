@@ -31,7 +31,7 @@ import fr.torrolix.ticket.service.utils.getErrorText
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import logging.Logger
-import network.getNetworkIdString
+import app.checkout.flow.SessionFlags.getNetworkIdString
 import org.json.JSONArray
 import util.download
 import app.ticket.util.isTokenInvalidError

@@ -32,7 +32,7 @@ import app.registry.ServiceRegistry
 import app.res.App
 import app.res.ResourceIds2
 import app.res.StringIds
-import res.getResources2
+import app.res.getResources2
 import app.ticket.util.EmailValidator
 import app.ticket.util.containsSpecialChar
 import util.hasAnyCharInAlphabet
