@@ -141,11 +141,11 @@ class LoginFragment : DelegatingFragment<FragmentLoginBinding, LoginState, AuthS
         )
     }
 
-    override fun handleUiState(uiState: AuthState) {
+    override fun onUiModel(uiState: AuthState) {
         if (uiState is AuthState.TicketsState) {
             if(uiState.hasToUseTickets)
                 // This branch only shows the popin and never hides it.
-                this.binding.layoutPopin.show2()
+                this.binding.popinLayout.show2()
         } else if (uiState is AuthState.ErrorState) {
             showError(uiState.message)
         } else if (uiState is AuthState.EmptyState) {
@@ -164,7 +164,7 @@ class LoginFragment : DelegatingFragment<FragmentLoginBinding, LoginState, AuthS
                 )
             )
         } else if (uiState is AuthState.LoadingState) {
-            if (uiState.loading)
+            if (uiState.isLoading)
                 showProgress()
             else
                 hideProgress()
@@ -192,7 +192,7 @@ class LoginFragment : DelegatingFragment<FragmentLoginBinding, LoginState, AuthS
         } else if (uiState is AuthState.UserState) {
             // A single user means success: the attempt counter is reset, the activity receives the
             // user, and then UserLogin is sent.
-            AttemptCounter.instance.reset()
+            AttemptCounter.getInstance().reset()
             forwardUsers(listOf(uiState.user))
             sendUiAction(LoginState.UserLogin(uiState.user))
         } else if (uiState is AuthState.ProfilesState) {
@@ -223,7 +223,7 @@ class LoginFragment : DelegatingFragment<FragmentLoginBinding, LoginState, AuthS
         // A guest login is sent before the form is built, and only when guest mode is on remotely
         // and the current session is anonymous.
         if (RemoteConfig.isGuestModeEnabled
-            && PassAuthManager.instance.getService().isAnonymous()
+            && PassAuthManager.instance.service.isAnonymous()
         ) {
             sendUiAction(LoginState.GuestLogin)
         }
@@ -234,7 +234,7 @@ class LoginFragment : DelegatingFragment<FragmentLoginBinding, LoginState, AuthS
             !BasketUtils.isFacebookConnectEnabled() && !BasketUtils.isGoogleSignInEnabled() && !BasketUtils.isPhoneSignInEnabled()
         if (providerHidden) {
             this.binding.providersZone.hide()
-            this.binding.tvRgpd.hide()
+            this.binding.rgpdText.hide()
         } else {
             this.binding.providersZone.show2()
             setupProviders()
@@ -249,8 +249,8 @@ class LoginFragment : DelegatingFragment<FragmentLoginBinding, LoginState, AuthS
         // A session that is already logged in or connected, and is not anonymous, puts the
         // translator back into Idle.
         if ((AccountApi.instance.isLogged()
-                    || PassAuthManager.instance.getService().isConnected())
-            && !PassAuthManager.instance.getService().isAnonymous()
+                    || PassAuthManager.instance.service.isConnected())
+            && !PassAuthManager.instance.service.isAnonymous()
         ) {
             sendUiAction(LoginState.Idle)
         }
@@ -266,7 +266,7 @@ class LoginFragment : DelegatingFragment<FragmentLoginBinding, LoginState, AuthS
                 ColorResolver.getColor(requireContext(), ColorResources.tickets_c5)
             )
             this.binding.popinMessageText.setText(StringIds.bretagne_info_text)
-            this.binding.layoutPopin.show2()
+            this.binding.popinLayout.show2()
         }
         this.binding.signUpText.setPaintFlags(8)
         this.binding.forgetPwdText.setPaintFlags(8)
@@ -365,7 +365,7 @@ class LoginFragment : DelegatingFragment<FragmentLoginBinding, LoginState, AuthS
         // whether the row is shown at setup time.
         if (helper.isBiometricReady(requireContext())) {
             this.binding.providersZone.show2()
-            this.binding.layoutBiometricProvider.show2()
+            this.binding.biometricProviderLayout.show2()
             this.binding.biometricButton.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     if (helper.isBiometricReady(requireContext())) {
@@ -402,7 +402,7 @@ class LoginFragment : DelegatingFragment<FragmentLoginBinding, LoginState, AuthS
             // When the helper is not ready, the pending flag is cleared and only the biometric row
             // is hidden; providersZone keeps its current visibility.
             this.awaitingBiometricLogin = false
-            this.binding.layoutBiometricProvider.hide()
+            this.binding.biometricProviderLayout.hide()
         }
     }
 
@@ -452,7 +452,7 @@ class LoginFragment : DelegatingFragment<FragmentLoginBinding, LoginState, AuthS
                 view
             )
         })
-        this.binding.layoutFacebookProvider.show2()
+        this.binding.facebookProviderLayout.show2()
     }
 
     private fun setupGoogleLogin() {
@@ -472,7 +472,7 @@ class LoginFragment : DelegatingFragment<FragmentLoginBinding, LoginState, AuthS
                 view
             )
         })
-        this.binding.layoutGoogleProvider.show2()
+        this.binding.googleProviderLayout.show2()
     }
 
     @SuppressLint("RestrictedApi")
@@ -497,7 +497,7 @@ class LoginFragment : DelegatingFragment<FragmentLoginBinding, LoginState, AuthS
                 )
             }
         })
-        this.binding.layoutPhoneProvider.show2()
+        this.binding.phoneProviderLayout.show2()
         this.binding.loginPhoneButton.setOnClickListener(View.OnClickListener { view: View? ->
             onPhoneButtonClick(
                 view
@@ -519,7 +519,7 @@ class LoginFragment : DelegatingFragment<FragmentLoginBinding, LoginState, AuthS
                 override fun onClick(widget: View) {
                     hideKeyboard(view)
                     replaceFragment(
-                        CgvFragment.companion.newInstance()
+                        CgvFragment.newInstance()
                     )
                 }
             }
@@ -546,7 +546,7 @@ class LoginFragment : DelegatingFragment<FragmentLoginBinding, LoginState, AuthS
                 override fun onClick(widget: View) {
                     hideKeyboard(view)
                     replaceFragment(
-                        PrivacyFragment.companion.newInstance(true)
+                        PrivacyFragment.newInstance(true)
                     )
                 }
             }
@@ -567,9 +567,9 @@ class LoginFragment : DelegatingFragment<FragmentLoginBinding, LoginState, AuthS
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        this.binding.tvRgpd.setText(spanStr)
+        this.binding.rgpdText.setText(spanStr)
         // Without LinkMovementMethod the TextView would not pass touches to the ClickableSpans.
-        this.binding.tvRgpd.setMovementMethod(LinkMovementMethod.getInstance())
+        this.binding.rgpdText.setMovementMethod(LinkMovementMethod.getInstance())
     }
 
     private fun onHelpClick(view: View?) {
@@ -583,15 +583,15 @@ class LoginFragment : DelegatingFragment<FragmentLoginBinding, LoginState, AuthS
     }
 
     private fun openTermsPage() {
-        this.navigateTo(
-            ResetPasswordFragment.companion.newInstance(),
+        this.addFragment(
+            ResetPasswordFragment.newInstance(),
             false
         )
     }
 
     private fun openHelpPage() {
-        this.navigateTo(
-            SignUpFragment.companion.newInstance(),
+        this.addFragment(
+            SignUpFragment.newInstance(),
             false
         )
     }
@@ -604,7 +604,7 @@ class LoginFragment : DelegatingFragment<FragmentLoginBinding, LoginState, AuthS
     private fun submitEmailLogin() {
         val input_email: String = this.binding.loginEdit.text.toString().trim()
         val input_password: String = this.binding.passwordEdit.text.toString().trim()
-        if (!PassAuthManager.instance.getService().isAnonymous()) {
+        if (!PassAuthManager.instance.service.isAnonymous()) {
             val context = requireContext()
             sendUiAction(
                 LoginState.EmailLogin(
@@ -655,20 +655,20 @@ class LoginFragment : DelegatingFragment<FragmentLoginBinding, LoginState, AuthS
         }
     }
 
-    protected override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentLoginBinding
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentLoginBinding
         get() = FragmentLoginBinding::inflate
 
     /**
      * Because the translator is scoped to the activity, other fragments in the same activity that
      * ask ViewModelProvider for LoginTranslator get this same instance.
      */
-    protected override val createTranslator: LoginTranslator
-        get() = ViewModelProvider(
+    override fun createTranslator(): LoginTranslator
+        = ViewModelProvider(
             requireActivity(),
-            BaseTranslator.factory
+            BaseTranslator.FACTORY
         ).get(LoginTranslator::class.java)
 
-    protected override val titleRes: Int
+    override val titleRes: Int
         get() = StringIds.login_title_login_base
 
     /**

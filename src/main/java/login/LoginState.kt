@@ -33,6 +33,10 @@ sealed class LoginState {
 
     object Cancelled : LoginState()
 
+    class ReactivateAccount(val user: User) : LoginState()
+
+    object GuestLogin : LoginState()
+
     /**
      * Carries the token, whether the user is new, and the phone number to verify.
      */

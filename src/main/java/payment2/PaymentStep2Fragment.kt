@@ -44,7 +44,7 @@ class PaymentStep2Fragment : DelegatingFragment<PaymentStep2Binding, Any, Paymen
         return ViewModelProvider(requireActivity(), BaseTranslator.FACTORY).get(PaymentStep2Translator::class.java)
     }
 
-    override fun render(ui: PaymentStep2State) {
+    override fun onUiModel(ui: PaymentStep2State) {
         // Every state falls into the empty branch, so render never changes the view.
         when (ui) {
             else -> {

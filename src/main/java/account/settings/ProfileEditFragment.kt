@@ -185,7 +185,7 @@ class ProfileEditFragment(
             PhoneNumberUtils.formatLocalNumber()
     }
 
-    override fun onUiStateChanged(state: ProfileUiState) {
+    override fun onUiModel(state: ProfileUiState) {
         when (state) {
             is ProfileUiState.MainProfileLoaded -> handleProfileLoaded(state)
             is ProfileUiState.ErrorMessage -> {

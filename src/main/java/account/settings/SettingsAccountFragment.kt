@@ -22,7 +22,7 @@ import fr.torrolix.grandlac.ui.settings.account.SettingsAccountTranslator
 import login.LoginFragment
 
 class SettingsAccountFragment : DelegatingFragment<GuestSettingsBinding, ProfileState, UiState, SettingsAccountTranslator>() {
-    override fun render(ui: UiState) {
+    override fun onUiModel(ui: UiState) {
 
     }
 

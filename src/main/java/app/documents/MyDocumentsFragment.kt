@@ -70,7 +70,7 @@ class MyDocumentsFragment :
      * States that arrive while the fragment is not visible are dropped, not queued. Idle and
      * ProductsLoaded have no branch and fall into the else log.
      */
-    override fun render(ui: DocumentsUiState) {
+    override fun onUiModel(ui: DocumentsUiState) {
         if (isVisible) {
             when (ui) {
                 is DocumentsUiState.DocumentsLoaded -> {

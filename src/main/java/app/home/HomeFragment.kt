@@ -402,7 +402,7 @@ class HomeFragment() : BaseMapFragment<FragmentHomeBinding, TicketEvent, Documen
      * Each DocumentUiState variant maps to exactly one UI path. Loading toggles the wallet
      * indicator, and Loaded renders the wallet lists.
      */
-    override fun renderState(state: DocumentUiState) {
+    override fun onUiModel(state: DocumentUiState) {
         when (state) {
             is DocumentUiState.Loading -> {
                 loadingListener?.setLoading(state.isLoading)

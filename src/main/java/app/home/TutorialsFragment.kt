@@ -54,7 +54,7 @@ class TutorialsFragment : DelegatingFragment<
         sendUiAction(TicketEvent.ScreenOpened)
     }
 
-    override fun onUiStateChanged(ui: TicketUiState) {
+    override fun onUiModel(ui: TicketUiState) {
         // Only ToUseTicketsState is handled; any other state leaves the cards as they are.
         when (ui) {
             is TicketUiState.ToUseTicketsState -> updateCards(ui.hasToUseTickets)

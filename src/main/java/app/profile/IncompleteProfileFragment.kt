@@ -266,7 +266,7 @@ class IncompleteProfileFragment :
      * requireActivity throws if the fragment is not attached.
      */
     override fun createTranslator(): IncompleteProfileTranslator {
-        return ViewModelProvider(requireActivity(), BaseTranslator.factory)
+        return ViewModelProvider(requireActivity(), BaseTranslator.FACTORY)
             .get(IncompleteProfileTranslator::class.java)
     }
 

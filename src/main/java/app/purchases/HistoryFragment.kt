@@ -99,7 +99,7 @@ class HistoryFragment : DelegatingFragment<FragmentHistoryBinding, HistoryState,
      * One branch handles each state; an ErrorState shows the error and then switches to the
      * empty-state child, and a MessageState shows its text before calling showProgress.
      */
-    override fun renderState(ui: HistoryUiState) {
+    override fun onUiModel(ui: HistoryUiState) {
         if (ui is HistoryUiState.LoadingState) {
             if (ui.isLoading) closeScreen() else showEmptyState()
         } else if (ui is HistoryUiState.ErrorState) {

@@ -88,7 +88,7 @@ internal class RemainTicketsFragment : AccountFragments<WalletAction, WalletUiSt
         rv_ticket_remain.addItemDecoration(ItemSpacingDecoration(resources.getDimensionPixelSize(R.dimen.dim_margin_default)))
     }
 
-    override fun renderState(uiState: WalletUiState) {
+    override fun render(uiState: WalletUiState) {
         when (uiState) {
             is WalletUiState.ErrorOccurred -> Toast.makeText(context, uiState.error?.message, Toast.LENGTH_LONG).show()
             is WalletUiState.TicketsLoaded -> showTickets(uiState.tickets)

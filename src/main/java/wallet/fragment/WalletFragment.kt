@@ -261,7 +261,7 @@ internal class WalletFragment : AccountFragments<WalletAction, WalletUiState, Wa
         }
     }
 
-    override fun handleUiState(
+    override fun render(
         state: WalletUiState
     ) {
         // Ticket events go to walletListener or else fallbackListener, network events only to

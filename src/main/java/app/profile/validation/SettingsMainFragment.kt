@@ -171,7 +171,7 @@ class SettingsMainFragment : DelegatingFragment<MainSettingsBinding, ProfileUpda
         return ViewModelProvider(requireActivity(), BaseTranslator.FACTORY).get(SettingsMainTranslator::class.java)
     }
 
-    override fun renderState(ui: SettingsMainState) {
+    override fun onUiModel(ui: SettingsMainState) {
         when (ui) {
             is SettingsMainState.NetworkLoaded -> {
                 networkConfig = ui.networkConfig

@@ -9,7 +9,7 @@ package fr.torrolix.grandlac.ui.contact
 import android.content.Context
 import app.res.App
 import app.contact.ContactEvent
-import contact.ContactState
+import app.contact.ContactUiState as ContactState
 import app.di.AppComponent
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.ticket.service.utils.getErrorText
@@ -74,8 +74,8 @@ class ContactTranslator : BaseTranslator<ContactEvent, ContactState>() {
      * replaced by ContactMessage.
      */
     fun Observable<ContactState>.addLoading() =
-        startWith(ContactState.OnLoading(status = true))
-            .concatWith(Observable.just(ContactState.OnLoading(status = false)))
+        startWith(ContactState.ContactLoading(isLoading = true))
+            .concatWith(Observable.just(ContactState.ContactLoading(isLoading = false)))
 
     /**
      * Recupere le contenu du contact en cache et le transmet a l'UI pour affichage
@@ -87,7 +87,7 @@ class ContactTranslator : BaseTranslator<ContactEvent, ContactState>() {
         // found.
         val textContact = TutorialPreferences.getInstance(context)
             .get("PREF_CONTACT_CONTENT")
-        return Observable.just(ContactState.ShowContact(textContact))
+        return Observable.just(ContactState.ContactText(textContact))
     }
 
     private class ContactErrorMapper<T> : Function<Throwable, T> {
@@ -99,7 +99,7 @@ class ContactTranslator : BaseTranslator<ContactEvent, ContactState>() {
         @Suppress("UNCHECKED_CAST")
         override fun apply(t: Throwable): T = t
             .also { error -> Logger.logError(error) }
-            .run { ContactState.ContactMessage(errorText = this.getErrorText(App.getContext())) }
+            .run { ContactState.ContactMessage(message = this.getErrorText(App.getContext())) }
             .let { error -> error as T }
     }
 
