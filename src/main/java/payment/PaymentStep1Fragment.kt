@@ -55,7 +55,7 @@ class PaymentStep1Fragment : DelegatingFragment<PaymentStep1Binding, Any, Paymen
      * Maps a shopItemId to a map from fieldId to entered value; read by validation and
      * submitOrder.
      */
-    private val valuesMapByShopItem = HashMap<String, HashMap<String, String?>?>()
+    private val valuesMapByShopItem = HashMap<String?, HashMap<String?, String?>?>()
 
     override val titleRes = R.string.checkout_informations_label_payement
 
@@ -86,7 +86,7 @@ class PaymentStep1Fragment : DelegatingFragment<PaymentStep1Binding, Any, Paymen
         super.onSaveInstanceState(outState)
     }
 
-    override fun onRemoveItem(position: Int) {
+    override fun onDeleteItem(position: Int) {
         // Positions past the end are ignored.
         if (basketItems.size > position) {
             BasketRepositoryProvider.getRepository(requireContext())
@@ -101,7 +101,7 @@ class PaymentStep1Fragment : DelegatingFragment<PaymentStep1Binding, Any, Paymen
     /**
      * Returns null when the shop item has no values yet or the field was never set.
      */
-    override fun getFieldValue(shopItemId: String, fieldId: String): String? {
+    override fun getSavedValue(shopItemId: String?, fieldId: String?): String? {
         try {
             val valuesForShopItem = valuesMapByShopItem[shopItemId]
             if (valuesForShopItem != null) {
@@ -114,7 +114,7 @@ class PaymentStep1Fragment : DelegatingFragment<PaymentStep1Binding, Any, Paymen
 
     }
 
-    override fun selectValueForField(shopItemId: String, fieldId: String, value: String?) {
+    override fun onValueChanged(shopItemId: String?, fieldId: String?, value: String?) {
         Logger.info("selectValueForField($shopItemId, $fieldId, $value)")
 
         // Creates the inner map on the first value for a shop item.

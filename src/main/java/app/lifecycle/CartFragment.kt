@@ -365,7 +365,7 @@ class CartFragment : DelegatingFragment<FragmentCartBinding, Lifecycle, CartUiSt
      * Out-of-range positions are ignored. The removed list entry is what the repository deletes,
      * and updateCartView then reloads and may switch to the empty page.
      */
-    override fun onItemRemoved(position: Int) {
+    override fun onDeleteItem(position: Int) {
         if (cartItems.size > position) {
             val repository = BasketRepositoryProvider.getRepository(requireContext())
             repository.remove(cartItems.removeAt(position))
@@ -387,6 +387,11 @@ class CartFragment : DelegatingFragment<FragmentCartBinding, Lifecycle, CartUiSt
             refreshCartItems()
             cartAdapter.updateItems(cartItems)
         }
+    }
+
+    /** Another trip is chosen back on the screen the cart was opened from. */
+    override fun onAddTrip() {
+        navigateBack()
     }
 
     /**
@@ -517,7 +522,7 @@ class CartFragment : DelegatingFragment<FragmentCartBinding, Lifecycle, CartUiSt
      * A null item is ignored; the details screen is tagged with its canonical class name in
      * base_content_frame.
      */
-    override fun onItemSelected(item: ShopItem?) {
+    override fun onItemSelected(item: ShopItem) {
         item?.let {
             AppUtils.showFragment(
                 DetailsTicketFragment.newInstance(item),

@@ -285,7 +285,7 @@ class PaymentStep3Fragment : DelegatingFragment<PaymentStep3Binding, Any, Paymen
      * repository. The list is then refilled from the repository, which may pop back if it is
      * empty, and the new items are handed to the adapter.
      */
-    override fun removeItem(position: Int) {
+    override fun onDeleteItem(position: Int) {
         if (basketItems.size > position) {
             BasketRepositoryProvider.getRepository(requireContext()).delete(basketItems.removeAt(position))
             reloadBasket()
