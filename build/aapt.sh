@@ -15,6 +15,8 @@ for kind in main test; do
     d=$dest/$(basename "$f" .aar)
     mkdir -p "$d"; unzip -q -o "$f" -d "$d"
     if [ -f "$d/classes.jar" ]; then unzip -q -o "$d/classes.jar" -d "$cls" -x 'META-INF/*'; fi
+    # Kotlin finds a library's top-level functions (lifecycleScope, core-ktx...) through its .kotlin_module file.
+    if [ -f "$d/classes.jar" ]; then unzip -q -o "$d/classes.jar" 'META-INF/*.kotlin_module' -d "$cls" 2>/dev/null || true; fi
     for j in "$d"/libs/*.jar; do
       if [ -e "$j" ]; then unzip -q -o "$j" -d "$cls" -x 'META-INF/*'; fi
     done

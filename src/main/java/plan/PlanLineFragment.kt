@@ -27,7 +27,7 @@ import app.ui.binding2.PlansLineListBinding as FragmentPlansLineListBinding
 import app.ui.binding2.ViewPlansLineItemBinding
 
 import app.ticket.util.FileDownloader
-import download.launchWithProgress
+import app.ticket.util.executeAsyncTask
 
 import fr.torrolix.catp.repo.model.PlanLine
 import fr.torrolix.catp.ui.base.BaseTranslator
@@ -38,7 +38,7 @@ import java.io.File
 
 import logging.Logger
 
-import qj.addTo
+import io.reactivex.rxkotlin.addTo
 
 import app.ui.BindingViewHolder
 
@@ -131,7 +131,7 @@ class PlanLineFragment : TranslatedFragment<FragmentPlansLineListBinding, FileVi
         if (isAccepted) {
             downloadWithGrantedPermission(lineMapFile, viewHolder)
         } else {
-            view?.showSnackbar(R.string._common_alert_permissions_plans)
+            view?.let { showSnackbar(it, R.string._common_alert_permissions_plans) }
         }
     }
 
@@ -154,7 +154,7 @@ class PlanLineFragment : TranslatedFragment<FragmentPlansLineListBinding, FileVi
             val progressBar = viewHolder.binding.progressBar
             progressBar.show()
             // The file is returned only when it was written and can be read
-            lifecycleScope.launchWithProgress(task = {
+            lifecycleScope.executeAsyncTask<Unit, File?>(doInBackground = {
                 try {
                     FileDownloader.download(
                         url,
@@ -180,14 +180,14 @@ class PlanLineFragment : TranslatedFragment<FragmentPlansLineListBinding, FileVi
                 if (result != null) {
                     // On success, the row swaps its download icon for the downloaded group. The
                     // file itself is not opened.
-                    viewHolder.binding.imgPlanDownload.hide()
-                    viewHolder.binding.groupLineDownloaded.show()
+                    viewHolder.binding.planDownloadIcon.hide()
+                    viewHolder.binding.group.show()
                 } else {
-                    view?.showSnackbar(R.string.download_failed_label)
+                    view?.let { showSnackbar(it, R.string.download_failed_label) }
                 }
             }
         } else {
-            view?.showSnackbar(R.string.download_failed_label)
+            view?.let { showSnackbar(it, R.string.download_failed_label) }
         }
     }
 
@@ -199,7 +199,7 @@ class PlanLineFragment : TranslatedFragment<FragmentPlansLineListBinding, FileVi
         // Only PlanLinesLoaded is handled, and other PlanState values are ignored.
         when (ui) {
             is PlanState.PlanLinesLoaded -> {
-                val lines = ui.lines
+                val lines = ui.plansLine
                 // Null and empty lists are treated alike. Both store an empty list, so a later
                 // restore also shows the empty page (child 1).
                 if (!lines.isNullOrEmpty()) {
@@ -211,6 +211,7 @@ class PlanLineFragment : TranslatedFragment<FragmentPlansLineListBinding, FileVi
                     binding.switcher.displayedChild = 1
                 }
             }
+            else -> {}
         }
     }
 

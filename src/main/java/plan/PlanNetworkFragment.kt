@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.itinerary.ui.PlanNetworkAdapter
 import logging.Logger
 import app.ticket.util.FileDownloader
-import app.ticket.util.executeAsync
+import app.ticket.util.executeAsyncTask
 import app.ui.BindingViewHolder
 import app.ui.base.TranslatedFragment
 import app.ui.binding2.PlansNetworkListBinding
@@ -119,18 +119,18 @@ class PlanNetworkFragment :
     private fun downloadNetworkMap(reseau: PlanReseau, viewHolder: BindingViewHolder<ViewPlansReseauItemBinding>) {
         // The target file is named from the plan's checksum and description, so a given plan
         // always downloads to the same place.
-        val downloadedFile = LocalStorage.getExternalFileInFolder(reseau.checksum, reseau.describePlanReseau())
+        val downloadedFile = LocalStorage.getExternalFileInFolder(reseau.checksum, describePlanReseau(reseau))
         var task: Job? = null
         reseau.url?.let { url ->
-            val progressBar = viewHolder.binding.progressbar
+            val progressBar = viewHolder.binding.progressBar
             progressBar.show()
             // The block yields the downloaded file or null, and onSuccess treats null as a failed
             // download.
-            task = lifecycleScope.executeAsync(
-                block = {
+            task = lifecycleScope.executeAsyncTask<Unit, File?>(
+                doInBackground = {
                     var file: File? = null
                     try {
-                        FileDownloader.downloader.download(url, downloadedFile)
+                        FileDownloader.download(url, downloadedFile)
                         // A download that throws nothing still counts as failed unless it leaves a
                         // readable regular file behind.
                         if (downloadedFile.isFile && downloadedFile.canRead()) {
@@ -139,15 +139,15 @@ class PlanNetworkFragment :
                     } catch (exception: Exception) {
                         Logger.error(exception)
                     }
-                    return@executeAsync file
+                    return@executeAsyncTask file
                 },
-                onSuccess = { file ->
-                    viewHolder.binding.progressbar.makeInvisible()
+                onPostExecute = { file ->
+                    viewHolder.binding.progressBar.makeInvisible()
                     if (file != null) {
                         // Only the row whose view holder started the download swaps its download
                         // icon for the downloaded group.
-                        viewHolder.binding.imgPlanDownload.hide()
-                        viewHolder.binding.groupNetworkDownloaded.show()
+                        viewHolder.binding.planDownloadIcon.hide()
+                        viewHolder.binding.group.show()
                     } else {
                         view?.let { showSnackbar(it, R.string.download_failed_label) }
                     }

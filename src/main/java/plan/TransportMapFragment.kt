@@ -33,7 +33,7 @@ class TransportMapFragment :
         Logger.debug("TransportMapFragment onViewCreated")
         // The pager and tabs are set up only when there is no saved state, not when the fragment
         // is recreated with state.
-        if (isNull(savedInstanceState)) {
+        if (savedInstanceState.isNull) {
             initView()
         }
     }
@@ -54,7 +54,7 @@ class TransportMapFragment :
         // The order of addFragment calls fixes the tab order that setupTabIcons relies on: index 0
         // is the network tab and index 1 is the line tab.
         adapter.addFragment(PlanNetworkFragment.create(), resources.getString(R.string.plans_button_reseau))
-        adapter.addFragment(PlanLineFragment.create(), resources.getString(R.string.plans_button_line))
+        adapter.addFragment(PlanLineFragment.newInstance(), resources.getString(R.string.plans_button_line))
         binding.viewPagerPlans.adapter = adapter
         binding.tabLayoutPlans.setupWithViewPager(binding.viewPagerPlans)
     }

@@ -26,19 +26,19 @@ import fr.catp.torrolix.vitalis.R
 import app.itinerary.ui.StationDetailsAdapter
 import app.map.MapAction
 import app.map.UiState
-import app.navigation.ItineraryNavigator
+import app.navigation.openItinerary
 import app.ui.BaseBindingDialogFragment
 
 class StationRealtimeFragment : BaseBindingDialogFragment<FragmentStationRealtimeBinding, MapAction, UiState, MapTranslator>() {
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentStationRealtimeBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentStationRealtimeBinding get() {
         return FragmentStationRealtimeBinding::inflate
     }
 
     override fun createTranslator(): MapTranslator {
         // The provider is scoped to requireActivity(), so every fragment of the same activity that
         // asks for MapTranslator with this factory gets the same instance.
-        return ViewModelProvider(requireActivity(), BaseTranslator.FACTORY).get(MapTranslator::class.java)
+        return ViewModelProvider(requireActivity(), BaseTranslator.factory).get(MapTranslator::class.java)
     }
 
     override fun render(ui: UiState) {
@@ -46,7 +46,7 @@ class StationRealtimeFragment : BaseBindingDialogFragment<FragmentStationRealtim
             is UiState.StationTraffic -> {
                 // This runs for every StationTraffic state, even when station is null, so the
                 // spinner ends whether or not a list can be built.
-                binding.refreshLayout.isRefreshing = false
+                bindingObj.refreshLayout.isRefreshing = false
                 ui.station?.let {
                     // A missing realtime map becomes an empty one, so the adapter always receives
                     // a non-null map.
@@ -56,19 +56,19 @@ class StationRealtimeFragment : BaseBindingDialogFragment<FragmentStationRealtim
                     val adapter = StationDetailsAdapter(it, realTime, ui.infoTraffic)
                     // Inside each click callback, it is the value the adapter passes in, not the
                     // outer station.
-                    adapter.setRouteClick {
-                        postEvent(MapAction.ShowStation(it))
+                    adapter.routeClick = {
+                        sendAction(MapAction.ShowStation(it))
                     }
-                    adapter.setScheduleClick {
-                        postEvent(MapAction.ShowDestination(GenericAddress(it)))
+                    adapter.scheduleClick = {
+                        sendAction(MapAction.ShowDestination(GenericAddress(it)))
                     }
-                    adapter.setMapClick {
-                        postEvent(MapAction.SelectStation(it))
+                    adapter.mapClick = {
+                        sendAction(MapAction.SelectStation(it))
                     }
-                    adapter.setAddressClick {
-                        ItineraryNavigator.openItinerary(requireActivity(), it)
+                    adapter.addressClick = {
+                        openItinerary(requireActivity(), it)
                     }
-                    binding.recycler.adapter = adapter
+                    bindingObj.recycler.adapter = adapter
                 }
             }
             else -> {
@@ -86,9 +86,9 @@ class StationRealtimeFragment : BaseBindingDialogFragment<FragmentStationRealtim
 
 
     override fun onDestroy() {
-        // The event is posted before the base class tears down, while postEvent can still reach
+        // The event is posted before the base class tears down, while sendAction can still reach
         // the translator.
-        postEvent(MapAction.Recenter)
+        sendAction(MapAction.Recenter())
         super.onDestroy()
     }
 
@@ -123,12 +123,12 @@ class StationRealtimeFragment : BaseBindingDialogFragment<FragmentStationRealtim
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.recycler.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        binding.refreshLayout.setOnRefreshListener {
-            postEvent(MapAction.Cancel)
+        bindingObj.recycler.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        bindingObj.refreshLayout.setOnRefreshListener {
+            sendAction(MapAction.Cancel())
         }
         // Posting Cancel on creation sends the same event that a manual refresh sends.
-        postEvent(MapAction.Cancel)
+        sendAction(MapAction.Cancel())
     }
 
     companion object Factory {

@@ -169,6 +169,7 @@ abstract class BaseMapFragment<VB : ViewBinding> : TranslatedActivity<VB, MapAct
                 centerOnPosition(ui.location.latitude, ui.location.longitude, ui.animation, 17.0)
                 startPositioning()
             }
+            else -> {}
         }
     }
 

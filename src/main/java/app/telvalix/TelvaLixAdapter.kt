@@ -39,12 +39,12 @@ class TelvaLixAdapter(
     override fun onBindViewHolder(holder: BindingViewHolder<ItemTelvaLixBinding>, position: Int) {
         val item = passages[position]
 
-        holder.binding.rvCircleView.applyTextColor(item.line.color)
+        holder.binding.rvCircleView.applyTextColor(item.line.getColor())
         holder.binding.rvCircleView.text = item.line.lineId
-        holder.binding.stationNameText.text = item.stationName
-        holder.binding.timeText.text = item.time
+        holder.binding.tvStationName.text = item.destination
+        holder.binding.tvTime.text = item.schedule
 
-        if (item.isAnimated) {
+        if (item.isRealtime) {
             holder.binding.imTr.show()
             val drawable = holder.binding.imTr.drawable
             if (drawable is AnimationDrawable) {
@@ -74,11 +74,11 @@ class TelvaLixAdapter(
                 expandTrafficInfo(holder, it)
             }
 
-            holder.binding.closeImage.setOnClickListener {
+            holder.binding.imClose.setOnClickListener {
                 collapseTrafficInfo(holder, it)
             }
 
-            holder.binding.seeInfoLabel.setOnClickListener {
+            holder.binding.labelSeeInfo.setOnClickListener {
                 onLineSelected(item, it)
             }
         } else {
@@ -86,8 +86,8 @@ class TelvaLixAdapter(
             // would otherwise keep the previous row's click handlers.
             holder.binding.ivInfosTraffic.makeInvisible()
             holder.binding.root.setOnClickListener(null)
-            holder.binding.closeImage.setOnClickListener(null)
-            holder.binding.seeInfoLabel.setOnClickListener(null)
+            holder.binding.imClose.setOnClickListener(null)
+            holder.binding.labelSeeInfo.setOnClickListener(null)
             holder.binding.grTrafficInfo.hide()
         }
     }
@@ -109,7 +109,7 @@ class TelvaLixAdapter(
     }
 
     private fun onLineSelected(realtimeData: RealtimeData, view: View) {
-        showTraffic?.invoke(realtimeData.line.lineId)
+        showTraffic?.invoke(realtimeData.line.lineId.orEmpty())
     }
 
     fun updateData(

@@ -9,7 +9,7 @@ import app.checkout.flow.TicketState
 import fr.torrolix.ticket.common.model.DocumentStatus
 import fr.catp.torrolix.vitalis.R
 
-fun DocumentStatus.withoutUnknownEmpty(): DocumentStatus = if (TicketState.TicketStateAccessor.isReady && this == TicketState.TicketStateAccessor.pendingStatus) DocumentStatus.EMPTY else this
+fun DocumentStatus.withoutUnknownEmpty(): DocumentStatus = if (TicketState.ready && this == TicketState.pendingStatus) DocumentStatus.EMPTY else this
 
 // -1 when the status has no icon
 @DrawableRes

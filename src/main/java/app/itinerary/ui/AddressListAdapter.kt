@@ -20,7 +20,7 @@ import app.util.show
 import fr.torrolix.catp.repo.model.GenericAddress
 import fr.catp.torrolix.vitalis.R
 
-internal class AddressListAdapter(private val editMode: Boolean, addresses: List<GenericAddress>) :
+class AddressListAdapter(private val editMode: Boolean, addresses: List<GenericAddress>) :
     BaseBindingAdapter<ViewRvAddressSearchItemBinding>() {
 
     private var onActionClick: ((GenericAddress) -> Unit)? = null

@@ -39,13 +39,13 @@ class FavoritesTab : SearchTab() {
     }
 
     override fun render2(state: AddressUiState) {
-        super.render(state)
+        super.render2(state)
         when (state) {
-            is AddressUiState.ViewMode -> setupList(state.edit)
-            is AddressUiState.SavedAddressList -> showAddresses(state.favorites)
+            is AddressUiState.ViewMode -> setupList(state.editing)
+            is AddressUiState.SavedAddressList -> showAddresses(state.addresses)
             is AddressUiState.Finished -> {
                 // The check limits the reload to a tab that is currently displayed.
-                if (isFragmentDisplayed(this)) {
+                if (isFragmentDisplayed()) {
                     postAction(SearchAction.ReloadFavorites())
                 }
             }

@@ -43,13 +43,13 @@ class HistoryTab : SearchTab() {
     }
 
     override fun render2(state: AddressUiState) {
-        super.render(state)
+        super.render2(state)
         when (state) {
-            is AddressUiState.EditMode -> setupList(state.edit)
-            is AddressUiState.EditableAddressList -> showAddresses(state.history)
+            is AddressUiState.EditMode -> setupList(state.editing)
+            is AddressUiState.EditableAddressList -> showAddresses(state.addresses)
             is AddressUiState.Finished -> {
                 // Load is posted only when this tab is currently displayed.
-                if (isFragmentDisplayed(this)) {
+                if (isFragmentDisplayed()) {
                     postAction(SearchAction.Load())
                 }
             }
