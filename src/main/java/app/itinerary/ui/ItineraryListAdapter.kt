@@ -73,8 +73,8 @@ class ItineraryListAdapter(
     ) {
         // The walking root must be hidden because this holder may last have shown a walking step.
         holder.binding.stepWalking.root.hide()
-        holder.binding.stepBus.tvDepartureTime.text = itinerary.startTime?.formatTime()
-        holder.binding.stepBus.tvArrivalTime.text = itinerary.endTime?.formatTime()
+        holder.binding.stepBus.tvDepartureTime.text = formatTime(itinerary.startTime)
+        holder.binding.stepBus.tvArrivalTime.text = formatTime(itinerary.endTime)
 
         // Set correct transport icon and label
         val line = itinerary.line
@@ -100,7 +100,7 @@ class ItineraryListAdapter(
         // tap passes the line's full traffic info list, not just that entry.
         holder.binding.stepBus.infoTrafic.apply {
             if (trafficInfoIcon?.id != null) {
-                setOnClickListener { action.invoke(itinerary.line!!.trafficInfo) }
+                setOnClickListener { action.invoke(itinerary.line!!.trafficInfo!!) }
                 show()
             } else hide()
         }
@@ -146,8 +146,8 @@ class ItineraryListAdapter(
         val itinerariesData = itineraries ?: return
         val itinerary = itinerariesData.itinerary[position]
         holder.binding.stepBus.root.hide()
-        holder.binding.stepWalking.tvDepartureTime.text = itinerary.startTime?.formatTime()
-        holder.binding.stepWalking.tvArrivalTime.text = itinerary.endTime?.formatTime()
+        holder.binding.stepWalking.tvDepartureTime.text = formatTime(itinerary.startTime)
+        holder.binding.stepWalking.tvArrivalTime.text = formatTime(itinerary.endTime)
         holder.binding.stepWalking.tvStationName.text = itinerary.start
         holder.binding.stepWalking.tvEndStation.text = itinerary.end
         // From the second row on, the departure type shows the stop label; on the first row the

@@ -23,13 +23,13 @@ public final class BusStepBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView busIcon;
+  public final ImageView imBusIcon;
 
   @NonNull
-  public final ImageView arrivalFlag;
+  public final ImageView imBusArrivalFlag;
 
   @NonNull
-  public final ImageView departureFlag;
+  public final ImageView imBusDepartureFlag;
 
   @NonNull
   public final ImageView indicator;
@@ -39,37 +39,37 @@ public final class BusStepBinding implements ViewBinding {
    * three to be present.
    */
   @NonNull
-  public final ImageView firstIndicator;
+  public final ImageView imBusIndicatorFirst;
 
   @NonNull
-  public final ImageView lastIndicator;
+  public final ImageView imBusIndicatorLast;
 
   @NonNull
-  public final TextView lastStation;
+  public final TextView tvArrivalStation;
 
   @NonNull
-  public final ImageView trafficInfo;
+  public final ImageView infoTrafic;
 
   @NonNull
-  public final TextView arrivalTime;
+  public final TextView tvArrivalTime;
 
   @NonNull
-  public final TextView departureTime;
+  public final TextView tvDepartureTime;
 
   @NonNull
-  public final TextView departureType;
+  public final TextView tvTransportLabel;
 
   @NonNull
   public final TextView direction;
 
   @NonNull
-  public final TextView directionName;
+  public final TextView tvBusDestination;
 
   @NonNull
-  public final TextView line;
+  public final TextView tvBusLine;
 
   @NonNull
-  public final TextView firstStation;
+  public final TextView tvBusStationFirst;
 
   /**
    * Held as a plain View, like firstBackground and lastBackground. bind applies no cast to these
@@ -79,10 +79,10 @@ public final class BusStepBinding implements ViewBinding {
   public final View background;
 
   @NonNull
-  public final View firstBackground;
+  public final View vBusBackgroundFirst;
 
   @NonNull
-  public final View lastBackground;
+  public final View vBusBackgroundLast;
 
   /**
    * Parameter order here is positional and must match the single call in bind. Most neighbours
@@ -98,24 +98,24 @@ public final class BusStepBinding implements ViewBinding {
       @NonNull TextView firstStation, @NonNull View background, @NonNull View firstBackground,
       @NonNull View lastBackground) {
     this.rootView = rootView;
-    this.busIcon = busIcon;
-    this.arrivalFlag = arrivalFlag;
-    this.departureFlag = departureFlag;
+    this.imBusIcon = busIcon;
+    this.imBusArrivalFlag = arrivalFlag;
+    this.imBusDepartureFlag = departureFlag;
     this.indicator = indicator;
-    this.firstIndicator = firstIndicator;
-    this.lastIndicator = lastIndicator;
-    this.lastStation = lastStation;
-    this.trafficInfo = trafficInfo;
-    this.arrivalTime = arrivalTime;
-    this.departureTime = departureTime;
-    this.departureType = departureType;
+    this.imBusIndicatorFirst = firstIndicator;
+    this.imBusIndicatorLast = lastIndicator;
+    this.tvArrivalStation = lastStation;
+    this.infoTrafic = trafficInfo;
+    this.tvArrivalTime = arrivalTime;
+    this.tvDepartureTime = departureTime;
+    this.tvTransportLabel = departureType;
     this.direction = direction;
-    this.directionName = directionName;
-    this.line = line;
-    this.firstStation = firstStation;
+    this.tvBusDestination = directionName;
+    this.tvBusLine = line;
+    this.tvBusStationFirst = firstStation;
     this.background = background;
-    this.firstBackground = firstBackground;
-    this.lastBackground = lastBackground;
+    this.vBusBackgroundFirst = firstBackground;
+    this.vBusBackgroundLast = lastBackground;
   }
 
   @Override

@@ -33,23 +33,23 @@ public final class JourneyStepBinding implements ViewBinding {
   public final ImageView imDepartureFlag;
 
   @NonNull
-  public final ImageView imIndicatorArrival;
+  public final ImageView imWalkingIndicatorLast;
 
   @NonNull
   public final ImageView imIndicatorArrow;
 
   @NonNull
-  public final ImageView imIndicatorDepart;
+  public final ImageView imWalkingIndicatorFirst;
 
   /**
    * These three indicator fields are typed as plain View, so only View methods are available on
    * them without a cast. bind accepts any view class for their ids.
    */
   @NonNull
-  public final View imIndicatorNext;
+  public final View vNextBusIndicator;
 
   @NonNull
-  public final View imIndicatorPrevious;
+  public final View vPreviousBusIndicator;
 
   @NonNull
   public final View imIndicatorSpacing;
@@ -62,13 +62,13 @@ public final class JourneyStepBinding implements ViewBinding {
   public final ImageView imWalkingIcon;
 
   @NonNull
-  public final TextView tvArrivalName;
+  public final TextView tvEndStation;
 
   @NonNull
   public final TextView tvArrivalTime;
 
   @NonNull
-  public final TextView tvDepartName;
+  public final TextView tvStationName;
 
   @NonNull
   public final TextView tvDepartType;
@@ -97,16 +97,16 @@ public final class JourneyStepBinding implements ViewBinding {
     this.root = root;
     this.imArrivalFlag = imArrivalFlag;
     this.imDepartureFlag = imDepartureFlag;
-    this.imIndicatorArrival = imIndicatorArrival;
+    this.imWalkingIndicatorLast = imIndicatorArrival;
     this.imIndicatorArrow = imIndicatorArrow;
-    this.imIndicatorDepart = imIndicatorDepart;
-    this.imIndicatorNext = imIndicatorNext;
-    this.imIndicatorPrevious = imIndicatorPrevious;
+    this.imWalkingIndicatorFirst = imIndicatorDepart;
+    this.vNextBusIndicator = imIndicatorNext;
+    this.vPreviousBusIndicator = imIndicatorPrevious;
     this.imIndicatorSpacing = imIndicatorSpacing;
     this.imWalkingIcon = imWalkingIcon;
-    this.tvArrivalName = tvArrivalName;
+    this.tvEndStation = tvArrivalName;
     this.tvArrivalTime = tvArrivalTime;
-    this.tvDepartName = tvDepartName;
+    this.tvStationName = tvDepartName;
     this.tvDepartType = tvDepartType;
     this.tvDepartureTime = tvDepartureTime;
     this.tvStepDistance = tvStepDistance;

@@ -23,16 +23,16 @@ public final class ViewRvItineraryBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final BusStepBinding busStep;
+  public final BusStepBinding stepBus;
 
   @NonNull
-  public final JourneyStepBinding walkingStep;
+  public final JourneyStepBinding stepWalking;
 
   public ViewRvItineraryBinding(@NonNull ConstraintLayout rootView, @NonNull BusStepBinding busStep,
       @NonNull JourneyStepBinding walkingStep) {
     this.rootView = rootView;
-    this.busStep = busStep;
-    this.walkingStep = walkingStep;
+    this.stepBus = busStep;
+    this.stepWalking = walkingStep;
   }
 
   @Override
