@@ -3,6 +3,6 @@
  */
 package app.cgv
 
-internal sealed class Result {
+sealed class Result {
     class Empty : Result()
 }

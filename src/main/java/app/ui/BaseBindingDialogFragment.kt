@@ -17,8 +17,8 @@ import fr.torrolix.catp.ui.base.BaseTranslator
 
 abstract class BaseBindingDialogFragment<
         VB : ViewBinding,
-        A,
-        R,
+        A : Any,
+        R : Any,
         T : BaseTranslator<A, R>> : DialogFragment() {
 
     private val actions = io.reactivex.subjects.PublishSubject.create<A>()

@@ -21,7 +21,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.disposables.CompositeDisposable
 
-abstract class TranslatedActivity<VB : ViewBinding, A, R, T : BaseTranslator<A, R>> :
+abstract class TranslatedActivity<VB : ViewBinding, A : Any, R : Any, T : BaseTranslator<A, R>> :
     BaseActivity<VB>() {
 
     lateinit var translator: T

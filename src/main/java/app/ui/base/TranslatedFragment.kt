@@ -16,7 +16,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.disposables.CompositeDisposable
 
-abstract class TranslatedFragment<VB : ViewBinding, A, R, T : BaseTranslator<A, R>> : BaseFragment<VB>() {
+abstract class TranslatedFragment<VB : ViewBinding, A : Any, R : Any, T : BaseTranslator<A, R>> : BaseFragment<VB>() {
 
     lateinit var translator: T
 

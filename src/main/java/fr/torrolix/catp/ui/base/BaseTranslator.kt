@@ -14,7 +14,7 @@ import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 import io.reactivex.Observable
 
-abstract class BaseTranslator<R, U> : ViewModel(), ScreenInjector.Injectable {
+abstract class BaseTranslator<R : Any, U : Any> : ViewModel(), ScreenInjector.Injectable {
 
     private val actions: Subject<R> = PublishSubject.create()
 

@@ -37,10 +37,10 @@ class CGVTranslator : BaseTranslator<Result, CguResult>() {
      * Every Result.Empty starts a new getCgu call; this method keeps no result between actions.
      */
     internal fun loadTerms(actions: Observable<Result.Empty>): Observable<CguResult> =
-        actions.G {
+        actions.flatMap {
             termsOfUseRepository
                 .getCgu()
-                .W { toLoadedState(it) }
+                .map { toLoadedState(it) }
         }
 
     private companion object {

@@ -39,34 +39,34 @@ class NewsTranslator : BaseTranslator<ActualityAction, NewsUiState>() {
      */
     override fun Observable<ActualityAction>.transform(): Observable<NewsUiState> {
         return Observable.mergeArray(
-            d0(ActualityAction.Load::class.java)
+            ofType(ActualityAction.Load::class.java)
                 .showAllNewsFlow(),
 
-            d0(ActualityAction.ActualityLoaded::class.java)
-                .W(::toDetailsSuccessState),
+            ofType(ActualityAction.ActualityLoaded::class.java)
+                .map(::toDetailsSuccessState),
 
-            d0(ActualityAction.LoadActuality::class.java)
+            ofType(ActualityAction.LoadActuality::class.java)
                 .showDetailsFlow(),
         ).onErrorReturn(::toErrorState)
     }
 
     private fun Observable<ActualityAction.Load>.showAllNewsFlow(): Observable<NewsUiState> {
-        return G { loadAllNewsObservable() }
+        return flatMap { loadAllNewsObservable() }
     }
 
     private fun loadAllNewsObservable(): Observable<NewsUiState.Success> {
         return newsRepository.actualities
-            .W(::toAllNewsState)
+            .map(::toAllNewsState)
     }
 
     private fun Observable<ActualityAction.LoadActuality>.showDetailsFlow(): Observable<NewsUiState> {
         // Uses the id carried by each LoadActuality action to fetch that one item.
-        return G { action -> loadNewsDetails(action.actualityId) }
+        return flatMap { action -> loadNewsDetails(action.actualityId) }
     }
 
     private fun loadNewsDetails(actuality: String) = newsRepository
         .getActuality(actuality)
-        .W(::toDetailsState)
+        .map(::toDetailsState)
 
     companion object {
 

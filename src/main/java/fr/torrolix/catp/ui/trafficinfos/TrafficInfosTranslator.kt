@@ -53,7 +53,7 @@ class TrafficInfosTranslator : BaseTranslator<TrafficInfosAction, AlertsUiState>
         component.injectTrafficInfos(this)
     }
 
-    override fun Observable<TrafficInfosAction>.transform(): Observable<AlertsUiState?> = let { actions ->
+    override fun Observable<TrafficInfosAction>.transform(): Observable<AlertsUiState> = let { actions ->
         // Each action type is handled independently, and emissions from all branches interleave in
         // one output. An error from any branch is not handled locally but reaches onErrorReturn,
         // which logs it and emits a single error state from toErrorUi.
