@@ -136,6 +136,19 @@ public class BasketUtils {
 
     public static boolean isSurveyMonkeyEnabled() { return App.getAppContext().getResources().getBoolean(ResourceIds2.configuration_is_survey_monkey_enabled);}
 
+    /** Step H of the checkout: sending the tickets by post. */
+    public static boolean isFlagHEnabled() {
+        return isPostalSendingEnabled();
+    }
+
+    public static boolean isQrCodeValidationEnabled() {
+        return isTelteNixEnabled();
+    }
+
+    public static boolean isMapEnabled() {
+        return App.getAppContext().getResources().getBoolean(fr.catp.torrolix.vitalis.R.bool.configuration_is_map_enabled);
+    }
+
     public static boolean isVoucherEnabled() {
         return App.getAppContext().getResources().getBoolean(ResourceIds2.configuration_is_voucher_enabled);
     }
