@@ -5,6 +5,8 @@
  */
 package app.di2
 
+import fr.torrolix.catp.ScoopApplication
+
 /**
  * Injects dependencies into the screens.
  */
@@ -32,3 +34,11 @@ interface ScreenInjector {
     fun inject(injector: ScreenInjector)
   }
 }
+
+private val uiComponent: ScreenInjector by lazy { UiComponentImpl.builder().build() }
+
+/**
+ * The app's screen injector (UiComponentImpl), built on first use; kept out of ScoopApplication so that the
+ * application class does not depend on every screen.
+ */
+fun ScoopApplication.screenInjector(): ScreenInjector = uiComponent

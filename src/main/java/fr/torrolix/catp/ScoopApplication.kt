@@ -9,8 +9,6 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.di2.ApiModule
 import app.di2.AppComponentImpl
-import app.di2.ScreenInjector
-import app.di2.UiComponentImpl
 import app.res.App
 import app.search.SearchService
 import app.util.AppConfiguration
@@ -32,15 +30,10 @@ class ScoopApplication : App() {
 
     fun database(): ScoopDatabase = database
 
-    private lateinit var screenInjector: ScreenInjector
-
-    fun screenInjector(): ScreenInjector = screenInjector
-
     override fun onCreate() {
         super.onCreate()
         app = this
         AppComponentImpl.builder().module(ApiModule(this)).build().inject(this)
-        screenInjector = UiComponentImpl.builder().build()
     }
 
     companion object {

@@ -9,6 +9,7 @@ package fr.torrolix.catp.ui.base
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.di2.ScreenInjector
+import app.di2.screenInjector
 import fr.torrolix.catp.ScoopApplication
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
