@@ -34,8 +34,8 @@ import app.google.GoogleSignInHelper.GoogleLoginCallback
 import app.phone.PhonePrefs
 import app.auth.LoginProvider
 import logging.Logger
-import app.subject.AsyncResult
-import app.call.Call
+import io.reactivex.subjects.SingleSubject as AsyncResult
+import io.reactivex.Single as Call
 
 /**
  * The singleton holds an AuthService that keeps a Context for as long as the process lives, which
@@ -559,6 +559,12 @@ object TorrolixPassAuthManager {
      * reads it directly.
      */
     lateinit var torrolixPassAuth: AuthService
+
+    /** Callers reach the manager as TorrolixPassAuthManager.instance and its service as service. */
+    @JvmStatic
+    val instance: TorrolixPassAuthManager get() = this
+
+    val service: TorrolixPassAuthInterface get() = torrolixPassAuth
 
     /**
      * Each call replaces the shared instance with a new AuthService; the service is stateless

@@ -81,9 +81,9 @@ interface TorrolixPassAuthInterface {
      * @param currentPassword password to update email
      */
     fun updatePasswordFirebase(
-        email: String,
-        currentPassword: String,
-        newPassword: String
+        email: String?,
+        currentPassword: String?,
+        newPassword: String?
     ): l_2<Boolean>
 
     /**
@@ -93,7 +93,7 @@ interface TorrolixPassAuthInterface {
      */
     fun updatePhoneNumberFirebase(
         phoneAuthCredential: PhoneAuthCredential,
-        password: String
+        password: String?
     ): l_2<Boolean>
 
     /**
@@ -108,7 +108,7 @@ interface TorrolixPassAuthInterface {
      * @param login login
      * @param currentPassword password to check
      */
-    fun checkCurrentPassword(login: String, currentPassword: String): l_2<Boolean>
+    fun checkCurrentPassword(login: String?, currentPassword: String?): l_2<Boolean>
 
     /**
      * Sign out
