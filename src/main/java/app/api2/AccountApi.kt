@@ -16,8 +16,8 @@ import fr.torrolix.ticket.service.model.ReactiveAccountResponse
 import fr.torrolix.ticket.service.model.SubmissionResponse
 import fr.torrolix.ticket.service.model.VerificationResponse
 import java.io.File
-import ti.awc_2
-import ti.e_2
+import io.reactivex.Completable as awc_2
+import io.reactivex.Observable as e_2
 
 interface AccountApi {
     fun getUser(): e_2<User>

@@ -3,7 +3,7 @@
  */
 package app.api2
 
-import ti.e_2
+import io.reactivex.Observable as e_2
 
 interface LegalInfoApi {
 

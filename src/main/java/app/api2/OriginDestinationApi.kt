@@ -6,7 +6,7 @@ package app.api2
 
 import fr.torrolix.ticket.common.model.origindestination.ODStation
 import fr.torrolix.ticket.common.model.products.ProductType
-import ti.e_2
+import io.reactivex.Observable as e_2
 
 interface OriginDestinationApi {
     fun getOdArrivals(

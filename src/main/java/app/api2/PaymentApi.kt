@@ -8,12 +8,12 @@ import fr.torrolix.ticket.common.model.payment.Card
 import fr.torrolix.ticket.common.model.payment.Order
 import fr.torrolix.ticket.service.model.PlaceOrderResponse
 import fr.torrolix.ticket.service.model.SubscriptionsResponse
-import ti.awc_2
-import ti.e_2
+import io.reactivex.Completable as awc_2
+import io.reactivex.Observable as e_2
 
 interface PaymentApi {
     fun placeOrder(order: Order): e_2<PlaceOrderResponse>
-    fun saveCard(card: Card): awc_2
+    fun removeCreditCard(card: Card): awc_2
 
     fun getCards(networkId: String, methodsPayment: List<String>): e_2<List<Card>>
 

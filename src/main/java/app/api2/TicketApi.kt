@@ -11,8 +11,8 @@ import fr.torrolix.ticket.service.model.History
 import fr.torrolix.ticket.service.model.TicketAttestationResponse
 import fr.torrolix.ticket.service.model.VoucherResponse
 import java.io.InputStream
-import ti.e_2
-import ti.l_2
+import io.reactivex.Observable as e_2
+import io.reactivex.Single as l_2
 
 interface TicketApi {
     /**

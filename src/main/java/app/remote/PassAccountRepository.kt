@@ -32,9 +32,9 @@ import fr.torrolix.ticket.service.model.VerificationResponse
 import logging.Logger
 import java.io.File
 import app.registry.Schedulers
-import ti.Completable
-import ti.Observable
-import ti.SingleSource
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.SingleSource
 
 /**
  * Implementação pass-Torrolix para o [UserAccountApi] (porta de saída): autenticação, perfis,

@@ -7,7 +7,7 @@ package app.remote
 
 import app.api.CoreApi
 import app.api2.LegalInfoApi
-import ti.Observable
+import io.reactivex.Observable
 
 /**
  * Implementação pass-Torrolix para o [LegalInfoApi]: conteúdo legal e institucional associado a uma rede de transportes.
@@ -22,21 +22,21 @@ object PassContentRepository : LegalInfoApi {
         // The safe calls cover both a null termsBody and a null text, so subscribers never receive
         // null. The same pattern is repeated for the contact and privacy-policy texts.
         return CoreApi.instance.getTermsOfUse(networkId).map { response ->
-            response.termsBody?.text ?: ""
+            response.data?.text ?: ""
         }.toObservable()
     }
 
     // Obtém o texto de contato da rede de transportes indicada.
     override fun getContact(networkId: String): Observable<String> {
         return CoreApi.instance.getContact(networkId).map { response ->
-            response.contactBody?.text ?: ""
+            response.data?.text ?: ""
         }.toObservable()
     }
 
     // Obtém o texto da Política de Privacidade da rede de transportes indicada.
     override fun getPrivacyPolicy(networkId: String): Observable<String> {
         return CoreApi.instance.getPrivacyPolicy(networkId).map { response ->
-            response.privacyPolicyBody?.text ?: ""
+            response.data?.text ?: ""
         }.toObservable()
     }
 }

@@ -12,8 +12,8 @@ import fr.torrolix.ticket.common.model.payment.Card
 import fr.torrolix.ticket.common.model.payment.Order
 import fr.torrolix.ticket.service.model.PlaceOrderResponse
 import fr.torrolix.ticket.service.model.SubscriptionsResponse
-import ti.Completable
-import ti.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
  * Implementação pass-Torrolix para o [PaymentApi]: pedidos, cartões salvos e assinaturas.

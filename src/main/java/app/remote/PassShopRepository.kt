@@ -11,7 +11,7 @@ import app.api.ShopApi
 import app.api2.OriginDestinationApi
 import fr.torrolix.ticket.common.model.origindestination.ODStation
 import fr.torrolix.ticket.common.model.products.ProductType
-import ti.Observable
+import io.reactivex.Observable
 
 /**
  * Implementação pass-Torrolix para o [OriginDestinationApi]: estações e produtos entre uma origem e um destino.
