@@ -8,7 +8,7 @@ package basket
 
 import android.content.Context
 import app.registry.ServiceRegistry
-import basket2.BasketDao
+import basket2.BasketRepository as BasketDao
 import basket2.BasketDatabaseProvider
 import basket2.BasketEntity
 import basket2.BasketEntityMapper

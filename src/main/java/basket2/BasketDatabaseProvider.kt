@@ -6,7 +6,7 @@ package basket2
 
 import android.content.Context
 
-import c2.c0_2
+import androidx.room.Room
 
 import fr.torrolix.basket.persistence.BasketDatabase
 
@@ -18,7 +18,7 @@ internal object BasketDatabaseProvider {
     fun getDatabase(appContext: Context): BasketDatabase {
         synchronized(lock) {
             if (cachedDatabase == null) {
-                cachedDatabase = c0_2.awb(appContext, BasketDatabase::class.java, "torrolix_basket_db").awd().awc()
+                cachedDatabase = Room.databaseBuilder(appContext, BasketDatabase::class.java, "torrolix_basket_db").fallbackToDestructiveMigration().build()
             }
 
             return cachedDatabase!!

@@ -5,8 +5,8 @@
  */
 package basket2
 
-import ti.awc_2
-import ti.l_2
+import io.reactivex.Completable as awc_2
+import io.reactivex.Single as l_2
 
 interface BasketRepository {
 

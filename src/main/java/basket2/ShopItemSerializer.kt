@@ -9,8 +9,8 @@ import androidx.room.TypeConverter
 
 import com.google.gson.Gson
 
-import common.ErrorLogger
-import common.JsonUtils
+import util.ErrorLogger
+import util.JsonUtils
 
 import fr.torrolix.ticket.common.model.products.ShopItem
 
