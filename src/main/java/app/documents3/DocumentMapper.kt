@@ -8,7 +8,7 @@
  */
 package app.documents3
 
-import app.ticket.util.parseDateTime
+import app.ticket.util.parseDate
 import fr.torrolix.ticket.common.model.Document
 import fr.torrolix.ticket.common.model.DocumentStatus
 import fr.torrolix.ticket.common.model.DocumentSubmission
@@ -24,11 +24,11 @@ import fr.torrolix.ticket.common.model.products.ShopItem
  */
 fun Submission.toRequest(shopItem: ShopItem?) = TicketRequest(
     id = id,
-    state = status.toSubmissionState(),
-    accountHolderId = userId,
-    shopItemId = itemId,
+    status = status.toSubmissionState(),
+    userId = userId,
+    itemId = itemId,
     shopItemName = shopItem?.shopItemName,
-    createdAt = createdAt?.parseDateTime(pattern = "yyyy-MM-dd HH:mm:ss"),
+    createdAt = createdAt?.parseDate(pattern = "yyyy-MM-dd HH:mm:ss"),
     documents = documents?.toDocumentSubmissions()
 )
 
@@ -102,9 +102,9 @@ fun ShopItem.hasNoDocuments(): Boolean = documents!!.isEmpty()
  */
 fun ShopItem.toRequestFromShopItem() = TicketRequest(
     id = null,
-    state = toShopItemState(this),
-    accountHolderId = null,
-    shopItemId = shopItemId,
+    status = toShopItemState(this),
+    userId = null,
+    itemId = shopItemId,
     shopItemName = shopItemName,
     createdAt = null,
     documents = documents?.toDocuments()
@@ -116,28 +116,28 @@ fun ShopItem.toRequestFromShopItem() = TicketRequest(
  */
 fun Document.toUiDocument() = RequestDocument(
     id = userDocument?.documentId,
-    state = userDocument?.status.toDocumentState(),
+    status = userDocument?.status.toDocumentState(),
     comment = userDocument?.comment,
-    label = userDocument?.documentName,
+    name = userDocument?.documentName,
     url = userDocument?.url,
     type = DocumentSubmissionType(
         id = documentTypeId,
         name = documentTypeName,
         description = documentTypeDescription
     ),
-    expiresAt = userDocument?.expiresAt?.parseDateTime(pattern = "yyyy-MM-dd'T'HH:mm:ss"),
+    expiresAt = userDocument?.expiresAt?.parseDate(pattern = "yyyy-MM-dd'T'HH:mm:ss"),
     createdAt = null
 )
 
 fun DocumentSubmission.toUiSubmission() = RequestDocument(
     id = id,
-    state = status.toDocumentState(),
+    status = status.toDocumentState(),
     comment = comment,
-    label = label,
+    name = label,
     url = url,
     type = type,
-    expiresAt = expiresAt?.parseDateTime(pattern = "yyyy-MM-dd HH:mm:ss"),
-    createdAt = createdAt?.parseDateTime(pattern = "yyyy-MM-dd HH:mm:ss")
+    expiresAt = expiresAt?.parseDate(pattern = "yyyy-MM-dd HH:mm:ss"),
+    createdAt = createdAt?.parseDate(pattern = "yyyy-MM-dd HH:mm:ss")
 )
 
 fun List<DocumentSubmission>.toDocumentSubmissions(): List<RequestDocument> =

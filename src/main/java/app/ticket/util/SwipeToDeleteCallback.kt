@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ColorResources
 import app.res.DrawableIds
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 
 abstract class SwipeToDeleteCallback(private var context: Context) :
     ItemTouchHelper.Callback() {
@@ -32,18 +32,18 @@ abstract class SwipeToDeleteCallback(private var context: Context) :
     private val iconWidth = icon!!.intrinsicWidth
     private val iconHeight = icon!!.intrinsicHeight
 
-    override fun f(viewHolder: RecyclerView.ViewHolder): Float {
+    override fun getSwipeThreshold(viewHolder: RecyclerView.ViewHolder): Float {
         return 0.2f
     }
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
-        // Rows for which d() returns 0 get neither drag nor swipe flags, so they stay fixed. Every
+        // Rows at adapter position 0 get neither drag nor swipe flags, so they stay fixed. Every
         // other row can only be swiped to the left.
-        if(viewHolder.d() == 0) return m( /* dragFlags = */0, /* swipeFlags = */ 0)
-        return m( /* dragFlags = */0, /* swipeFlags = */ ItemTouchHelper.LEFT)
+        if(viewHolder.adapterPosition == 0) return makeMovementFlags( /* dragFlags = */0, /* swipeFlags = */ 0)
+        return makeMovementFlags( /* dragFlags = */0, /* swipeFlags = */ ItemTouchHelper.LEFT)
     }
 
-    override fun r(
+    override fun onMove(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder
@@ -51,7 +51,7 @@ abstract class SwipeToDeleteCallback(private var context: Context) :
         return false
     }
 
-    override fun n(
+    override fun onChildDraw(
         canvas: Canvas,
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
@@ -60,7 +60,7 @@ abstract class SwipeToDeleteCallback(private var context: Context) :
         actionState: Int,
         isCurrentlyActive: Boolean
     ) {
-        super.n(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
+        super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
 
         val itemView = viewHolder.itemView
         val itemHeight = itemView.height
@@ -86,11 +86,11 @@ abstract class SwipeToDeleteCallback(private var context: Context) :
 
             // Draw the delete icon
             icon?.draw(canvas)
-            super.n(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
+            super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
         } else {
             // Not swiped: clear the area at the right of itemView
             drawBackground(canvas, itemView.right + dX, itemView.top.toFloat(), itemView.right.toFloat(), itemView.bottom.toFloat())
-            super.n(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
+            super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
         }
     }
 

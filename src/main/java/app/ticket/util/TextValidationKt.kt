@@ -2,6 +2,8 @@
  * Two predicates test whether a string contains any character from a fixed set, either punctuation
  * and symbols or vowels with accents, after lowercasing the string in the default locale.
  */
+@file:JvmName("TextValidationKt")
+
 package app.ticket.util
 
 import java.util.Locale

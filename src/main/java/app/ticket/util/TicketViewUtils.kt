@@ -44,7 +44,7 @@ fun getErrorMessage(context: Context, error: Throwable?, ticket: Ticket? = null)
 //endregion
 
 fun simulateSwipe(recyclerView: RecyclerView, position: Int, translationX: Int, swipeDirection: Int, duration: Long) {
-    val child = recyclerView.S(position)?.itemView ?: return
+    val child = recyclerView.findViewHolderForAdapterPosition(position)?.itemView ?: return
     // For example, a row 1000 wide and 150 high whose window top is 300 gives x 500 and y (300 +
     // 150) / 2 = 225.
     val initialX = child.width / 2f

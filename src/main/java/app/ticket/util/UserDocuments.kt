@@ -6,6 +6,7 @@ package app.ticket.util
 
 import fr.torrolix.ticket.common.model.DocumentStatus
 import fr.torrolix.ticket.common.model.UserDocument
+import app.ticket.util.Document2 as Document
 
 /**
  * Get the founded document that is in validated or most important state.

@@ -15,4 +15,10 @@ public final class FirebaseCrashlytics {
     public void recordException(Throwable throwable) {
         recorded.add(throwable);
     }
+
+    public final List<String> logs = new ArrayList<>();
+
+    public void log(String message) {
+        logs.add(message);
+    }
 }
