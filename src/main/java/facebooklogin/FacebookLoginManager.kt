@@ -13,6 +13,7 @@ import com.facebook.FacebookException
 import com.facebook.login.LoginResult
 import com.facebook.login.widget.LoginButton
 import com.google.firebase.auth.FacebookAuthProvider
+import fr.torrolix.ticket.common.model.User
 
 class FacebookLoginManager {
 
@@ -27,7 +28,10 @@ class FacebookLoginManager {
     fun login(button: LoginButton, callback: Callback) {
         button.registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
             override fun onSuccess(result: LoginResult) {
-                callback.onSuccess(LoginWrapper(FacebookAuthProvider.getCredential(result.accessToken.token), null))
+                callback.onSuccess(object : LoginWrapper {
+                    override val credential = FacebookAuthProvider.getCredential(result.accessToken.token)
+                    override val id: User? = null
+                })
             }
 
             override fun onCancel() = callback.onCancel()

@@ -13,6 +13,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import com.google.firebase.auth.GoogleAuthProvider
+import fr.torrolix.ticket.common.model.User
 
 object GoogleSignInHelper {
     private var webClientId: String? = null
@@ -66,7 +67,10 @@ object GoogleSignInHelper {
             return
         }
         token = idToken
-        callback?.onSuccess(LoginWrapper(GoogleAuthProvider.getCredential(idToken, null), null))
+        callback?.onSuccess(object : LoginWrapper {
+            override val credential = GoogleAuthProvider.getCredential(idToken, null)
+            override val id: User? = null
+        })
     }
 
     const val EXTRA_ID_TOKEN = "google.id_token"

@@ -7,7 +7,6 @@ import java.util.List;
 public final class FirebaseCrashlytics {
     private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
     public final List<Throwable> recorded = new ArrayList<>();
-    public final List<String> logged = new ArrayList<>();
 
     public static FirebaseCrashlytics getInstance() {
         return INSTANCE;
@@ -17,7 +16,9 @@ public final class FirebaseCrashlytics {
         recorded.add(throwable);
     }
 
+    public final List<String> logs = new ArrayList<>();
+
     public void log(String message) {
-        logged.add(message);
+        logs.add(message);
     }
 }
