@@ -208,7 +208,7 @@ class LoginFragment : DelegatingFragment<FragmentLoginBinding, LoginState, AuthS
             val parent = current?.parent
             val parentVerifiedAt = if (parent == null) null else parent.verifiedAt
             if(parentVerifiedAt == null) {
-                TicketState.instance.setDownloaded(true)
+                TicketState.isDownloaded = true
             }
             finishLogin()
         } else if (uiState is AuthState.DoneState) {

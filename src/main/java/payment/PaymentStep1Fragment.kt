@@ -90,7 +90,7 @@ class PaymentStep1Fragment : DelegatingFragment<PaymentStep1Binding, Any, Paymen
         // Positions past the end are ignored.
         if (basketItems.size > position) {
             BasketRepositoryProvider.getRepository(requireContext())
-                    .delete(basketItems.removeAt(position))
+                    .remove(basketItems.removeAt(position))
             // The basket is reloaded from the repository after the delete, and an empty basket
             // pops this fragment.
             loadCartItems()

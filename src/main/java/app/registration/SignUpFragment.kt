@@ -302,8 +302,8 @@ class SignUpFragment : DelegatingFragment<InscriptionBinding, RegistrationState,
     private fun showConfirmationDialog() {
         // Despite the method's name no dialog is shown: it sets both TicketState flags to true and
         // then resets the checkout flow to home using the activity's fragment manager.
-        TicketState.setDownloaded(true)
-        TicketState.setFullscreen(true)
+        TicketState.isDownloaded = true
+        TicketState.isFullscreen = true
         CheckoutFlow.resetToHome(requireActivity().supportFragmentManager, this)
     }
 

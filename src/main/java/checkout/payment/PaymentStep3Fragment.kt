@@ -287,7 +287,7 @@ class PaymentStep3Fragment : DelegatingFragment<PaymentStep3Binding, Any, Paymen
      */
     override fun onDeleteItem(position: Int) {
         if (basketItems.size > position) {
-            BasketRepositoryProvider.getRepository(requireContext()).delete(basketItems.removeAt(position))
+            BasketRepositoryProvider.getRepository(requireContext()).remove(basketItems.removeAt(position))
             reloadBasket()
             adapter.setItems(basketItems)
         }

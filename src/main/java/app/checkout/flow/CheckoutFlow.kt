@@ -62,17 +62,17 @@ class CheckoutFlow {
          * itinerary or home, chosen by the trip-filter flag.
          */
         fun createHomeFragment(): Fragment {
-            return if (AccountApi.instance.isLogged) {
-                if (TicketState.accessor.isDownloadedState) {
+            return if (AccountApi.instance.isLogged()) {
+                if (TicketState.isDownloaded) {
                     // This side effect only happens on the logged-in, downloaded branch, and it
                     // happens before the fragment is chosen.
-                    TicketState.accessor.isDisplayed = false
+                    TicketState.isDisplayed = false
                     when {
                         RemoteConfig.isTripFilterEnabled -> ItineraryFragment.create()
                         else -> HomeFragment.create()
                     }
                 } else {
-                    ShopFragment.create()
+                    ShopFragment.newInstance()
                 }
             } else when {
                 RemoteConfig.isTripFilterEnabled -> ItineraryFragment.create()
@@ -95,7 +95,7 @@ class CheckoutFlow {
         ) {
             // Clears the back stack and then shows the verification fragment as the only screen.
             val verificationFragment: Fragment =
-                AccountVerificationRequestedFragment.createDefault()
+                AccountVerificationRequestedFragment.newInstance()
             popAllFragments(fragmentManager)
             fragmentListener.navigateToFragment(verificationFragment, null, true)
         }
@@ -132,16 +132,16 @@ class CheckoutFlow {
 
             if (compatibleBasket) {
                 activeSteps.add(1)
-                if (BasketUtils.isFlagHEnabled) activeSteps.add(2)
-                if (BasketUtils.hasCommonIdsInStoredBasket) activeSteps.add(3)
+                if (BasketUtils.isFlagHEnabled()) activeSteps.add(2)
+                if (BasketUtils.hasCommonIdsInStoredBasket()) activeSteps.add(3)
                 activeSteps.add(4)
                 fragmentListener.replaceFragment(PaymentStep1Fragment.newInstance(activeSteps))
-            } else if (BasketUtils.isFlagHEnabled) {
+            } else if (BasketUtils.isFlagHEnabled()) {
                 activeSteps.add(2)
-                if (BasketUtils.hasCommonIdsInStoredBasket) activeSteps.add(3)
+                if (BasketUtils.hasCommonIdsInStoredBasket()) activeSteps.add(3)
                 activeSteps.add(4)
                 fragmentListener.replaceFragment(PaymentStep2Fragment.newInstance(activeSteps))
-            } else if (BasketUtils.hasCommonIdsInStoredBasket) {
+            } else if (BasketUtils.hasCommonIdsInStoredBasket()) {
                 activeSteps.add(3)
                 activeSteps.add(4)
                 fragmentListener.replaceFragment(PaymentStep3Fragment.newInstance(activeSteps))
@@ -160,9 +160,9 @@ class CheckoutFlow {
             activatedSteps: ArrayList<Int>,
             fragmentListener: ScreenView
         ) {
-            if (BasketUtils.isFlagHEnabled) {
+            if (BasketUtils.isFlagHEnabled()) {
                 fragmentListener.replaceFragment(PaymentStep2Fragment.newInstance(activatedSteps))
-            } else if (BasketUtils.hasCommonIdsInStoredBasket) {
+            } else if (BasketUtils.hasCommonIdsInStoredBasket()) {
                 fragmentListener.replaceFragment(PaymentStep3Fragment.newInstance(activatedSteps))
             } else {
                 fragmentListener.replaceFragment(PaymentStep4Fragment.newInstance(activatedSteps))
@@ -176,7 +176,7 @@ class CheckoutFlow {
             activatedSteps: ArrayList<Int>,
             fragmentListener: ScreenView
         ) {
-            if (BasketUtils.hasCommonIdsInStoredBasket) {
+            if (BasketUtils.hasCommonIdsInStoredBasket()) {
                 fragmentListener.replaceFragment(PaymentStep3Fragment.newInstance(activatedSteps))
             } else {
                 fragmentListener.replaceFragment(PaymentStep4Fragment.newInstance(activatedSteps))
@@ -204,10 +204,10 @@ class CheckoutFlow {
             fragmentListener.closeScreen()
 
             try {
-                BasketRepositoryProvider.getRepository(context).clearBasket()
+                BasketRepositoryProvider.getRepository(context).clear()
                 // The lock is set only after clearBasket returns, so a SQLException leaves it
                 // unchanged.
-                TicketState.accessor.isLocked = true
+                TicketState.isLocked = true
 
                 // Reset to home
                 resetToHome(fragmentManager, fragmentListener)
@@ -217,7 +217,7 @@ class CheckoutFlow {
                 // When online, shows the payment-validated message through showError. When
                 // offline, shows a dialog built from the checkout-success text followed by the
                 // network-error text.
-                if (isOnline(context)
+                if (AppUtils.isOnline(context)
                 ) {
                     fragmentListener.showError(
                         context.getString(StringIds.common_alert_message_payment_validated)
@@ -290,7 +290,7 @@ class CheckoutFlow {
             fragmentListener: ScreenView
         ) {
             // Clears the back stack and then shows the login fragment as the only screen.
-            val loginFragment: Fragment = LoginFragment.newInstance()
+            val loginFragment: Fragment = LoginFragment.create()
             popAllFragments(fragmentManager)
             fragmentListener.navigateToFragment(loginFragment, null, true)
         }

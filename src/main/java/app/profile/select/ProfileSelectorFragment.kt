@@ -59,7 +59,7 @@ class ProfileSelectorFragment:DelegatingFragment<FragmentProfileSelectorBinding,
         // A user whose parent has no verifiedAt sets TicketState as downloaded before the routing
         // below.
         if (user.parent?.verifiedAt == null){
-            TicketState.setDownloaded(true)
+            TicketState.isDownloaded = true
         }
 
         // Complete profiles go to showConsentOrClose; incomplete ones replace this screen with

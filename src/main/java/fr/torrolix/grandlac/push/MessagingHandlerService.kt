@@ -89,7 +89,7 @@ class MessagingHandlerService : FirebaseMessagingService() {
             // A payload carrying the DOCUMENT key records DOCUMENT as the ticket mode through
             // TicketState when the message arrives, before the user taps anything.
             data.containsKey(NavTarget.DOCUMENT.value) -> {
-                TicketState.setTicketMode(NavTarget.DOCUMENT)
+                TicketState.ticketMode = NavTarget.DOCUMENT
                 // Intent declared here with the flags to reset the activity's back history
                 Intent(this, MainActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TOP

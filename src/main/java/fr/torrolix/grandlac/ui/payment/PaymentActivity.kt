@@ -87,7 +87,7 @@ class PaymentActivity : BindingActivity<ActivityPaymentBinding>() {
     }
 
     private fun finishWithSuccess() {
-        if (BasketUtils.needsMapReset) MapHelper.reset()
+        if (BasketUtils.isMapEnabled()) MapHelper.reset()
         val all = BasketRepositoryProvider.getRepository(this).getAll()
         val params = Params()
             .put(ITEM_COUNT, countItems(all))
