@@ -41,6 +41,7 @@ import app.login.BiometricLoginFragment
 import app.cgv2.CgvFragment
 import androidx.core.content.ContextCompat as ColorResolver
 import app.checkout.flow.BasketUtils
+import app.checkout.flow.CheckoutFlow
 import app.checkout.flow.RemoteConfig
 import app.checkout.flow.TicketState
 import app.ui.binding.LoginBinding as FragmentLoginBinding
@@ -329,9 +330,14 @@ class LoginFragment : DelegatingFragment<FragmentLoginBinding, LoginState, AuthS
         })
     }
 
+    /** The sign-in is complete: the ticket screens start over from their home. */
+    private fun finishLogin() {
+        CheckoutFlow.resetToHome(parentFragmentManager, this)
+    }
+
     private fun navigateAfterLogin() {
         this.replaceFragment(
-            IncompleteProfileFragment.factory.create(
+            IncompleteProfileFragment.newInstance(
                 true
             )
         )
@@ -630,7 +636,7 @@ class LoginFragment : DelegatingFragment<FragmentLoginBinding, LoginState, AuthS
      */
     private fun navigateToAccountSelection(token: String, users: List<User>) {
         this.replaceFragment(
-            ProfileSelectorFragment.factory.create(
+            ProfileSelectorFragment.create(
                 token,
                 users
             )
@@ -644,7 +650,7 @@ class LoginFragment : DelegatingFragment<FragmentLoginBinding, LoginState, AuthS
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == this.binding.facebookLoginButton.getRequestCode()) {
+        if (requestCode == this.binding.facebookLoginButton.requestCode) {
             if (this.facebookLoginManager != null) {
                 this.facebookLoginManager!!.handleActivityResult(requestCode, resultCode, data)
             }

@@ -11,4 +11,5 @@ sealed class ProfileUiState {
     class UserChecked(val user: User): ProfileUiState()
     class ShowError(val message: String?):ProfileUiState()
     object Empty : ProfileUiState()
+    class ProfileSelected(val user: User): ProfileUiState()
 }

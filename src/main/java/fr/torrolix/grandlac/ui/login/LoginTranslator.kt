@@ -9,7 +9,7 @@
  */
 package fr.torrolix.grandlac.ui.login
 
-import account.AccountApi
+import app.api.AccountApi
 import app.api.TorrolixPassAuthManager as PassAuthManager
 import analytics.Analytics
 import analytics.Analytics.ParamKey
@@ -33,8 +33,8 @@ import login.AuthState
 import login.LoginState
 import login.LoginValidator
 import app.profile.select.ProfileUiState
-import repository.TicketRepository
-import repository.UserRepository
+import app.api2.TicketApi as TicketRepository
+import app.api2.AccountApi as UserRepository
 import app.res.App
 import fr.catp.torrolix.vitalis.R
 import app.checkout.flow.AppUtils
@@ -139,7 +139,7 @@ class LoginTranslator : BaseTranslator<LoginState, AuthState>() {
             val params =
                 Params()
                     .put(ParamKey.METHOD, "Email")
-                    .putCustomFlag("biometry", loginAction.isBiometry)
+                    .put("biometry", loginAction.isBiometry)
 
             val context: Context = loginAction.context
             val email: String? = loginAction.email
@@ -179,7 +179,7 @@ class LoginTranslator : BaseTranslator<LoginState, AuthState>() {
                         // Takes the first profile by default
                         try {
                             userRepository.selectProfile(
-                                PassAuthManager.instance.cacheToken,
+                                PassAuthManager.instance.service.getCacheToken(),
                                 user.profiles!![0].profileId!!
                             )
 
@@ -237,7 +237,7 @@ class LoginTranslator : BaseTranslator<LoginState, AuthState>() {
             if (RemoteConfig.isProfilingEnabled) {
                 return Observable.just(
                     AuthState.ProfilesState(
-                        PassAuthManager.instance.cacheToken,
+                        PassAuthManager.instance.service.getCacheToken(),
                         user.profiles!!
                     )
                 )
@@ -293,7 +293,7 @@ class LoginTranslator : BaseTranslator<LoginState, AuthState>() {
                     // Takes the first profile by default
                     return@flatMap try {
                         userRepository.selectProfile(
-                            PassAuthManager.instance.cacheToken,
+                            PassAuthManager.instance.service.getCacheToken(),
                             userProvider.user.profiles!![0].profileId!!
                         )
 
@@ -380,7 +380,7 @@ class LoginTranslator : BaseTranslator<LoginState, AuthState>() {
         Logger.logError(error)
         FirebaseCrashlytics.getInstance().recordException(error)
         val context: Context = App.getContext()
-        return AuthState.MessageState(getErrorText(error, context))
+        return AuthState.MessageState(error.getErrorText(context))
     }
 
     private fun Observable<LoginState.Success>.onProfileEvent(): Observable<AuthState> {
@@ -395,7 +395,7 @@ class LoginTranslator : BaseTranslator<LoginState, AuthState>() {
 
             if (selectedProfile != null) {
                 userRepository.selectProfile(
-                    PassAuthManager.instance.cacheToken,
+                    PassAuthManager.instance.service.getCacheToken(),
                     selectedProfile.profileId!!
                 )
                     .subscribeOn(Schedulers.io())
@@ -411,7 +411,7 @@ class LoginTranslator : BaseTranslator<LoginState, AuthState>() {
                         // After the profile is selected, each reactiveAccount emission re-resolves
                         // the event's user, not the selected profile. ignoreAnonymization is true
                         // here, so the anonymization check cannot route back to SelectedUserState.
-                        userRepository.reactiveAccount.flatMap { resp: ReactiveAccountResponse ->
+                        userRepository.getReactiveAccount().flatMap { resp: ReactiveAccountResponse ->
                             resolveUserState(it.user, true)
                         }
                     }

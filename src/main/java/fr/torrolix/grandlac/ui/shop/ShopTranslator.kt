@@ -150,9 +150,9 @@ class ShopTranslator : BaseTranslator<ShopAction, ShopState>() {
                     // Token-invalid errors map to Error, and all others to Empty, both carrying
                     // the same error text.
                     if (isTokenInvalidError(this)) {
-                        ShopState.Error(getErrorText(this, App.getAppContext()))
+                        ShopState.Error(this.getErrorText(App.getAppContext()))
                     } else {
-                        ShopState.Empty(getErrorText(this, App.getAppContext()))
+                        ShopState.Empty(this.getErrorText(App.getAppContext()))
                     }
                 }
         }

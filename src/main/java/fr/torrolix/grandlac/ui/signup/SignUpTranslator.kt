@@ -125,7 +125,7 @@ class SignUpTranslator: BaseTranslator<RegistrationState, AfterRegistrationState
     class SignUpErrorMapper: Function<Throwable, AfterRegistrationState> {
         override fun apply(error: Throwable): AfterRegistrationState {
             Logger.logError(error)
-            val message = getErrorText(error, App.getContext())
+            val message = error.getErrorText(App.getContext())
             return AfterRegistrationState.ErrorState(message)
         }
     }

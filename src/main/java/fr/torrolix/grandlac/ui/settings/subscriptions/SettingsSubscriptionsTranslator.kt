@@ -84,9 +84,9 @@ class SettingsSubscriptionsTranslator : BaseTranslator<SettingsSubscriptionsEven
                     // Only token-invalid errors become Error. All other errors become Empty with
                     // the same error text.
                     if (isTokenInvalidError(this)) {
-                        SettingsSubscriptionsState.Error(getErrorText(this, App.getAppContext()))
+                        SettingsSubscriptionsState.Error(this.getErrorText(App.getAppContext()))
                     } else {
-                        SettingsSubscriptionsState.Empty(getErrorText(this, App.getAppContext()))
+                        SettingsSubscriptionsState.Empty(this.getErrorText(App.getAppContext()))
                     }
                 }
         }
