@@ -238,7 +238,7 @@ class PaymentStep2Fragment : DelegatingFragment<PaymentStep2Binding, Any, Paymen
             currentOrder.getOrder().setAddress(null)
         }
         // Navigation runs for every value of currentStep.
-        CheckoutFlow.navigator.navigate(activatedSteps, this)
+        CheckoutFlow.openSimpleSteps(activatedSteps, this)
     }
 
     /**

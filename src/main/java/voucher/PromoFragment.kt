@@ -30,6 +30,9 @@ import kotlinx.coroutines.withContext
 import menu.MenuSection
 import app.res.StringIds
 import app.ticket.util.formatMediumDate
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import java.io.InputStream
 import java.net.URL
 
@@ -61,7 +64,7 @@ class PromoFragment: DelegatingFragment<PromoBinding, VoucherAction, VoucherStat
         binding.tvLabel.text = Html.fromHtml(
             getString(
                 StringIds.bretagne_promo_info_text,
-                formatMediumDate()
+                SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date()).formatMediumDate()
             )
         )
         binding.tvLabel.movementMethod = LinkMovementMethod.getInstance()
@@ -196,7 +199,7 @@ class PromoFragment: DelegatingFragment<PromoBinding, VoucherAction, VoucherStat
     private fun showPromoDialog() {
         binding.selector.error = ""
         binding.ivVoucher.playAnimation()
-        CheckoutFlow.navigator.resetToHome(requireActivity().supportFragmentManager, this)
+        CheckoutFlow.resetToHome(requireActivity().supportFragmentManager, this)
     }
 
     companion object {

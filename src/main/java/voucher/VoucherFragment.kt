@@ -39,9 +39,9 @@ class VoucherFragment : DelegatingFragment<VoucherBinding, VoucherAction, Vouche
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The `+=` appends, so any filters already on the field are kept.
-        binding.etInput.filters += InputFilter.AllCaps()
+        binding.voucherInput.filters += InputFilter.AllCaps()
 
-        binding.etInput.addTextChangedListener(object : TextWatcher {
+        binding.voucherInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -61,11 +61,11 @@ class VoucherFragment : DelegatingFragment<VoucherBinding, VoucherAction, Vouche
         binding.validateButton.setOnClickListener {
             // TYPE_NULL stops editing while the request runs; resetInputField restores the input
             // type, the clear icon and the button on error.
-            binding.etInput.inputType = InputType.TYPE_NULL
+            binding.voucherInput.inputType = InputType.TYPE_NULL
             binding.validateButton.isEnabled = false
-            hideKeyboard(binding.etInput)
+            hideKeyboard(binding.voucherInput)
             binding.voucherInputLayout.endIconMode = TextInputLayout.END_ICON_CUSTOM
-            sendUiAction(VoucherAction.Submit(binding.etInput.text.toString()))
+            sendUiAction(VoucherAction.Submit(binding.voucherInput.text.toString()))
         }
 
     }
@@ -80,7 +80,7 @@ class VoucherFragment : DelegatingFragment<VoucherBinding, VoucherAction, Vouche
         if (ui is VoucherState.Success) {
             // Success expects a non-null body of type VoucherBody, whose message goes to
             // showSuccess.
-            showSuccess((ui.result.body!! as VoucherBody).message)
+            showSuccess((ui.result.body!! as VoucherBody).message.orEmpty())
         } else if (ui is VoucherState.Loading) {
             if (ui.isLoading) {
                 closeScreen()
@@ -103,7 +103,7 @@ class VoucherFragment : DelegatingFragment<VoucherBinding, VoucherAction, Vouche
     private fun resetInputField() {
         binding.voucherInputLayout.endIconMode = TextInputLayout.END_ICON_CLEAR_TEXT
         binding.voucherInputLayout.setEndIconDrawable(DrawableIds.placeholder_bt_delete)
-        binding.etInput.inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+        binding.voucherInput.inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
         binding.validateButton.isEnabled = true
     }
 
@@ -114,7 +114,7 @@ class VoucherFragment : DelegatingFragment<VoucherBinding, VoucherAction, Vouche
         binding.viewSwitcher.displayedChild = 1
         binding.voucherIcon.playAnimation()
         binding.redirectButton.setOnClickListener {
-            CheckoutFlow.navigator.resetToHome(requireActivity().supportFragmentManager, this)
+            CheckoutFlow.resetToHome(requireActivity().supportFragmentManager, this)
         }
     }
 

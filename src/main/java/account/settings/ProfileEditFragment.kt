@@ -520,7 +520,7 @@ class ProfileEditFragment(
             replaceFragment(ChangePasswordFragment.newInstance(login))
         }
         binding.loginidContainer.emailText.setOnClickListener {
-            replaceFragment(EmailModificationFragment.newInstance())
+            replaceFragment(EmailModificationFragment.create())
         }
         binding.loginidContainer.privacyLink.setOnClickListener {
             replaceFragment(AccountLinkFragment())
@@ -652,7 +652,7 @@ class ProfileEditFragment(
     private fun TextView.text(default: String = ""): String = this.text?.toString() ?: default
 
     private fun navigateToHelp() {
-        replaceFragment(PhoneModificationFragment.newInstance())
+        replaceFragment(PhoneModificationFragment.create())
     }
 
     private fun showErrorMessage(message: String) {

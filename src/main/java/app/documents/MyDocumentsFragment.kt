@@ -96,7 +96,7 @@ class MyDocumentsFragment :
                     // that order.
                     binding.swipeRefreshLayout.isRefreshing = false
                     sendUiAction(DocumentAction.FilePicker)
-                    CheckoutFlow.navigator.resetToHome(parentFragmentManager, this)
+                    CheckoutFlow.resetToHome(parentFragmentManager, this)
                 }
 
                 is DocumentsUiState.Loading -> {

@@ -71,7 +71,7 @@ class TutorialsFragment : DelegatingFragment<
         // picks the matching fragment.
         firstCard.setOnClickListener {
             addFragment(
-                if (RemoteConfig.isTripFilterEnabled) ItineraryFragment.newInstance(isTutorial = true)
+                if (RemoteConfig.isTripFilterEnabled) ItineraryFragment.create(isTutorial = true)
                 else ShopFragment.newInstance(isTutorial = true),
                 addToBackStack = true
             )

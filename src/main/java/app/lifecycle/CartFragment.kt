@@ -315,7 +315,7 @@ class CartFragment : DelegatingFragment<FragmentCartBinding, Lifecycle, CartUiSt
     private fun openCheckout() {
         CurrentOrder.clear()
         cartItems.let {
-            CheckoutFlow.navigator.openCheckoutSteps(requireContext(), this, it)
+            CheckoutFlow.openCheckoutSteps(requireContext(), this, it)
         }
     }
 
@@ -332,7 +332,7 @@ class CartFragment : DelegatingFragment<FragmentCartBinding, Lifecycle, CartUiSt
     }
 
     private fun showLoginPrompt() {
-        CheckoutFlow.navigator.popFragments(requireActivity().supportFragmentManager,1)
+        CheckoutFlow.popFragments(requireActivity().supportFragmentManager,1)
     }
 
     /**
@@ -351,9 +351,9 @@ class CartFragment : DelegatingFragment<FragmentCartBinding, Lifecycle, CartUiSt
      */
     override fun onBackPressed() {
         if (requireActivity().supportFragmentManager.backStackEntryCount > 2) {
-            CheckoutFlow.navigator.popFragments(requireActivity().supportFragmentManager,2)
+            CheckoutFlow.popFragments(requireActivity().supportFragmentManager,2)
         } else {
-            CheckoutFlow.navigator.showFragment(
+            CheckoutFlow.showFragment(
                 requireActivity().supportFragmentManager,
                 this,
                 ItineraryFragment.create(),

@@ -216,7 +216,7 @@ class HistoryFragment : DelegatingFragment<FragmentHistoryBinding, HistoryState,
         }
         if (RemoteConfig.isTripFilterEnabled()) replaceFragment(
             ItineraryFragment.create()
-        ) else replaceFragment(ShopFragment.create())
+        ) else replaceFragment(ShopFragment.newInstance())
     }
 
     companion object {

@@ -99,12 +99,12 @@ class RegistrationFragment : DelegatingFragment<FragmentAfterRegistrationBinding
     }
 
     /**
-     * The checkout flow's first step is shown on the activity's fragment manager before
-     * ProfileEditFragment.create(false) is added through the fragment.
+     * The activity's back stack is popped back to its first screen on the activity's fragment manager before
+     * ProfileEditFragment.newInstance(false) is added through the fragment.
      */
     private fun onAddKidClick(fragment: RegistrationFragment, view: View) {
-        CheckoutFlow.showFirstStep(fragment.requireActivity().supportFragmentManager)
-        fragment.addFragment(ProfileEditFragment.create(false), true)
+        CheckoutFlow.popFragments(fragment.requireActivity().supportFragmentManager)
+        fragment.addFragment(ProfileEditFragment.newInstance(false), true)
     }
 
     /**
@@ -112,11 +112,11 @@ class RegistrationFragment : DelegatingFragment<FragmentAfterRegistrationBinding
      * profiling is enabled or not.
      */
     private fun onEditKidClick(fragment: RegistrationFragment, view: View) {
-        fragment.replaceFragment(SettingsMainFragment.create())
+        fragment.replaceFragment(SettingsMainFragment.newInstance())
     }
 
     private fun onEditKidFallbackClick(fragment: RegistrationFragment, view: View) {
-        fragment.replaceFragment(SettingsMainFragment.create())
+        fragment.replaceFragment(SettingsMainFragment.newInstance())
     }
 
     /**
@@ -128,7 +128,7 @@ class RegistrationFragment : DelegatingFragment<FragmentAfterRegistrationBinding
     }
 
     override
-    fun renderState(ui: AfterRegistrationState) {
+    fun onUiModel(ui: AfterRegistrationState) {
     }
 
     companion object {

@@ -747,7 +747,7 @@ class ShopFragment : BaseMapFragment<FragmentProductBinding, ShopAction, ShopUiS
     private fun emptyRetryAction() {}
 
     private fun openLoginScreen() {
-        addFragment(LoginFragment.newInstance(), true)
+        addFragment(LoginFragment.create(), true)
     }
 
     /**

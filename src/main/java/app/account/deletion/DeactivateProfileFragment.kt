@@ -97,7 +97,7 @@ class DeactivateProfileFragment : DelegatingFragment<FragmentProfileDeletionBind
                 // This runs on the activity's fragment manager, not on parentFragmentManager,
                 // before LoginFragment replaces the current screen.
                 requireActivity().supportFragmentManager.R0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-                replaceFragment(LoginFragment.newInstance())
+                replaceFragment(LoginFragment.create())
             }
             is ViewState.NetworksLoaded -> {
                 // The list is stored first because setupNetworkList reads the field, not the

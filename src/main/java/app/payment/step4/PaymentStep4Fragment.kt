@@ -344,7 +344,7 @@ class PaymentStep4Fragment :
             }
 
             is PaymentUiState.OpenCardDialog ->
-                CheckoutFlow.navigator.completeCheckout(
+                CheckoutFlow.completeCheckout(
                     context = requireContext(),
                     fragmentManager = hostFragmentManager,
                     especeFragment = this
@@ -475,7 +475,7 @@ class PaymentStep4Fragment :
         // On success, checkout is completed with the activity's fragment manager. On failure, any
         // error message is shown and the parent back stack is popped.
         if (result.success) {
-            CheckoutFlow.navigator.completeCheckout(
+            CheckoutFlow.completeCheckout(
                 context = requireActivity(),
                 fragmentManager = requireActivity().supportFragmentManager,
                 especeFragment = this

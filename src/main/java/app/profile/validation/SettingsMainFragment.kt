@@ -214,7 +214,7 @@ class SettingsMainFragment : DelegatingFragment<MainSettingsBinding, ProfileUpda
     }
 
     private fun onDeleteAccountClicked(view: View) {
-        replaceFragment(TermsOfDeletionFragment.newInstance())
+        replaceFragment(TermsOfDeletionFragment.create())
     }
 
     private fun onAccountClicked(view: View) {
@@ -250,7 +250,7 @@ class SettingsMainFragment : DelegatingFragment<MainSettingsBinding, ProfileUpda
             if (!biometric.isBiometricReady(requireContext()) ||
                 biometric.isStoredEmail(requireContext(), currentUser?.userMail)) {
                 if (currentUser?.userMail != null) {
-                    replaceFragment(BiometricLoginFragment.newInstance())
+                    replaceFragment(BiometricLoginFragment.create())
                 }
             } else {
                 showError(getString(StringIds.biometric_snackbar_alreadypaired))
@@ -268,7 +268,7 @@ class SettingsMainFragment : DelegatingFragment<MainSettingsBinding, ProfileUpda
     }
 
     private fun onGuestSignInClicked(view: View) {
-        addFragment(replacement = LoginFragment.newInstance(), putInBackstack = true)
+        addFragment(replacement = LoginFragment.create(), putInBackstack = true)
     }
 
     private fun onProfileImageClicked(view: View) {

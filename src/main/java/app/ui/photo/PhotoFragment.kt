@@ -169,7 +169,7 @@ class PhotoFragment : DelegatingFragment<PhotoSubscriptionBinding, PhotoAction, 
         // with.
         CurrentOrder.reset()
         parentFragmentManager.P0()
-        CheckoutFlow.navigator.openCheckoutSteps(requireContext(), this, panierItems)
+        CheckoutFlow.openCheckoutSteps(requireContext(), this, panierItems)
     }
 
     private fun restoreState(args: Bundle?) {

@@ -179,7 +179,7 @@ class LoginTranslator : BaseTranslator<LoginState, AuthState>() {
                         // Takes the first profile by default
                         try {
                             userRepository.selectProfile(
-                                PassAuthManager.instance.service.getCacheToken(),
+                                PassAuthManager.instance.service.getCacheToken().orEmpty(),
                                 user.profiles!![0].profileId!!
                             )
 
@@ -237,7 +237,7 @@ class LoginTranslator : BaseTranslator<LoginState, AuthState>() {
             if (RemoteConfig.isProfilingEnabled) {
                 return Observable.just(
                     AuthState.ProfilesState(
-                        PassAuthManager.instance.service.getCacheToken(),
+                        PassAuthManager.instance.service.getCacheToken().orEmpty(),
                         user.profiles!!
                     )
                 )
@@ -293,7 +293,7 @@ class LoginTranslator : BaseTranslator<LoginState, AuthState>() {
                     // Takes the first profile by default
                     return@flatMap try {
                         userRepository.selectProfile(
-                            PassAuthManager.instance.service.getCacheToken(),
+                            PassAuthManager.instance.service.getCacheToken().orEmpty(),
                             userProvider.user.profiles!![0].profileId!!
                         )
 
@@ -395,7 +395,7 @@ class LoginTranslator : BaseTranslator<LoginState, AuthState>() {
 
             if (selectedProfile != null) {
                 userRepository.selectProfile(
-                    PassAuthManager.instance.service.getCacheToken(),
+                    PassAuthManager.instance.service.getCacheToken().orEmpty(),
                     selectedProfile.profileId!!
                 )
                     .subscribeOn(Schedulers.io())

@@ -14,7 +14,7 @@ import app.di.AppComponent
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
-import resetpassword.ResetPasswordAction
+import app.resetpassword.ResetPasswordEvent as ResetPasswordAction
 import app.resetpassword.ResetPasswordUiState as ResetPasswordState
 
 /**
@@ -56,7 +56,7 @@ class ResetPasswordTranslator : BaseTranslator<ResetPasswordAction, ResetPasswor
      */
     override fun Observable<ResetPasswordAction>.transform(): Observable<ResetPasswordState> {
         // Only ResetPassword actions are handled, and any other action type is dropped here.
-        val resetPasswordEvents = ofType(ResetPasswordAction.ResetPassword::class.java)
+        val resetPasswordEvents = ofType(ResetPasswordAction.SubmitEmail::class.java)
 
         // onErrorReturn replaces the first error with one mapped state and then completes the
         // stream, so actions that arrive later are not processed by this subscription.
@@ -75,18 +75,18 @@ class ResetPasswordTranslator : BaseTranslator<ResetPasswordAction, ResetPasswor
      * @return An observable of `ResetPasswordState` with loading state handling.
      */
     fun Observable<ResetPasswordState>.addLoading(): Observable<ResetPasswordState> =
-        startWith(ResetPasswordState.OnLoading(true))
-            .concatWith(Observable.just(ResetPasswordState.OnLoading(false)))
+        startWith(ResetPasswordState.ResetPasswordLoading(true))
+            .concatWith(Observable.just(ResetPasswordState.ResetPasswordLoading(false)))
 
     /**
-     * Processes the stream of `ResetPasswordAction.ResetPassword` actions.
+     * Processes the stream of `ResetPasswordAction.SubmitEmail` actions.
      *
      * This method maps each action to an observable of `ResetPasswordState`
      * by calling `requestPasswordReset`.
      *
      * @return An observable source of `ResetPasswordState` representing the result of the reset request.
      */
-    fun Observable<ResetPasswordAction.ResetPassword>.resetPassword(): ObservableSource<ResetPasswordState> =
+    fun Observable<ResetPasswordAction.SubmitEmail>.resetPassword(): ObservableSource<ResetPasswordState> =
         flatMap { event -> requestPasswordReset(event) }
 
     /**
@@ -96,11 +96,11 @@ class ResetPasswordTranslator : BaseTranslator<ResetPasswordAction, ResetPasswor
      * using the email from the `ResetPassword` action. It also adds loading state management
      * to the flow.
      *
-     * @param event The `ResetPasswordAction.ResetPassword` action containing the email to reset.
+     * @param event The `ResetPasswordAction.SubmitEmail` action containing the email to reset.
      * @return An observable of `ResetPasswordState` that represents the result of the reset request.
      */
     private fun requestPasswordReset(
-        event: ResetPasswordAction.ResetPassword
+        event: ResetPasswordAction.SubmitEmail
     ): Observable<ResetPasswordState> {
         // The RemoteConfig network id is sent along with the email, and each Boolean the API emits
         // becomes one state through toResetResult.

@@ -36,17 +36,17 @@ class VoucherTranslator : BaseTranslator<VoucherAction, VoucherState>() {
 
     override fun Observable<VoucherAction>.transform(): Observable<VoucherState> =
         Observable.mergeArray(
-            d0(VoucherAction.Submit::class.java).validateVoucherActions()
+            ofType(VoucherAction.Submit::class.java).validateVoucherActions()
         ).onErrorReturn(ErrorMapper<VoucherState, VoucherState>())
 
-    fun Observable<VoucherAction.Submit>.validateVoucherActions(): Observable<VoucherState> = G {
+    fun Observable<VoucherAction.Submit>.validateVoucherActions(): Observable<VoucherState> = flatMap {
         // Each submitted voucher code leads to one redeemVoucher call, whose result is wrapped in
         // VoucherState.Success.
-        ticketRepository.redeemVoucher(it.voucher).W<VoucherState> { result ->
+        ticketRepository.redeemVoucher(it.voucher).map<VoucherState> { result ->
             VoucherState.Success(result)
         }
             .startWith(VoucherState.Loading(true))
-            .q(Observable.just(VoucherState.Loading(false)))
+            .concatWith(Observable.just(VoucherState.Loading(false)))
     }
 
     /**
@@ -58,18 +58,18 @@ class VoucherTranslator : BaseTranslator<VoucherAction, VoucherState>() {
 
         // Logs the failure and turns it into the matching error state
         private fun mapError(throwable: Throwable): T {
-            Timber.awb.awf(throwable)
+            Timber.e(throwable)
             // Order matters: the token check comes first, so a token-invalid ErrorBody becomes
             // TokenError, not a plain Error.
             return when {
                 throwable.isTokenInvalidError() -> VoucherState.TokenError(
-                    errorMessage = throwable.getErrorText(App.getContext())
+                    message = throwable.getErrorText(App.getContext())
                 ) as T
                 throwable is ErrorBody -> VoucherState.Error(
-                    errorMessage = throwable.getErrorText(App.getContext())
+                    message = throwable.getErrorText(App.getContext())
                 ) as T
                 else -> VoucherState.Error(
-                    errorMessage = App.getContext().getString(StringIds.common_error_voucherify_2001)
+                    message = App.getContext().getString(StringIds.common_error_voucherify_2001)
                 ) as T
             }
         }
