@@ -39,7 +39,9 @@ import app.checkout.flow.TutorialPreferences
 import app.res.StringIds
 import app.settings.email.EmailModificationFragment
 import app.ticket.util.FileHelper
-import app.ticket.util.PhoneNumberUtils
+import app.ticket.util.formatLocalNumber
+import app.ticket.util.toE164
+import app.ticket.util.formatNumber
 import util.formatDate
 import app.util.hide
 import app.ticket.util.setVisible
@@ -92,7 +94,7 @@ class ProfileEditFragment(
      * Formats phone input for the region that RemoteConfig returns. It is attached only when the
      * identity phone field is editable (see setupPhoneField).
      */
-    private val phoneNumberWatcher = PhoneNumberFormattingTextWatcher(RemoteConfig.getNumberRegion())
+    private val phoneNumberWatcher = PhoneNumberFormattingTextWatcher(RemoteConfig.numberRegion)
     /**
      * Set by setupLoginIdViews. It is true when the account uses social or phone login and has no
      * linked email account, and then onProfileSaved asks for a password instead of showing the
@@ -182,7 +184,7 @@ class ProfileEditFragment(
 
         // The placeholder shows the expected local number format.
         binding.identityContainer.phoneNumberTextInputLayout.placeholderText =
-            PhoneNumberUtils.formatLocalNumber()
+            formatLocalNumber()
     }
 
     override fun onUiModel(state: ProfileUiState) {
@@ -440,7 +442,7 @@ class ProfileEditFragment(
                 user, isEditMode,
                 binding.identityContainer.firstNameText.text.toString(),
                 binding.identityContainer.lastNameText.text.toString(),
-                PhoneNumberUtils.toE164(binding.identityContainer.phoneText.text.toString()),
+                toE164(binding.identityContainer.phoneText.text.toString()),
                 binding.addressContainer.edtStreetNumber.text.toString(),
                 binding.addressContainer.edtStreetName.text.toString(),
                 binding.addressContainer.edtCity.text.toString(),
@@ -564,7 +566,7 @@ class ProfileEditFragment(
         binding.addressContainer.edtCity.addTextChangedListener(createFormWatcher())
 
         // A numeric postal code gets a digits-only keyboard.
-        if (RemoteConfig.isPostalCodeNumeric()) {
+        if (RemoteConfig.isPostalCodeNumeric) {
             binding.addressContainer.edtZipCode.inputType = InputType.TYPE_CLASS_NUMBER
         } else {
             binding.addressContainer.edtZipCode.inputType = InputType.TYPE_NUMBER_FLAG_SIGNED
@@ -600,7 +602,7 @@ class ProfileEditFragment(
         binding.identityContainer.phoneText.text?.clear()
         // A null phone number gives setText(null), which leaves the field empty after the clear.
         binding.identityContainer.phoneText.setText(
-            user.phoneNumber?.let { PhoneNumberUtils.formatForDisplay(it) }
+            user.phoneNumber?.let { formatNumber(it) }
         )
     }
 

@@ -158,7 +158,7 @@ class CartFragment : DelegatingFragment<FragmentCartBinding, Lifecycle, CartUiSt
         // setupCart needs the binding that the base class inflates before this point.
         setupCart()
         binding.emptyCart.button.setOnClickListener { onAccountButtonClick(it) }
-        Analytics.track("Cart", mapOf("NetworkId" to RemoteConfig.getNetworkIdString()))
+        Analytics.track("Cart", mapOf("NetworkId" to RemoteConfig.networkIdString))
     }
 
     /**

@@ -119,7 +119,7 @@ class HistoryFragment : DelegatingFragment<FragmentHistoryBinding, HistoryState,
     override fun onHistoryClick(history: History) {
         // Guest mode applies only when remote config enables it and the current pass user is
         // anonymous; openPdfStream computes the same rule again when it saves a fetched stream.
-        val needGuestMode = (RemoteConfig.isGuestModeEnabled()
+        val needGuestMode = (RemoteConfig.isGuestModeEnabled
                 && PassAuthManager.getInstance().isAnonymous)
         // RxPermissions emits one Boolean that is true only when both storage permissions are
         // granted; the subscription is kept in disposables.
@@ -214,7 +214,7 @@ class HistoryFragment : DelegatingFragment<FragmentHistoryBinding, HistoryState,
         if (PassAuthManager.getInstance().isAnonymous) {
             dismissDialog()
         }
-        if (RemoteConfig.isTripFilterEnabled()) replaceFragment(
+        if (RemoteConfig.isTripFilterEnabled) replaceFragment(
             ItineraryFragment.create()
         ) else replaceFragment(ShopFragment.newInstance())
     }
@@ -234,7 +234,7 @@ class HistoryFragment : DelegatingFragment<FragmentHistoryBinding, HistoryState,
             context: HistoryFragment,
             stream: InputStream?
         ) {
-            val needGuestMode = (RemoteConfig.isGuestModeEnabled()
+            val needGuestMode = (RemoteConfig.isGuestModeEnabled
                     && PassAuthManager.getInstance().isAnonymous)
             val invoice =
                 saveInvoiceStream(input, history, context.requireContext(), needGuestMode)

@@ -35,20 +35,22 @@ import app.checkout.flow.TutorialPreferences
 import app.privacy.PrivacyFragment
 import fr.catp.torrolix.vitalis.R
 import app.ticket.util.EmailValidator
-import app.ticket.util.PhoneNumberUtils
+import app.ticket.util.formatLocalNumber
+import app.ticket.util.toE164
+import app.ticket.util.isValidNumber
 import app.ticket.util.containsAccentedChar
 import app.ticket.util.containsSpecialChar
-import app.ticket.util.showView
+import app.util.show as showView
 import app.ui.base2.DelegatingFragment
 import app.ui.base2.UserListener
 import app.ui.binding.InscriptionBinding
-import d1.TextLinks
+import androidx.core.view.ViewCompat as TextLinks
+import app.checkout.flow.AppUtils.setLayoutError
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.signup.SignUpTranslator
 import fr.torrolix.ticket.common.model.User
 import menu.MenuSection
 import androidx.core.content.ContextCompat as ColorResolver
-import xj.Lists
 import java.util.Locale
 
 /**
@@ -60,10 +62,13 @@ class SignUpFragment : DelegatingFragment<InscriptionBinding, RegistrationState,
      * One formatter instance lives as long as the fragment and is attached to the phone field in
      * onViewCreated; its region argument is read once, when the fragment is constructed.
      */
-    private val phoneWatcher = PhoneNumberFormattingTextWatcher(RemoteConfig.getNumberRegion())
+    private val phoneWatcher = PhoneNumberFormattingTextWatcher(RemoteConfig.numberRegion)
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> InscriptionBinding
         get() = InscriptionBinding::inflate
+
+    /** Field edits are checked only while the screen is in front (not while its state is restored). */
+    private fun isReady(): Boolean = isFragmentResumed()
 
     override fun createTranslator(): SignUpTranslator {
         // Obtained from the activity's ViewModelProvider, so the translator is scoped to the
@@ -79,7 +84,7 @@ class SignUpFragment : DelegatingFragment<InscriptionBinding, RegistrationState,
         if (ui is AfterRegistrationState.TicketPrompt) {
             // The popin is only ever shown here, never hidden, so a later model with
             // hasToUseTickets false leaves it visible.
-            if (ui.hasToUseTickets) binding.layoutPopin.showView()
+            if (ui.hasToUseTickets) binding.popinLayout.showView()
         } else if (ui is AfterRegistrationState.LoadingState) {
             if (ui.isLoading) closeScreen()
             else showEmptyState()
@@ -126,8 +131,8 @@ class SignUpFragment : DelegatingFragment<InscriptionBinding, RegistrationState,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The IDLE action is sent only when guest mode is on and the current session is anonymous.
-        if (RemoteConfig.guestModeEnabled && AuthManager.getInstance().isAnonymous) sendUiAction(
-            RegistrationState.RegistrationIdle.IDLE
+        if (RemoteConfig.isGuestModeEnabled && AuthManager.instance.service.isAnonymous()) sendUiAction(
+            RegistrationState.RegistrationIdle
         )
 
         setupAcceptanceText();
@@ -147,7 +152,7 @@ class SignUpFragment : DelegatingFragment<InscriptionBinding, RegistrationState,
         if (FeatureFlags.isPhoneFeatureEnabled()) binding.phoneLayout.hint = getString(R.string.registration_placeholder_phone_number_opt)
         else binding.phoneLayout.hint = getString(R.string.registration_placeholder_phonenumber_base)
 
-        binding.phoneLayout.placeholderText = PhoneNumberUtils.formatLocalNumber()
+        binding.phoneLayout.placeholderText = formatLocalNumber()
 
         val prefs = TutorialPreferences.of(context)
         // The intro panel stays visible until hideIntroPanel stores this same key as true; the two
@@ -290,7 +295,7 @@ class SignUpFragment : DelegatingFragment<InscriptionBinding, RegistrationState,
             val email = binding.emailInput.text.toString();
             val password = binding.passwordInput.text.toString();
             val confirmation = binding.passwordConfirmationInput.getText().toString();
-            val phone = PhoneNumberUtils.toE164(binding.phoneInput.text.toString());
+            val phone = toE164(binding.phoneInput.text.toString());
             sendUiAction(RegistrationState.RegistrationForm(email, password, firstName, lastName, phone));
         } else {
             // Without the terms box ticked nothing is sent and only an alert appears;
@@ -333,7 +338,7 @@ class SignUpFragment : DelegatingFragment<InscriptionBinding, RegistrationState,
     private fun notifyUserCreated(user: User) {
         val activity = activity
         if (activity is UserListener) {
-            (activity as UserListener).onUsersLoaded(Lists.singleton(user))
+            (activity as UserListener).onUsersLoaded(listOf(user))
         }
     }
 
@@ -440,7 +445,7 @@ class SignUpFragment : DelegatingFragment<InscriptionBinding, RegistrationState,
             } else {
                 ""
             }
-        else if (!PhoneNumberUtils.isValidNumber(phone!!)) {
+        else if (!isValidNumber(phone!!)) {
             errorMessage = context.getString(R.string.common_error_phone_number_invalid)
         }
         if (showError) {
@@ -520,7 +525,7 @@ class SignUpFragment : DelegatingFragment<InscriptionBinding, RegistrationState,
         span.setSpan(ForegroundColorSpan(ColorResolver.getColor(requireContext(), R.color.black)), partOne.length + 1, aceptanceText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.cgvAcceptText.setText(span);
         binding.cgvAcceptText.setMovementMethod(LinkMovementMethod.getInstance());
-        TextLinks.enableLinks(binding.cgvAcceptText);
+        TextLinks.enableAccessibleClickableSpanSupport(binding.cgvAcceptText);
     }
 
     /**
@@ -541,7 +546,7 @@ class SignUpFragment : DelegatingFragment<InscriptionBinding, RegistrationState,
             binding.termPrivacyText.text = span;
         }
         binding.termPrivacyText.movementMethod = LinkMovementMethod.getInstance()
-        TextLinks.enableLinks(binding.termPrivacyText);
+        TextLinks.enableAccessibleClickableSpanSupport(binding.termPrivacyText);
     }
 
     companion object {

@@ -138,10 +138,10 @@ class ShopFragment : BaseMapFragment<FragmentProductBinding, ShopAction, ShopUiS
 
         // Starts the first load. The result arrives through onUiModel.
         sendUiAction(ShopAction.Refresh())
-        Analytics.screen("Store", mapOf("NetworkId" to RemoteConfig.getNetworkIdString()))
+        Analytics.screen("Store", mapOf("NetworkId" to RemoteConfig.networkIdString))
     }
 
-    override fun hasToolbar(): Boolean = RemoteConfig.isTripFilterEnabled()
+    override fun hasToolbar(): Boolean = RemoteConfig.isTripFilterEnabled
 
     override val hasBackButton: Boolean = false
 
@@ -172,8 +172,8 @@ class ShopFragment : BaseMapFragment<FragmentProductBinding, ShopAction, ShopUiS
         builder
             .put(AnalyticsEvent.ParamKey.QUANTITY, quantity)
             .put(AnalyticsEvent.ParamKey.PRICE, shopItem?.price?.toDouble() ?: 0.0)
-            .put(AnalyticsEvent.ParamKey.CURRENCY, RemoteConfig.getDefaultCurrency())
-            .put("NetworkId", RemoteConfig.getNetworkIdString())
+            .put(AnalyticsEvent.ParamKey.CURRENCY, RemoteConfig.defaultCurrency)
+            .put("NetworkId", RemoteConfig.networkIdString)
 
         Analytics.track(AnalyticsEvent.ADD_ITEM_TO_CART, builder)
 
@@ -183,7 +183,7 @@ class ShopFragment : BaseMapFragment<FragmentProductBinding, ShopAction, ShopUiS
                 // Anonymous guest session. The when checks run in order and the first match picks
                 // the popup message. If none matches, execution falls through to the basket write
                 // below.
-                if (RemoteConfig.isGuestModeEnabled() && isAnonymous) {
+                if (RemoteConfig.isGuestModeEnabled && isAnonymous) {
                     if (itemType == UpdateMode.DIRECT || itemType == UpdateMode.VALID) {
                         when {
                             shopItem.isRenewable() -> {
@@ -216,7 +216,7 @@ class ShopFragment : BaseMapFragment<FragmentProductBinding, ShopAction, ShopUiS
                     }
                 }
             } else {
-                if (RemoteConfig.isGuestModeEnabled()) {
+                if (RemoteConfig.isGuestModeEnabled) {
                     // There is no return here, so execution continues to the basket write below.
                     // The screen's refresh empties the basket when canAddItem rejects the item,
                     // and onClose always empties it.
@@ -377,7 +377,7 @@ class ShopFragment : BaseMapFragment<FragmentProductBinding, ShopAction, ShopUiS
      * logged-out user gets the login prompt and the callback is not run.
      */
     override fun ensureLoggedIn(callback: () -> Unit) {
-        if (RemoteConfig.isGuestModeEnabled()) {
+        if (RemoteConfig.isGuestModeEnabled) {
             val accountApi = AccountApi.instance
             if (!accountApi.isLogged()) {
                 showLoginPrompt()
@@ -468,12 +468,12 @@ class ShopFragment : BaseMapFragment<FragmentProductBinding, ShopAction, ShopUiS
                     RadiusPair(12f, 12f)
                 )
                 balloon.p0 {
-                    tutorialStep = if (RemoteConfig.isProfilingEnabled()) 2 else 3
+                    tutorialStep = if (RemoteConfig.isProfilingEnabled) 2 else 3
                     if (!tutorialPending) {
                         setTutorialState(requireContext(), "tutorial.purchase-step", tutorialStep)
                     }
 
-                    if (RemoteConfig.isProfilingEnabled()) {
+                    if (RemoteConfig.isProfilingEnabled) {
                         showTutorial()
                     } else if (AppUtils.countBasketItems(context) > 0) {
                         showTutorial()
@@ -765,7 +765,7 @@ class ShopFragment : BaseMapFragment<FragmentProductBinding, ShopAction, ShopUiS
      * onAddToBasket opens the cart.
      */
     fun onBasketClick(view: View) {
-        if (RemoteConfig.isGuestModeEnabled() && !AccountApi.instance.isLogged()) {
+        if (RemoteConfig.isGuestModeEnabled && !AccountApi.instance.isLogged()) {
             showLoginPrompt()
         } else {
             onAddToBasket()

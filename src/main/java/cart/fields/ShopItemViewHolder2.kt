@@ -89,7 +89,7 @@ class ShopItemViewHolder2(
 		// Fixed once per holder: true only when guest mode is enabled in remote config and the
 		// current auth session is anonymous.
 		isAnonymous =
-			RemoteConfig.isGuestModeEnabled() && PassAuthManager.instance.isAnonymous
+			RemoteConfig.isGuestModeEnabled && PassAuthManager.instance.isAnonymous
 
 		labelView = itemView.findViewById(ResourceIds.label_shop_item)
 		priceView = itemView.findViewById(ResourceIds.tv_price)
@@ -201,7 +201,7 @@ class ShopItemViewHolder2(
 				maxAvailable = 1
 			}
 			val tripTextView = itemView.findViewById<TextView>(ResourceIds.tv_trip_stops)
-			if (RemoteConfig.isTripFilterEnabled()) {
+			if (RemoteConfig.isTripFilterEnabled) {
 				tripTextView.visibility = View.VISIBLE
 				tripTextView.text = productItem.getTripLabel()
 			} else {

@@ -339,7 +339,7 @@ class PaymentStep3Fragment : DelegatingFragment<PaymentStep3Binding, Any, Paymen
      */
     private fun submitPayment() {
         CurrentOrder.getOrder().installmentCount = selectedInstallments!!
-        if ((selectedInstallments == null || selectedInstallments != 1) && RemoteConfig.getPaymentApi().isEnabled) {
+        if ((selectedInstallments == null || selectedInstallments != 1) && RemoteConfig.paymentApi.isEnabled) {
             CurrentOrder.getOrder().setBankInfo(BankInfo(binding.bicInput.text.toString(), binding.ibanInput.text.toString()))
         } else {
             if (CurrentOrder.getNetworkConfig()!!.hasSubscriptions == true) {

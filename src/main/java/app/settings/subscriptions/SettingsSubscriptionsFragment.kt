@@ -89,7 +89,7 @@ class SettingsSubscriptionsFragment :
     }
 
     private fun onManageClick(view: View) {
-        val baseUrl = RemoteConfig.getNetworkDomainUrl()
+        val baseUrl = RemoteConfig.networkDomainUrl
         // The domain is read at click time, and the page opens in whichever app handles
         // ACTION_VIEW for the parsed address.
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(buildAccountUrl(baseUrl))))

@@ -11,7 +11,7 @@ import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import java.util.Locale
 
-private val DEFAULT_REGION = RemoteConfig.getNumberRegion()
+private val DEFAULT_REGION = RemoteConfig.numberRegion
 
 /**
  * An empty number counts as valid.

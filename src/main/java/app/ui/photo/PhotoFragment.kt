@@ -161,7 +161,7 @@ class PhotoFragment : DelegatingFragment<PhotoSubscriptionBinding, PhotoAction, 
         binding.takePhotoButton.setOnClickListener {
             imageCaptureHelper.showImageSourceSheet(this, true)
         }
-        s7.awc_2.awd("PassPicture", mapOf("NetworkId" to RemoteConfig.getNetworkIdString()))
+        s7.awc_2.awd("PassPicture", mapOf("NetworkId" to RemoteConfig.networkIdString))
     }
 
     private fun submitPicture() {

@@ -55,7 +55,7 @@ class CGVTranslator : BaseTranslator<CgvEffect, CGVState>() {
         // When offline, no network call is made and only the last stored copy is emitted.
         val observable = if (AppUtils.isOnline(context)) {
             textRepository
-                .getTermsOfUse(RemoteConfig.getNetworkIdString())
+                .getTermsOfUse(RemoteConfig.networkIdString)
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap { termsOfUseResponse ->
                     TutorialPreferences.getInstance(context).put("cgv", termsOfUseResponse)

@@ -56,7 +56,7 @@ class ContactTranslator : BaseTranslator<ContactEvent, ContactState>() {
         // network call.
         val observable = if (AppUtils.isOnline(context)) {
             textRepository
-                .getContact(RemoteConfig.getNetworkIdString())
+                .getContact(RemoteConfig.networkIdString)
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap { contactResponse ->
                     TutorialPreferences.getInstance(context).put("PREF_CONTACT_CONTENT", contactResponse)

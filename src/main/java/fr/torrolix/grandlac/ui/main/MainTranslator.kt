@@ -42,7 +42,7 @@ class MainTranslator : BaseTranslator<MainAction, MainResult>() {
 
     private fun onUpdateDocumentStatus(updates: Observable<MainAction.UpdateDocumentStatus>): Observable<MainResult> {
         return updates.G {
-            userRepository.getUserDocuments(RemoteConfig.getNetworkIdString())
+            userRepository.getUserDocuments(RemoteConfig.networkIdString)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .G { userDocs ->

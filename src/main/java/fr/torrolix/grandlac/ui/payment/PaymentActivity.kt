@@ -93,8 +93,8 @@ class PaymentActivity : BindingActivity<ActivityPaymentBinding>() {
             .put(ITEM_COUNT, countItems(all))
             .put(TOTAL_PRICE, BigDecimal(calculateTotalPrice(all)).setScale(2, RoundingMode.HALF_UP).toDouble())
             .put("success", true)
-            .put(CURRENCY, RemoteConfig.getDefaultCurrency())
-            .put("NetworkId", RemoteConfig.getNetworkIdString())
+            .put(CURRENCY, RemoteConfig.defaultCurrency)
+            .put("NetworkId", RemoteConfig.networkIdString)
             .put(ORDER_REFERENCE, CurrentOrder.getOrder().reference)
 
         Tracker.track(PURCHASED, params)
@@ -145,7 +145,7 @@ class PaymentActivity : BindingActivity<ActivityPaymentBinding>() {
             Logger.error("payment url not found!")
             finishWithResult()
         }
-        Tracker.screen("Payment", mapOf("NetworkId" to RemoteConfig.getNetworkIdString()))
+        Tracker.screen("Payment", mapOf("NetworkId" to RemoteConfig.networkIdString))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -188,11 +188,11 @@ class PaymentActivity : BindingActivity<ActivityPaymentBinding>() {
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             var result = false
             Logger.debug("Payment shouldOverrideUrlLoading")
-            if (url.contains(RemoteConfig.getPaymentErrorUrl())) {
+            if (url.contains(RemoteConfig.paymentErrorUrl)) {
                 callback.onError(null)
-            } else if (url.contains(RemoteConfig.getPaymentCancelUrl())) {
+            } else if (url.contains(RemoteConfig.paymentCancelUrl)) {
                 callback.onCancel()
-            } else if (url.contains(RemoteConfig.getPaymentSuccessUrl())) {
+            } else if (url.contains(RemoteConfig.paymentSuccessUrl)) {
                 callback.onSuccess()
             } else {
                 Logger.warn("don't follow this url : $url")

@@ -106,7 +106,7 @@ class ResetPasswordTranslator : BaseTranslator<ResetPasswordAction, ResetPasswor
         // becomes one state through toResetResult.
         val resetPasswordResult = userRepository.resetPassword(
             event.email,
-            RemoteConfig.getNetworkIdString()
+            RemoteConfig.networkIdString
         ).flatMap { success -> toResetResult(success) }
 
         // For a true answer the subscriber sees OnLoading(true), ResetPasswordSuccess,

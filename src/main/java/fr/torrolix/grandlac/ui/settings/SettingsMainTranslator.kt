@@ -93,7 +93,7 @@ class SettingsMainTranslator : BaseTranslator<SettingsMainAction, SettingsMainSt
      */
     private fun loadNetworkConfig(loadAction: SettingsMainAction.LoadConfiguration) =
         CoreApi
-            .getNetworkConfig(RemoteConfig.getNetworkId())
+            .getNetworkConfig(RemoteConfig.networkId)
             .subscribeOn(ServiceRegistry.getTertiaryService())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMapObservable { networkResponse -> toConfigState(loadAction, networkResponse) }
