@@ -32,7 +32,7 @@ import fr.torrolix.grandlac.ui.incomplete.IncompleteProfileTranslator
 import fr.torrolix.ticket.common.model.User
 import logging.Logger
 import app.res.StringIds
-import analytics.Analytics.Params as GtTags2
+import menu.MenuSection
 import app.ticket.util.EmailValidator
 import app.ticket.util.containsAccentedChar
 import app.ticket.util.containsSpecialChar
@@ -86,10 +86,10 @@ class IncompleteProfileFragment :
         if (!EmailValidator.isNotBlank(firstName) || !EmailValidator.hasValidLength(firstName)) {
             // Si le prénom est vide ou n'a pas une longueur valide
             responseText = context.getString(StringIds.common_alert_name_format5)
-        } else if (!containsAccentedChar(firstName)) {
+        } else if (!firstName.containsAccentedChar()) {
             // Si le prénom contient des caractères invalides
             responseText = context.getString(StringIds.common_alert_name_format2)
-        } else if (containsSpecialChar(firstName) || !AppUtils.isValidName(firstName)) {
+        } else if (firstName.containsSpecialChar() || !AppUtils.isValidName(firstName)) {
             // Si le prénom contient des caractères invalides
             responseText = context.getString(StringIds.common_alert_first_name_check)
         } else if (firstName == lastName) {
@@ -116,10 +116,10 @@ class IncompleteProfileFragment :
         if (!EmailValidator.isNotBlank(lastName) || !EmailValidator.hasValidLength(lastName)) {
             // Si le nom de famille est vide ou n'a pas une longueur valide
             responseText = context.getString(StringIds.common_alert_name_format4)
-        } else if (!containsAccentedChar(lastName)) {
+        } else if (!lastName.containsAccentedChar()) {
             // Si le nom de famille contient des caractères invalides
             responseText = context.getString(StringIds.common_alert_name_format2)
-        } else if (containsSpecialChar(lastName) || !AppUtils.isValidName(lastName)) {
+        } else if (lastName.containsSpecialChar() || !AppUtils.isValidName(lastName)) {
             // Si le nom de famille contient des caractères invalides
             responseText = context.getString(StringIds.common_alert_last_name_check)
         } else if (firstName == lastName) {
@@ -153,17 +153,17 @@ class IncompleteProfileFragment :
             // the user already had.
             if (checkFirstName) {
                 // Mettre à jour les informations de l'utilisateur
-                user.setFirstName(binding?.firstNameEdit?.text.toString())
+                user.firstName = binding?.firstNameEdit?.text.toString()
             }
 
             if (checkLastName) {
                 // Mettre à jour les informations de l'utilisateur
-                user.setLastName(binding?.nameEdit?.text.toString())
+                user.lastName = binding?.nameEdit?.text.toString()
             }
 
             if (checkEmail) {
                 // Mettre à jour les informations de l'utilisateur
-                user.setUserMail(binding?.emailEdit?.text.toString())
+                user.userMail = binding?.emailEdit?.text.toString()
             }
 
             // The same User object captured in onViewCreated is changed in place by the setters
@@ -204,7 +204,7 @@ class IncompleteProfileFragment :
     /**
      * No tracking tags for this screen.
      */
-    fun gtTags2(): GtTags2? {
+    override val screenTracker: MenuSection? get() {
         return null
 
     }
@@ -216,7 +216,7 @@ class IncompleteProfileFragment :
      */
     fun showUpdateProfiles() {
         if (activity is UserListener) {
-            loginAndFetchUser(activity as UserListener, translator, this) {
+            loginAndFetchUser(activity as UserListener, disposables, this) {
                 if (isLaterAllowed) {
                     // Permettre à l'utilisateur de passer cette étape
                     dismissIfComplete()

@@ -154,7 +154,7 @@ class SignUpFragment : DelegatingFragment<InscriptionBinding, RegistrationState,
 
         binding.phoneLayout.placeholderText = formatLocalNumber()
 
-        val prefs = TutorialPreferences.of(context)
+        val prefs = TutorialPreferences.of(requireContext())
         // The intro panel stays visible until hideIntroPanel stores this same key as true; the two
         // key strings must stay identical.
         if (!prefs.get("MESSAGE_SHOWN_INSCRIPTION", false)) {
@@ -328,7 +328,7 @@ class SignUpFragment : DelegatingFragment<InscriptionBinding, RegistrationState,
     fun hideIntroPanel() {
         binding.closeMessagesIcon.visibility = View.GONE;
         binding.messagesText.visibility = View.GONE;
-        TutorialPreferences.of(context).put("MESSAGE_SHOWN_INSCRIPTION", true);
+        TutorialPreferences.of(requireContext()).put("MESSAGE_SHOWN_INSCRIPTION", true);
     }
 
     /**
@@ -376,8 +376,8 @@ class SignUpFragment : DelegatingFragment<InscriptionBinding, RegistrationState,
     fun validateFirstName(context: Context, firstName: String, showError: Boolean): Boolean {
         var errorMessage = "";
         if (EmailValidator.isNotEmpty(firstName) && EmailValidator.hasValidLength(firstName))
-            errorMessage = if (!containsAccentedChar(firstName)) context.getString(R.string.common_alert_name_format2)
-            else if (!containsSpecialChar(firstName) && AppUtils.isValidName(firstName)) ""
+            errorMessage = if (!firstName.containsAccentedChar()) context.getString(R.string.common_alert_name_format2)
+            else if (!firstName.containsSpecialChar() && AppUtils.isValidName(firstName)) ""
             else context.getString(R.string.common_alert_last_name_check)
         else errorMessage = context.getString(R.string.common_alert_name_format5)
 
@@ -394,8 +394,8 @@ class SignUpFragment : DelegatingFragment<InscriptionBinding, RegistrationState,
     fun validateLastName(context: Context, lastName: String, showError: Boolean): Boolean {
         var errorMessage = "";
         if (EmailValidator.isNotEmpty(lastName) && EmailValidator.hasValidLength(lastName))
-            errorMessage = if (!containsAccentedChar(lastName)) context.getString(R.string.common_alert_name_format2)
-            else if (!containsSpecialChar(lastName) && AppUtils.isValidName(lastName)) ""
+            errorMessage = if (!lastName.containsAccentedChar()) context.getString(R.string.common_alert_name_format2)
+            else if (!lastName.containsSpecialChar() && AppUtils.isValidName(lastName)) ""
             else context.getString(R.string.common_alert_last_name_check)
         else errorMessage = context.getString(R.string.common_alert_name_format4)
 

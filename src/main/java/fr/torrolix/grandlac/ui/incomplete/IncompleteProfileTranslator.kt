@@ -11,7 +11,7 @@ import app.api2.AccountApi
 import app.checkout.flow.TicketPreferences
 import app.di.AppComponent
 import logging.Logger
-import app.profile.IncompleteProfileState
+import app.profile.UiState as IncompleteProfileState
 import app.profile.UserState
 import app.res.App
 import fr.torrolix.grandlac.ui.base.BaseTranslator
@@ -40,7 +40,7 @@ class IncompleteProfileTranslator : BaseTranslator<UserState, IncompleteProfileS
 
         fun mapError(error: Throwable): IncompleteProfileState {
             Logger.logError(error)
-            return IncompleteProfileState.ShowMessage(error.getErrorText(App.getContext()))
+            return IncompleteProfileState.ShowMessage(error.getErrorText(App.getContext()).orEmpty())
         }
     }
 
@@ -57,7 +57,7 @@ class IncompleteProfileTranslator : BaseTranslator<UserState, IncompleteProfileS
     fun Observable<IncompleteProfileState>.addLoading(): Observable<IncompleteProfileState> {
         // OnLoading(false) is concatenated, so it is emitted only after the update completes. On
         // error it is skipped, and the ShowMessage state from transform follows instead.
-        return startWith(IncompleteProfileState.OnLoading(true)).concatWith(Observable.just(IncompleteProfileState.OnLoading(false)))
+        return startWith(IncompleteProfileState.Loading(true)).concatWith(Observable.just(IncompleteProfileState.Loading(false)))
     }
 
     fun Observable<UserState.LoggedIn>.handleActions(): Observable<IncompleteProfileState> {
