@@ -12,12 +12,13 @@ import android.app.Application
 import android.content.ComponentCallbacks2
 import android.content.res.Configuration
 import android.os.Bundle
-import auth.AccountApi
-import auth.AuthManager
+import app.api.AccountApi
+import app.api.TorrolixPassAuthManager as AuthManager
+import app.checkout.flow.SessionFlags as FeatureFlags
 import app.di.AppComponent
 import fr.torrolix.ticket.common.model.User
 import app.api2.TagCounter
-import repository.UserRepository
+import app.api2.AccountApi as UserRepository
 import timber.log.Timber
 import java.util.Timer
 import java.util.TimerTask
@@ -133,7 +134,7 @@ class SessionManager : Application.ActivityLifecycleCallbacks, ComponentCallback
     }
 
     fun logout2() {
-        userRepository.logout()
+        userRepository.logout().subscribe({}, { Timber.e(it) })
     }
 
     /**
@@ -149,13 +150,13 @@ class SessionManager : Application.ActivityLifecycleCallbacks, ComponentCallback
         tokenRefreshing = true
 
         val disposable = AuthManager.service.forceRetrieveToken()
-                .n(io.reactivex.schedulers.Schedulers.io())
-                .c { token: String -> loginWithToken(token) }
-                .l(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap { token: String -> loginWithToken(token) }
+                .subscribe(
                         { onReconnected(it) },
                         { onReconnectFailed(this, it) }
                 )
-        qj.awb_2.awb(disposable, disposables)
+        disposables.add(disposable)
     }
 
     /**
@@ -175,11 +176,11 @@ class SessionManager : Application.ActivityLifecycleCallbacks, ComponentCallback
     class LoggingTransitionListener : TransitionListener {
 
         override fun onForeground() {
-            Timber.awb("Transition: App in Foreground")
+            Timber.d("Transition: App in Foreground")
         }
 
         override fun onBackground() {
-            Timber.awb("Transition: App in Background")
+            Timber.d("Transition: App in Background")
         }
     }
 
@@ -198,7 +199,7 @@ class SessionManager : Application.ActivityLifecycleCallbacks, ComponentCallback
         /**
          * With multi-profile enabled, the current user's profile is selected again. It returns
          * null if there is no current user or the user has no profileId. Otherwise it logs in with
-         * the token directly. Exceptions go to io.reactivex.Single.a.
+         * the token directly. Exceptions go to io.reactivex.Single.error.
          */
         private fun loginWithToken(token: String): io.reactivex.SingleSource<User>? {
             return try {
@@ -224,7 +225,7 @@ class SessionManager : Application.ActivityLifecycleCallbacks, ComponentCallback
          * A failed reconnect logs the user out through userRepository before the flag is cleared.
          */
         private fun onReconnectFailed(sessionManager: SessionManager, throwable: Throwable) {
-            Timber.awf(throwable)
+            Timber.e(throwable)
             sessionManager.logout2()
             tokenRefreshing = false
         }
