@@ -16,7 +16,7 @@ import com.surveymonkey.surveymonkeyandroidsdk.SurveyMonkey
 class SurveyPrompter {
     fun shouldPromptForSurvey(tagName: String): Boolean {
         val current_count_tag = tickCounterRepository.getTagCount(tagName)
-        val current_count_tick = tickCounterRepository.count
+        val current_count_tick = tickCounterRepository.getCount()
 
         return when {
             // A value of -1 means the tag has no stored count yet, so it is set to 0 and the
