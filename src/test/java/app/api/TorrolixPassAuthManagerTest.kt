@@ -1,33 +1,44 @@
 package app.api
 
-import android.os.Looper
+import app.AppDriver
 import app.ticket5.FirebaseErrorMapper
 import app.ticketing.SessionStore
+import backend.BackendStandIn
 import com.google.firebase.FirebaseException
 import fr.catp.torrolix.vitalis.R
 import fr.torrolix.ticket.common.model.FirebaseConfiguration
+import fr.torrolix.ticket.common.model.TorrolixNetworkConfiguration
+import io.reactivex.Single
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TorrolixPassAuthManagerTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val auth = TorrolixPassAuthManager.init(
-        context,
-        FirebaseConfiguration("1:1:android:1", "key", "http://127.0.0.1:18080/firebase", "bucket", "project", "1")
-    )
 
-    private fun <T> io.reactivex.Single<T>.await() = test().also { shadowOf(Looper.getMainLooper()).idle() }
+    private fun <T> Single<T>.await() = test().also { observer ->
+        AppDriver.settle { observer.valueCount() + observer.errorCount() > 0 }
+    }
 
     @Test
-    fun signsUpKeepsTheTokenAndRejectsAWrongPassword() {
+    fun signsUpThenLogsInToTheTicketService() {
+        BackendStandIn.start()
+        val auth = TorrolixPassAuthManager.init(
+            context, FirebaseConfiguration("1:1:android:1", "key", "http://127.0.0.1:18080/firebase", "bucket", "project", "1")
+        )
+        CoreApi.loadConfiguration(context, TorrolixNetworkConfiguration(BackendStandIn.BASE + "ticket/", "1", BackendStandIn.BASE + "feed/"))
+
         val token = auth.signUpFirebase("rider@example.org", "secret-1").await().values().single()
         assertEquals(token, SessionStore.getAuthToken(context))
         assertEquals("password", SessionStore.getSignedProvider(context))
+
+        val user = AccountApi.login(token, false).await().values().single()
+        assertEquals("rider@example.org", user.userMail)
+        assertTrue(AccountApi.isLogged())
 
         auth.signOut().await()
         val error = auth.loginFirebase("rider@example.org", "wrong").await().errors().single()

@@ -1,6 +1,8 @@
 // Stand-in for Firebase Auth (not served): what a user proves who they are with, for one sign-in provider.
 package com.google.firebase.auth;
 
+import com.google.gson.JsonObject;
+
 public class AuthCredential {
     final String provider;
     final String id;
@@ -14,5 +16,16 @@ public class AuthCredential {
 
     public String getProvider() {
         return provider;
+    }
+
+    /** The sign-in action of the accounts service for this credential. */
+    String action() {
+        return EmailAuthProvider.PROVIDER_ID.equals(provider) ? "signInWithPassword" : "signInWithIdp";
+    }
+
+    /** E-mail credentials send address and password; the others the provider and its identifier. */
+    JsonObject body() {
+        if (EmailAuthProvider.PROVIDER_ID.equals(provider)) return FirebaseAuth.body("email", id, "password", secret);
+        return FirebaseAuth.body("providerId", provider, PhoneAuthProvider.PROVIDER_ID.equals(provider) ? "phoneNumber" : "email", id);
     }
 }

@@ -1,36 +1,49 @@
-// Stand-in for Firebase Auth (not served): keeps e-mail, anonymous and third-party accounts in memory and signs users in and out against them.
+// Stand-in for Firebase Auth (not served): signs users in and out against the sign-in accounts of the backend (the setting firebase_auth_url).
 package com.google.firebase.auth;
+
+import android.content.Context;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseNetworkException;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
-import java.util.ArrayList;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Map;
-import java.util.Set;
-import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class FirebaseAuth {
-    static final List<Account> ACCOUNTS = new ArrayList<>();
     private static final Map<String, FirebaseAuth> INSTANCES = new HashMap<>();
+    private static final ExecutorService NETWORK = Executors.newCachedThreadPool();
 
-    private FirebaseUser currentUser;
+    private final Context context;
+    private volatile FirebaseUser currentUser;
+
+    private FirebaseAuth(Context context) {
+        this.context = context;
+    }
 
     public static FirebaseAuth getInstance() {
-        return instance("[DEFAULT]");
+        return instance("[DEFAULT]", null);
     }
 
     public static FirebaseAuth getInstance(FirebaseApp app) {
-        return instance(app.getName());
+        return instance(app.getName(), app.getApplicationContext());
     }
 
-    private static synchronized FirebaseAuth instance(String appName) {
+    private static synchronized FirebaseAuth instance(String appName, Context context) {
         FirebaseAuth auth = INSTANCES.get(appName);
         if (auth == null) {
-            auth = new FirebaseAuth();
+            auth = new FirebaseAuth(context);
             INSTANCES.put(appName, auth);
         }
         return auth;
@@ -41,107 +54,90 @@ public class FirebaseAuth {
     }
 
     public Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
-        synchronized (ACCOUNTS) {
-            if (!isEmail(email)) {
-                return Tasks.forException(new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_EMAIL", "The email address is badly formatted."));
-            }
-            if (password == null || password.length() < 6) {
-                return Tasks.forException(new FirebaseAuthInvalidCredentialsException("ERROR_WEAK_PASSWORD", "The password must be 6 characters long or more."));
-            }
-            if (find(EmailAuthProvider.getCredential(email, password)) != null) {
-                return Tasks.forException(new FirebaseAuthUserCollisionException("ERROR_EMAIL_ALREADY_IN_USE", "The email address is already in use by another account."));
-            }
-            Account account = new Account();
-            account.link(EmailAuthProvider.getCredential(email, password));
-            ACCOUNTS.add(account);
-            return signedIn(account, EmailAuthProvider.PROVIDER_ID, true);
-        }
+        return signIn("signUp", body("email", email, "password", password));
     }
 
     public Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
-        return signInWithCredential(EmailAuthProvider.getCredential(email, password));
+        return signIn("signInWithPassword", body("email", email, "password", password));
     }
 
     public Task<AuthResult> signInAnonymously() {
-        synchronized (ACCOUNTS) {
-            Account account = new Account();
-            ACCOUNTS.add(account);
-            return signedIn(account, "anonymous", true);
-        }
+        return signIn("signInAnonymously", new JsonObject());
     }
 
-    /** E-mail credentials must match an account; other providers' credentials create one on first use. */
     public Task<AuthResult> signInWithCredential(AuthCredential credential) {
-        synchronized (ACCOUNTS) {
-            Account account = find(credential);
-            if (EmailAuthProvider.PROVIDER_ID.equals(credential.provider)) {
-                if (account == null) {
-                    return Tasks.forException(new FirebaseAuthInvalidUserException("ERROR_USER_NOT_FOUND", "There is no user record corresponding to this identifier."));
-                }
-                if (!credential.secret.equals(account.password)) {
-                    return Tasks.forException(new FirebaseAuthInvalidCredentialsException("ERROR_WRONG_PASSWORD", "The password is invalid or the user does not have a password."));
-                }
-                return signedIn(account, credential.provider, false);
-            }
-            boolean created = account == null;
-            if (created) {
-                account = new Account();
-                account.link(credential);
-                ACCOUNTS.add(account);
-            }
-            return signedIn(account, credential.provider, created);
-        }
+        return signIn(credential.action(), credential.body());
     }
 
     public Task<Void> sendPasswordResetEmail(String email) {
-        synchronized (ACCOUNTS) {
-            if (find(EmailAuthProvider.getCredential(email, "")) == null) {
-                return Tasks.forException(new FirebaseAuthInvalidUserException("ERROR_USER_NOT_FOUND", "There is no user record corresponding to this identifier."));
-            }
-            return Tasks.forResult(null);
-        }
+        return Tasks.call(NETWORK, () -> {
+            call("sendPasswordReset", body("email", email));
+            return null;
+        });
     }
 
     public void signOut() {
         currentUser = null;
     }
 
-    private Task<AuthResult> signedIn(Account account, String provider, boolean created) {
-        currentUser = new FirebaseUser(account, provider);
-        return Tasks.forResult(new AuthResult(currentUser, created));
+    private Task<AuthResult> signIn(String action, JsonObject body) {
+        return Tasks.call(NETWORK, () -> {
+            JsonObject answer = call(action, body);
+            currentUser = new FirebaseUser(this, answer);
+            return new AuthResult(currentUser, answer.get("isNewUser").getAsBoolean());
+        });
     }
 
-    static boolean isEmail(String email) {
-        return email != null && email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+    static JsonObject body(String... keysAndValues) {
+        JsonObject body = new JsonObject();
+        for (int i = 0; i < keysAndValues.length; i += 2) body.addProperty(keysAndValues[i], keysAndValues[i + 1]);
+        return body;
     }
 
-    /** The account an e-mail (by address) or other credential (by provider and id) belongs to. */
-    static Account find(AuthCredential credential) {
-        for (Account account : ACCOUNTS) {
-            if (EmailAuthProvider.PROVIDER_ID.equals(credential.provider)) {
-                if (credential.id != null && credential.id.equalsIgnoreCase(account.email)) return account;
-            } else if (credential.id != null && credential.id.equals(account.externalIds.get(credential.provider))) {
-                return account;
+    /** Posts the JSON body to the action and returns the answer, or throws the matching auth exception. */
+    JsonObject call(String action, JsonObject body) throws Exception {
+        int id = context.getResources().getIdentifier("firebase_auth_url", "string", context.getPackageName());
+        HttpURLConnection connection = (HttpURLConnection) new URL(context.getString(id) + action).openConnection();
+        try {
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
             }
+            int status = connection.getResponseCode();
+            try (InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+                JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+                if (status < 400) return answer;
+                throw failure(answer.getAsJsonObject("error").get("message").getAsString());
+            }
+        } catch (IOException e) {
+            throw new FirebaseNetworkException(e.getMessage());
+        } finally {
+            connection.disconnect();
         }
-        return null;
     }
 
-    static final class Account {
-        final String uid = UUID.randomUUID().toString().replace("-", "");
-        final Set<String> providers = new LinkedHashSet<>();
-        final Map<String, String> externalIds = new HashMap<>();
-        String email;
-        String password;
-
-        void link(AuthCredential credential) {
-            providers.add(credential.provider);
-            if (EmailAuthProvider.PROVIDER_ID.equals(credential.provider)) {
-                email = credential.id;
-                password = credential.secret;
-            } else {
-                externalIds.put(credential.provider, credential.id);
-            }
+    private static FirebaseAuthException failure(String reason) {
+        switch (reason) {
+            case "EMAIL_EXISTS":
+                return new FirebaseAuthUserCollisionException("ERROR_EMAIL_ALREADY_IN_USE", "The email address is already in use by another account.");
+            case "EMAIL_NOT_FOUND":
+                return new FirebaseAuthInvalidUserException("ERROR_USER_NOT_FOUND", "There is no user record corresponding to this identifier.");
+            case "INVALID_ID_TOKEN":
+                return new FirebaseAuthInvalidUserException("ERROR_INVALID_USER_TOKEN", "The user's credential is no longer valid.");
+            case "INVALID_PASSWORD":
+                return new FirebaseAuthInvalidCredentialsException("ERROR_WRONG_PASSWORD", "The password is invalid.");
+            case "WEAK_PASSWORD":
+                return new FirebaseAuthInvalidCredentialsException("ERROR_WEAK_PASSWORD", "The password must be 6 characters long or more.");
+            case "INVALID_EMAIL":
+                return new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_EMAIL", "The email address is badly formatted.");
+            default:
+                return new FirebaseAuthException("ERROR_INTERNAL_ERROR", reason);
         }
+    }
+
+    static <T> Task<T> run(java.util.concurrent.Callable<T> work) {
+        return Tasks.call(NETWORK, work);
     }
 }

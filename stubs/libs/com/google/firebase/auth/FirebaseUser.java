@@ -1,93 +1,102 @@
-// Stand-in for Firebase Auth (not served): the signed-in user; links, re-authentication and updates act on the stand-in's accounts.
+// Stand-in for Firebase Auth (not served): the signed-in user; links, re-authentication and updates go to the backend's sign-in accounts.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class FirebaseUser {
-    final FirebaseAuth.Account account;
-    final String signInProvider;
+    private final FirebaseAuth auth;
+    private final String uid;
+    private volatile String email;
+    private volatile boolean anonymous;
+    private volatile String providerId;
+    private volatile String idToken;
 
-    FirebaseUser(FirebaseAuth.Account account, String signInProvider) {
-        this.account = account;
-        this.signInProvider = signInProvider;
+    FirebaseUser(FirebaseAuth auth, JsonObject answer) {
+        this.auth = auth;
+        this.uid = answer.get("localId").getAsString();
+        refresh(answer);
+    }
+
+    private void refresh(JsonObject answer) {
+        JsonElement mail = answer.get("email");
+        email = mail == null || mail.isJsonNull() ? null : mail.getAsString();
+        anonymous = answer.get("isAnonymous").getAsBoolean();
+        providerId = answer.get("providerId").getAsString();
+        idToken = answer.get("idToken").getAsString();
     }
 
     public String getUid() {
-        return account.uid;
+        return uid;
     }
 
     public String getEmail() {
-        return account.email;
+        return email;
     }
 
     public boolean isAnonymous() {
-        return account.providers.isEmpty();
+        return anonymous;
     }
 
     public List<? extends UserInfo> getProviderData() {
         List<UserInfo> data = new ArrayList<>();
-        for (String provider : account.providers) {
+        if (!anonymous) {
+            String provider = providerId;
             data.add(() -> provider);
         }
         return data;
     }
 
-    /** The id token is "standin." followed by the user id. */
+    /** The token the backend gave at the last sign-in or update. */
     public Task<GetTokenResult> getIdToken(boolean forceRefresh) {
-        return Tasks.forResult(new GetTokenResult("standin." + account.uid, signInProvider));
+        return Tasks.forResult(new GetTokenResult(idToken, providerId));
     }
 
+    /** Adds an e-mail and password to this account; other providers cannot be linked. */
     public Task<AuthResult> linkWithCredential(AuthCredential credential) {
-        synchronized (FirebaseAuth.ACCOUNTS) {
-            FirebaseAuth.Account other = FirebaseAuth.find(credential);
-            if (other != null && other != account) {
-                return Tasks.forException(new FirebaseAuthUserCollisionException(
-                        EmailAuthProvider.PROVIDER_ID.equals(credential.provider) ? "ERROR_EMAIL_ALREADY_IN_USE" : "ERROR_CREDENTIAL_ALREADY_IN_USE",
-                        "The credential is already used by another account."));
-            }
-            account.link(credential);
-            return Tasks.forResult(new AuthResult(this, false));
+        if (!EmailAuthProvider.PROVIDER_ID.equals(credential.provider)) {
+            return Tasks.forException(new FirebaseAuthException("ERROR_OPERATION_NOT_ALLOWED", "Only e-mail credentials can be linked."));
         }
+        return FirebaseAuth.run(() -> {
+            refresh(auth.call("update", FirebaseAuth.body("idToken", idToken, "email", credential.id, "password", credential.secret)));
+            return new AuthResult(this, false);
+        });
     }
 
+    /** Signs in again with the credential; it must belong to this user. */
     public Task<Void> reauthenticate(AuthCredential credential) {
-        synchronized (FirebaseAuth.ACCOUNTS) {
-            if (FirebaseAuth.find(credential) != account) {
-                return Tasks.forException(new FirebaseAuthInvalidCredentialsException("ERROR_USER_MISMATCH", "The credential does not belong to this user."));
+        return FirebaseAuth.run(() -> {
+            JsonObject answer = auth.call(credential.action(), credential.body());
+            if (!uid.equals(answer.get("localId").getAsString())) {
+                throw new FirebaseAuthInvalidCredentialsException("ERROR_USER_MISMATCH", "The credential does not belong to this user.");
             }
-            if (EmailAuthProvider.PROVIDER_ID.equals(credential.provider) && !credential.secret.equals(account.password)) {
-                return Tasks.forException(new FirebaseAuthInvalidCredentialsException("ERROR_WRONG_PASSWORD", "The password is invalid."));
-            }
-            return Tasks.forResult(null);
-        }
+            refresh(answer);
+            return null;
+        });
     }
 
-    public Task<Void> updateEmail(String email) {
-        synchronized (FirebaseAuth.ACCOUNTS) {
-            if (!FirebaseAuth.isEmail(email)) {
-                return Tasks.forException(new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_EMAIL", "The email address is badly formatted."));
-            }
-            FirebaseAuth.Account other = FirebaseAuth.find(EmailAuthProvider.getCredential(email, ""));
-            if (other != null && other != account) {
-                return Tasks.forException(new FirebaseAuthUserCollisionException("ERROR_EMAIL_ALREADY_IN_USE", "The email address is already in use by another account."));
-            }
-            account.email = email;
-            return Tasks.forResult(null);
-        }
+    public Task<Void> updateEmail(String newEmail) {
+        return update("email", newEmail);
     }
 
     public Task<Void> updatePassword(String password) {
-        synchronized (FirebaseAuth.ACCOUNTS) {
-            account.password = password;
-            return Tasks.forResult(null);
-        }
+        return update("password", password);
     }
 
+    /** The accounts service keeps no phone numbers on accounts. */
     public Task<Void> updatePhoneNumber(PhoneAuthCredential credential) {
-        return linkWithCredential(credential).continueWith(task -> null);
+        return Tasks.forException(new FirebaseAuthException("ERROR_OPERATION_NOT_ALLOWED", "Phone numbers cannot be changed."));
+    }
+
+    private Task<Void> update(String key, String value) {
+        return FirebaseAuth.run(() -> {
+            refresh(auth.call("update", FirebaseAuth.body("idToken", idToken, key, value)));
+            return null;
+        });
     }
 }
