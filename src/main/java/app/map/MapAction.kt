@@ -88,4 +88,8 @@ sealed class MapAction {
     }
 
     class ShowActivity(val activity: FragmentActivity) : MapAction()
+
+    class LocationRequested : MapAction()
+
+    class ShowCategory(val label: String) : MapAction()
 }

@@ -91,7 +91,7 @@ sealed class UiState {
         val infoTraffic: List<TrafficInfo>?
     ) : UiState()
 
-    class PoiCategorySelected(val poiCategories: PoiCategory) : UiState()
+    class PoiCategorySelected(val poiCategories: PoiCategory?) : UiState()
 
     class LineSections(val lines: List<LineSection>) : UiState()
 
@@ -104,4 +104,6 @@ sealed class UiState {
     class StationChosen(val station: Station) : UiState()
 
     class AddressChosen(val address: GenericAddress) : UiState()
+
+    class TrafficInfos : UiState()
 }

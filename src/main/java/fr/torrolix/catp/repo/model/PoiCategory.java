@@ -16,6 +16,22 @@ public class PoiCategory {
     private String iconUrl;
     private transient Bitmap icon;
     private List<Poi> pois;
+    private boolean dynamic;
+
+    public PoiCategory() {
+    }
+
+    /** A category built in the app rather than read from the backend (the around-stop one). */
+    public PoiCategory(String id, String label, String code, boolean dynamic, String name, String iconUrl, Bitmap icon, List<Poi> pois) {
+        this.id = id;
+        this.label = label;
+        this.code = code;
+        this.dynamic = dynamic;
+        this.name = name;
+        this.iconUrl = iconUrl;
+        this.icon = icon;
+        this.pois = pois;
+    }
 
     public String getId() { return id; }
     public String getCode() { return code; }
@@ -26,4 +42,5 @@ public class PoiCategory {
     public void setIcon(Bitmap icon) { this.icon = icon; }
     public List<Poi> getPois() { return pois; }
     public void setPois(List<Poi> pois) { this.pois = pois; }
+    public boolean getDynamic() { return dynamic; }
 }

@@ -1230,7 +1230,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
 
     /**
      * Builds one map container for all stations. Once it has been added,
-     * MapAction.CategoryDisplayed("around_label_stop") is dispatched so the state layer knows
+     * MapAction.HighlightCategory("around_label_stop") is dispatched so the state layer knows
      * stops are on the map.
      */
     private fun loadMapContainer(data: UiState.StationsWithState) {
@@ -1240,7 +1240,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
             .subscribeOn(Schedulers.io())
             .subscribe { mapContainer ->
                 getMap()?.addMapObject(mapContainer)
-                addAction(MapAction.CategoryDisplayed("around_label_stop"))
+                addAction(MapAction.HighlightCategory("around_label_stop"))
             }.addTo(disposables)
     }
 

@@ -18,7 +18,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.JsonSyntaxException
 import app.checkout.flow.RemoteConfig
 import app.checkout.flow.TicketPreferences
-import db.TicketDao
+import ticket.TicketManager as TicketDao
 import app.di2.ScreenInjector
 import fr.torrolix.catp.repo.model.GenericAddress
 import fr.torrolix.catp.repo.model.PoiCategory
@@ -55,8 +55,8 @@ import app.model2.StationService
 import app.model2.SuggestionService
 import app.model2.TrafficService
 import io.reactivex.Observable
-import schedulers.Schedulers
-import stops.AroundStops
+import io.reactivex.schedulers.Schedulers
+import stops.aroundLabelStops
 import io.reactivex.android.schedulers.AndroidSchedulers
 import util.LineComparator
 import app.util.categoryCodes
@@ -115,7 +115,7 @@ class MapTranslator @Inject constructor() : BaseTranslator<MapAction, UiState>()
      * Keeps the last POI picked through SelectPOI so that a later GoToItinerary can read its
      * address.
      */
-    val uiStateLiveData = MutableLiveData<UiState.SelectedPoi>()
+    val uiStateLiveData = MutableLiveData<UiState.AddressLoaded>()
     /**
      * Holds the categories from the last loadPoiCategories run, with the around-stop entry first.
      * The filter branches read it to build their selectable lists.
@@ -128,7 +128,7 @@ class MapTranslator @Inject constructor() : BaseTranslator<MapAction, UiState>()
      * id-based default for these labels.
      */
     init {
-        for (s in AroundStops.aroundLabelStops) {
+        for (s in aroundLabelStops) {
             selectedFilters[s] = if (s == "around_label_lines" || s == "around_label_stop") {
                 CategoryState.LOADING
             } else {
@@ -140,7 +140,7 @@ class MapTranslator @Inject constructor() : BaseTranslator<MapAction, UiState>()
     }
 
     override fun inject(component: ScreenInjector) {
-        component.inject(this)
+        component.injectMap(this)
     }
 
     /**
@@ -155,7 +155,7 @@ class MapTranslator @Inject constructor() : BaseTranslator<MapAction, UiState>()
             )
         }
 
-    fun Observable<MapAction.ItineraryInit>.itineraryInitFlow(): Observable<UiState> =
+    fun Observable<MapAction.LocationRequested>.itineraryInitFlow(): Observable<UiState> =
         flatMap {
             val stations = stationsWithStateFlow
             // concat subscribes in order. Loading(true) is always emitted first, and
@@ -167,20 +167,20 @@ class MapTranslator @Inject constructor() : BaseTranslator<MapAction, UiState>()
             )
         }
 
-    fun Observable<MapAction.LoadTerms>.loadTermsFlow(): Observable<UiState> =
-        flatMap { termsOfUseRepo.cgu.map { UiState.TermsOfUse(it) } }
+    fun Observable<MapAction.Refresh>.loadTermsFlow(): Observable<UiState> =
+        flatMap { termsOfUseRepo.getCgu().map { UiState.TermsOfUse(it) } }
 
     /**
      * departTime picks the DateType: true treats the time as a departure time, false as an arrival
      * time.
      */
-    fun Observable<MapAction.ItinerarySearch>.itinerarySearchFlow(): Observable<UiState> =
+    fun Observable<MapAction.RouteRequest>.itinerarySearchFlow(): Observable<UiState> =
         flatMap { s ->
             itineraryRepository
                 .getItineraries(
-                    s.departure,
-                    s.destination,
-                    s.timeInSeconds,
+                    s.depart,
+                    s.des,
+                    s.timeInSecond,
                     if (s.departTime) DateType.DEPARTURE else DateType.ARRIVAL
                 )
                     .map<UiState> { UiState.ItineraryResults(it) }
@@ -192,7 +192,7 @@ class MapTranslator @Inject constructor() : BaseTranslator<MapAction, UiState>()
      * Pairs each emitted location with the animation flag from the action, so a location stream
      * that emits repeatedly produces repeated LocationAnimation states.
      */
-    fun Observable<MapAction.LocateCurrentPosition>.locateCurrentPositionFlow(): Observable<UiState> =
+    fun Observable<MapAction.Animate>.locateCurrentPositionFlow(): Observable<UiState> =
         flatMap { locate ->
             locationRepo.getLocalObservable(locate.activity).map {
                 UiState.LocationAnimation(
@@ -220,14 +220,14 @@ class MapTranslator @Inject constructor() : BaseTranslator<MapAction, UiState>()
     }
 
     /**
-     * The stored state depends on whether AroundStops.aroundLabelStops contains
+     * The stored state depends on whether aroundLabelStops contains
      * "around_label_stop", not on the content of ready.label. Every cached category is then
      * re-mapped with the updated filters.
      */
-    fun Observable<MapAction.ReadyFilter>.readyFilterFlow(): Observable<UiState> =
+    fun Observable<MapAction.HighlightCategory>.readyFilterFlow(): Observable<UiState> =
         flatMap { ready ->
-            selectedFilters[ready.label] =
-                    if (AroundStops.aroundLabelStops.contains("around_label_stop")) {
+            selectedFilters[ready.poiCategory] =
+                    if (aroundLabelStops.contains("around_label_stop")) {
                         CategoryState.SELECTED
                     } else {
                         CategoryState.UNSELECTED
@@ -243,7 +243,7 @@ class MapTranslator @Inject constructor() : BaseTranslator<MapAction, UiState>()
      */
     fun toCategoryState(poi: PoiCategory): PoiCategorySelection = PoiCategorySelection(poi, getFilterState(poi.id, poi.label))
 
-    fun Observable<MapAction.LoadLineSections>.lineSectionsFlow(): Observable<UiState> =
+    fun Observable<MapAction.Refresh>.lineSectionsFlow(): Observable<UiState> =
         flatMap {
             lineSectionsRepository.getLineSections()
                 .map { UiState.LineSections(it) }
@@ -253,7 +253,7 @@ class MapTranslator @Inject constructor() : BaseTranslator<MapAction, UiState>()
      * Looks up a station for every location the service emits, so several locations yield several
      * StationChosen states.
      */
-    fun Observable<MapAction.FindNearestStation>.findNearestStation(): Observable<UiState> =
+    fun Observable<MapAction.ShowActivity>.findNearestStation(): Observable<UiState> =
         flatMap { action ->
             locationRepo.getLocalObservable(action.activity)
                 .flatMap { location -> stationsRepository.getStationByLocation(location.latitude, location.longitude) }
@@ -264,7 +264,7 @@ class MapTranslator @Inject constructor() : BaseTranslator<MapAction, UiState>()
      * Order of output: Loading(true), then the categories (loading them also fills poiCache and
      * seeds selectedFilters), then Loading(false).
      */
-    fun Observable<MapAction.Init>.initFlow(): Observable<UiState> =
+    fun Observable<MapAction.Refresh>.initFlow(): Observable<UiState> =
         flatMap {
             val poiCategories = loadPoiCategories()
             val startLoading = Observable.just(UiState.Loading(true))
@@ -285,24 +285,24 @@ class MapTranslator @Inject constructor() : BaseTranslator<MapAction, UiState>()
      * arrive in either order. Station matching is a case-insensitive substring test: the query
      * "gare" matches "GARE NORD".
      */
-    fun Observable<MapAction.Suggestion>.suggestionsFlow(): Observable<UiState> =
+    fun Observable<MapAction.TimeSelection>.suggestionsFlow(): Observable<UiState> =
         flatMap { search ->
-            val query = search.label
-            val formEvent = search.timeType
+            val query = search.label!!
+            val formEvent = search.timeType!!
             val loadAwebStation = stationsRepository.getAllStations()
                     .map { stations ->
-                        stations.filter { it.name.toUpperCase().contains(query.toUpperCase()) }
+                        stations.filter { it.name.uppercase().contains(query.uppercase()) }
                     }
                     .map { UiState.StationsForm(it, formEvent) }
 
             val loadHereSuggestions = HERERepository
-                .getSuggestions(search.label)
+                .getSuggestions(query)
                     .map { UiState.AddressesForm(it, formEvent) }
 
             Observable.merge<UiState>(loadAwebStation, loadHereSuggestions)
         }
 
-    fun Observable<MapAction.ShowPoiDetails>.poiDetailsFlow(): Observable<UiState> =
+    fun Observable<MapAction.SelectPoi>.poiDetailsFlow(): Observable<UiState> =
         flatMap { showPoi ->
             poiDynamicRepository
                 .getPoi(showPoi.poiId)
@@ -318,7 +318,7 @@ class MapTranslator @Inject constructor() : BaseTranslator<MapAction, UiState>()
      * logged-out user gets null for both counts. When the flag is not set, the local counts from
      * ticketStateDefault are used.
      */
-    fun Observable<MapAction.TicketState>.ticketStateFlow(): Observable<UiState> =
+    fun Observable<MapAction.Pause>.ticketStateFlow(): Observable<UiState> =
         flatMap {
             if (TicketPreferences.isApMigrated) {
                 val logged = AccountApi.instance.isLogged()
@@ -377,12 +377,12 @@ class MapTranslator @Inject constructor() : BaseTranslator<MapAction, UiState>()
     fun getTicketInUseRemaining(): Int {
         val ticketToUse: List<TorrolixTicket> = try {
             val networkId = RemoteConfig.networkId.toString()
-            TicketDao().getTickets(AccountApi.instance.currentUser?.id, networkId)
+            TicketDao().getValidTickets(AccountApi.instance.currentUser?.profileId, networkId)
         } catch (e: SQLException) {
             emptyList()
         }
-        val notExpired = ticketToUse.filter { !isTicketExpired(it) }
-        val notStarted = ticketToUse.filter { !isEndDatePassed(it) && !isTicketValidNow(it) }
+        val notExpired = ticketToUse.filter { !it.isTicketExpired() }
+        val notStarted = ticketToUse.filter { !it.isEndDatePassed() && !it.isTicketValidNow() }
         return notExpired.size + notStarted.size
     }
 
@@ -390,11 +390,11 @@ class MapTranslator @Inject constructor() : BaseTranslator<MapAction, UiState>()
      * Station states come first. The categories carried by the action are mapped through
      * toCategoryState and emitted only after the station stream completes.
      */
-    fun Observable<MapAction.StationsRequest>.stationsRequestFlow(): Observable<UiState> =
+    fun Observable<MapAction.ShowFilters>.stationsRequestFlow(): Observable<UiState> =
         flatMap { action ->
             Observable.concat<UiState>(
                 stationsWithStateFlow,
-                Observable.just(action.categories).map { pc ->
+                Observable.just(action.poiCategories).map { pc ->
                     UiState.SelectablePoiCategories(pc.map { toCategoryState(it) })
                 }
             )
@@ -404,25 +404,25 @@ class MapTranslator @Inject constructor() : BaseTranslator<MapAction, UiState>()
      * Stores the pick in uiStateLiveData before emitting it. Assigning LiveData.value must happen
      * on the main thread, so this branch needs actions delivered there.
      */
-    fun Observable<MapAction.SelectPOI>.selectPoiFlow(): Observable<UiState> =
+    fun Observable<MapAction.SetAddress>.selectPoiFlow(): Observable<UiState> =
         map<UiState> {
-            uiStateLiveData.value = UiState.SelectedPoi(it.address)
+            uiStateLiveData.value = UiState.AddressLoaded(it.address)
             uiStateLiveData.value!!
         }
 
     /**
      * Yields an AddressDetail with a null address when no SelectPOI has come first.
      */
-    fun Observable<MapAction.GoToItinerary>.goToItineraryFlow(): Observable<UiState> =
+    fun Observable<MapAction.Hide>.goToItineraryFlow(): Observable<UiState> =
         map {
-            UiState.AddressDetail(
+            UiState.AddressLoaded(
                 uiStateLiveData.value?.address
             )
         }
 
-    fun Observable<MapAction.AddToFavorites>.addToFavoritesFlow(): Observable<UiState> =
-        flatMap { favoriteRepository.addFavorite(it.address) }
-            .map<UiState> { UiState.FavoriteAdded(it) }
+    fun Observable<MapAction.ShowDestination>.addToFavoritesFlow(): Observable<UiState> =
+        flatMap { favoriteRepository.getAddressDetails(it.address) }
+            .map<UiState> { UiState.AddressChosen(it) }
 
     /**
      * A label missing from categoryCodes throws inside flatMap, and transform maps
@@ -434,7 +434,7 @@ class MapTranslator @Inject constructor() : BaseTranslator<MapAction, UiState>()
             if (categoryCodes[action.label] == null) {
                 throw IllegalArgumentException("Wrong label name")
             }
-            poiRepository.getCategories(listOf(categoryCodes[action.label]!!))
+            poiRepository.getPoiCategoriesByIds(listOf(categoryCodes[action.label]!!))
                 .map { poiCategories ->
                     UiState.PoiCategorySelected(
                         poiCategories.filter { it.label == action.label }.firstOrNull()
@@ -446,20 +446,20 @@ class MapTranslator @Inject constructor() : BaseTranslator<MapAction, UiState>()
      * A label with no entry falls into the last case and is stored as LOADING. For example,
      * toggling an unseen label gives LOADING, and toggling it again gives LOADING again.
      */
-    fun Observable<MapAction.ToggleFilter>.toggleFilterFlow(): Observable<UiState> =
+    fun Observable<MapAction.SelectCategory>.toggleFilterFlow(): Observable<UiState> =
         flatMap { action ->
             // SELECTED -> UNSELECTED -> SELECTED, anything else goes to LOADING
-            selectedFilters[action.label] = when {
-                selectedFilters[action.label] == CategoryState.SELECTED -> CategoryState.UNSELECTED
-                selectedFilters[action.label] == CategoryState.UNSELECTED -> CategoryState.SELECTED
+            selectedFilters[action.poiCategory] = when {
+                selectedFilters[action.poiCategory] == CategoryState.SELECTED -> CategoryState.UNSELECTED
+                selectedFilters[action.poiCategory] == CategoryState.UNSELECTED -> CategoryState.SELECTED
                 else -> CategoryState.LOADING
             }
-            val category = poiCache.firstOrNull { it.label == action.label }
+            val category = poiCache.firstOrNull { it.label == action.poiCategory }
             // Only a dynamic category that has just become SELECTED triggers a new fetch of POI
             // categories. The selectable list is emitted at once, and the fetched list is merged
             // in whenever it arrives.
             val dynamic: Observable<UiState> =
-                if (category != null && category.dynamic && selectedFilters[action.label] == CategoryState.SELECTED) {
+                if (category != null && category.dynamic && selectedFilters[action.poiCategory] == CategoryState.SELECTED) {
                     poiDynamicRepository.getPoiCategories().map { UiState.PoiCategoryList(it) }
                 } else {
                     Observable.empty()
@@ -475,7 +475,7 @@ class MapTranslator @Inject constructor() : BaseTranslator<MapAction, UiState>()
      * Asks for realtime data with "20" as the second argument. A realtime failure becomes an empty
      * list, so the station is still shown.
      */
-    fun Observable<MapAction.ShowStationDetails>.stationDetailsFlow(): Observable<UiState> =
+    fun Observable<MapAction.SelectStop>.stationDetailsFlow(): Observable<UiState> =
         flatMap { loadStation ->
             val details = stationsRepository.getStationByStopId(loadStation.stopId)
                 .flatMap { station ->
@@ -485,7 +485,7 @@ class MapTranslator @Inject constructor() : BaseTranslator<MapAction, UiState>()
                             // At most three departures per line, located at the station
                             val linked = LinkedHashMap<String, MutableList<RealtimeData>>()
                             for (data in realtime) {
-                                val lineId = data.line.id
+                                val lineId = data.line.lineId.orEmpty()
                                 if (!linked.containsKey(lineId)) {
                                     linked.put(lineId, ArrayList<RealtimeData>())
                                 }
@@ -510,9 +510,9 @@ class MapTranslator @Inject constructor() : BaseTranslator<MapAction, UiState>()
                             // On success the new list and the current time are stored. A traffic
                             // error becomes Unit, so the chain continues and the emitted state
                             // uses the previous trafficInfos.
-                            trafficInfosRepository.trafficInfos
+                            trafficInfosRepository.getTrafficInfos()
                                 ?.map { infos: List<TrafficInfo> ->
-                                    this.trafficInfos = infos
+                                    this@MapTranslator.trafficInfos = infos
                                     lastTrafficUpdate = System.currentTimeMillis()
                                 }
                                 ?.onErrorReturn {
@@ -547,7 +547,7 @@ class MapTranslator @Inject constructor() : BaseTranslator<MapAction, UiState>()
                 for (category in categories) {
                     if (!selectedFilters.containsKey(category.label)) {
                         selectedFilters[category.label] =
-                            if (AroundStops.aroundLabelStops.contains(category.label)) {
+                            if (aroundLabelStops.contains(category.label)) {
                                 Logger.i("MapTranslator ${category.label} FilterState.SELECTED")
                                 CategoryState.SELECTED
                             } else {
@@ -589,49 +589,49 @@ class MapTranslator @Inject constructor() : BaseTranslator<MapAction, UiState>()
      */
     override fun Observable<MapAction>.transform(): Observable<UiState> {
         return Observable.mergeArray<UiState>(
-            ofType(MapAction.TicketState::class.java).ticketStateFlow(),
-            ofType(MapAction.StationsRequest::class.java).stationsRequestFlow(),
-            ofType(MapAction.Init::class.java).initFlow(),
-            ofType(MapAction.SelectCategories::class.java).map { selection ->
-                UiState.SelectablePoiCategories(selection.categories.map { toCategoryState(it) })
+            ofType(MapAction.Pause::class.java).ticketStateFlow(),
+            ofType(MapAction.ShowFilters::class.java).stationsRequestFlow(),
+            ofType(MapAction.Refresh::class.java).initFlow(),
+            ofType(MapAction.ShowCategories::class.java).map { selection ->
+                UiState.SelectablePoiCategories(selection.poiCategories.map { toCategoryState(it) })
             },
-            ofType(MapAction.ToggleFilter::class.java).toggleFilterFlow(),
-            ofType(MapAction.ReadyFilter::class.java).readyFilterFlow(),
-            ofType(MapAction.ShowPoiDetails::class.java).poiDetailsFlow(),
-            ofType(MapAction.ShowStationDetails::class.java).stationDetailsFlow(),
-            ofType(MapAction.SelectPOI::class.java).selectPoiFlow(),
-            ofType(MapAction.GoToItinerary::class.java).goToItineraryFlow(),
-            ofType(MapAction.AddToFavorites::class.java).addToFavoritesFlow(),
-            ofType(MapAction.LocateCurrentPosition::class.java).locateCurrentPositionFlow(),
-            ofType(MapAction.ItineraryInit::class.java).itineraryInitFlow(),
-            ofType(MapAction.ItinerarySearch::class.java).itinerarySearchFlow(),
-            ofType(MapAction.Suggestion::class.java).suggestionsFlow(),
-            ofType(MapAction.ShowMessage::class.java).map { UiState.Message(it.message) },
+            ofType(MapAction.SelectCategory::class.java).toggleFilterFlow(),
+            ofType(MapAction.HighlightCategory::class.java).readyFilterFlow(),
+            ofType(MapAction.SelectPoi::class.java).poiDetailsFlow(),
+            ofType(MapAction.SelectStop::class.java).stationDetailsFlow(),
+            ofType(MapAction.SetAddress::class.java).selectPoiFlow(),
+            ofType(MapAction.Hide::class.java).goToItineraryFlow(),
+            ofType(MapAction.ShowDestination::class.java).addToFavoritesFlow(),
+            ofType(MapAction.Animate::class.java).locateCurrentPositionFlow(),
+            ofType(MapAction.LocationRequested::class.java).itineraryInitFlow(),
+            ofType(MapAction.RouteRequest::class.java).itinerarySearchFlow(),
+            ofType(MapAction.TimeSelection::class.java).suggestionsFlow(),
+            ofType(MapAction.ShowMessage::class.java).map { UiState.Error(it.message) },
             ofType(MapAction.ShowCategory::class.java).poiCategorySelectedFlow(),
-            ofType(MapAction.LoadLineSections::class.java).lineSectionsFlow(),
+            ofType(MapAction.Refresh::class.java).lineSectionsFlow(),
             ofType(MapAction.ShowAddress::class.java).map { UiState.Address(it.address) },
-            ofType(MapAction.LoadTerms::class.java).loadTermsFlow(),
-            ofType(MapAction.RestoreStation::class.java).map {
+            ofType(MapAction.Refresh::class.java).loadTermsFlow(),
+            ofType(MapAction.Cancel::class.java).map {
                 // Replays the fields stored by stationDetailsFlow. Any of them may be null if no
                 // station was loaded or ClearStation ran.
-                UiState.StationRestored(selectedStation, realTimeData, trafficInfos)
+                UiState.StationTraffic(selectedStation, realTimeData, trafficInfos)
             },
-            ofType(MapAction.HideDetails::class.java).map { UiState.DetailsHidden() },
-            ofType(MapAction.ClearStation::class.java).flatMap {
+            ofType(MapAction.Back::class.java).map { UiState.Dismissed() },
+            ofType(MapAction.Recenter::class.java).flatMap {
                 // Clears only the station and its realtime data, leaving trafficInfos in place,
                 // and emits nothing.
                 selectedStation = null
                 realTimeData = null
                 Observable.empty<UiState>()
             },
-            ofType(MapAction.FindNearestStation::class.java).findNearestStation(),
-            ofType(MapAction.LoadLocation::class.java).locateToItinerary()
+            ofType(MapAction.ShowActivity::class.java).findNearestStation(),
+            ofType(MapAction.ActivityHolder::class.java).locateToItinerary()
         ).onErrorReturn {
             Logger.e(it)
             when (it) {
-                is UnknownHostException, is NoRouteToHostException, is ConnectException -> UiState.NoNetwork()
-                is SocketTimeoutException, is SocketException -> UiState.Timeout()
-                is JsonSyntaxException -> UiState.ParsingError()
+                is UnknownHostException, is NoRouteToHostException, is ConnectException -> UiState.Idle()
+                is SocketTimeoutException, is SocketException -> UiState.Empty()
+                is JsonSyntaxException -> UiState.Refreshing()
                 else -> UiState.Error(it.message)
             }
         }
@@ -642,11 +642,11 @@ class MapTranslator @Inject constructor() : BaseTranslator<MapAction, UiState>()
      * resource and type ADDRESS_TYPE_MY_POSITION. Every location emitted yields another
      * AddressChosen.
      */
-    fun Observable<MapAction.LoadLocation>.locateToItinerary(): Observable<UiState> =
+    fun Observable<MapAction.ActivityHolder>.locateToItinerary(): Observable<UiState> =
         flatMap { loadLocation ->
-            locationRepo.getLocalObservable(loadLocation.activity)
+            locationRepo.getLocalObservable(loadLocation.activity!!)
                 .map { location ->
-                    val name = loadLocation.activity.getString(R.string.itineraires_3_label_myposition)
+                    val name = loadLocation.activity!!.getString(R.string.itineraires_3_label_myposition)
                     UiState.AddressChosen(
                         GenericAddress("", name, location.latitude, location.longitude, ADDRESS_TYPE_MY_POSITION)
                     )

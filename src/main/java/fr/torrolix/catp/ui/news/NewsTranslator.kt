@@ -29,7 +29,7 @@ class NewsTranslator : BaseTranslator<ActualityAction, NewsUiState>() {
     @Inject
     lateinit var newsRepository: ActualityService
 
-    override fun bind(component: ScreenInjector) {
+    override fun inject(component: ScreenInjector) {
         component.injectNews(this)
     }
 
