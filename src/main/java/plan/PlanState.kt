@@ -19,4 +19,5 @@ sealed class PlanState {
     class PlanLinesLoaded(val plansLine: List<PlanLine>?) : PlanState()
     class Cleared : PlanState()
     class FileDownloaded(val file: File) : PlanState()
+    class UnsupportedFile : PlanState()
 }

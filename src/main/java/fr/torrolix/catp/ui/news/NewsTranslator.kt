@@ -55,13 +55,13 @@ class NewsTranslator : BaseTranslator<ActualityAction, NewsUiState>() {
     }
 
     private fun loadAllNewsObservable(): Observable<NewsUiState.Success> {
-        return newsRepository.actualities
+        return newsRepository.getActualities()
             .map(::toAllNewsState)
     }
 
     private fun Observable<ActualityAction.LoadActuality>.showDetailsFlow(): Observable<NewsUiState> {
         // Uses the id carried by each LoadActuality action to fetch that one item.
-        return flatMap { action -> loadNewsDetails(action.actualityId) }
+        return flatMap { action -> loadNewsDetails(action.actualityId.orEmpty()) }
     }
 
     private fun loadNewsDetails(actuality: String) = newsRepository

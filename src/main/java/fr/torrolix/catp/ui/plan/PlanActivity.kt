@@ -87,7 +87,7 @@ class PlanActivity :
             } else {
                 binding.planProgressBar.hide()
             }
-        } else if (ui is PlanState.OpenFileRequest) {
+        } else if (ui is PlanState.FileDownloaded) {
             showMapViewer(ui.file)
         } else if (ui is PlanState.UnsupportedFile) {
             showToastMessage("File is not supported!!")

@@ -71,7 +71,7 @@ class PlanTranslator : BaseTranslator<FileViewState, PlanState>() {
 
     private fun Observable<FileViewState.DownloadedState>.handleOpenFile(): Observable<PlanState> {
         return flatMap {
-            Observable.just(PlanState.OpenFileRequest(it.file))
+            Observable.just(PlanState.FileDownloaded(it.file))
         }
     }
 

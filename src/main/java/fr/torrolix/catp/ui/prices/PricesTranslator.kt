@@ -69,7 +69,7 @@ class PricesTranslator : BaseTranslator<PricesAction, PricesUiModel>() {
     }
 
     private fun fetchAllPrices(): Observable<PricesUiModel> {
-        return pricesRepository.getAllPrices()
+        return pricesRepository.getPrices()
             .map { PricesUiModel.Content(it) }
     }
 

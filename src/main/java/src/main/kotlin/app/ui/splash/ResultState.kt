@@ -10,5 +10,5 @@ sealed class ResultState {
   class IdleState : ResultState()
   class EmptyState : ResultState()
   class SuccessState(val redirection: Redirection) : ResultState()
-  class ErrorState(val message: String) : ResultState()
+  class ErrorState(val message: String?) : ResultState()
 }
