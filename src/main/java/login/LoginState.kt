@@ -7,8 +7,8 @@ package login
 
 import android.content.Context
 import fr.torrolix.ticket.common.model.User
-import providerlogin.ProviderLoginWrapper
-import sociallogin.SocialLoginWrapper
+import app.login.LoginWrapper as ProviderLoginWrapper
+import app.login.LoginWrapper as SocialLoginWrapper
 
 sealed class LoginState {
 
@@ -32,6 +32,10 @@ sealed class LoginState {
     class Success(val user: User) : LoginState()
 
     object Cancelled : LoginState()
+
+    class ReactivateAccount(val user: User) : LoginState()
+
+    object GuestLogin : LoginState()
 
     /**
      * Carries the token, whether the user is new, and the phone number to verify.

@@ -19,7 +19,7 @@ import basket.BasketRepositoryProvider
 import cart.CartItemsAdapter
 import app.checkout.flow.CheckoutFlow
 import app.checkout.flow.CurrentOrder
-import checkout.StepIndicator
+import app.checkout.flow.StepperUi
 import app.checkout.flow.ViewHelper
 import app.ui.binding.PaymentStep1Binding
 import app.ui.base2.DelegatingFragment
@@ -55,21 +55,21 @@ class PaymentStep1Fragment : DelegatingFragment<PaymentStep1Binding, Any, Paymen
      * Maps a shopItemId to a map from fieldId to entered value; read by validation and
      * submitOrder.
      */
-    private val valuesMapByShopItem = HashMap<String, HashMap<String, String?>?>()
+    private val valuesMapByShopItem = HashMap<String?, HashMap<String?, String?>?>()
 
-    override fun getTitleRes() = R.string.checkout_informations_label_payement
+    override val titleRes = R.string.checkout_informations_label_payement
 
     override fun createTranslator() =
         ViewModelProvider(requireActivity(), BaseTranslator.FACTORY).get(PaymentStep1Translator::class.java)
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> PaymentStep1Binding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> PaymentStep1Binding =
         PaymentStep1Binding::inflate
 
-    override fun isNetworkRequired() = false
+    override val isNetworkRequired = false
 
-    override fun isFullScreen() = true
+    override val isFullScreen = true
 
-    override fun isBottomBarVisible() = true
+    override val isBottomBarVisible = true
 
     /**
      * The activated-steps key is the same one written by newInstance and read by
@@ -86,7 +86,7 @@ class PaymentStep1Fragment : DelegatingFragment<PaymentStep1Binding, Any, Paymen
         super.onSaveInstanceState(outState)
     }
 
-    override fun onRemoveItem(position: Int) {
+    override fun onDeleteItem(position: Int) {
         // Positions past the end are ignored.
         if (basketItems.size > position) {
             BasketRepositoryProvider.getRepository(requireContext())
@@ -101,7 +101,7 @@ class PaymentStep1Fragment : DelegatingFragment<PaymentStep1Binding, Any, Paymen
     /**
      * Returns null when the shop item has no values yet or the field was never set.
      */
-    override fun getFieldValue(shopItemId: String, fieldId: String): String? {
+    override fun getSavedValue(shopItemId: String?, fieldId: String?): String? {
         try {
             val valuesForShopItem = valuesMapByShopItem[shopItemId]
             if (valuesForShopItem != null) {
@@ -114,7 +114,7 @@ class PaymentStep1Fragment : DelegatingFragment<PaymentStep1Binding, Any, Paymen
 
     }
 
-    override fun selectValueForField(shopItemId: String, fieldId: String, value: String?) {
+    override fun onValueChanged(shopItemId: String?, fieldId: String?, value: String?) {
         Logger.info("selectValueForField($shopItemId, $fieldId, $value)")
 
         // Creates the inner map on the first value for a shop item.
@@ -147,7 +147,7 @@ class PaymentStep1Fragment : DelegatingFragment<PaymentStep1Binding, Any, Paymen
         ViewHelper.setupView(view, activity)
 
         // Marks step 1 as current. This needs activatedSteps already restored.
-        StepIndicator.show(requireActivity().applicationContext, view, 1, activatedSteps)
+        StepperUi.setup(requireActivity().applicationContext, view, 1, activatedSteps)
 
         // Loads the basket before validateFields, which otherwise sees an empty list and disables
         // pay.
@@ -170,7 +170,7 @@ class PaymentStep1Fragment : DelegatingFragment<PaymentStep1Binding, Any, Paymen
         super.onViewStateRestored(savedInstanceState)
     }
 
-    override fun getScreenTracker(): MenuSection? {
+    override val screenTracker: MenuSection? get() {
         return null
     }
 

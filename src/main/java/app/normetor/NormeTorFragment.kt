@@ -30,12 +30,12 @@ import fr.torrolix.ticket.common.model.payment.Card
 import fr.torrolix.ticket.common.model.products.NetworkConfig
 import menu.MenuSection
 import app.checkout.flow.RemoteConfig
-import resources.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.settings.subscriptions.SettingsSubscriptionsFragment
-import util.getCurrentMonthYear
+import app.ticket.util.getCurrentMonthYear
 import util.parseDate
-import util.setVisible
-import util.underlineText
+import app.ticket.util.setVisible
+import app.ticket.util.underlineText
 
 class NormeTorFragment : DelegatingFragment<FragmentNormeTorModeBinding, PaymentState, PaymentEvent, NormeTorTranslator>() {
 
@@ -59,7 +59,7 @@ class NormeTorFragment : DelegatingFragment<FragmentNormeTorModeBinding, Payment
         }
     }
 
-    override fun getBindingInflater() = SettingsBindingInflater
+    override val bindingInflater = SettingsBindingInflater
 
     override fun createTranslator(): NormeTorTranslator {
         // Scoped to the activity, so the translator and its state outlive this fragment and are
@@ -67,15 +67,15 @@ class NormeTorFragment : DelegatingFragment<FragmentNormeTorModeBinding, Payment
         return ViewModelProvider(requireActivity(), fr.torrolix.grandlac.ui.base.BaseTranslator.FACTORY).get(NormeTorTranslator::class.java)
     }
 
-    override fun getScreenTracker(): MenuSection {
+    override val screenTracker: MenuSection get() {
         return MenuSection.MENU_PROFILE
     }
 
-    override fun getTitleRes(): Int {
+    override val titleRes: Int get() {
         return R.string.paymentmethods_page_title
     }
 
-    override fun isFullScreen(): Boolean {
+    override val isFullScreen: Boolean get() {
         return true
     }
 
@@ -83,7 +83,7 @@ class NormeTorFragment : DelegatingFragment<FragmentNormeTorModeBinding, Payment
         return true
     }
 
-    override fun isNetworkRequired(): Boolean {
+    override val isNetworkRequired: Boolean get() {
         return false
     }
 
@@ -107,7 +107,7 @@ class NormeTorFragment : DelegatingFragment<FragmentNormeTorModeBinding, Payment
         super.onViewCreated(view, savedInstanceState)
         // This runs on every view creation, so a recreated view is filled again from the events
         // the translator sends back.
-        dispatch(PaymentState.ConfigLoaded(config))
+        sendUiAction(PaymentState.ConfigLoaded(config))
     }
 
     /**
@@ -157,7 +157,7 @@ class NormeTorFragment : DelegatingFragment<FragmentNormeTorModeBinding, Payment
                     R.string.common_button_yes,
                     android.R.string.cancel,
                     onPositiveButtonClicked = {
-                        dispatch(PaymentState.CardSelected(config, card))
+                        sendUiAction(PaymentState.CardSelected(config, card))
                     },
                     null,
                     null

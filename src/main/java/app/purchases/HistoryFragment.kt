@@ -19,7 +19,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import auth.PassAuthManager
+import app.api.TorrolixPassAuthManager as PassAuthManager
 import app.ui.base2.DelegatingFragment
 import com.tbruyelle.rxpermissions2.RxPermissions
 import app.checkout.flow.AppUtils
@@ -38,9 +38,9 @@ import app.registry.ServiceRegistry
 import app.res.App
 import app.res.StringIds
 import app.shop2.ShopFragment
-import util.createInvoiceFile
-import util.fadeIn
-import util.saveInvoiceStream
+import app.ticket.util.createInvoiceFile
+import app.ticket.util.fadeIn
+import app.ticket.util.saveInvoiceStream
 import v3.InvoiceFile
 
 class HistoryFragment : DelegatingFragment<FragmentHistoryBinding, HistoryState, HistoryUiState, HistoryTranslator>(), ContentHomeBinding.OnHistoryClickListener {
@@ -57,23 +57,23 @@ class HistoryFragment : DelegatingFragment<FragmentHistoryBinding, HistoryState,
             .get(HistoryTranslator::class.java)
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentHistoryBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentHistoryBinding get() {
         return FragmentHistoryBinding::inflate
     }
 
-    override fun getScreenTracker(): MenuSection? {
+    override val screenTracker: MenuSection? get() {
         return MenuSection.MENU_ACCOUNT_LAST_PURCHASES
     }
 
-    override fun getTitleRes(): Int {
+    override val titleRes: Int get() {
         return StringIds.latest_purchases_title
     }
 
-    override fun isFullScreen(): Boolean {
+    override val isFullScreen: Boolean get() {
         return true
     }
 
-    override fun isNetworkRequired(): Boolean {
+    override val isNetworkRequired: Boolean get() {
         return false
     }
 
@@ -89,7 +89,7 @@ class HistoryFragment : DelegatingFragment<FragmentHistoryBinding, HistoryState,
         // When offline, only an error is shown and no IdleState is sent, so this screen requests
         // nothing until its view is created again.
         if (!AppUtils.isOnline(requireContext())) {
-            showError(App.appContext.getString(StringIds.common_alert_network_error))
+            showError(App.getAppContext().getString(StringIds.common_alert_network_error))
         } else {
             sendUiAction(HistoryState.IdleState)
         }
@@ -99,7 +99,7 @@ class HistoryFragment : DelegatingFragment<FragmentHistoryBinding, HistoryState,
      * One branch handles each state; an ErrorState shows the error and then switches to the
      * empty-state child, and a MessageState shows its text before calling showProgress.
      */
-    override fun renderState(ui: HistoryUiState) {
+    override fun onUiModel(ui: HistoryUiState) {
         if (ui is HistoryUiState.LoadingState) {
             if (ui.isLoading) closeScreen() else showEmptyState()
         } else if (ui is HistoryUiState.ErrorState) {

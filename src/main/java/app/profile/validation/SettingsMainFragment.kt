@@ -147,7 +147,7 @@ class SettingsMainFragment : DelegatingFragment<MainSettingsBinding, ProfileUpda
         }
     }
 
-    override fun getTitleRes(): Int = StringIds.menu_label_parameters_base
+    override val titleRes: Int = StringIds.menu_label_parameters_base
 
     override fun getMenuSection(): MenuSection = MenuSection.MENU_PROFILE
 
@@ -157,11 +157,11 @@ class SettingsMainFragment : DelegatingFragment<MainSettingsBinding, ProfileUpda
         return !TorrolixPassAuthManager.instance.service.isAnonymous
     }
 
-    override fun hasBackButton(): Boolean = true
+    override val hasBackButton: Boolean = true
 
     override fun isSwipeEnabled(): Boolean = false
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup, Boolean) -> MainSettingsBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> MainSettingsBinding get() {
         return MainSettingsBinding::inflate
     }
 
@@ -171,7 +171,7 @@ class SettingsMainFragment : DelegatingFragment<MainSettingsBinding, ProfileUpda
         return ViewModelProvider(requireActivity(), BaseTranslator.FACTORY).get(SettingsMainTranslator::class.java)
     }
 
-    override fun renderState(ui: SettingsMainState) {
+    override fun onUiModel(ui: SettingsMainState) {
         when (ui) {
             is SettingsMainState.NetworkLoaded -> {
                 networkConfig = ui.networkConfig

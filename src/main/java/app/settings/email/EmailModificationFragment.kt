@@ -20,14 +20,14 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.ViewModelProvider
 import app.api.AccountApi
-import app.api.AuthManager
+import app.api.TorrolixPassAuthManager as AuthManager
 import app.checkout.flow.AppUtils
 import app.checkout.flow.TicketPreferences
 import app.profile.validation.InputValidators
 import app.res.StringIds
 import app.ui.base2.DelegatingFragment
 import app.ui.binding.SettingsEmailModificationBinding
-import auth.LoginProvider
+import app.auth.LoginProvider
 import biometric.BiometricAuth
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
@@ -59,13 +59,13 @@ class EmailModificationFragment : DelegatingFragment<SettingsEmailModificationBi
      */
     private var isSocialAccount = false
 
-    override fun getBindingInflater() = SettingsEmailModificationBinding::inflate
+    override val bindingInflater = SettingsEmailModificationBinding::inflate
 
-    override fun getTitleRes() = StringIds.mailupdate_title
-    override fun isFullScreen() = true
+    override val titleRes = StringIds.mailupdate_title
+    override val isFullScreen = true
     override fun hasToolbar() = true
-    override fun hasBottomNavigation() = false
-    override fun getScreenTracker() = MenuSection.MENU_PROFILE
+    override fun hasBottomNav() = false
+    override val screenTracker = MenuSection.MENU_PROFILE
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -111,7 +111,7 @@ class EmailModificationFragment : DelegatingFragment<SettingsEmailModificationBi
                     requireContext(),
                     binding.emailLayout,
                     binding.emailEdit.text.toString(),
-                    AccountApi.getInstance().getCurrentUser()?.mail,
+                    AccountApi.instance.currentUser?.userMail,
                     true
                 )
                 // The confirmation depends on this field too, so it is re-checked here, but only
@@ -122,7 +122,7 @@ class EmailModificationFragment : DelegatingFragment<SettingsEmailModificationBi
                         binding.emailConfirmLayout,
                         binding.emailEdit.text.toString(),
                         binding.emailConfirmEdit.text.toString(),
-                        AccountApi.getInstance().getCurrentUser()?.mail,
+                        AccountApi.instance.currentUser?.userMail,
                         true
                     )
                 }
@@ -140,7 +140,7 @@ class EmailModificationFragment : DelegatingFragment<SettingsEmailModificationBi
                     binding.emailConfirmLayout,
                     binding.emailEdit.text.toString(),
                     binding.emailConfirmEdit.text.toString(),
-                    AccountApi.getInstance().getCurrentUser()?.mail,
+                    AccountApi.instance.currentUser?.userMail,
                     true
                 )
                 updateSubmitButton()
@@ -161,7 +161,7 @@ class EmailModificationFragment : DelegatingFragment<SettingsEmailModificationBi
         // Save does nothing when AccountApi has no current user. Otherwise that user object's mail
         // is set to the new address, and the object is sent in Submit with the typed password.
         binding.saveButton.setOnClickListener {
-            val user = AccountApi.getInstance().getCurrentUser()
+            val user = AccountApi.instance.currentUser
             val password = binding.passwordEdit.text.toString()
             if (user != null) {
                 user.mail = binding.emailEdit.text.toString()
