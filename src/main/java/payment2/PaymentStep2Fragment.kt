@@ -20,7 +20,7 @@ import app.ui.base2.DelegatingFragment
 import app.ui.binding.PaymentStep2Binding
 import app.checkout.flow.AppUtils
 import app.checkout.flow.CheckoutFlow
-import checkout.CheckoutSteps
+import app.checkout.flow.StepperUi
 import app.checkout.flow.CurrentOrder
 import app.checkout.flow.ViewHelper
 import fr.torrolix.grandlac.ui.base.BaseTranslator
@@ -44,7 +44,7 @@ class PaymentStep2Fragment : DelegatingFragment<PaymentStep2Binding, Any, Paymen
         return ViewModelProvider(requireActivity(), BaseTranslator.FACTORY).get(PaymentStep2Translator::class.java)
     }
 
-    override fun render(ui: PaymentStep2State) {
+    override fun onUiModel(ui: PaymentStep2State) {
         // Every state falls into the empty branch, so render never changes the view.
         when (ui) {
             else -> {
@@ -52,11 +52,11 @@ class PaymentStep2Fragment : DelegatingFragment<PaymentStep2Binding, Any, Paymen
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> PaymentStep2Binding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> PaymentStep2Binding get() {
         return PaymentStep2Binding::inflate
     }
 
-    override fun getTitleRes(): Int {
+    override val titleRes: Int get() {
         return StringIds.checkout_informations_label_payement
     }
 
@@ -85,9 +85,9 @@ class PaymentStep2Fragment : DelegatingFragment<PaymentStep2Binding, Any, Paymen
         } else {
             restoreActivatedSteps(savedInstanceState)
         }
-        ViewHelper.setup(view, activity)
+        ViewHelper.setupView(view, activity)
         // This uses the list restored just above, so the restore must happen first.
-        CheckoutSteps.update(requireActivity().applicationContext, view, 2, activatedSteps)
+        StepperUi.setup(requireActivity().applicationContext, view, 2, activatedSteps)
 
         // The four watchers are identical. Editing the street number also re-runs the check,
         // although updateNextButton does not validate that field.
@@ -272,19 +272,19 @@ class PaymentStep2Fragment : DelegatingFragment<PaymentStep2Binding, Any, Paymen
     /**
      * Returns null, so no MenuSection is reported for this screen.
      */
-    override fun getScreenTracker(): MenuSection? {
+    override val screenTracker: MenuSection? get() {
         return null
     }
 
-    override fun isFullScreen(): Boolean {
+    override val isFullScreen: Boolean get() {
         return true
     }
 
-    override fun isBottomBarVisible(): Boolean {
+    override val isBottomBarVisible: Boolean get() {
         return true
     }
 
-    override fun isNetworkRequired(): Boolean {
+    override val isNetworkRequired: Boolean get() {
         return false
     }
 }

@@ -22,14 +22,14 @@ import fr.torrolix.grandlac.ui.settings.account.SettingsAccountTranslator
 import login.LoginFragment
 
 class SettingsAccountFragment : DelegatingFragment<GuestSettingsBinding, ProfileState, UiState, SettingsAccountTranslator>() {
-    override fun render(ui: UiState) {
+    override fun onUiModel(ui: UiState) {
 
     }
 
     override val screenTracker: MenuSection = MenuSection.MENU_PROFILE
     override val isFullScreen: Boolean = true
     override val titleRes: Int = StringIds.menu_label_account_base
-    override val hasToolbar: Boolean = true
+    override fun hasToolbar(): Boolean = true
     override val hasBackButton: Boolean = false
     override val isNetworkRequired: Boolean = false
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> GuestSettingsBinding =
@@ -39,7 +39,7 @@ class SettingsAccountFragment : DelegatingFragment<GuestSettingsBinding, Profile
         super.onViewCreated(view, savedInstanceState)
         // When no user is signed in, getCurrentUser gives null and the id text is set to null,
         // which a TextView shows as empty.
-        val currentUser = AccountApi.instance.getCurrentUser()
+        val currentUser = AccountApi.instance.currentUser
         binding.tvId.text = currentUser?.profileId
 
         binding.btnLogin.setOnClickListener(::onEditProfileClick)

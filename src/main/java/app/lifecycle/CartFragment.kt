@@ -28,9 +28,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
-import app.analytics.Analytics
+import analytics.Analytics
 import app.api.AccountApi
-import app.api.PassAuthManager
+import app.api.TorrolixPassAuthManager as PassAuthManager
 import app.cart.CartAdapter
 import app.checkout.flow.AppUtils
 import app.checkout.flow.CheckoutFlow
@@ -158,7 +158,7 @@ class CartFragment : DelegatingFragment<FragmentCartBinding, Lifecycle, CartUiSt
         // setupCart needs the binding that the base class inflates before this point.
         setupCart()
         binding.emptyCart.button.setOnClickListener { onAccountButtonClick(it) }
-        Analytics.logEvent("Cart", mapOf("NetworkId" to RemoteConfig.getNetworkIdString()))
+        Analytics.track("Cart", mapOf("NetworkId" to RemoteConfig.getNetworkIdString()))
     }
 
     /**
@@ -365,7 +365,7 @@ class CartFragment : DelegatingFragment<FragmentCartBinding, Lifecycle, CartUiSt
      * Out-of-range positions are ignored. The removed list entry is what the repository deletes,
      * and updateCartView then reloads and may switch to the empty page.
      */
-    override fun onItemRemoved(position: Int) {
+    override fun onDeleteItem(position: Int) {
         if (cartItems.size > position) {
             val repository = BasketRepositoryProvider.getRepository(requireContext())
             repository.remove(cartItems.removeAt(position))
@@ -387,6 +387,11 @@ class CartFragment : DelegatingFragment<FragmentCartBinding, Lifecycle, CartUiSt
             refreshCartItems()
             cartAdapter.updateItems(cartItems)
         }
+    }
+
+    /** Another trip is chosen back on the screen the cart was opened from. */
+    override fun onAddTrip() {
+        navigateBack()
     }
 
     /**
@@ -494,7 +499,7 @@ class CartFragment : DelegatingFragment<FragmentCartBinding, Lifecycle, CartUiSt
         }
     }
 
-    override fun isFullScreen(): Boolean {
+    override val isFullScreen: Boolean get() {
         return true
     }
 
@@ -502,7 +507,7 @@ class CartFragment : DelegatingFragment<FragmentCartBinding, Lifecycle, CartUiSt
         return true
     }
 
-    override fun isBottomBarVisible(): Boolean {
+    override val isBottomBarVisible: Boolean get() {
         return true
     }
 
@@ -517,7 +522,7 @@ class CartFragment : DelegatingFragment<FragmentCartBinding, Lifecycle, CartUiSt
      * A null item is ignored; the details screen is tagged with its canonical class name in
      * base_content_frame.
      */
-    override fun onItemSelected(item: ShopItem?) {
+    override fun onItemSelected(item: ShopItem) {
         item?.let {
             AppUtils.showFragment(
                 DetailsTicketFragment.newInstance(item),

@@ -16,11 +16,11 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import app.api.PassAuthManager
+import app.api.TorrolixPassAuthManager as PassAuthManager
 import app.profile.validation.InputValidators
 import fr.catp.torrolix.vitalis.R
 import app.ui.binding.SettingsChangePasswordBinding
-import auth.LoginProvider
+import app.auth.LoginProvider
 import biometric.BiometricAuth
 import com.google.android.material.textfield.TextInputLayout
 import fr.torrolix.grandlac.ui.base.BaseTranslator
@@ -49,12 +49,12 @@ class ChangePasswordFragment :
     override fun createTranslator(): ChangePasswordTranslator =
         ViewModelProvider(requireActivity(), BaseTranslator.factory).get(ChangePasswordTranslator::class.java)
 
-    override fun getTitleRes(): Int {
+    override val titleRes: Int get() {
         return R.string.menu_label_parameters_base
     }
 
-    override val hasToolbar: Boolean
-        get() = true
+    override fun hasToolbar(): Boolean
+        = true
     override val isNetworkRequired: Boolean
         get() = false
     override val screenTracker: MenuSection

@@ -35,10 +35,10 @@ import app.ticket.util.hide
 import app.ticket.util.parseDate
 import app.ticket.util.setVisible
 import app.ui.base2.DelegatingFragment
-import app.ui.ext.invisible
-import app.ui.ext.show
+import app.util.makeInvisible
+import app.util.show
 import basket.BasketRepositoryProvider
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.ui.binding.PaymentStep4Binding as FragmentPaymentStep4Binding
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.payment.step4.PaymentStep4Translator
@@ -187,7 +187,7 @@ class PaymentStep4Fragment :
         // Each card's parsed expiry is compared against this value below.
         val now = getCurrentMonthYear()
 
-        ViewHelper.bindToolbar(view = view, activity = activity)
+        ViewHelper.setupView(view = view, activity = activity)
         // 4 is this step's position in the stepper.
         StepperUi.setup(requireContext(), view, 4, activatedSteps)
 
@@ -241,12 +241,12 @@ class PaymentStep4Fragment :
 
             binding.bankCardRadioButton.setImageDrawable(
                 if (selectedIndex == i)
-                    ColorResolver.resolveDrawable(
+                    ColorResolver.getDrawable(
                         requireContext(),
                         DrawableIds.ic_checkbox_selected
                     )
                 else
-                    ColorResolver.resolveDrawable(
+                    ColorResolver.getDrawable(
                         requireContext(),
                         DrawableIds.ic_checkbox_unselected
                     )
@@ -268,7 +268,7 @@ class PaymentStep4Fragment :
         // Filled is sent only when ensureConnected(false) returns true; otherwise this does
         // nothing.
         if (ensureConnected(false)) {
-            sendAction(WalletState.Filled())
+            sendUiAction(WalletState.Filled())
         }
     }
 
@@ -292,7 +292,7 @@ class PaymentStep4Fragment :
             showNetworkError()
             return
         }
-        sendAction(WalletState.Empty())
+        sendUiAction(WalletState.Empty())
     }
 
     private lateinit var hostFragmentManager: FragmentManager
