@@ -30,7 +30,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.api.AccountApi
-import api.AuthManager
+import app.api.TorrolixPassAuthManager as AuthManager
 import app.checkout.flow.AppUtils
 import app.checkout.flow.CheckoutFlow
 import app.checkout.flow.RemoteConfig
@@ -41,10 +41,10 @@ import app.settings.email.EmailModificationFragment
 import app.ticket.util.FileHelper
 import app.ticket.util.PhoneNumberUtils
 import util.formatDate
-import util.hide
-import util.setVisible
-import util.show
-import util.toLatinDigits
+import app.util.hide
+import app.ticket.util.setVisible
+import app.util.show
+import app.ticket.util.toLatinDigits
 import app.ui.base2.DelegatingFragment
 import app.ui.base2.UserListener
 import app.ui.binding.SettingsBinding as FragmentSettingsBinding
@@ -64,7 +64,7 @@ import java.util.Locale
 import settings.accountlink.AccountLinkFragment
 import settings.phone.PhoneModificationFragment
 import app.camera.ImageCaptureHelper
-import login.LoginProvider
+import app.auth.LoginProvider
 import logging.Logger
 import menu.MenuSection
 
@@ -124,24 +124,24 @@ class ProfileEditFragment(
 
 
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSettingsBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSettingsBinding =
         FragmentSettingsBinding::inflate
 
     override fun createTranslator(): SettingsAccountTranslator =
         ViewModelProvider(requireActivity(), BaseTranslator.FACTORY)
             .get(SettingsAccountTranslator::class.java)
 
-    override fun getScreenTracker(): MenuSection = MenuSection.MENU_PROFILE
+    override val screenTracker: MenuSection = MenuSection.MENU_PROFILE
     /**
      * The title follows the mode: the profile menu label when editing, the add-profile title
      * otherwise.
      */
-    override fun getTitleRes(): Int =
+    override val titleRes: Int =
         if (isEditMode) StringIds.menu_label_profile_profiling else StringIds.add_profile_identity_title_addprofile_profiling
-    override fun isFullScreen(): Boolean = true
+    override val isFullScreen: Boolean = true
     override fun hasToolbar(): Boolean = isEditMode
-    override fun hasBackButton(): Boolean = false
-    override fun isNetworkRequired(): Boolean =  false
+    override val hasBackButton: Boolean = false
+    override val isNetworkRequired: Boolean =  false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -185,7 +185,7 @@ class ProfileEditFragment(
             PhoneNumberUtils.formatLocalNumber()
     }
 
-    override fun onUiStateChanged(state: ProfileUiState) {
+    override fun onUiModel(state: ProfileUiState) {
         when (state) {
             is ProfileUiState.MainProfileLoaded -> handleProfileLoaded(state)
             is ProfileUiState.ErrorMessage -> {
@@ -357,7 +357,7 @@ class ProfileEditFragment(
         builder.setMessage(StringIds.pop_up_text_password_multi_profil)
             .setCancelable(false)
             .setPositiveButton(StringIds.edit_profile_title) { _, _ ->
-                AccountApi.instance.getCurrentUser()?.let { user ->
+                AccountApi.instance.currentUser?.let { user ->
                     AccountApi.instance.switchProfile(user)
                     CheckoutFlow.resetToHome(requireActivity().supportFragmentManager, this)
                     replaceFragment(newInstance(true))
@@ -664,7 +664,7 @@ class ProfileEditFragment(
     private fun showBirthDatePicker(fragment: Fragment) {
         // Opens nothing when there is no current user. The picked date is written into that user
         // object.
-        val user = AccountApi.instance.getCurrentUser() ?: return
+        val user = AccountApi.instance.currentUser ?: return
         val calendar = Calendar.getInstance(Locale.ENGLISH)
         // The picker starts at the stored birth date, or at today when none can be parsed.
         calendar.time = user.parseBirthDate() ?: Date()

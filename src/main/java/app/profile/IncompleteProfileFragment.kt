@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.api.AccountApi
 import app.ui.base2.DelegatingFragment
 import app.ui.base2.UserListener
-import base.loginAndFetchUser
+import app.ui.base2.loginAndFetchUser
 import app.checkout.flow.AppUtils
 import app.checkout.flow.TicketPreferences
 import app.checkout.flow.TicketState
@@ -32,10 +32,10 @@ import fr.torrolix.grandlac.ui.incomplete.IncompleteProfileTranslator
 import fr.torrolix.ticket.common.model.User
 import logging.Logger
 import app.res.StringIds
-import tracking.GtTags2
+import analytics.Analytics.Params as GtTags2
 import app.ticket.util.EmailValidator
-import validation.containsAccentedChar
-import validation.containsSpecialChar
+import app.ticket.util.containsAccentedChar
+import app.ticket.util.containsSpecialChar
 
 class IncompleteProfileFragment :
     DelegatingFragment<IncompleteProfileBinding, UserState, UiState, IncompleteProfileTranslator>() {
@@ -204,7 +204,7 @@ class IncompleteProfileFragment :
     /**
      * No tracking tags for this screen.
      */
-    override fun gtTags2(): GtTags2? {
+    fun gtTags2(): GtTags2? {
         return null
 
     }
@@ -247,17 +247,17 @@ class IncompleteProfileFragment :
         }
     }
 
-    override fun isNetworkRequired() = false
-    override fun isFullScreen(): Boolean = false
+    override val isNetworkRequired = false
+    override val isFullScreen: Boolean = false
 
-    override fun getTitleRes(): Int {
+    override val titleRes: Int get() {
         return StringIds.missing_info_title
     }
 
     /**
      * Returns the stateless inflater object declared below rather than a new lambda each time.
      */
-    override fun getBindingInflater(): (inflater: LayoutInflater, viewGroup: ViewGroup?, attachToParent: Boolean) -> IncompleteProfileBinding {
+    override val bindingInflater: (inflater: LayoutInflater, viewGroup: ViewGroup?, attachToParent: Boolean) -> IncompleteProfileBinding get() {
         return IncompleteProfileInflater
     }
 
@@ -266,7 +266,7 @@ class IncompleteProfileFragment :
      * requireActivity throws if the fragment is not attached.
      */
     override fun createTranslator(): IncompleteProfileTranslator {
-        return ViewModelProvider(requireActivity(), BaseTranslator.factory)
+        return ViewModelProvider(requireActivity(), BaseTranslator.FACTORY)
             .get(IncompleteProfileTranslator::class.java)
     }
 

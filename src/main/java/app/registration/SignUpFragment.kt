@@ -24,11 +24,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import app.api.AuthManager
+import app.api.TorrolixPassAuthManager as AuthManager
 import app.cgv2.CgvFragment
 import app.checkout.flow.AppUtils
 import app.checkout.flow.CheckoutFlow
-import app.checkout.flow.FeatureFlags
+import app.checkout.flow.SessionFlags as FeatureFlags
 import app.checkout.flow.RemoteConfig
 import app.checkout.flow.TicketState
 import app.checkout.flow.TutorialPreferences
@@ -47,7 +47,7 @@ import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.signup.SignUpTranslator
 import fr.torrolix.ticket.common.model.User
 import menu.MenuSection
-import r0.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import xj.Lists
 import java.util.Locale
 
@@ -103,14 +103,14 @@ class SignUpFragment : DelegatingFragment<InscriptionBinding, RegistrationState,
         return true
     }
 
-    override fun isFullScreen(): Boolean {
+    override val isFullScreen: Boolean get() {
         return false
     }
 
     override val screenTracker: MenuSection?
         get() = null
 
-    override fun isNetworkRequired(): Boolean {
+    override val isNetworkRequired: Boolean get() {
         return false
     }
 

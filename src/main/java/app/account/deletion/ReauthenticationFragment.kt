@@ -43,14 +43,14 @@ class ReauthenticationFragment :
     override val isFullScreen: Boolean
         get() = true
 
-    override val hasToolbar: Boolean
-        get() = true
+    override fun hasToolbar(): Boolean
+        = true
 
-    override fun getScreenTracker(): MenuSection {
+    override val screenTracker: MenuSection get() {
         return MenuSection.MENU_HOME
     }
 
-    override fun getTitleRes(): Int {
+    override val titleRes: Int get() {
         return StringIds.deleteaccountidentity_page_title
     }
 

@@ -23,15 +23,15 @@ import fr.torrolix.ticket.service.model.TicketAttestationResponse
 import fr.torrolix.ticket.service.utils.getErrorText
 import app.checkout.flow.Cb2dManager
 import app.checkout.flow.MapHelper
-import helpers.SessionFlags
+import app.checkout.flow.SessionFlags
 import io.reactivex.Observable
 import logging.Logger
 import model.HomeUiModel
 import app.home.TicketEvent
 import app.api2.AccountApi
 import app.api2.TicketApi
-import util.getAppContext
-import util.isTokenInvalidError
+import app.res.getContext as getAppContext
+import app.ticket.util.isTokenInvalidError
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketException
@@ -245,7 +245,7 @@ class HomeTranslator : BaseTranslator<TicketEvent, HomeUiModel>() {
             val location: LatLng = MapHelper.getLastLocation()
             ticketRepository.activateTicket(action.ticket, location)
                     .flatMap { validation ->
-                        Analytics.logEvent("Validation", mapOf(
+                        Analytics.track("Validation", mapOf(
                                 "NetworkId" to validation.networkId,
                                 "Geoloc" to location.toString(),
                                 "Origin" to "Automatic")
