@@ -13,7 +13,7 @@ import app.api.AccountApi
 import app.api.CoreApi
 import app.api2.OriginDestinationApi
 import app.api2.TicketApi
-import app.api2.UserApi
+import app.api2.AccountApi as UserApi
 import app.checkout.flow.CurrentOrder
 import app.checkout.flow.RemoteConfig
 import app.di.AppComponent
