@@ -31,7 +31,7 @@ import app.res.StringIds
 import app.payment.step4.PaymentUiState
 import app.payment.step4.WalletState
 
-internal class PaymentStep4Translator : BaseTranslator<WalletState, PaymentUiState>() {
+class PaymentStep4Translator : BaseTranslator<WalletState, PaymentUiState>() {
 
     /**
      * Assigned by component.inject in inject; reading it earlier throws
