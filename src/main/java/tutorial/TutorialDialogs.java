@@ -12,14 +12,19 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.skydoves.balloon.ArrowPositionRules;
 import com.skydoves.balloon.Balloon;
+import com.skydoves.balloon.BalloonAnimation;
+import com.skydoves.balloon.overlay.BalloonOverlayOval;
+import com.skydoves.balloon.overlay.BalloonOverlayRect;
+import com.skydoves.balloon.overlay.BalloonOverlayShape;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import res.ColorIds;
-import res.IdRes;
-import res.LayoutIds;
-import res.StyleIds;
+import app.res.ColorResources;
+import app.res.LayoutResources;
+import app.res.ResourceIds;
+import app.res.StyleResources;
 
 public final class TutorialDialogs {
 
@@ -35,20 +40,20 @@ public final class TutorialDialogs {
 
     public static BottomSheetDialog createTutorialSheet(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        BottomSheetDialog bottomSheet = new BottomSheetDialog(context, StyleIds.Theme_MaterialComponents_Light_BottomSheetDialog);
+        BottomSheetDialog bottomSheet = new BottomSheetDialog(context, StyleResources.Theme_MaterialComponents_Light_BottomSheetDialog);
         // The close controls are looked up only after the layout is set, since findViewById
         // searches the content set here.
-        bottomSheet.setContentView(LayoutIds.mts__tutorial_bottom_sheet_end);
+        bottomSheet.setContentView(LayoutResources.mts__tutorial_bottom_sheet_end);
 
 
-        TextView tvClose = bottomSheet.findViewById(IdRes.tv_close);
+        TextView tvClose = bottomSheet.findViewById(ResourceIds.tv_close);
         // findViewById yields null when the layout lacks the id, so a listener is attached only if
         // the control exists.
         if (tvClose != null) {
             tvClose.setOnClickListener((View view) -> onTextCloseClick(bottomSheet, view));
         }
 
-        Button btnClose = bottomSheet.findViewById(IdRes.btn_close);
+        Button btnClose = bottomSheet.findViewById(ResourceIds.btn_close);
         if (btnClose != null) {
             btnClose.setOnClickListener((View view) -> onButtonCloseClick(bottomSheet, view));
         }
@@ -60,28 +65,28 @@ public final class TutorialDialogs {
 
     public static Balloon createBalloon(Context context, int drawableIdRes, boolean autoDismissDuration, boolean isRtl, boolean overlayWindow) {
         Intrinsics.checkNotNullParameter(context, "context");
-        // drawableIdRes goes to W0, isRtl to Q0 and overlayWindow to R0, while autoDismissDuration
-        // feeds U0 and also picks rc.awe_2.awb or rc.awd_2.awb for c1; every other builder value
-        // is fixed.
+        // drawableIdRes is the layout, isRtl sets dismiss-on-click and overlayWindow
+        // dismiss-on-outside-touch, while autoDismissDuration shows the arrow and also picks the
+        // rectangle or oval overlay shape; every other builder value is fixed.
         return (new Balloon.Builder(context))
-                .W0(drawableIdRes)
-                .m1(1.0F)
-                .T0(Integer.MIN_VALUE)
-                .U0(autoDismissDuration)
-                .L0(mc.awd_2.ALIGN_ANCHOR)
-                .M0(22)
-                .d1(12)
-                .Y0(6)
-                .Z0(6)
-                .P0(12.0F)
-                .N0(ColorIds.mts__colorWhite)
-                .O0(mc.f_2.FADE)
-                .Q0(isRtl)
-                .R0(overlayWindow)
-                .V0(true)
-                .c1((rc.awg_2) (autoDismissDuration ? rc.awe_2.awb : rc.awd_2.awb))
-                .a1(ColorIds.mts__tutorial_background)
-                .b1(6.0F)
-                .awb();
+                .setLayout(drawableIdRes)
+                .setWidthRatio(1.0F)
+                .setHeight(Integer.MIN_VALUE)
+                .setIsVisibleArrow(autoDismissDuration)
+                .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+                .setArrowSize(22)
+                .setPadding(12)
+                .setMarginLeft(6)
+                .setMarginRight(6)
+                .setCornerRadius(12.0F)
+                .setBackgroundColorResource(ColorResources.mts__colorWhite)
+                .setBalloonAnimation(BalloonAnimation.FADE)
+                .setDismissWhenClicked(isRtl)
+                .setDismissWhenTouchOutside(overlayWindow)
+                .setIsVisibleOverlay(true)
+                .setOverlayShape((BalloonOverlayShape) (autoDismissDuration ? BalloonOverlayRect.INSTANCE : BalloonOverlayOval.INSTANCE))
+                .setOverlayColorResource(ColorResources.mts__tutorial_background)
+                .setOverlayPadding(6.0F)
+                .build();
     }
 }

@@ -8,7 +8,7 @@
  */
 package app.account.deletion
 
-import adapter.SimpleAdapter
+import recycler.SimpleAdapter
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Bundle

@@ -110,10 +110,11 @@ class ProfileSelectionSheet: BottomSheetDialogFragment() {
      * passed to simulateSwipe as they stand.
      */
     private fun animateRecycler(){
-        recyclerView.simulateSwipe(
-            direction = 1,
-            swipeDistance = 200,
-            swipeStep = 16,
+        simulateSwipe(
+            recyclerView,
+            position = 1,
+            translationX = 200,
+            swipeDirection = 16,
             duration = 1500
         )
     }
