@@ -106,7 +106,7 @@ class AlertsFragment :
      */
     private fun onSwitchChanged(button: CompoundButton?, checked: Boolean) {
         if (BasketUtils.isMultiDepartmentsEnabled()) {
-            val currentDepartmentId = TicketPreferences.department.id
+            val currentDepartmentId = TicketPreferences.department.code
             if (checked) postAction(TrafficInfosAction.OpenLine(currentDepartmentId))
             if (!checked) postAction(TrafficInfosAction.CloseLine(currentDepartmentId))
         } else {
@@ -171,7 +171,7 @@ class AlertsFragment :
     fun showLines(state: AlertsUiState.LinesLoaded) {
         if (BasketUtils.isMultiDepartmentsEnabled()) {
             // Get current department line infos and display in shared line subscription
-            val currentDepartmentId = TicketPreferences.department.id
+            val currentDepartmentId = TicketPreferences.department.code
             // The department's shared line is the entry whose lineId equals the department id.
             // With department id "D1", the line "D1" drives the master switch.
             val sharedLine = state.lines.firstOrNull { it.lineId == currentDepartmentId }

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 public final class ActivityWebviewBinding implements ViewBinding {
-    public final ToolbarHeaderBinding appBarLayout;
+    public final ToolbarHeaderBinding viewAppBarLayout;
     public final ConstraintLayout rootView;
     public final ProgressBar webProgressBar;
     public final WebView webView;
@@ -26,7 +26,7 @@ public final class ActivityWebviewBinding implements ViewBinding {
     public ActivityWebviewBinding(ConstraintLayout constraintLayout, ProgressBar progressBar, ToolbarHeaderBinding appBarLayoutBinding, WebView webView) {
         this.rootView = constraintLayout;
         this.webProgressBar = progressBar;
-        this.appBarLayout = appBarLayoutBinding;
+        this.viewAppBarLayout = appBarLayoutBinding;
         this.webView = webView;
     }
 

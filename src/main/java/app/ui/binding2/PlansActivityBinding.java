@@ -32,7 +32,7 @@ public final class PlansActivityBinding implements ViewBinding {
   public final FrameLayout transportMapContent;
 
   @NonNull
-  public final ToolbarHeaderBinding appBar;
+  public final ToolbarHeaderBinding viewAppBarLayout;
 
   public PlansActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull ProgressBar planProgressBar, @NonNull FrameLayout transportMapContent,
@@ -40,7 +40,7 @@ public final class PlansActivityBinding implements ViewBinding {
     this.rootView = rootView;
     this.planProgressBar = planProgressBar;
     this.transportMapContent = transportMapContent;
-    this.appBar = appBar;
+    this.viewAppBarLayout = appBar;
   }
 
   @Override

@@ -27,13 +27,13 @@ public final class PricesActivityBinding implements ViewBinding {
   public final FrameLayout container;
 
   @NonNull
-  public final ToolbarHeaderBinding appBar;
+  public final ToolbarHeaderBinding viewAppBarLayout;
 
   public PricesActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout container, @NonNull ToolbarHeaderBinding appBar) {
     this.rootView = rootView;
     this.container = container;
-    this.appBar = appBar;
+    this.viewAppBarLayout = appBar;
   }
 
   @Override

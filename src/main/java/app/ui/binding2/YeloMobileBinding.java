@@ -27,7 +27,7 @@ public final class YeloMobileBinding implements ViewBinding {
    * A nested binding rather than a view; the app bar's own views are reached through it.
    */
   @NonNull
-  public final ToolbarHeaderBinding appBar;
+  public final ToolbarHeaderBinding viewAppBarLayout;
 
   @NonNull
   public final WebView webViewYeloMobile;
@@ -35,7 +35,7 @@ public final class YeloMobileBinding implements ViewBinding {
   public YeloMobileBinding(@NonNull ConstraintLayout rootView, @NonNull ToolbarHeaderBinding appBar,
       @NonNull WebView webViewYeloMobile) {
     this.rootView = rootView;
-    this.appBar = appBar;
+    this.viewAppBarLayout = appBar;
     this.webViewYeloMobile = webViewYeloMobile;
   }
 

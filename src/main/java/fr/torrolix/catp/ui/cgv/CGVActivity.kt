@@ -46,16 +46,16 @@ class CGVActivity : TranslatedActivity<ActivityCgvBinding, Result, CguResult, CG
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.viewAppBarLayout.homeButton.setOnClickListener { navigateHome(this, it) }
-        binding.viewAppBarLayout.homeButton.visibility = View.VISIBLE
+        binding.viewAppBarLayout.toolbarLogo.setOnClickListener { navigateHome(this, it) }
+        binding.viewAppBarLayout.toolbarLogo.visibility = View.VISIBLE
         setupToolbar(
             this,
             binding.viewAppBarLayout.toolbar,
-            binding.viewAppBarLayout.homeButton,
-            binding.viewAppBarLayout.appBarContainer,
-            binding.viewAppBarLayout.titleText,
-            binding.viewAppBarLayout.logoImage,
-            binding.viewAppBarLayout.menuButton,
+            binding.viewAppBarLayout.toolbarLogo,
+            binding.viewAppBarLayout.logoDepartmentGroup,
+            binding.viewAppBarLayout.departmentName,
+            binding.viewAppBarLayout.regionLogo,
+            binding.viewAppBarLayout.departmentLogo,
             this
         )
         // Sent last, after the toolbar is set up, to request the terms.

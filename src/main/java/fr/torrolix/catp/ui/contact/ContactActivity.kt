@@ -48,12 +48,12 @@ class ContactActivity : TranslatedActivity<ActivityContactBinding, ContactAction
     override fun createTranslator(): ContactTranslator =
         (ViewModelProvider(
             this,
-            BaseTranslator.viewModelFactory
+            BaseTranslator.factory
         )[ContactTranslator::class.java])
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.viewAppBarLayout.btnBack.setOnClickListener {
+        binding.viewAppBarLayout.toolbarLogo.setOnClickListener {
             // CLEAR_TOP with SINGLE_TOP reuses a running HomeActivity and drops the activities
             // stacked above it.
             val intent = Intent(this, HomeActivity::class.java)
@@ -61,14 +61,14 @@ class ContactActivity : TranslatedActivity<ActivityContactBinding, ContactAction
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             startActivity(intent, this)
         }
-        binding.viewAppBarLayout.btnBack.visibility = View.VISIBLE
+        binding.viewAppBarLayout.toolbarLogo.visibility = View.VISIBLE
         val toolbar = binding.viewAppBarLayout.toolbar
         setupToolbar(
-            this, toolbar, binding.viewAppBarLayout.btnBack,
-            binding.viewAppBarLayout.viewSeparator,
-            binding.viewAppBarLayout.txtTitle,
-            binding.viewAppBarLayout.ivHome,
-            binding.viewAppBarLayout.ivLogo,
+            this, toolbar, binding.viewAppBarLayout.toolbarLogo,
+            binding.viewAppBarLayout.logoDepartmentGroup,
+            binding.viewAppBarLayout.departmentName,
+            binding.viewAppBarLayout.regionLogo,
+            binding.viewAppBarLayout.departmentLogo,
             this
         )
         // Sent after the toolbar is set up, and on every onCreate, so a recreated activity asks

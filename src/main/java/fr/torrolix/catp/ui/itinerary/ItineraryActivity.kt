@@ -269,16 +269,16 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
      * activity as both context and listener.
      */
     override fun initToolBarWithLogo(logoId: Int) {
-        binding.viewAppBarLayout.logo.visibility = View.VISIBLE
-        binding.viewAppBarLayout.logo.setImageResource(logoId)
+        binding.viewAppBarLayout.toolbarLogo.visibility = View.VISIBLE
+        binding.viewAppBarLayout.toolbarLogo.setImageResource(logoId)
         setupToolbar(
             this,
             binding.viewAppBarLayout.toolbar,
-            binding.viewAppBarLayout.logo,
-            binding.viewAppBarLayout.toolbarContainer,
-            binding.viewAppBarLayout.toolbarTitle,
-            binding.viewAppBarLayout.toolbarAction,
-            binding.viewAppBarLayout.toolbarIcon,
+            binding.viewAppBarLayout.toolbarLogo,
+            binding.viewAppBarLayout.logoDepartmentGroup,
+            binding.viewAppBarLayout.departmentName,
+            binding.viewAppBarLayout.regionLogo,
+            binding.viewAppBarLayout.departmentLogo,
             this
         )
     }
@@ -606,7 +606,7 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
         binding.contentItineraryRemake.itineraryForm.stationDestination.setOnClickListener(::openDestinationPicker)
         binding.contentItineraryRemake.itineraryForm.submitButton.setOnClickListener(::submitItinerary)
         binding.contentItineraryRemake.itineraryForm.swapButton.setOnClickListener(::swapAddresses)
-        binding.viewAppBarLayout.logo.setOnClickListener(::goHome)
+        binding.viewAppBarLayout.toolbarLogo.setOnClickListener(::goHome)
         // Set before the callback is attached, so this first hide does not run
         // `hideItineraryForm`.
         itinerariesSheet.state = BottomSheetBehavior.STATE_HIDDEN

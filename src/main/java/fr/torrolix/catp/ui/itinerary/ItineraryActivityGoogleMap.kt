@@ -65,11 +65,11 @@ class ItineraryActivityGoogleMap : BaseActivity<ActivityItineraryWebBinding>() {
         setupToolbar(
             this,
             toolbar,
-            binding.viewAppBarLayout.logo,
-            binding.viewAppBarLayout.gradientView,
-            binding.viewAppBarLayout.titleView,
-            binding.viewAppBarLayout.leftIcon,
-            binding.viewAppBarLayout.rightIcon,
+            binding.viewAppBarLayout.toolbarLogo,
+            binding.viewAppBarLayout.logoDepartmentGroup,
+            binding.viewAppBarLayout.departmentName,
+            binding.viewAppBarLayout.regionLogo,
+            binding.viewAppBarLayout.departmentLogo,
             this,
         )
 
@@ -114,7 +114,7 @@ class ItineraryActivityGoogleMap : BaseActivity<ActivityItineraryWebBinding>() {
         // The logo returns to Home: CLEAR_TOP finishes every activity above an existing Home in
         // the stack, and SINGLE_TOP hands the intent to that instance instead of creating a new
         // one.
-        binding.viewAppBarLayout.logo.setOnClickListener {
+        binding.viewAppBarLayout.toolbarLogo.setOnClickListener {
             val intent = Intent(this, HomeActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)

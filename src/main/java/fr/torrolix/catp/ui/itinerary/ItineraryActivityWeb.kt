@@ -64,11 +64,11 @@ class ItineraryActivityWeb : BaseActivity<ActivityItineraryWebBinding>() {
         setupToolbar(
             this,
             toolbar,
-            binding.viewAppBarLayout.logo,
-            binding.viewAppBarLayout.gradientView,
-            binding.viewAppBarLayout.titleView,
-            binding.viewAppBarLayout.leftIcon,
-            binding.viewAppBarLayout.rightIcon,
+            binding.viewAppBarLayout.toolbarLogo,
+            binding.viewAppBarLayout.logoDepartmentGroup,
+            binding.viewAppBarLayout.departmentName,
+            binding.viewAppBarLayout.regionLogo,
+            binding.viewAppBarLayout.departmentLogo,
             this,
         )
 
@@ -116,7 +116,7 @@ class ItineraryActivityWeb : BaseActivity<ActivityItineraryWebBinding>() {
 
         // CLEAR_TOP with SINGLE_TOP brings an existing Home back to the front and closes the
         // screens above it, instead of stacking a second Home.
-        binding.viewAppBarLayout.logo.setOnClickListener {
+        binding.viewAppBarLayout.toolbarLogo.setOnClickListener {
             val intent = Intent(this, HomeActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)

@@ -91,15 +91,15 @@ class NewsActivity :
         setupToolbar(
             this,
             toolbar,
-            binding.viewAppBarLayout.logo,
-            binding.viewAppBarLayout.gradientView,
-            binding.viewAppBarLayout.titleView,
-            binding.viewAppBarLayout.leftIcon,
-            binding.viewAppBarLayout.rightIcon,
+            binding.viewAppBarLayout.toolbarLogo,
+            binding.viewAppBarLayout.logoDepartmentGroup,
+            binding.viewAppBarLayout.departmentName,
+            binding.viewAppBarLayout.regionLogo,
+            binding.viewAppBarLayout.departmentLogo,
             this,
         )
         supportActionBar?.n(false)
-        binding.viewAppBarLayout.logo.setOnClickListener {
+        binding.viewAppBarLayout.toolbarLogo.setOnClickListener {
             val intent = Intent(this, HomeActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)

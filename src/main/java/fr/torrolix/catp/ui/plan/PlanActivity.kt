@@ -99,12 +99,13 @@ class PlanActivity :
 
         binding.viewAppBarLayout.toolbarLogo.visibility = View.VISIBLE
         setupToolbar(
+            this,
             binding.viewAppBarLayout.toolbar,
             binding.viewAppBarLayout.toolbarLogo,
-            binding.viewAppBarLayout.backView,
-            binding.viewAppBarLayout.menuView,
-            binding.viewAppBarLayout.titleView,
-            binding.viewAppBarLayout.menuIcon,
+            binding.viewAppBarLayout.logoDepartmentGroup,
+            binding.viewAppBarLayout.departmentName,
+            binding.viewAppBarLayout.regionLogo,
+            binding.viewAppBarLayout.departmentLogo,
             this
         )
         // CLEAR_TOP with SINGLE_TOP finishes the activities above an existing HomeActivity and

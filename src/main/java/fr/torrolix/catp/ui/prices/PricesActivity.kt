@@ -69,12 +69,13 @@ class PricesActivity :
 
         binding.viewAppBarLayout.toolbarLogo.show()
         setupToolbar(
+            this,
             binding.viewAppBarLayout.toolbar,
             binding.viewAppBarLayout.toolbarLogo,
-            binding.viewAppBarLayout.backView,
-            binding.viewAppBarLayout.menuView,
-            binding.viewAppBarLayout.titleView,
-            binding.viewAppBarLayout.menuIcon,
+            binding.viewAppBarLayout.logoDepartmentGroup,
+            binding.viewAppBarLayout.departmentName,
+            binding.viewAppBarLayout.regionLogo,
+            binding.viewAppBarLayout.departmentLogo,
             this
         )
 

@@ -50,19 +50,19 @@ class GDPRActivity : TranslatedActivity<ActivityGdprBinding, GDPRAction, GDPRUiM
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding.viewAppBarLayout.backButton.setOnClickListener { onBackButtonClick(it) }
+        binding.viewAppBarLayout.toolbarLogo.setOnClickListener { onBackButtonClick(it) }
         // The button is made visible here as well as being handed to setupToolbar, and its click
         // opens HomeActivity rather than going back.
-        binding.viewAppBarLayout.backButton.visibility = View.VISIBLE
+        binding.viewAppBarLayout.toolbarLogo.visibility = View.VISIBLE
         setupToolbar(
-            context = this,
+            activity = this,
             toolbar = binding.viewAppBarLayout.toolbar,
-            backButton = binding.viewAppBarLayout.backButton,
-            homeButton = binding.viewAppBarLayout.homeButton,
-            titleText = binding.viewAppBarLayout.titleText,
-            logo = binding.viewAppBarLayout.logo,
-            helpIcon = binding.viewAppBarLayout.helpIcon,
-            presenter = this
+            hideTarget = binding.viewAppBarLayout.toolbarLogo,
+            showTarget = binding.viewAppBarLayout.logoDepartmentGroup,
+            labelView = binding.viewAppBarLayout.departmentName,
+            mapIcon = binding.viewAppBarLayout.regionLogo,
+            departmentIcon = binding.viewAppBarLayout.departmentLogo,
+            clickActivity = this
         )
         // Nothing loads until this action comes back as a Ready state, 50 ms after it is queued.
         addAction(GDPRAction.Init(), delayInMillis = 50L)

@@ -109,18 +109,18 @@ class SchedulesActivity : TranslatedActivity<ActivitySchedulesBinding, ScheduleS
         setupToolbar(
             this,
             binding.viewAppBarLayout.toolbar,
-            binding.viewAppBarLayout.btnHome,
-            binding.viewAppBarLayout.tvTitle,
-            binding.viewAppBarLayout.ivLogo,
-            binding.viewAppBarLayout.btnSearch,
-            binding.viewAppBarLayout.btnBack,
+            binding.viewAppBarLayout.toolbarLogo,
+            binding.viewAppBarLayout.logoDepartmentGroup,
+            binding.viewAppBarLayout.departmentName,
+            binding.viewAppBarLayout.regionLogo,
+            binding.viewAppBarLayout.departmentLogo,
             this
         )
         //---------------------------------------------------------------------//
         // Top bar initialization
         binding.swipeLayout.isEnabled = false
         supportActionBar?.n(false)
-        binding.viewAppBarLayout.btnHome.setOnClickListener {
+        binding.viewAppBarLayout.toolbarLogo.setOnClickListener {
             onHomeClick(it)
         }
         setupPanelListener()

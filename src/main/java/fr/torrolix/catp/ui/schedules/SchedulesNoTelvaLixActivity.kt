@@ -302,8 +302,8 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
         super.onCreate(savedInstanceState)
 
         setupToolbar(
-            this, binding.viewAppBarLayout.toolbar, binding.viewAppBarLayout.homeButton, binding.viewAppBarLayout.titleLayout,
-            binding.viewAppBarLayout.titleText, binding.viewAppBarLayout.menuButton, binding.viewAppBarLayout.searchButton, this
+            this, binding.viewAppBarLayout.toolbar, binding.viewAppBarLayout.toolbarLogo, binding.viewAppBarLayout.logoDepartmentGroup,
+            binding.viewAppBarLayout.departmentName, binding.viewAppBarLayout.regionLogo, binding.viewAppBarLayout.departmentLogo, this
         )
 
         // Pull-to-refresh stays off until a station is known from the intent or from the search
@@ -312,7 +312,7 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
 
         supportActionBar?.n(false)
 
-        binding.viewAppBarLayout.homeButton.setOnClickListener {
+        binding.viewAppBarLayout.toolbarLogo.setOnClickListener {
             val intent = Intent(this, HomeActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)

@@ -65,10 +65,10 @@ class TrafficInfosActivity: TranslatedActivity<ActivityTrafficInfosBinding, Traf
             this,
             binding.viewAppBarLayout.toolbar,
             toolbarLogo,
-            binding.viewAppBarLayout.menuButton,
-            binding.viewAppBarLayout.titleText,
-            binding.viewAppBarLayout.searchIcon,
-            binding.viewAppBarLayout.backIcon,
+            binding.viewAppBarLayout.logoDepartmentGroup,
+            binding.viewAppBarLayout.departmentName,
+            binding.viewAppBarLayout.regionLogo,
+            binding.viewAppBarLayout.departmentLogo,
             this
         )
 

@@ -93,16 +93,16 @@ class TrafficInfosTranslator : BaseTranslator<TrafficInfosAction, AlertsUiState>
     }
 
     private fun TrafficInfosTranslator.loadTrafficInfos(it: TrafficInfosAction.Load): Observable<out AlertsUiState> {
-        return linesRepository.lines.map { toLoadedUi(it) }
+        return linesRepository.getLines().map { toLoadedUi(it) }
     }
 
-    private fun toLoadedUi(lines: List<Line>) = AlertsUiState.LinesResult(lines)
+    private fun toLoadedUi(lines: List<Line>) = AlertsUiState.LinesInitial(lines)
 
     private fun loadLinesStatusWithTraffic(it: TrafficInfosAction.Refresh): Observable<out AlertsUiState>? {
         // startWith puts Loading(true) first, then one TrafficInfosResult follows for each traffic
         // list the service emits, and appendItem adds Loading(false). Each list also overwrites
         // the trafficInfos cache as it passes.
-        return trafficInfosRepository.trafficInfos
+        return trafficInfosRepository.getTrafficInfos()
             ?.map { storeTrafficInfos(it) }
             ?.startWith(AlertsUiState.Loading(true))
             ?.appendItem(AlertsUiState.Loading(false))
@@ -118,8 +118,8 @@ class TrafficInfosTranslator : BaseTranslator<TrafficInfosAction, AlertsUiState>
         // many items as the shorter source. doOnError only logs, and the error still travels on to
         // the error handling in transform.
         return Observable.zip(
-            linesRepository.lines.doOnError { Logger.error(it) },
-            linesRepository.lineStatuses.toObservable().doOnError { Logger.error(it) },
+            linesRepository.getLines().doOnError { Logger.error(it) },
+            linesRepository.getLineStatuses().toObservable().doOnError { Logger.error(it) },
             { list: List<Line>, statusList: List<LineStatus> -> mergeLinesWithStatus(list, statusList) }
         ).doOnError { Logger.error(it) }
             .map { toLinesUi(it) }
@@ -135,29 +135,29 @@ class TrafficInfosTranslator : BaseTranslator<TrafficInfosAction, AlertsUiState>
             lines = merged
             // Keep only the lines that have a status, flagged from its value
             lineList.map { line ->
-                val status = statuses.firstOrNull { it.lineId == PushHelper.formatLineId(line.lineId) }
+                val status = statuses.firstOrNull { it.channelId == PushHelper.formatLineId(line.lineId) }
                 if (status != null) {
-                    merged.add(line.copy(isDisrupted = status.state == "1"))
+                    merged.add(line.copy(registered = status.registered == "1"))
                 }
             }
         }
         val result = lines.toMutableList()
         if (BasketUtils.isMultiDepartmentsEnabled()) {
             // Multi-department mode also lists the department's own line
-            val departmentLineId = TicketPreferences.getInstance().departmentLineId
+            val departmentLineId = TicketPreferences.department.code
             // Unlike the loop above, this lookup compares the raw departmentLineId without
             // formatLineId. With no matching status, the added line is marked not disrupted, and
             // it is appended even when statusList is empty.
-            val status = statusList.firstOrNull { it.lineId == departmentLineId }
+            val status = statusList.firstOrNull { it.channelId == departmentLineId }
             val line = Line(departmentLineId)
-            line.isDisrupted = status?.state == "1"
+            line.registered = status?.registered == "1"
             result.add(line)
             return result
         }
         return result
     }
 
-    private fun toLinesUi(lines: List<Line>) = AlertsUiState.LinesLoaded(lines)
+    private fun toLinesUi(lines: List<Line>) = AlertsUiState.LinesLoaded(lines.toMutableList())
 
     private fun reloadLinesStatus(it: TrafficInfosAction.Retry): Observable<out AlertsUiState> {
         return observeLinesWithStatus()
@@ -176,7 +176,7 @@ class TrafficInfosTranslator : BaseTranslator<TrafficInfosAction, AlertsUiState>
                     .startWith(AlertsUiState.Loading(true))
                     .appendItem(AlertsUiState.Loading(false))
             }
-            else -> when (it.subscriptionOn) {
+            else -> when (it.isSubscriptionOn) {
                 true -> observeLinesWithStatus().prependItems(
                     AlertsUiState.Loading(true),
                     AlertsUiState.SwitchState(true)
@@ -202,17 +202,17 @@ class TrafficInfosTranslator : BaseTranslator<TrafficInfosAction, AlertsUiState>
     }
 
     private fun TrafficInfosTranslator.fetchTrafficByLine(it: TrafficInfosAction.OpenLine): Observable<out AlertsUiState?> {
-        return linesRepository.getLineInfo(it.lineId).flatMapObservable { toSearchResultUi(it) }
+        return linesRepository.getLineInfo(it.lineId.orEmpty()).flatMapObservable { toSearchResultUi(it) }
     }
 
     private fun toSearchResultUi(it: String): Observable<AlertsUiState.ActionResult> {
         // The service answers with a plain string. Only an exact match with PushManager's success
         // message counts as success; any other string is passed to the UI as the error text.
-        val succeed = (it == PushManager.instance.successMessage)
+        val succeed = (it == PushManager.instance.getSuccessMessage())
         return Observable.just(
             AlertsUiState.ActionResult(
-                result = succeed,
-                error = if (succeed) null else it
+                success = succeed,
+                message = if (succeed) null else it
             )
         )
     }
@@ -221,7 +221,7 @@ class TrafficInfosTranslator : BaseTranslator<TrafficInfosAction, AlertsUiState>
         // The Dismiss payload is not used. The line summary string is fetched and wrapped in
         // Unavailable, preceded by Loading(true) and followed by Loading(false) through
         // appendItem.
-        return linesRepository.lineSummary.flatMapObservable { toUnsubscribedUi(it) }
+        return linesRepository.getLineSummary().flatMapObservable<AlertsUiState> { toUnsubscribedUi(it) }
             .startWith(AlertsUiState.Loading(true))
             .appendItem(AlertsUiState.Loading(false))
     }
@@ -231,13 +231,13 @@ class TrafficInfosTranslator : BaseTranslator<TrafficInfosAction, AlertsUiState>
     )
 
     private fun TrafficInfosTranslator.subscribeToLine(it: TrafficInfosAction.CloseLine): Observable<out AlertsUiState?> {
-        return linesRepository.getLineDescription(it.lineId).flatMapObservable { toSubscribedUi(it) }
+        return linesRepository.getLineDescription(it.lineId.orEmpty()).flatMapObservable { toSubscribedUi(it) }
     }
 
     private fun toSubscribedUi(it: String): Observable<out AlertsUiState> {
         // Uses the same success test as toSearchResultUi, but reports the outcome as
         // OperationResult.
-        val succeed = (it == PushManager.instance.successMessage)
+        val succeed = (it == PushManager.instance.getSuccessMessage())
         return Observable.just(
             AlertsUiState.OperationResult(
                 succeed,

@@ -50,8 +50,8 @@ class TransportOnDemandActivity : BaseActivity<ActivityTransportOnDemandBinding>
         binding.webView.loadUrl(title)
 
         binding.viewAppBarLayout.apply {
-            backButton.isGone = true
-            backButton.setOnClickListener {
+            toolbarLogo.isGone = true
+            toolbarLogo.setOnClickListener {
                 openHome(it)
             }
 
@@ -59,8 +59,8 @@ class TransportOnDemandActivity : BaseActivity<ActivityTransportOnDemandBinding>
 
             val toolbar = binding.viewAppBarLayout.toolbar
             setupToolbar(
-                this@TransportOnDemandActivity, toolbar, backButton,
-                homeContainer, titleText, logo, menuButton, this@TransportOnDemandActivity
+                this@TransportOnDemandActivity, toolbar, toolbarLogo,
+                logoDepartmentGroup, departmentName, regionLogo, departmentLogo, this@TransportOnDemandActivity
             )
 
             supportActionBar?.setDisplayHomeAsUpEnabled(true)

@@ -69,12 +69,12 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>() {
         binding.viewAppBarLayout.apply {
             val toolbar = binding.viewAppBarLayout.toolbar
             setupToolbar(
-                this@WebViewActivity, toolbar, backButton,
-                homeContainer, titleText, logo, menuButton, this@WebViewActivity
+                this@WebViewActivity, toolbar, toolbarLogo,
+                logoDepartmentGroup, departmentName, regionLogo, departmentLogo, this@WebViewActivity
             )
 
             supportActionBar?.setDisplayHomeAsUpEnabled(false)
-            binding.viewAppBarLayout.backButton.setOnClickListener {
+            binding.viewAppBarLayout.toolbarLogo.setOnClickListener {
                 openHome(it)
             }
         }

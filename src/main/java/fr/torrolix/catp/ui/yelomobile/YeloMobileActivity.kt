@@ -50,8 +50,8 @@ class YeloMobileActivity : BaseActivity<ActivityYeloMobileBinding>() {
         binding.webView.loadUrl(url)
 
         binding.viewAppBarLayout.apply {
-            backButton.isGone = true
-            backButton.setOnClickListener {
+            toolbarLogo.isGone = true
+            toolbarLogo.setOnClickListener {
                 openHome(it)
             }
 
@@ -59,8 +59,8 @@ class YeloMobileActivity : BaseActivity<ActivityYeloMobileBinding>() {
 
             val toolbar = binding.viewAppBarLayout.toolbar
             setupToolbar(
-                this@YeloMobileActivity, toolbar, backButton,
-                homeContainer, titleText, logo, menuButton, this@YeloMobileActivity
+                this@YeloMobileActivity, toolbar, toolbarLogo,
+                logoDepartmentGroup, departmentName, regionLogo, departmentLogo, this@YeloMobileActivity
             )
 
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
