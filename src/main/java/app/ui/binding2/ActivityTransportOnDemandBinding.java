@@ -21,12 +21,12 @@ public final class ActivityTransportOnDemandBinding implements ViewBinding {
 
     public final ToolbarHeaderBinding viewAppBarLayout;
 
-    public final WebView webViewTransportOnDemand;
+    public final WebView webView;
 
     public ActivityTransportOnDemandBinding(ConstraintLayout constraintLayout, ToolbarHeaderBinding appBarLayoutBinding, WebView webView) {
         this.rootView = constraintLayout;
         this.viewAppBarLayout = appBarLayoutBinding;
-        this.webViewTransportOnDemand = webView;
+        this.webView = webView;
     }
 
     public static ActivityTransportOnDemandBinding bind(View view) {

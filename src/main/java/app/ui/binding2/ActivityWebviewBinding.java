@@ -20,12 +20,12 @@ import androidx.viewbinding.ViewBindings;
 public final class ActivityWebviewBinding implements ViewBinding {
     public final ToolbarHeaderBinding viewAppBarLayout;
     public final ConstraintLayout rootView;
-    public final ProgressBar webProgressBar;
+    public final ProgressBar progressBarWebView;
     public final WebView webView;
 
     public ActivityWebviewBinding(ConstraintLayout constraintLayout, ProgressBar progressBar, ToolbarHeaderBinding appBarLayoutBinding, WebView webView) {
         this.rootView = constraintLayout;
-        this.webProgressBar = progressBar;
+        this.progressBarWebView = progressBar;
         this.viewAppBarLayout = appBarLayoutBinding;
         this.webView = webView;
     }

@@ -30,13 +30,13 @@ public final class YeloMobileBinding implements ViewBinding {
   public final ToolbarHeaderBinding viewAppBarLayout;
 
   @NonNull
-  public final WebView webViewYeloMobile;
+  public final WebView webView;
 
   public YeloMobileBinding(@NonNull ConstraintLayout rootView, @NonNull ToolbarHeaderBinding appBar,
       @NonNull WebView webViewYeloMobile) {
     this.rootView = rootView;
     this.viewAppBarLayout = appBar;
-    this.webViewYeloMobile = webViewYeloMobile;
+    this.webView = webViewYeloMobile;
   }
 
   @Override

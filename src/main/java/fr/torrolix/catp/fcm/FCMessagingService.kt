@@ -30,7 +30,7 @@ import fr.catp.torrolix.vitalis.R
 import timber.log.Timber
 import menu.MenuItem2
 import app.checkout.flow.PushHelper
-import q0.b_2
+import androidx.core.app.NotificationCompat
 
 class FCMessagingService : FirebaseMessagingService() {
     companion object {
@@ -168,22 +168,22 @@ class FCMessagingService : FirebaseMessagingService() {
 
         val notiSound: Uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         // The channel id must match createChannel. The chain supplies the app name, the message
-        // text, the small icon, the default notification sound, the array 500, 1000, a true flag
-        // and the tap PendingIntent. awc() then builds the Notification handed to notify.
-        val builder = b_2.awf_2(this, "fr.torrolix.catp.chanel_push")
-            .d(getString(R.string.app_name))
-            .c(message)
-            .n(R.drawable.push_new_small)
-            .o(notiSound)
-            .r(longArrayOf(500, 1000))
-            .awg(true)
+        // text, the small icon, the default notification sound, the vibration 500, 1000, auto-cancel
+        // and the tap PendingIntent. build() then makes the Notification handed to notify.
+        val builder = NotificationCompat.Builder(this, "fr.torrolix.catp.chanel_push")
+            .setContentTitle(getString(R.string.app_name))
+            .setContentText(message)
+            .setSmallIcon(R.drawable.push_new_small)
+            .setSound(notiSound)
+            .setVibrate(longArrayOf(500, 1000))
+            .setAutoCancel(true)
             // Set the notification content intent
-            .b(pendingIntent)
+            .setContentIntent(pendingIntent)
 
         // Push notification
         val notificationManager =
             getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        notificationManager.notify(notificationId, builder.awc())
+        notificationManager.notify(notificationId, builder.build())
     }
 
     /**

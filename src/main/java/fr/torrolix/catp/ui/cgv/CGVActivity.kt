@@ -38,7 +38,7 @@ class CGVActivity : TranslatedActivity<ActivityCgvBinding, Result, CguResult, CG
      */
     override fun render(ui: CguResult) {
         if (ui is CguResult.Success) {
-            ui.data.term?.let {
+            ui.cgu.term?.let {
                 binding.webViewCgv.loadHtml(it)
             }
         }
@@ -76,7 +76,7 @@ class CGVActivity : TranslatedActivity<ActivityCgvBinding, Result, CguResult, CG
             // stacked on top.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-            startActivity(intent, activity)
+            intent.startActivity(activity)
         }
     }
 }

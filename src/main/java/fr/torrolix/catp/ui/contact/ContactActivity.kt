@@ -59,7 +59,7 @@ class ContactActivity : TranslatedActivity<ActivityContactBinding, ContactAction
             val intent = Intent(this, HomeActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-            startActivity(intent, this)
+            intent.startActivity(this)
         }
         binding.viewAppBarLayout.toolbarLogo.visibility = View.VISIBLE
         val toolbar = binding.viewAppBarLayout.toolbar

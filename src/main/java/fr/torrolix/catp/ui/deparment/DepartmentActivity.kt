@@ -248,7 +248,7 @@ class DepartmentActivity : BaseActivity<ActivityDepartementBinding>() {
                                     val intent = Intent(this, HomeActivity::class.java)
                                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                    startActivity(intent, this)
+                                    intent.startActivity(this)
                                 }
 
                             } else {
@@ -256,7 +256,7 @@ class DepartmentActivity : BaseActivity<ActivityDepartementBinding>() {
                                 val intent = Intent(this, HomeActivity::class.java)
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                                startActivity(intent, this)
+                                intent.startActivity(this)
                             }
                         }
                     } catch (e: Exception) {
@@ -306,7 +306,7 @@ class DepartmentActivity : BaseActivity<ActivityDepartementBinding>() {
             val intent = Intent(this, HomeActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-            startActivity(intent, this)
+            intent.startActivity(this)
         }
     }
 

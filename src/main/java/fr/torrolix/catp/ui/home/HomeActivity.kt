@@ -911,9 +911,9 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         // The home icon is set to ic_menu here; onOptionsItemSelected answers its press by calling
         // D(Gravity.START) on the drawer.
-        supportActionBar?.l(true)
-        supportActionBar?.n(false)
-        supportActionBar?.p(R.drawable.ic_menu)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_menu)
         init()
     }
 

@@ -340,7 +340,7 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
         val intent = Intent(this, HomeActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        startActivity(intent, this)
+        intent.startActivity(this)
     }
 
     /**

@@ -23,7 +23,7 @@ import app.ui.base.BaseActivity
 import androidx.core.content.ContextCompat as ColorResolver
 import app.ui.binding2.ItineraryWebBinding as ActivityItineraryWebBinding
 import fr.torrolix.catp.ui.home.HomeActivity
-import permission.PermissionRequester
+import androidx.core.app.ActivityCompat as PermissionRequester
 import app.util.setupToolbar
 import app.util.startActivity
 

@@ -51,15 +51,15 @@ class NewsActivity :
             is NewsUiState.Empty -> showMessageDialog(R.string.common_alert_network_error)
             is NewsUiState.Content -> {
                 // The detail fragment for the actuality's id is placed in the container under the
-                // tag "DetailsNewsFragment", and the same name is passed to awh.
+                // tag "DetailsNewsFragment", and the same name is passed to addToBackStack.
                 supportFragmentManager.beginTransaction()
-                    .l(
+                    .replace(
                         R.id.container,
                         NewsDetailFragment.newInstance(ui.actuality.id),
                         "DetailsNewsFragment"
                     )
-                    .awh("DetailsNewsFragment")
-                    .b()
+                    .addToBackStack("DetailsNewsFragment")
+                    .commit()
             }
             else -> {
             }
@@ -98,7 +98,7 @@ class NewsActivity :
             binding.viewAppBarLayout.departmentLogo,
             this,
         )
-        supportActionBar?.n(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         binding.viewAppBarLayout.toolbarLogo.setOnClickListener {
             val intent = Intent(this, HomeActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -111,12 +111,12 @@ class NewsActivity :
         // shown.
         intent.getStringExtra("KEY_REDIRECTION_ACTU_PUSH_ID")?.let {
             supportFragmentManager.beginTransaction()
-                .awc(R.id.container, NewsDetailFragment.newInstance(it), "DetailsNewsFragment")
-                .b()
+                .add(R.id.container, NewsDetailFragment.newInstance(it), "DetailsNewsFragment")
+                .commit()
         } ?: run {
             supportFragmentManager.beginTransaction()
-                .awc(R.id.container, NewsListFragment.newInstance(), "NewsFragment")
-                .b()
+                .add(R.id.container, NewsListFragment.newInstance(), "NewsFragment")
+                .commit()
         }
     }
 

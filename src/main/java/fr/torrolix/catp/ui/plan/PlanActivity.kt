@@ -1,7 +1,7 @@
 /*
  * Shows the transport plan screen. It hosts TransportMapFragment, asks PlanTranslator for plan
  * data shortly after creation, and reacts to each PlanState it gets back. The progress bar follows
- * Loading, network failures open a dialog, OpenFileRequest swaps in a MapViewerFragment, and an
+ * Loading, network failures open a dialog, FileDownloaded swaps in a MapViewerFragment, and an
  * unsupported file shows a toast. Both fragments share R.id.transport_map_content, and the viewer
  * sits on the back stack above the plan.
  */
@@ -20,7 +20,7 @@ import fr.catp.torrolix.vitalis.R
 import java.io.File
 import logging.Logger
 import plan.FileViewState
-import plan.MapViewerFragment
+import plan.FileViewerFragment as MapViewerFragment
 import plan.PlanState
 import plan.TransportMapFragment
 import app.ticket.util.showToastMessage
@@ -42,7 +42,7 @@ class PlanActivity :
     }
 
     private fun hasMapViewerFragment(): Boolean {
-        return supportFragmentManager.findFragmentByTag(TAG_MVF).isNotNull()
+        return supportFragmentManager.findFragmentByTag(TAG_MVF).isNotNull
     }
 
     /**
@@ -119,9 +119,9 @@ class PlanActivity :
 
         // On recreation the fragment manager restores the plan fragment itself, so adding it again
         // would stack a duplicate. commitNow attaches it before the load is scheduled.
-        if (savedInstanceState.isNull()) {
+        if (savedInstanceState.isNull) {
             supportFragmentManager.beginTransaction()
-                .add(R.id.transport_map_content, TransportMapFragment.newInstance())
+                .add(R.id.transport_map_content, TransportMapFragment.create())
                 .commitNow()
         }
         scheduleLoad()

@@ -86,7 +86,7 @@ class GDPRActivity : TranslatedActivity<ActivityGdprBinding, GDPRAction, GDPRUiM
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         }
-        startActivity(intent, this)
+        intent.startActivity(this)
     }
 
     /**

@@ -119,7 +119,7 @@ class SchedulesActivity : TranslatedActivity<ActivitySchedulesBinding, ScheduleS
         //---------------------------------------------------------------------//
         // Top bar initialization
         binding.swipeLayout.isEnabled = false
-        supportActionBar?.n(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         binding.viewAppBarLayout.toolbarLogo.setOnClickListener {
             onHomeClick(it)
         }

@@ -44,10 +44,11 @@ class TrafficInfosActivity: TranslatedActivity<ActivityTrafficInfosBinding, Traf
             }
             is AlertsUiState.TrafficInfoDetails  -> {
                 supportFragmentManager.beginTransaction()
-                    .replace(R.id.container, TrafficDetailsFragment.newInstance(ui.trafficInfo))
+                    .replace(R.id.container, TrafficDetailsFragment.newInstance(ui.infoTraffic))
                     .addToBackStack(null)
                     .commit()
             }
+            else -> {}
         }
     }
 

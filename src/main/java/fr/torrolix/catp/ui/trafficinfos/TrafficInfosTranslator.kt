@@ -75,7 +75,7 @@ class TrafficInfosTranslator : BaseTranslator<TrafficInfosAction, AlertsUiState>
             actions.ofType(TrafficInfosAction.Retry::class.java)
                 .transformReloadEvents(),
             actions.ofType(TrafficInfosAction.OpenTrafficInfo::class.java)
-                .map { AlertsUiState.TrafficInfoDetails(it.trafficInfo) },
+                .map { AlertsUiState.TrafficInfoDetails(it.infoTraffic) },
             actions.ofType(TrafficInfosAction.Dismiss::class.java)
                 .transformUnsubscribeEvents()
         ).onErrorReturn { error: Throwable -> toErrorUi(error) }
@@ -135,7 +135,7 @@ class TrafficInfosTranslator : BaseTranslator<TrafficInfosAction, AlertsUiState>
             lines = merged
             // Keep only the lines that have a status, flagged from its value
             lineList.map { line ->
-                val status = statuses.firstOrNull { it.channelId == PushHelper.formatLineId(line.lineId) }
+                val status = statuses.firstOrNull { it.channelId == TicketPreferences.getLineLabel(line.lineId) }
                 if (status != null) {
                     merged.add(line.copy(registered = status.registered == "1"))
                 }

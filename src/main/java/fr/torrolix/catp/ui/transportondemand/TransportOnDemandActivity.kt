@@ -75,7 +75,7 @@ class TransportOnDemandActivity : BaseActivity<ActivityTransportOnDemandBinding>
         )
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        startActivity(intent, this)
+        intent.startActivity(this)
     }
 
     override fun onSupportNavigateUp(): Boolean

@@ -88,7 +88,7 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>() {
         )
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        startActivity(intent, this)
+        intent.startActivity(this)
     }
     override fun onSupportNavigateUp(): Boolean
     {
