@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.BindingAdapter
-import app.binding.BindingAdapterViewHolder
+import app.binding.BindingViewHolder as BindingAdapterViewHolder
 import app.region.Department
 import app.ui.binding2.DepartmentChooserBinding
 import app.ui.binding2.ViewDepartmentBinding
@@ -35,8 +35,8 @@ class DepartmentChooserDialog : DialogFragment() {
     private fun setupList() {
         // Read once per setup; a later change in storage doesn't re-mark the rows.
         val selectedDepartment = LocalStorage.department
-        bindingObj.departments.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        bindingObj.departments.adapter =
+        bindingObj.rvDepartments.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        bindingObj.rvDepartments.adapter =
             BindingAdapter(
                 ViewDepartmentBinding::inflate,
                 departments
@@ -69,7 +69,7 @@ class DepartmentChooserDialog : DialogFragment() {
                 }
 
             }
-        bindingObj.closeButton.setOnClickListener {
+        bindingObj.btnClose.setOnClickListener {
             dismiss()
         }
     }

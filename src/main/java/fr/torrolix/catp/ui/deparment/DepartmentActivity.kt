@@ -19,8 +19,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import api.client.ApiClient
-import appinfo.getAppName
-import appinfo.getAppResources
+import app.ticket.util.appName
+import app.ticket.util.appResources
 import app.ui.base.BaseActivity
 import basket.BasketRepositoryProvider
 import app.ui.DepartmentChooserDialog
@@ -103,7 +103,7 @@ class DepartmentActivity : BaseActivity<ActivityDepartementBinding>() {
         init {
         // Injection runs at construction, before onCreate, so the repositories are set before any
         // listener can fire.
-        ScoopApplication.getInstance().getAppComponent().injectDepartment(this)
+        ScoopApplication.getInstance().screenInjector().injectDepartment(this)
         tagClickListener = object : TagClickListener {
             override fun onTagClick(tag: Any) {
                 val department = findDepartmentByTag(tag)
@@ -149,7 +149,7 @@ class DepartmentActivity : BaseActivity<ActivityDepartementBinding>() {
     }
 
     fun setupCloseButton() {
-        val currentDepartment = LocalStorage.getDepartment()
+        val currentDepartment = LocalStorage.department
         // The close button appears only when a known department is already stored, while back and
         // up navigation finish in every case.
         if (currentDepartment.isKnown) {
@@ -163,7 +163,7 @@ class DepartmentActivity : BaseActivity<ActivityDepartementBinding>() {
     }
 
     fun setupTags() {
-        val currentDepartment = LocalStorage.getDepartment()
+        val currentDepartment = LocalStorage.department
         val tags = mutableListOf<Any>()
         // Each image gets the touch listener and starts selected if it matches the stored
         // department. Its tag is collected in layout order.
@@ -203,7 +203,7 @@ class DepartmentActivity : BaseActivity<ActivityDepartementBinding>() {
     fun loadStations(department: Department) {
 
         // Without a network only an alert is shown, and nothing else changes.
-        if (isNetworkAvailable(this)) {
+        if (isNetworkAvailable()) {
 
             binding.progressBar.show()
 
@@ -218,19 +218,19 @@ class DepartmentActivity : BaseActivity<ActivityDepartementBinding>() {
             retrofit.create(ApiClient.FeedService::class.java)
                 .getAllStations()
                 .doOnError {
-                    DialogUtils.showAlert(this, getAppName(), it.message)
+                    DialogUtils.showAlert(this, appName, it.message)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { response ->
                     try {
                         // A null or empty station list only raises an alert, and the stored
                         // department is left unchanged.
-                        if (response.index.stations == null || response.index.stations.isEmpty()) {
+                        if (response.stationsResponse?.stations.isNullOrEmpty()) {
                             binding.progressBar.hide()
                             DialogUtils.showAlert(
                                 this,
-                                getAppName(),
-                                getAppResources().getString(R.string.launch_no_gtfs)
+                                appName,
+                                appResources.getString(R.string.launch_no_gtfs)
                             )
                         } else {
                             // Choosing the stored department again skips the reset and returns to
@@ -238,7 +238,7 @@ class DepartmentActivity : BaseActivity<ActivityDepartementBinding>() {
                             // first, then the basket is cleared and lines and stations are
                             // refreshed. After scheduleAction's 500 delay, HomeActivity starts in
                             // a new task that replaces the whole back stack.
-                            if (LocalStorage.getDepartment() != department) {
+                            if (LocalStorage.department != department) {
                                 LocalStorage.switchDepartment(department)
                                 BasketRepositoryProvider.getRepository(appContext).clear()
                                 linesRepository.refresh()
@@ -269,8 +269,8 @@ class DepartmentActivity : BaseActivity<ActivityDepartementBinding>() {
         } else {
             DialogUtils.showAlert(
                 this,
-                getAppName(),
-                getAppResources().getString(R.string.common_alert_network_error)
+                appName,
+                appResources.getString(R.string.common_alert_network_error)
             )
         }
     }

@@ -56,7 +56,7 @@ import kotlin.math.abs
 import app.telvalix.TelvaLixAdapter
 import app.telvalix.ScheduleState
 import app.telvalix.TransportState
-import telvalix.TravelDirection
+import app.telvalix.Direction2 as TravelDirection
 import app.telvalix.setItemSelectedHandler
 import app.binding.BindingAdapter
 import app.util.AppConfiguration

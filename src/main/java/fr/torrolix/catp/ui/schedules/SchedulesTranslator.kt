@@ -13,7 +13,7 @@ import app.di2.ScreenInjector
 import app.util.appendItem
 import fr.torrolix.catp.repo.model.BoardingId
 import fr.torrolix.catp.repo.model.Line
-import fr.torrolix.catp.repo.model.Passage
+import fr.torrolix.catp.repo.model.RealtimeData as Passage
 import fr.torrolix.catp.repo.model.ScheduleFull
 import fr.torrolix.catp.repo.model.Station
 import fr.torrolix.catp.repo.model.TrafficInfo
@@ -31,9 +31,9 @@ import app.model2.RealtimeService
 import app.model2.ScheduleService
 import app.model2.StationService
 import app.model2.TrafficService
-import schedules.Direction
-import schedules.SchedulesAction
-import schedules.SchedulesUIModel
+import app.telvalix.Direction2 as Direction
+import app.telvalix.ScheduleState as SchedulesAction
+import app.telvalix.TransportState as SchedulesUIModel
 import timber.log.Timber
 
 class SchedulesTranslator : BaseTranslator<SchedulesAction, SchedulesUIModel>() {
@@ -96,7 +96,7 @@ class SchedulesTranslator : BaseTranslator<SchedulesAction, SchedulesUIModel>() 
 
   private fun toTrafficModel(it: List<TrafficInfo>) =
     SchedulesUIModel.TrafficList(
-      data = it
+      it
     )
 
   /*
@@ -111,12 +111,12 @@ class SchedulesTranslator : BaseTranslator<SchedulesAction, SchedulesUIModel>() 
   private fun loadAllStations(it: SchedulesAction.Initial) = stationsRepository
     .getAllStations()
     .map { toStationsModel(it) }
-    .startWith(SchedulesUIModel.Loading(true))
-    .appendItem(SchedulesUIModel.Loading(false))
+    .startWith(SchedulesUIModel.Progress(true))
+    .appendItem(SchedulesUIModel.Progress(false))
 
   private fun toStationsModel(it: List<Station>): SchedulesUIModel =
     SchedulesUIModel.StationList(
-      data = it
+      it
     )
 
   /*
@@ -132,15 +132,15 @@ class SchedulesTranslator : BaseTranslator<SchedulesAction, SchedulesUIModel>() 
   private fun loadLines(it: SchedulesAction.StationDetails): Observable<SchedulesUIModel> {
     station = it.station
     return linesRepository
-      .getAllStationLines(code = it.station.code)
+      .getLinesByStation(it.station.stopId)
       .map { toLinesModel(it) }
-      .startWith(SchedulesUIModel.Loading(on = true))
-      .appendItem(SchedulesUIModel.Loading(on = false))
+      .startWith(SchedulesUIModel.Progress(true))
+      .appendItem(SchedulesUIModel.Progress(false))
   }
 
   private fun toLinesModel(it: List<Line>): SchedulesUIModel =
     SchedulesUIModel.LineList(
-      data = it
+      it
     )
 
   /*
@@ -163,7 +163,7 @@ class SchedulesTranslator : BaseTranslator<SchedulesAction, SchedulesUIModel>() 
 
   private fun toRealTimeModel(it: List<Passage>): SchedulesUIModel =
     SchedulesUIModel.PassageList(
-      data = it
+      it
     )
 
   /*
@@ -177,13 +177,13 @@ class SchedulesTranslator : BaseTranslator<SchedulesAction, SchedulesUIModel>() 
    * into the final model.
    */
   private fun loadSchedules(it: SchedulesAction.LineSelection) = getScheduleObservable(
-    station!!.code,
+    station!!.stopId,
     it.lineId,
     it.date,
     it.direction
   )
-    .startWith(SchedulesUIModel.Loading(true))
-    .appendItem(SchedulesUIModel.Loading(false))
+    .startWith(SchedulesUIModel.Progress(true))
+    .appendItem(SchedulesUIModel.Progress(false))
 
 
   fun getScheduleObservable(
@@ -247,9 +247,9 @@ class SchedulesTranslator : BaseTranslator<SchedulesAction, SchedulesUIModel>() 
     direction: Direction,
     schedule: ScheduleFull
   ): SchedulesUIModel = SchedulesUIModel.ScheduleDetails(
-    schedule = schedule,
-    id = boardingId,
-    direction = direction
+    schedules = schedule,
+    boardingId = boardingId,
+    directionBlock = direction
   )
 
   /*
@@ -280,9 +280,9 @@ class SchedulesTranslator : BaseTranslator<SchedulesAction, SchedulesUIModel>() 
     return when {
       // Errors where the host cannot be resolved or reached give NoConnection. Socket timeouts and
       // other socket errors give Empty. Anything else gives Error with the exception's message.
-      it is UnknownHostException || it is NoRouteToHostException || it is ConnectException -> SchedulesUIModel.NoConnection()
+      it is UnknownHostException || it is NoRouteToHostException || it is ConnectException -> SchedulesUIModel.Loading()
       it is SocketTimeoutException || it is SocketException -> SchedulesUIModel.Empty()
-      else -> SchedulesUIModel.Error(error = it.message)
+      else -> SchedulesUIModel.Error(it.message)
     }
   }
 
