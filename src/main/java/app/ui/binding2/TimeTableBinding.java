@@ -65,7 +65,7 @@ public final class TimeTableBinding implements ViewBinding {
    * fields are reached through this object.
    */
   @NonNull
-  public final ErrorMessageBinding popupNoHoraire;
+  public final ErrorMessageBinding noResultLayout;
 
   @NonNull
   public final ProgressBar progressBarLine;
@@ -80,13 +80,16 @@ public final class TimeTableBinding implements ViewBinding {
   public final ViewSwitcher switcherTimeTable;
 
   @NonNull
-  public final TextView tvApplySearch;
+  public final TextView btnSearchPoi;
 
   @NonNull
   public final TextView tvDirection;
 
   @NonNull
   public final TextView tvSelectDate;
+
+  @NonNull
+  public final TextView labelDate;
 
   /**
    * A nested binding built from the view found under view_time_sheet_layout.
@@ -102,7 +105,7 @@ public final class TimeTableBinding implements ViewBinding {
       @NonNull ProgressBar progressBarLine, @NonNull CustomSpinner spinnerSelectDayPart,
       @NonNull CustomSpinner spinnerSelectLine, @NonNull ViewSwitcher switcherTimeTable,
       @NonNull TextView tvApplySearch, @NonNull TextView tvDirection, @NonNull TextView tvSelectDate,
-      @NonNull TodScheduleBinding viewTimeSheet) {
+      @NonNull TodScheduleBinding viewTimeSheet, @NonNull TextView labelDate) {
     this.root = root;
     this.containerDirection = containerDirection;
     this.groupSpinner = groupSpinner;
@@ -112,15 +115,16 @@ public final class TimeTableBinding implements ViewBinding {
     this.imSelectDay = imSelectDay;
     this.imStop = imStop;
     this.labelDirection = labelDirection;
-    this.popupNoHoraire = popupNoHoraire;
+    this.noResultLayout = popupNoHoraire;
     this.progressBarLine = progressBarLine;
     this.spinnerSelectDayPart = spinnerSelectDayPart;
     this.spinnerSelectLine = spinnerSelectLine;
     this.switcherTimeTable = switcherTimeTable;
-    this.tvApplySearch = tvApplySearch;
+    this.btnSearchPoi = tvApplySearch;
     this.tvDirection = tvDirection;
     this.tvSelectDate = tvSelectDate;
     this.viewTimeSheetLayout = viewTimeSheet;
+    this.labelDate = labelDate;
   }
 
   @Override
@@ -243,6 +247,12 @@ public final class TimeTableBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.label_date;
+      TextView labelDate = ViewBindings.findChildViewById(rootView, id);
+      if (labelDate == null) {
+        break missingId;
+      }
+
       id = R.id.view_time_sheet_layout;
       // As with the popup, the include is found first so that a missing include is reported here
       // under view_time_sheet_layout.
@@ -259,7 +269,7 @@ public final class TimeTableBinding implements ViewBinding {
       return new TimeTableBinding((ConstraintLayout) rootView, containerDirection, groupSpinner,
           guideLeft, guideRight, icSelectLine, imSelectDay, imStop, labelDirection,
           binding_popupNoHoraire, progressBarLine, spinnerSelectDayPart, spinnerSelectLine,
-          switcherTimeTable, tvApplySearch, tvDirection, tvSelectDate, binding_viewTimeSheet);
+          switcherTimeTable, tvApplySearch, tvDirection, tvSelectDate, binding_viewTimeSheet, labelDate);
     }
     // Names the last id tried, which covers only this method's own lookups.
     String missingId = rootView.getResources().getResourceName(id);

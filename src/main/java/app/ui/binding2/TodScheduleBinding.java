@@ -30,7 +30,7 @@ public final class TodScheduleBinding implements ViewBinding {
 
   public final ImageView imgRectangle;
 
-  public final RecyclerView rvSchedules;
+  public final RecyclerView recyclerView;
 
   public final TextView textViewLabelHour;
 
@@ -54,7 +54,7 @@ public final class TodScheduleBinding implements ViewBinding {
     this.rootView = rootView;
     this.containerTod = containerTod;
     this.imgRectangle = imgRectangle;
-    this.rvSchedules = rvSchedules;
+    this.recyclerView = rvSchedules;
     this.textViewLabelHour = textViewLabelHour;
     this.textViewLabelMinutes = textViewLabelMinutes;
     this.tvInfo = tvInfo;

@@ -64,7 +64,7 @@ import app.util.collapsePanel
 import app.util.formatDate
 import app.util.hide
 import app.util.isNotNull
-import util.launchActivity
+import app.util.startActivity
 import app.util.makeInvisible
 import app.util.setupToolbar
 import app.util.show
@@ -213,7 +213,7 @@ class SchedulesActivity : TranslatedActivity<ActivitySchedulesBinding, ScheduleS
      * Obtained through ViewModelProvider, so the same translator instance is returned across
      * configuration changes.
      */
-    override fun getTranslator() = ViewModelProvider(this, BaseTranslator.factory)[SchedulesTranslator::class.java]
+    override fun createTranslator() = ViewModelProvider(this, BaseTranslator.factory)[SchedulesTranslator::class.java]
 
     override fun onSupportNavigateUp(): Boolean {
         // Up navigation behaves exactly like the back button.
@@ -235,12 +235,12 @@ class SchedulesActivity : TranslatedActivity<ActivitySchedulesBinding, ScheduleS
             }
             is TransportState.LineList -> {
                 // Kept so the spinner listener can map a position back to a Line.
-                lines = ui.lines
-                updateLines(ui.lines)
+                lines = ui.stationLines
+                updateLines(ui.stationLines)
             }
             is TransportState.PassageList -> {
                 // Realtime passages are shown only when the app configuration enables realtime.
-                if (isContainsRealtime()) showRealtime(ui.passages)
+                if (isContainsRealtime()) showRealtime(ui.nextPassages)
             }
             is TransportState.ScheduleDetails -> renderDetails(ui)
             is TransportState.StationInfo -> {
@@ -256,6 +256,7 @@ class SchedulesActivity : TranslatedActivity<ActivitySchedulesBinding, ScheduleS
                 binding.dragView.viewSchedulesForm.progressBarLine.show()
                 binding.dragView.viewSchedulesForm.switcherTimeTable.hide()
             }
+            else -> {}
         }
     }
 
@@ -290,14 +291,14 @@ class SchedulesActivity : TranslatedActivity<ActivitySchedulesBinding, ScheduleS
      */
     fun displayInformations(view: View? = null) {
         // The date is formatted in the app's configured time zone rather than the device's.
-        val simpleDateFormat = SimpleDateFormat(dateFormat, Locale.FRANCE).apply { timeZone = AppConfiguration.timeZone }
+        val simpleDateFormat = SimpleDateFormat(dateFormat, Locale.FRANCE).apply { timeZone = AppConfiguration.cityTimeZone }
         // The cast relies on the tag holding a Date, which setDateText puts there in onCreate and
         // onDateSet.
         val selectedDate = simpleDateFormat.format(binding.dragView.viewSchedulesForm.tvSelectDate.tag as Date)
         line?.lineId?.let {
             addAction(
                 ScheduleState.LineSelection(
-                    line = it,
+                    lineId = it,
                     date = selectedDate,
                     direction = direction
                 )
@@ -359,7 +360,7 @@ class SchedulesActivity : TranslatedActivity<ActivitySchedulesBinding, ScheduleS
     }
 
     private fun setupPanelListener() {
-        binding.slidingupPanelSchedules.h(object : SlidingUpPanelLayout.PanelSlideListener {
+        binding.slidingupPanelSchedules.addPanelSlideListener(object : SlidingUpPanelLayout.PanelSlideListener {
             override fun onPanelStateChanged(view: View?, previousState: SlidingUpPanelLayout.PanelState?, newState: SlidingUpPanelLayout.PanelState?) {
                 // A collapsed panel shows an up arrow and rounded background; any other state
                 // shows a down arrow and the timetable background.
@@ -417,7 +418,7 @@ class SchedulesActivity : TranslatedActivity<ActivitySchedulesBinding, ScheduleS
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         }
-        launchActivity(intent, this)
+        intent.startActivity(this)
     }
 
     private fun onStationNameRefresh(stationName: String) {
@@ -455,7 +456,7 @@ class SchedulesActivity : TranslatedActivity<ActivitySchedulesBinding, ScheduleS
      */
     private fun renderDetails(state: TransportState.ScheduleDetails) {
         // Show details
-        if (state.schedule.terminuses.size < 2) {
+        if (state.schedules.terminuses.size < 2) {
             showDetails = false
             binding.dragView.viewSchedulesForm.viewTimeSheetLayout.tvInfo.hide()
         } else {
@@ -463,18 +464,18 @@ class SchedulesActivity : TranslatedActivity<ActivitySchedulesBinding, ScheduleS
             binding.dragView.viewSchedulesForm.viewTimeSheetLayout.tvInfo.show()
             // One legend line per terminus, for example "A : Name", matching the code suffix shown
             // after each time.
-            binding.dragView.viewSchedulesForm.viewTimeSheetLayout.tvInfo.text = state.schedule.terminuses.joinToString("\n") { "${it.code} : ${it.name}" }
+            binding.dragView.viewSchedulesForm.viewTimeSheetLayout.tvInfo.text = state.schedules.terminuses.joinToString("\n") { "${it.code} : ${it.name}" }
         }
         // Update buttons
-        updateBoardingButton(boardingId = state.scheduleId, newDirection = state.direction)
+        updateBoardingButton(boardingId = state.boardingId, newDirection = state.directionBlock)
         // Set render schedules
-        if (state.schedule.schedules.isEmpty()) {
-            binding.dragView.viewSchedulesForm.noResultLayout.tvNoResult.text = resources.getText(R.string.timetables_not_available)
+        if (state.schedules.schedules.isEmpty()) {
+            binding.dragView.viewSchedulesForm.noResultLayout.tvMessage.text = resources.getText(R.string.timetables_not_available)
             binding.dragView.viewSchedulesForm.switcherTimeTable.displayedChild = 0
         }
-        updateDirectionLabel(terminuses = state.schedule.terminuses)
+        updateDirectionLabel(terminuses = state.schedules.terminuses)
         // Departures ending at the station given in the intent are removed before grouping.
-        val stationSchedule = filterSchedules(state.schedule, stationName)
+        val stationSchedule = filterSchedules(state.schedules, stationName)
         groupSchedules(stationSchedule)
         binding.dragView.viewSchedulesForm.progressBarLine.makeInvisible()
     }
@@ -556,7 +557,7 @@ class SchedulesActivity : TranslatedActivity<ActivitySchedulesBinding, ScheduleS
         if (hasSchedules(groupedSchedule)) binding.dragView.viewSchedulesForm.viewTimeSheetLayout.containerTod.show() else binding.dragView.viewSchedulesForm.viewTimeSheetLayout.containerTod.hide()
         binding.dragView.viewSchedulesForm.switcherTimeTable.show()
         if (groupedSchedule.isEmpty()) {
-            binding.dragView.viewSchedulesForm.noResultLayout.tvNoResult.setText(R.string.horaires_msg_fiche_period_noresult)
+            binding.dragView.viewSchedulesForm.noResultLayout.tvMessage.setText(R.string.horaires_msg_fiche_period_noresult)
             binding.dragView.viewSchedulesForm.switcherTimeTable.displayedChild = 0
             // With no result the direction label falls back to the first city of the current
             // direction of the selected line.
@@ -570,10 +571,10 @@ class SchedulesActivity : TranslatedActivity<ActivitySchedulesBinding, ScheduleS
             binding.dragView.viewSchedulesForm.switcherTimeTable.displayedChild = 1
         }
         @Suppress("UNCHECKED_CAST")
-        (binding.dragView.viewSchedulesForm.viewTimeSheetLayout.recyclerView.adapter as? BindingAdapter<ViewSchedulesBinding, Pair<String, List<Schedule>>>)?.apply {
+        (binding.dragView.viewSchedulesForm.viewTimeSheetLayout.recyclerView.adapter as? BindingAdapter<Pair<String, List<Schedule>>, ViewSchedulesBinding>)?.apply {
             // Replaces the adapter's rows with the (hour, schedules) pairs.
-            updateItems(groupedSchedule.toList())
-            h()
+            update(groupedSchedule.toList())
+            notifyDataSetChanged()
         }
     }
 
@@ -643,7 +644,7 @@ class SchedulesActivity : TranslatedActivity<ActivitySchedulesBinding, ScheduleS
         // dropped.
         return schedules
             .mapValues { it.value.firstOrNull { schedule -> schedule.onDemand } }
-            .filterValues { it.isNotNull() }
+            .filterValues { it.isNotNull }
             .isNotEmpty()
     }
 

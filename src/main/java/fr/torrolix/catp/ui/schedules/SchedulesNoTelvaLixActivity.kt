@@ -186,7 +186,7 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
         if (state.schedule.schedules.isEmpty()){
             // Child 0 of the switcher is the empty state. renderSchedules replaces this text if no
             // hour is left after filtering.
-            binding.dragView.viewSchedulesForm.emptyState.tvEmpty.text = getText(R.string.timetables_not_available)
+            binding.dragView.viewSchedulesForm.noResultLayout.tvMessage.text = getText(R.string.timetables_not_available)
             binding.dragView.viewSchedulesForm.switcherTimeTable.displayedChild = 0
         }
 
@@ -372,10 +372,10 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
             rotateView(binding.dragView.viewSchedulesForm.imSelectDay)
         }
 
-        binding.dragView.viewSchedulesForm.viewTimeSheetLayout.rvRealTime.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        binding.dragView.viewSchedulesForm.viewTimeSheetLayout.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         // Each row is one hour, given as a pair of the hour key and that hour's schedules, with an
         // inner grid of departures.
-        binding.dragView.viewSchedulesForm.viewTimeSheetLayout.rvRealTime.adapter = BindingAdapter(
+        binding.dragView.viewSchedulesForm.viewTimeSheetLayout.recyclerView.adapter = BindingAdapter(
             bInflater = SchedulesViewBinding::inflate,
             data = emptyList<Pair<String, List<Schedule>>>(),
             customize = { holder, item, index ->
@@ -410,7 +410,7 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
         )
         // The search button stays disabled until updateBoardingButton finds boarding ids for both
         // directions.
-        binding.dragView.viewSchedulesForm.btnSearch.isEnabled = false
+        binding.dragView.viewSchedulesForm.btnSearchPoi.isEnabled = false
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -493,7 +493,7 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
         }
         binding.dragView.viewSchedulesForm.switcherTimeTable.show()
         if(schedule.isNullOrEmpty()) {
-            binding.dragView.viewSchedulesForm.emptyState.tvEmpty.setText(R.string.horaires_msg_fiche_period_noresult)
+            binding.dragView.viewSchedulesForm.noResultLayout.tvMessage.setText(R.string.horaires_msg_fiche_period_noresult)
             binding.dragView.viewSchedulesForm.switcherTimeTable.displayedChild = 0
             // With no result for the period, the direction label falls back to the first name in
             // the first stored line's list for the current direction.
@@ -502,7 +502,7 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
         }
         binding.dragView.viewSchedulesForm.switcherTimeTable.displayedChild = 1
 
-        (binding.dragView.viewSchedulesForm.viewTimeSheetLayout.rvRealTime.adapter as? BindingAdapter<Pair<String, List<Schedule>>>)?.also {
+        (binding.dragView.viewSchedulesForm.viewTimeSheetLayout.recyclerView.adapter as? BindingAdapter<Pair<String, List<Schedule>>>)?.also {
             it.updateItems(schedule.toList())
             it.notifyDataSetChanged()
         }
@@ -536,7 +536,7 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
                     // request.
                     binding.dragView.viewSchedulesForm.spinnerSelectDayPart.isEnabled = position != 0
                     binding.dragView.viewSchedulesForm.tvSelectDate.isEnabled = position != 0
-                    binding.dragView.viewSchedulesForm.layoutTimePicker.isEnabled = position != 0
+                    binding.dragView.viewSchedulesForm.labelDate.isEnabled = position != 0
                     direction = Direction2.ALLER
                     if (position == 0) {
                         resetSelection()
@@ -570,14 +570,14 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
         selectedLine = null
         binding.dragView.viewSchedulesForm.tvDirection.makeInvisible()
         binding.dragView.viewSchedulesForm.labelDirection.makeInvisible()
-        binding.dragView.viewSchedulesForm.btnSearch.isEnabled = false
+        binding.dragView.viewSchedulesForm.btnSearchPoi.isEnabled = false
         binding.dragView.viewSchedulesForm.switcherTimeTable.hide()
     }
 
     private fun updateBoardingButton(boardingId: BoardingId, direction: Direction2) {
         // Search is enabled only when the boarding ids for both aller and retour are non-empty.
         // The direction from the reply replaces the local one.
-        binding.dragView.viewSchedulesForm.btnSearch.isEnabled = !boardingId.aller.isNullOrEmpty() && !boardingId.retour.isNullOrEmpty()
+        binding.dragView.viewSchedulesForm.btnSearchPoi.isEnabled = !boardingId.aller.isNullOrEmpty() && !boardingId.retour.isNullOrEmpty()
         this.direction = direction
     }
 
