@@ -111,8 +111,8 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
             is TransportState.LineList -> {
                 // The list is kept because renderSchedules reads lines[0] when a period has no
                 // result.
-                lines = ui.lines
-                populateLines(ui.lines)
+                lines = ui.stationLines
+                populateLines(ui.stationLines)
             }
             is TransportState.ScheduleDetails -> {
                 onScheduleLoaded(ui)
@@ -124,7 +124,7 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
                 setTrafficInfos(ui.trafficInfos)
             }
             is TransportState.Progress -> {
-                setRefreshing(ui.loading)
+                setRefreshing(ui.isLoading)
             }
             is TransportState.Initial -> {
                 binding.dragView.viewSchedulesForm.progressBarLine.show()
@@ -136,6 +136,7 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
             is TransportState.Loading  -> {
                 binding.swipeLayout.stopRefreshing()
             }
+            else -> {}
         }
     }
 
@@ -168,7 +169,7 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
 
     private fun onScheduleLoaded(state: TransportState.ScheduleDetails) {
         // Hide the header part if there is only 1 terminus
-        if (state.schedule.terminuses.size < 2) {
+        if (state.schedules.terminuses.size < 2) {
             showTerminusName = false
             binding.dragView.viewSchedulesForm.viewTimeSheetLayout.tvInfo.hide()
         }
@@ -177,21 +178,21 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
             binding.dragView.viewSchedulesForm.viewTimeSheetLayout.tvInfo.show()
             // Builds a legend with one "code : name" line per terminus, for example "A : Gare",
             // matching the code added after each minute in the grid.
-            binding.dragView.viewSchedulesForm.viewTimeSheetLayout.tvInfo.text = state.schedule.terminuses.joinToString("\n") { terminus -> "${terminus.code} : ${terminus.name}" }
+            binding.dragView.viewSchedulesForm.viewTimeSheetLayout.tvInfo.text = state.schedules.terminuses.joinToString("\n") { terminus -> "${terminus.code} : ${terminus.name}" }
         }
 
         // Runs before the schedules are drawn, so this.direction already matches the reply when
         // the label and the empty state read it.
-        updateBoardingButton(state.boardingId, state.direction)
-        if (state.schedule.schedules.isEmpty()){
+        updateBoardingButton(state.boardingId, state.directionBlock)
+        if (state.schedules.schedules.isEmpty()){
             // Child 0 of the switcher is the empty state. renderSchedules replaces this text if no
             // hour is left after filtering.
             binding.dragView.viewSchedulesForm.noResultLayout.tvMessage.text = getText(R.string.timetables_not_available)
             binding.dragView.viewSchedulesForm.switcherTimeTable.displayedChild = 0
         }
 
-        updateDirectionLabel(state.schedule.terminuses)
-        val schedules = filterSchedulesForLine(state.schedule, this.stationName)
+        updateDirectionLabel(state.schedules.terminuses)
+        val schedules = filterSchedulesForLine(state.schedules, this.stationName)
         populateSchedules(schedules)
         binding.dragView.viewSchedulesForm.progressBarLine.makeInvisible()
     }
@@ -376,9 +377,9 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
         // Each row is one hour, given as a pair of the hour key and that hour's schedules, with an
         // inner grid of departures.
         binding.dragView.viewSchedulesForm.viewTimeSheetLayout.recyclerView.adapter = BindingAdapter(
-            bInflater = SchedulesViewBinding::inflate,
-            data = emptyList<Pair<String, List<Schedule>>>(),
-            customize = { holder, item, index ->
+            bindingInflater = SchedulesViewBinding::inflate,
+            list = emptyList<Pair<String, List<Schedule>>>(),
+            bind = { holder, item, index ->
 
                 holder.binding.container.setBackgroundColor(if (index % 2 == 0) {
                     Color.parseColor("#F1F1F1")
@@ -395,13 +396,13 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
 
                 holder.binding.rvRealTime.layoutManager = GridLayoutManager(this, columnCount, RecyclerView.VERTICAL, false)
                 holder.binding.rvRealTime.adapter = BindingAdapter(
-                    bInflater = RealtimeItemBinding::inflate,
-                    data = item.second,
-                    customize = { childHolder, child, _ ->
+                    bindingInflater = RealtimeItemBinding::inflate,
+                    list = item.second,
+                    bind = { childHolder, child, _ ->
                         val time = Regex(":").split(child.time)[1]
                         val timeTerminus = if(showTerminusName) time+child.terminusCode else time
                         childHolder.binding.tvRealtime.text = timeTerminus
-                        if (child.isOnDemand) {
+                        if (child.onDemand) {
                             childHolder.binding.tvRealtime.setTextColor(resources.getColor(R.color.color_transport_on_demand))
                         }
                     }
@@ -478,7 +479,7 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
      * the on-demand legend container is shown.
      */
     private fun hasAccessibleSchedule(schedules: Map<String, List<Schedule>>): Boolean {
-        return schedules.filter { it.value.firstOrNull { schedule -> schedule.isOnDemand }.isNotNull() }.isNotEmpty()
+        return schedules.filter { it.value.firstOrNull { schedule -> schedule.onDemand }.isNotNull }.isNotEmpty()
     }
 
     /**
@@ -502,8 +503,8 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
         }
         binding.dragView.viewSchedulesForm.switcherTimeTable.displayedChild = 1
 
-        (binding.dragView.viewSchedulesForm.viewTimeSheetLayout.recyclerView.adapter as? BindingAdapter<Pair<String, List<Schedule>>>)?.also {
-            it.updateItems(schedule.toList())
+        (binding.dragView.viewSchedulesForm.viewTimeSheetLayout.recyclerView.adapter as? BindingAdapter<Pair<String, List<Schedule>>, SchedulesViewBinding>)?.also {
+            it.update(schedule.toList())
             it.notifyDataSetChanged()
         }
     }
