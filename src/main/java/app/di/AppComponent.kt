@@ -20,6 +20,7 @@ import fr.torrolix.grandlac.ui.login.LoginTranslator
 import fr.torrolix.grandlac.ui.main.MainTranslator
 import fr.torrolix.grandlac.ui.payment.step4.PaymentStep4Translator
 import fr.torrolix.grandlac.ui.privacy.PrivacyTranslator
+import fr.torrolix.grandlac.ui.profile.ProfileTranslator
 import fr.torrolix.grandlac.ui.resetpassword.ResetPasswordTranslator
 import fr.torrolix.grandlac.ui.settings.SettingsMainTranslator
 import fr.torrolix.grandlac.ui.settings.account.SettingsAccountTranslator
@@ -53,6 +54,7 @@ interface AppComponent {
     fun inject(translator: MainTranslator)
     fun inject(translator: PaymentStep4Translator)
     fun inject(translator: PrivacyTranslator)
+    fun inject(translator: ProfileTranslator)
     fun inject(translator: ResetPasswordTranslator)
     fun inject(translator: SettingsMainTranslator)
     fun inject(translator: SettingsAccountTranslator)

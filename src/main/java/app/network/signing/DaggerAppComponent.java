@@ -28,6 +28,7 @@ import fr.torrolix.grandlac.ui.login.LoginTranslator;
 import fr.torrolix.grandlac.ui.main.MainTranslator;
 import fr.torrolix.grandlac.ui.payment.step4.PaymentStep4Translator;
 import fr.torrolix.grandlac.ui.privacy.PrivacyTranslator;
+import fr.torrolix.grandlac.ui.profile.ProfileTranslator;
 import fr.torrolix.grandlac.ui.resetpassword.ResetPasswordTranslator;
 import fr.torrolix.grandlac.ui.settings.SettingsMainTranslator;
 import fr.torrolix.grandlac.ui.settings.account.SettingsAccountTranslator;
@@ -163,6 +164,12 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(PhoneModificationTranslator translator) {
         translator.userRepository = appModule.provideAccountApi();
+    }
+
+    @Override
+    public void inject(ProfileTranslator translator) {
+        translator.userRepository = appModule.provideAccountApi();
+        translator.ticketRepository = appModule.provideTicketApi();
     }
 
     @Override

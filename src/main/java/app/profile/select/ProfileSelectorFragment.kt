@@ -25,7 +25,7 @@ import app.res.StringIds
 import app.ticket.util.isProfileIncomplete
 import app.ui.base2.DelegatingFragment
 import com.bumptech.glide.Glide
-import app.ui.binding.ProfileSelectorBinding2 as FragmentProfileSelectorBinding
+import app.ui.binding.ProfileSelectorBinding as FragmentProfileSelectorBinding
 import app.ui.binding.ProfileSelectorBinding2 as ViewHolderProfileSelectorBinding
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.profile.ProfileTranslator
@@ -109,7 +109,7 @@ class ProfileSelectorFragment:DelegatingFragment<FragmentProfileSelectorBinding,
     ) {
         super.onViewCreated(view, savedInstanceState)
          binding.profileSelectorList.layoutManager = LinearLayoutManager(context,RecyclerView.VERTICAL,false)
-         binding.profileSelectorList.adapter = BindingAdapter<ViewHolderProfileSelectorBinding,User>(
+         binding.profileSelectorList.adapter = BindingAdapter<User,ViewHolderProfileSelectorBinding>(
                 ViewHolderProfileSelectorBinding::inflate, profiles
             ){ holder, user: User, location: Int ->
                 holder.binding.firstNameText.text = user.firstName
@@ -148,7 +148,7 @@ class ProfileSelectorFragment:DelegatingFragment<FragmentProfileSelectorBinding,
 
     private fun navigateHome() {
         // Replaces the current fragment; the true argument goes to the factory as it stands.
-        replaceFragment(IncompleteProfileFragment.factory.newInstance(true))
+        replaceFragment(IncompleteProfileFragment.newInstance(true))
     }
 
     private fun showConsentOrClose() {
@@ -156,8 +156,8 @@ class ProfileSelectorFragment:DelegatingFragment<FragmentProfileSelectorBinding,
         // In the locked state the downloaded flag is reset and the info screen opens on the
         // activity's fragment manager, with this fragment passed along; otherwise only the
         // progress indicator is hidden.
-        if (ticketState.isLockedState) {
-            ticketState.setDownloaded(false)
+        if (ticketState.isLocked) {
+            ticketState.isDownloaded = false
             val navigator = CheckoutFlow
             val supportFragmentManager =
                 requireActivity().supportFragmentManager
