@@ -28,7 +28,8 @@ import biometric.BiometricSupport
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.settings.biometric.BiometricTranslator
 import menu.MenuSection
-import views.ViewUtils
+import app.util2.hide
+import app.util2.show
 
 /**
  * The type arguments tie together the binding, the action sent up (LoginAction), the state
@@ -147,13 +148,13 @@ class BiometricLoginFragment : DelegatingFragment<BiometricLoginEnablerBinding, 
         if (biometricEnabled) {
             binding.titleView.text = getString(StringIds.biometric_button_unpair)
             binding.subtitleView.text = getString(StringIds.biometric_label_unpairingdesc)
-            ViewUtils.show(binding.btnDisable)
-            ViewUtils.hide(binding.biometricEnabledContainer)
+            show(binding.btnDisable)
+            hide(binding.biometricEnabledContainer)
         } else {
             binding.titleView.text = getString(StringIds.biometric_label_pairingtitle)
             binding.subtitleView.text = getString(StringIds.biometric_label_pairingdesc)
-            ViewUtils.hide(binding.btnDisable)
-            ViewUtils.show(binding.biometricEnabledContainer)
+            hide(binding.btnDisable)
+            show(binding.biometricEnabledContainer)
         }
     }
 

@@ -21,7 +21,8 @@ import logging.Logger
 import fr.catp.torrolix.vitalis.R
 import app.spinner.SpinnerAdapter
 import app.spinner.SpinnerSelection
-import app.util2.ViewUtils
+import app.util2.hide
+import app.util2.show
 import app.util2.formatDate
 import fr.torrolix.ticket.common.model.products.Field
 import fr.torrolix.ticket.common.model.products.ShopItem
@@ -179,9 +180,9 @@ class FieldViewHolder(
 
 
     private fun bindDateField(field: Field) {
-        ViewUtils.show(dateView)
-        ViewUtils.hide(choicesSpinner)
-        ViewUtils.hide(textInput)
+        show(dateView)
+        hide(choicesSpinner)
+        hide(textInput)
 
         val dateLbl: TextView? = itemView.findViewById(R.id.field_date_label)
         val date = readSavedDate(field)
@@ -201,8 +202,8 @@ class FieldViewHolder(
     private fun bindSelectField(field: Field) {
         // The spinner is shown only when values exist. With an empty or null list it keeps its
         // current visibility.
-        ViewUtils.hide(dateView)
-        ViewUtils.hide(textInput)
+        hide(dateView)
+        hide(textInput)
 
         // Select Field
         val availableValues = field.values
@@ -233,15 +234,15 @@ class FieldViewHolder(
                 }
             }
 
-            ViewUtils.show(this.choicesSpinner)
+            show(this.choicesSpinner)
         }
     }
 
 
     private fun bindInputField(field: Field) {
-        ViewUtils.show(textInput)
-        ViewUtils.hide(choicesSpinner)
-        ViewUtils.hide(dateView)
+        show(textInput)
+        hide(choicesSpinner)
+        hide(dateView)
 
         // Restore, if exists
         val savedValue = listener.getSavedValue(this.item!!.shopItemId, field.id)

@@ -32,7 +32,8 @@ import app.ticket.util.NoOpClickListener
 import app.ticket.util.isOverOwnedLimit
 import app.ticket.util.underlineText
 import app.ticket2.DetailsTicketFragment
-import app.ui.ViewUtils
+import app.util2.hide
+import app.util2.show
 import basket.BasketRepositoryProvider
 import com.bumptech.glide.Glide
 import fr.torrolix.ticket.common.model.payment.BasketItem
@@ -352,7 +353,7 @@ class ShopItemViewHolder2(
 					)
 				)
 				documentStatusIcon?.setVisibility(View.VISIBLE)
-				documentStatusContainer?.let { ViewUtils.show(it) }
+				documentStatusContainer?.let { show(it) }
 				// Tapping the badge for MANDATORY or UPDATE goes through onSelectClicked, which
 				// calls the listener's onItemRemoved.
 				documentStatusContainer?.setOnClickListener(createSelectClickListener(item))
@@ -369,7 +370,7 @@ class ShopItemViewHolder2(
 				)
 				documentStatusView?.let { underlineText(it) }
 				documentStatusIcon?.setVisibility(View.GONE)
-				documentStatusContainer?.let { ViewUtils.hide(it) }
+				documentStatusContainer?.let { hide(it) }
 				// DIRECT hides the whole badge and clears its click handler.
 				documentStatusContainer?.setOnClickListener(null)
 			}
@@ -386,7 +387,7 @@ class ShopItemViewHolder2(
 					)
 				)
 				documentStatusIcon?.setVisibility(View.VISIBLE)
-				documentStatusContainer?.let { ViewUtils.show(it) }
+				documentStatusContainer?.let { show(it) }
 				documentStatusContainer?.setOnClickListener(createSelectClickListener(item))
 			}
 
@@ -402,7 +403,7 @@ class ShopItemViewHolder2(
 					)
 				)
 				documentStatusIcon?.setVisibility(View.VISIBLE)
-				documentStatusContainer?.let { ViewUtils.show(it) }
+				documentStatusContainer?.let { show(it) }
 				// For PROGRESS the tap goes through onInfoClicked, which calls onItemAdded
 				// instead.
 				documentStatusContainer?.setOnClickListener(createInfoClickListener(item))
@@ -422,7 +423,7 @@ class ShopItemViewHolder2(
 					)
 				)
 				documentStatusIcon?.setVisibility(View.VISIBLE)
-				documentStatusContainer?.let { ViewUtils.show(it) }
+				documentStatusContainer?.let { show(it) }
 				// VALID shows the badge but clears the click handler, so a handler set for this
 				// row by an earlier mode does not stay active.
 				documentStatusContainer?.setOnClickListener(null)

@@ -21,7 +21,8 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.util2.NetworkListItems
-import app.util2.ViewUtils
+import app.util2.hide
+import app.util2.show
 import app.util2.formatDate
 import app.util2.formatLongDate
 import app.util2.formatTime
@@ -157,7 +158,7 @@ internal class RemainTicketsFragment : AccountFragments<WalletAction, WalletUiSt
     private fun bindTicketView(ticket: Ticket, itemView: View, qrCodeEnabled: Boolean?) {
         // Origin and destination stop names are filled only for OD tickets.
         if (ticket.isOD) {
-            ViewUtils.show(itemView.group_od)
+            show(itemView.group_od)
             itemView.tv_od_start.text = ticket.odPaidTrip?.originStop?.stopName
             itemView.tv_od_end.text = ticket.odPaidTrip?.destinationStop?.stopName
         }
@@ -168,9 +169,9 @@ internal class RemainTicketsFragment : AccountFragments<WalletAction, WalletUiSt
         // product is null.
         ticket.product?.infoText?.let {
             itemView.tv_info?.text = ticket.product?.infoText ?: ""
-            itemView.tv_info?.let { textView -> ViewUtils.show(textView) }
+            itemView.tv_info?.let { textView -> show(textView) }
         } ?: run {
-            itemView.tv_info?.let { textView -> ViewUtils.hide(textView) }
+            itemView.tv_info?.let { textView -> hide(textView) }
         }
 
         // The device's default zone is used when the ticket gives none; dates are parsed and
@@ -206,13 +207,13 @@ internal class RemainTicketsFragment : AccountFragments<WalletAction, WalletUiSt
         // A ticket with neither date shows a quantity instead of a period, e.g. userQuantity 3
         // shows the quantity label and "3"; with only one date, just that date is filled.
         if (startDate == null && stopDate == null) {
-            ViewUtils.show(itemView.layout_without_date)
+            show(itemView.layout_without_date)
             val quantity = ticket.userQuantity
             itemView.tv_validity_period?.let { it.text = getString(R.string.wallet_label_quantity) }
             itemView.tv_number_tickets?.let { it.text = quantity.toString() }
         } else {
             itemView.tv_validity_period?.let { it.text = getString(R.string.wallet_label_validity_period) }
-            ViewUtils.hide(itemView.layout_without_date)
+            hide(itemView.layout_without_date)
 
             startDate?.let {
                 itemView.tv_date_start.text = TextFormatter.format(formatDate(it, timeZone))

@@ -11,5 +11,4 @@ sealed class ProfileUiState {
     class UserChecked(val user: User): ProfileUiState()
     class ShowError(val message: String?):ProfileUiState()
     object Empty : ProfileUiState()
-    class ProfileSelected(val user: User): ProfileUiState()
 }

@@ -24,7 +24,7 @@ import app.camera.ImageCaptureHelper
 import app.checkout.flow.AppUtils
 import app.login.BiometricLoginFragment
 import app.res.DrawableIds
-import app.res.RawIds
+import app.res.RawResources as RawIds
 import app.res.StringIds
 import app.settings.subscriptions.SettingsSubscriptionsFragment
 import app.normetor.NormeTorFragment
@@ -32,11 +32,12 @@ import app.ticket.util.applyContrastTextColor
 import app.ticket.util.disable
 import app.ticket.util.fadeIn
 import app.ticket.util.setVisible
-import app.ticket.util.show2
+import app.util.show as show2
 import app.ticket.util.underlineText
 import app.ui.base2.DelegatingFragment
 import app.ui.binding.MainSettingsBinding
-import app.ui.util.ViewUtils
+import app.util2.hide
+import app.util2.show
 import account.settings.ProfileEditFragment
 import account.settings.SettingsAccountFragment
 import app.auth.LoginProvider
@@ -100,9 +101,9 @@ class SettingsMainFragment : DelegatingFragment<MainSettingsBinding, ProfileUpda
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.mainLayout.fadeIn()
-        isGuest = TorrolixPassAuthManager.instance.service.isAnonymous
+        isGuest = TorrolixPassAuthManager.instance.service.isAnonymous()
         val accountApi = AccountApi.instance
-        if (accountApi.isLogged) {
+        if (accountApi.isLogged()) {
             // A logged-in account with no cached user falls back to an empty User, so the header
             // and client id still render.
             val currentUser = accountApi.currentUser ?: User()
@@ -117,7 +118,7 @@ class SettingsMainFragment : DelegatingFragment<MainSettingsBinding, ProfileUpda
             // or null leave it in its layout default.
             if(currentUser.isParent == true) {
                 binding.deleteAccountText.underlineText()
-                ViewUtils.show(binding.deleteAccountText)
+                show(binding.deleteAccountText)
                 binding.deleteAccountText.setOnClickListener { view -> onDeleteAccountClicked(view) }
             }
         }
@@ -149,19 +150,19 @@ class SettingsMainFragment : DelegatingFragment<MainSettingsBinding, ProfileUpda
 
     override val titleRes: Int = StringIds.menu_label_parameters_base
 
-    override fun getMenuSection(): MenuSection = MenuSection.MENU_PROFILE
+    override val screenTracker: MenuSection = MenuSection.MENU_PROFILE
 
-    override fun shouldShowMenu() : Boolean {
+    override val isNetworkRequired: Boolean get() {
         // Reads the anonymous flag directly instead of isGuest, so the answer is right even before
         // onViewCreated has set that field.
-        return !TorrolixPassAuthManager.instance.service.isAnonymous
+        return !TorrolixPassAuthManager.instance.service.isAnonymous()
     }
 
     override val hasBackButton: Boolean = true
 
-    override fun isSwipeEnabled(): Boolean = false
+    override val isFullScreen: Boolean = false
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> MainSettingsBinding get() {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> MainSettingsBinding get() {
         return MainSettingsBinding::inflate
     }
 
@@ -238,8 +239,8 @@ class SettingsMainFragment : DelegatingFragment<MainSettingsBinding, ProfileUpda
 
             // Accounts from a provider other than email must have a linked email account, because
             // the pairing check below uses the user's email.
-            if (TorrolixPassAuthManager.instance.service.loginProvider != LoginProvider.EMAIL &&
-                !TorrolixPassAuthManager.instance.service.isEmailAccountLinked) {
+            if (TorrolixPassAuthManager.instance.service.getLoginProvider() != LoginProvider.EMAIL &&
+                !TorrolixPassAuthManager.instance.service.isEmailAccountLinked()) {
                 showError(getString(StringIds.biometric_snackbar_mailaccount))
                 return
             }
@@ -250,7 +251,7 @@ class SettingsMainFragment : DelegatingFragment<MainSettingsBinding, ProfileUpda
             if (!biometric.isBiometricReady(requireContext()) ||
                 biometric.isStoredEmail(requireContext(), currentUser?.userMail)) {
                 if (currentUser?.userMail != null) {
-                    replaceFragment(BiometricLoginFragment.create())
+                    replaceFragment(BiometricLoginFragment.newInstance())
                 }
             } else {
                 showError(getString(StringIds.biometric_snackbar_alreadypaired))
@@ -268,7 +269,7 @@ class SettingsMainFragment : DelegatingFragment<MainSettingsBinding, ProfileUpda
     }
 
     private fun onGuestSignInClicked(view: View) {
-        addFragment(replacement = LoginFragment.create(), putInBackstack = true)
+        addFragment(LoginFragment.create(), true)
     }
 
     private fun onProfileImageClicked(view: View) {
@@ -362,7 +363,7 @@ class SettingsMainFragment : DelegatingFragment<MainSettingsBinding, ProfileUpda
     }
 
     private fun showUser(user: User) {
-        binding.profileNameText.text = user.fullName
+        binding.profileNameText.text = "${user.firstName.orEmpty()} ${user.lastName.orEmpty()}".trim()
         loadProfileImageFromUrl(user.userPictureUrl)
     }
 
@@ -372,15 +373,15 @@ class SettingsMainFragment : DelegatingFragment<MainSettingsBinding, ProfileUpda
      * contains "34" and is replaced; with no match the copy is assigned unchanged.
      */
     private fun replaceUserInList(user: User){
-        val newUsers = ArrayList(users)
+        val newUsers = ArrayList(getUsers())
         for (i in newUsers.indices) {
             val homeUser = newUsers[i]
-            if (homeUser.profileId.contains(user.profileId)) {
+            if (homeUser.profileId?.contains(user.profileId.orEmpty()) == true) {
                 newUsers[i] = user
                 break
             }
         }
-        users = newUsers
+        setUsers(newUsers)
     }
 
     private fun onImagePicked(uri: Uri?) {
@@ -421,9 +422,9 @@ class SettingsMainFragment : DelegatingFragment<MainSettingsBinding, ProfileUpda
 
         if(!BiometricSupport.isBiometricAvailable(requireContext()) &&
           !BiometricSupport.isBiometricUnusable(requireContext())){
-            ViewUtils.hide(binding.biometricButton)
+            hide(binding.biometricButton)
         }else{
-            ViewUtils.show(binding.biometricButton)
+            show(binding.biometricButton)
         }
     }
 }

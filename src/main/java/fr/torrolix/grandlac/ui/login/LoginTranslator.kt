@@ -406,7 +406,7 @@ class LoginTranslator : BaseTranslator<LoginState, AuthState>() {
                             PushHelper.subscribeToPush()
                         }
 
-                        Observable.just(ProfileUiState.ProfileSelected(selectedProfile))
+                        Observable.just(ProfileUiState.ShowUser(selectedProfile))
 
                         // After the profile is selected, each reactiveAccount emission re-resolves
                         // the event's user, not the selected profile. ignoreAnonymization is true

@@ -21,7 +21,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import logging.Logger
 import app.registry.ServiceRegistry
-import settingsmain.SettingsMainAction
+import app.profile.validation.ProfileUpdate as SettingsMainAction
 import app.profile.validation.SettingsMainState
 
 /**
@@ -53,8 +53,8 @@ class SettingsMainTranslator : BaseTranslator<SettingsMainAction, SettingsMainSt
     override fun Observable<SettingsMainAction>.transform(): Observable<SettingsMainState> {
         // Each action type gets its own filtered stream, and actions of any other type produce no
         // state.
-        val pictureUpdates = ofType(SettingsMainAction.UpdateUserPicture::class.java)
-        val networkLoads = ofType(SettingsMainAction.LoadConfiguration::class.java)
+        val pictureUpdates = ofType(SettingsMainAction.PictureUpdate::class.java)
+        val networkLoads = ofType(SettingsMainAction.UserLoaded::class.java)
 
         // Only errors that escape a flow reach this mapper, which in practice means picture-update
         // errors. Once it emits its state, the whole merged stream completes.
@@ -73,8 +73,8 @@ class SettingsMainTranslator : BaseTranslator<SettingsMainAction, SettingsMainSt
     fun Observable<SettingsMainState>.addLoading(): Observable<SettingsMainState> {
         // OnLoading(true) comes first, and OnLoading(false) comes only after the wrapped source
         // completes normally; an error skips it.
-        return startWith(SettingsMainState.OnLoading(true))
-            .concatWith(Observable.just(SettingsMainState.OnLoading(false)))
+        return startWith(SettingsMainState.Loading(true))
+            .concatWith(Observable.just(SettingsMainState.Loading(false)))
     }
 
     /**
@@ -82,7 +82,7 @@ class SettingsMainTranslator : BaseTranslator<SettingsMainAction, SettingsMainSt
      *
      * @return An observable emitting the loaded states.
      */
-    fun Observable<SettingsMainAction.LoadConfiguration>.loadConfiguration(): Observable<SettingsMainState> =
+    fun Observable<SettingsMainAction.UserLoaded>.loadConfiguration(): Observable<SettingsMainState> =
         flatMap { loadAction -> loadNetworkConfig(loadAction) }
 
     /**
@@ -91,7 +91,7 @@ class SettingsMainTranslator : BaseTranslator<SettingsMainAction, SettingsMainSt
      * @param loadAction The configuration load action.
      * @return An observable emitting the state after loading the configuration.
      */
-    private fun loadNetworkConfig(loadAction: SettingsMainAction.LoadConfiguration) =
+    private fun loadNetworkConfig(loadAction: SettingsMainAction.UserLoaded) =
         CoreApi
             .getNetworkConfig(RemoteConfig.networkId)
             .subscribeOn(ServiceRegistry.getTertiaryService())
@@ -105,7 +105,7 @@ class SettingsMainTranslator : BaseTranslator<SettingsMainAction, SettingsMainSt
      *
      * @return An observable emitting the state after updating the picture.
      */
-    fun Observable<SettingsMainAction.UpdateUserPicture>.updatePictureFlow(): Observable<SettingsMainState> =
+    fun Observable<SettingsMainAction.PictureUpdate>.updatePictureFlow(): Observable<SettingsMainState> =
         flatMap { pictureUpdate -> updateUserPicture(pictureUpdate) }
 
     /**
@@ -115,7 +115,7 @@ class SettingsMainTranslator : BaseTranslator<SettingsMainAction, SettingsMainSt
      * @return An observable emitting the state after updating the picture.
      */
     private fun updateUserPicture(
-        pictureUpdate: SettingsMainAction.UpdateUserPicture,
+        pictureUpdate: SettingsMainAction.PictureUpdate,
     ): Observable<SettingsMainState> {
         // updateAvatar and the following updateUser call both run on the tertiary scheduler. Only
         // the final state mapping moves to the main thread. A failure in either call is not caught
@@ -123,7 +123,7 @@ class SettingsMainTranslator : BaseTranslator<SettingsMainAction, SettingsMainSt
         return userRepository
             .updateAvatar(
                 pictureUpdate.user,
-                pictureUpdate.picture,
+                pictureUpdate.newProfilePicture,
             ).subscribeOn(ServiceRegistry.getTertiaryService())
             .flatMap { user -> saveUser(user) }
             .observeOn(AndroidSchedulers.mainThread())
@@ -139,7 +139,7 @@ class SettingsMainTranslator : BaseTranslator<SettingsMainAction, SettingsMainSt
      * @return An observable emitting the configuration state, or null when the response has no configuration.
      */
     private fun toConfigState(
-        loadAction: SettingsMainAction.LoadConfiguration,
+        loadAction: SettingsMainAction.UserLoaded,
         networkResponse: NetworkConfigResponse,
     ): Observable<SettingsMainState>? {
         // The configuration comes from the response's nullable config field, and the user is
@@ -157,7 +157,7 @@ class SettingsMainTranslator : BaseTranslator<SettingsMainAction, SettingsMainSt
      * @param error The error that occurred.
      * @return A state with the user information.
      */
-    private fun toConfigError(loadAction: SettingsMainAction.LoadConfiguration, error: Throwable): SettingsMainState {
+    private fun toConfigError(loadAction: SettingsMainAction.UserLoaded, error: Throwable): SettingsMainState {
         // A failed configuration load is logged instead of shown as a screen error. Because
         // loadNetworkConfig applies onErrorReturn before addLoading, the sequence is
         // OnLoading(true), UserUpdated, OnLoading(false).
