@@ -164,7 +164,7 @@ class ProfileEditFragment(
      */
     override fun onResume() {
         super.onResume()
-        val user = AuthManager.instance.service.currentUser
+        val user = AuthManager.instance.service.getCurrentUser()
         binding.loginidContainer.emailText.setText(user?.email)
         binding.loginidContainer.phoneText.setText(user?.phoneNumber)
     }
@@ -493,7 +493,7 @@ class ProfileEditFragment(
                 binding.loginidContainer.loginFlipper.displayedChild = 1
             }
             else -> {
-                if (AuthManager.instance.service.isEmailAccountLinked) {
+                if (AuthManager.instance.service.isEmailAccountLinked()) {
                     isPasswordRequired = false
                     binding.loginidContainer.loginFlipper.displayedChild = 1
                 } else {

@@ -198,7 +198,7 @@ class HomeFragment() : BaseMapFragment<FragmentHomeBinding, TicketEvent, Documen
 
         val bottomPadding = binding.walletLayout
         // True only for an anonymous session that AccountApi still reports as logged in.
-        val isAnonymousLogged = TorrolixPassAuthManager.service.isAnonymous && AccountApi.isLogged
+        val isAnonymousLogged = TorrolixPassAuthManager.service.isAnonymous() && AccountApi.isLogged
 
         // The tutorial starts only for users who are not anonymous, whose purchase-step tutorial
         // state equals 5, and whose wallet tutorial flag is still true (it defaults to true). For
@@ -581,7 +581,7 @@ class HomeFragment() : BaseMapFragment<FragmentHomeBinding, TicketEvent, Documen
 
         // When guest mode is enabled and the session is anonymous, the tutorial is forced OFF
         // regardless of preferences.
-        val isAnonymousLogged = RemoteConfig.isGuestModeEnabled && TorrolixPassAuthManager.service.isAnonymous
+        val isAnonymousLogged = RemoteConfig.isGuestModeEnabled && TorrolixPassAuthManager.service.isAnonymous()
 
         val intent = Intent(context, TicketPresentationActivity::class.java)
         val extras = Bundle()
@@ -671,7 +671,7 @@ class HomeFragment() : BaseMapFragment<FragmentHomeBinding, TicketEvent, Documen
     private fun openWalletScreen() {
         // A guest first has the current dialog dismissed. The destination then depends on the
         // remote trip-filter flag: itinerary when enabled, shop otherwise.
-        val isGuest = TorrolixPassAuthManager.service.isAnonymous
+        val isGuest = TorrolixPassAuthManager.service.isAnonymous()
         if (isGuest) {
             dismissDialog()
         }

@@ -248,7 +248,7 @@ class CartFragment : DelegatingFragment<FragmentCartBinding, Lifecycle, CartUiSt
     private fun onCheckoutClick(v: View) {
         if (binding.layoutCart.termsCheckbox.isChecked) {
             val authManager = AccountApi
-            if (authManager.isLogged && PassAuthManager.getInstance().isAnonymous) {
+            if (authManager.isLogged && PassAuthManager.instance.isAnonymous) {
 
                 setLoading(true)
                 // The button stays disabled so a second tap cannot start checkout twice; it is
@@ -324,7 +324,7 @@ class CartFragment : DelegatingFragment<FragmentCartBinding, Lifecycle, CartUiSt
      * Anonymous users also have any open dialog dismissed before one fragment is popped.
      */
     private fun onAccountButtonClick(view: View) {
-        if (PassAuthManager.getInstance().isAnonymous)
+        if (PassAuthManager.instance.isAnonymous)
         {
             dismissDialog()
         }

@@ -73,7 +73,7 @@ class BiometricLoginFragment : DelegatingFragment<BiometricLoginEnablerBinding, 
         super.onViewCreated(view, savedInstanceState)
 
         // get current user email
-        val currentUser = AuthManager.instance.service.currentUser
+        val currentUser = AuthManager.instance.service.getCurrentUser()
         val email = currentUser?.email
         // Without an email, both email views are hidden and their text is left unset.
         if (email.isNullOrEmpty()) {

@@ -120,7 +120,7 @@ class HistoryFragment : DelegatingFragment<FragmentHistoryBinding, HistoryState,
         // Guest mode applies only when remote config enables it and the current pass user is
         // anonymous; openPdfStream computes the same rule again when it saves a fetched stream.
         val needGuestMode = (RemoteConfig.isGuestModeEnabled
-                && PassAuthManager.getInstance().isAnonymous)
+                && PassAuthManager.instance.isAnonymous)
         // RxPermissions emits one Boolean that is true only when both storage permissions are
         // granted; the subscription is kept in disposables.
         RxPermissions(requireActivity())
@@ -211,7 +211,7 @@ class HistoryFragment : DelegatingFragment<FragmentHistoryBinding, HistoryState,
      * trip filtering is enabled in remote config, otherwise ShopFragment.
      */
     private fun startLogin() {
-        if (PassAuthManager.getInstance().isAnonymous) {
+        if (PassAuthManager.instance.isAnonymous) {
             dismissDialog()
         }
         if (RemoteConfig.isTripFilterEnabled) replaceFragment(
@@ -235,7 +235,7 @@ class HistoryFragment : DelegatingFragment<FragmentHistoryBinding, HistoryState,
             stream: InputStream?
         ) {
             val needGuestMode = (RemoteConfig.isGuestModeEnabled
-                    && PassAuthManager.getInstance().isAnonymous)
+                    && PassAuthManager.instance.isAnonymous)
             val invoice =
                 saveInvoiceStream(input, history, context.requireContext(), needGuestMode)
             if (invoice != null) {

@@ -132,7 +132,7 @@ class ShopFragment : BaseMapFragment<FragmentProductBinding, ShopAction, ShopUiS
         // populateProductTypes would take the notify branch and cast a missing adapter.
         adapterReady = false
         binding.rvProductType.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        isAnonymous = TorrolixPassAuthManager.instance.service.isAnonymous
+        isAnonymous = TorrolixPassAuthManager.instance.service.isAnonymous()
         refreshMapMode()
         binding.refreshLayout.setOnRefreshListener { onRefreshRequested() }
 

@@ -61,7 +61,7 @@ class TicketViewHolder(itemView: View, private val productTypes: List<ProductTyp
      * Evaluated once when the holder is created, so a later change in login state does not affect
      * an existing row.
      */
-    private val isAnonymous = RemoteConfig.isGuestModeEnabled && AuthManager.getInstance().isAnonymous
+    private val isAnonymous = RemoteConfig.isGuestModeEnabled && AuthManager.instance.isAnonymous
 
     init {
         name = itemView.findViewById(ResourceIds.tv_ticket_name)

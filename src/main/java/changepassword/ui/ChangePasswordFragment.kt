@@ -14,7 +14,9 @@ import android.content.Context
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.api.TorrolixPassAuthManager as PassAuthManager
 import app.profile.validation.InputValidators
@@ -27,7 +29,7 @@ import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.settings.password.ChangePasswordTranslator
 import logging.Logger
 import menu.MenuSection
-import mvi.MviFragment
+import app.ui.base2.DelegatingFragment as MviFragment
 
 class ChangePasswordFragment :
     MviFragment<SettingsChangePasswordBinding, ChangePasswordAction, ChangePasswordUiState, ChangePasswordTranslator>() {
@@ -40,14 +42,14 @@ class ChangePasswordFragment :
     override val isFullScreen: Boolean
         get() = true
 
-    override val bindingInflater = SettingsChangePasswordBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SettingsChangePasswordBinding = SettingsChangePasswordBinding::inflate
 
     /**
      * The translator comes from the activity's ViewModelProvider, so fragments of the same
      * activity share one instance and it outlives re-creation of this fragment.
      */
     override fun createTranslator(): ChangePasswordTranslator =
-        ViewModelProvider(requireActivity(), BaseTranslator.factory).get(ChangePasswordTranslator::class.java)
+        ViewModelProvider(requireActivity(), BaseTranslator.FACTORY).get(ChangePasswordTranslator::class.java)
 
     override val titleRes: Int get() {
         return R.string.menu_label_parameters_base
@@ -70,8 +72,8 @@ class ChangePasswordFragment :
             is ChangePasswordUiState.Success -> {
                 val biometricAuth = BiometricAuth()
                 // Auto disable biometric login if password success changed
-                if (PassAuthManager.currentUser.loginProvider == LoginProvider.EMAIL ||
-                    PassAuthManager.currentUser.isEmailAccountLinked
+                if (PassAuthManager.instance.service.getLoginProvider() == LoginProvider.EMAIL ||
+                    PassAuthManager.instance.service.isEmailAccountLinked()
                 ) {
                     if (biometricAuth.isBiometricReady(requireContext()) && biometricAuth.isStoredEmail(
                             requireContext(),
@@ -107,7 +109,7 @@ class ChangePasswordFragment :
         // This always passes the password-changed text, so the empty-message fallback in
         // showPasswordChanged only applies if that resource itself is empty.
         showPasswordChanged(requireContext(), requireContext().getString(R.string.common_alert_password_changed))
-        userMessage(1)
+        navigateBack()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -146,7 +148,7 @@ class ChangePasswordFragment :
             val current: String = binding.passwordEdit.text.toString()
             val new: String = binding.newPasswordEdit.text.toString()
 
-            sendAction(
+            sendUiAction(
                 ChangePasswordAction.Submit(
                     username, current, new
                 )
@@ -198,7 +200,7 @@ class ChangePasswordFragment :
             // This shows errors for the edited field only, then rechecks the whole form silently
             // so the button reflects all three fields.
             override fun afterTextChanged(s: Editable) {
-                if (isUiReady()) {
+                if (isFragmentResumed()) {
                     val validators = InputValidators
                     validators.validatePassword(requireContext(), binding.passwordLayout, s.toString(), true)
                     validateForm()
@@ -209,7 +211,7 @@ class ChangePasswordFragment :
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
-                if (isUiReady()) {
+                if (isFragmentResumed()) {
                     val validators = InputValidators
                     // Of the two show-errors flags, only the first is true, and it goes with the
                     // new-password layout. The confirmation text is still read from its field and
@@ -229,7 +231,7 @@ class ChangePasswordFragment :
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
-                if (isUiReady()) {
+                if (isFragmentResumed()) {
                     val validators = InputValidators
                     // This mirrors the new-password watcher with the flags reversed, so only the
                     // confirmation layout's flag is true and the new password is read from its

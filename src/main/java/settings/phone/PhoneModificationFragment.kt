@@ -120,7 +120,7 @@ class PhoneModificationFragment :
      * with only an OK button, wired to onSuccessOk.
      */
     fun showUpdateSuccess() {
-        val user = AuthManager.service.currentUser
+        val user = AuthManager.service.getCurrentUser()
         val currentPhoneText = binding!!.currentPhoneText
         currentPhoneText!!.setText(user?.phoneNumber)
 
@@ -159,7 +159,7 @@ class PhoneModificationFragment :
     }
 
     fun setupPhoneView(parentView: View?) {
-        val user = AuthManager.service.currentUser
+        val user = AuthManager.service.getCurrentUser()
         val phoneNumber = user?.phoneNumber
 
         // With no stored number, both the reminder text and the current number are hidden.

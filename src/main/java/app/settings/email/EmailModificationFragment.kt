@@ -59,7 +59,7 @@ class EmailModificationFragment : DelegatingFragment<SettingsEmailModificationBi
      */
     private var isSocialAccount = false
 
-    override val bindingInflater = SettingsEmailModificationBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SettingsEmailModificationBinding = SettingsEmailModificationBinding::inflate
 
     override val titleRes = StringIds.mailupdate_title
     override val isFullScreen = true
@@ -77,8 +77,8 @@ class EmailModificationFragment : DelegatingFragment<SettingsEmailModificationBi
 
     private fun setupEmailFields(view: View) {
         // Social and phone logins have no password to confirm the change with
-        isSocialAccount = TicketPreferences.getInstance().isSocialLogin || TicketPreferences.getInstance().isPhoneLogin
-        val currentUser = AuthManager.getInstance().service.currentUser
+        isSocialAccount = TicketPreferences.instance.isSocialLogin || TicketPreferences.instance.isPhoneLogin
+        val currentUser = AuthManager.instance.service.getCurrentUser()
         val currentEmail = currentUser?.email
         // With no known address, both views are hidden and currentEmailText is not filled; this
         // matters because finishEmailUpdate reads that text.
@@ -104,7 +104,7 @@ class EmailModificationFragment : DelegatingFragment<SettingsEmailModificationBi
         binding.emailEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                val validator = InputValidators.getValidator()
+                val validator = InputValidators
                 // The validator gets the layout, the typed text and the current AccountApi mail,
                 // and its Boolean result replaces emailValid.
                 emailValid = validator.validateEmailChange(
@@ -134,7 +134,7 @@ class EmailModificationFragment : DelegatingFragment<SettingsEmailModificationBi
         binding.emailConfirmEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                val validator = InputValidators.getValidator()
+                val validator = InputValidators
                 confirmEmailValid = validator.validateEmailConfirmation(
                     requireContext(),
                     binding.emailConfirmLayout,
@@ -151,7 +151,7 @@ class EmailModificationFragment : DelegatingFragment<SettingsEmailModificationBi
         binding.passwordEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                val validator = InputValidators.getValidator()
+                val validator = InputValidators
                 passwordValid = validator.validatePassword(requireContext(), binding.passwordLayout, binding.passwordEdit.text.toString(), true)
                 updateSubmitButton()
             }
@@ -164,8 +164,8 @@ class EmailModificationFragment : DelegatingFragment<SettingsEmailModificationBi
             val user = AccountApi.instance.currentUser
             val password = binding.passwordEdit.text.toString()
             if (user != null) {
-                user.mail = binding.emailEdit.text.toString()
-                publishUiAction(EmailAction.Submit(user, password))
+                user.userMail = binding.emailEdit.text.toString()
+                sendUiAction(EmailAction.Submit(user, password))
             }
         }
     }
@@ -253,10 +253,10 @@ class EmailModificationFragment : DelegatingFragment<SettingsEmailModificationBi
     private fun finishEmailUpdate() {
         val biometricAuth = BiometricAuth()
         val updatedEmail = binding.currentEmailText.text.toString()
-        val authManager = AuthManager.getInstance()
+        val authManager = AuthManager.instance
         // The biometric check applies only to accounts that log in with e-mail or have an e-mail
         // account linked, and only when biometrics are ready on the device.
-        val isEmailAccount = authManager.service.loginProvider == LoginProvider.EMAIL || authManager.service.isEmailAccountLinked
+        val isEmailAccount = authManager.service.getLoginProvider() == LoginProvider.EMAIL || authManager.service.isEmailAccountLinked()
         if (isEmailAccount && biometricAuth.isBiometricReady(requireContext())) {
             // When the stored address matches, the biometric preferences are cleared; the early
             // return ensures back navigation is called only once on either path.

@@ -123,7 +123,7 @@ class SettingsMainTranslator : BaseTranslator<SettingsMainAction, SettingsMainSt
         return userRepository
             .updateAvatar(
                 pictureUpdate.user,
-                pictureUpdate.newProfilePicture,
+                pictureUpdate.newProfilePicture!!,
             ).subscribeOn(ServiceRegistry.getTertiaryService())
             .flatMap { user -> saveUser(user) }
             .observeOn(AndroidSchedulers.mainThread())

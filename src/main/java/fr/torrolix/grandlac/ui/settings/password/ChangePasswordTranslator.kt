@@ -33,7 +33,7 @@ class ChangePasswordTranslator:BaseTranslator<ChangePasswordAction, ChangePasswo
      * mergeArray here has a single source.
      */
     override fun Observable<ChangePasswordAction>.transform(): Observable<ChangePasswordState> {
-        val changePasswordActions = ofType(ChangePasswordAction.ChangePassword::class.java).changePassword()
+        val changePasswordActions = ofType(ChangePasswordAction.Submit::class.java).changePassword()
         return Observable.mergeArray(changePasswordActions)
     }
 
@@ -42,14 +42,14 @@ class ChangePasswordTranslator:BaseTranslator<ChangePasswordAction, ChangePasswo
      * would end the stream before the false state.
      */
     fun Observable<ChangePasswordState>.addLoading(): Observable<ChangePasswordState> =
-        startWith(ChangePasswordState.OnLoading(true))
-            .concatWith(Observable.just(ChangePasswordState.OnLoading(false)))
+        startWith(ChangePasswordState.Loading(true))
+            .concatWith(Observable.just(ChangePasswordState.Loading(false)))
 
     /**
      * flatMap handles each action on its own, so two quick submissions can interleave their
      * states.
      */
-    fun Observable<ChangePasswordAction.ChangePassword>.changePassword(): Observable<ChangePasswordState> =
+    fun Observable<ChangePasswordAction.Submit>.changePassword(): Observable<ChangePasswordState> =
         flatMap { action ->
             val email = action.email
             val currentPassword = action.currentPassword
