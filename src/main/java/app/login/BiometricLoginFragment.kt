@@ -120,7 +120,7 @@ class BiometricLoginFragment : DelegatingFragment<BiometricLoginEnablerBinding, 
         }
 
         // disable biometric
-        binding.btnDisable.setOnClickListener {
+        binding.disableButton.setOnClickListener {
             biometricLoginHelper.clearPreferences(it.context)
             // Readiness is read again after clearing, and the disable message appears only if it
             // now reports false.
@@ -133,7 +133,7 @@ class BiometricLoginFragment : DelegatingFragment<BiometricLoginEnablerBinding, 
     }
 
     fun popBackStack() {
-        parentFragmentManager.P0()
+        parentFragmentManager.popBackStack()
     }
     /**
      * Every call clears the password and disables save, so each pairing change starts from an
@@ -148,13 +148,13 @@ class BiometricLoginFragment : DelegatingFragment<BiometricLoginEnablerBinding, 
         if (biometricEnabled) {
             binding.titleView.text = getString(StringIds.biometric_button_unpair)
             binding.subtitleView.text = getString(StringIds.biometric_label_unpairingdesc)
-            show(binding.btnDisable)
-            hide(binding.biometricEnabledContainer)
+            show(binding.disableButton)
+            hide(binding.layout)
         } else {
             binding.titleView.text = getString(StringIds.biometric_label_pairingtitle)
             binding.subtitleView.text = getString(StringIds.biometric_label_pairingdesc)
-            hide(binding.btnDisable)
-            show(binding.biometricEnabledContainer)
+            hide(binding.disableButton)
+            show(binding.layout)
         }
     }
 
@@ -172,12 +172,12 @@ class BiometricLoginFragment : DelegatingFragment<BiometricLoginEnablerBinding, 
                     showError(getString(StringIds.biometric_snackbar_pairingsuccessful))
                     updateBiometricViews(biometricEnabled = biometricLoginHelper.isBiometricReady(requireContext()))
                 },
-                onError = { errorCode, errorString ->
+                onFailure = { errorCode, errorString ->
                     val message = mapErrorMessage(requireContext(), errorCode, errorString)
                     if (message != null)
                         showError(message)
                 },
-                onFailure = {
+                onFatalError = {
                     showError(getString(StringIds.common_alert_error))
                 }
             )

@@ -16,7 +16,9 @@ import android.graphics.Paint
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.ViewModelProvider
 import app.api.AccountApi
@@ -63,6 +65,7 @@ class EmailModificationFragment : DelegatingFragment<SettingsEmailModificationBi
 
     override val titleRes = StringIds.mailupdate_title
     override val isFullScreen = true
+    override val isNetworkRequired = false
     override fun hasToolbar() = true
     override fun hasBottomNav() = false
     override val screenTracker = MenuSection.MENU_PROFILE

@@ -25,7 +25,7 @@ import app.ticket.util.setVisible
 import app.ticket.util.toDisplayDate
 import menu.MenuSection
 import app.ui.base2.DelegatingFragment
-import app.ui.binding.SubscriptionsSettingsBinding as FragmentSettingsSubscriptionsBinding
+import app.ui.binding.SubscriptionsBinding as FragmentSettingsSubscriptionsBinding
 import app.ui.binding.SubscriptionsSettingsBinding as LayoutSubscriptionsSettingsBinding
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.settings.subscriptions.SettingsSubscriptionsTranslator
@@ -131,12 +131,12 @@ class SettingsSubscriptionsFragment :
             // Child 1 of the switcher is the empty panel. Returning early skips showing the manage
             // link and attaching its click handler.
             binding.subscriptionsSwitcher.displayedChild = 1
-            binding.emptyCardsBinding.tvSubscription.setText(StringIds.subscriptions_label_emptydata_title)
-            binding.emptyCardsBinding.labelDateExpire.setText(StringIds.subscriptions_label_emptydata_description)
+            binding.emptyCardsBinding.tvTitle.setText(StringIds.subscriptions_label_emptydata_title)
+            binding.emptyCardsBinding.tvEmpty.setText(StringIds.subscriptions_label_emptydata_description)
             return
         }
 
-        binding.btnTacitLink.setVisible(true)
+        binding.tacitLinkButton.setVisible(true)
 
         // Each call builds a new layout manager and adapter over the given list rather than
         // updating an existing one. Rows are inflated and filled by the singleton objects below.
@@ -147,7 +147,7 @@ class SettingsSubscriptionsFragment :
                 subscriptions,
                 SubscriptionItemBinder::bindItem)
 
-        binding.btnTacitLink.setOnClickListener { onManageClick(it) }
+        binding.tacitLinkButton.setOnClickListener { onManageClick(it) }
     }
 
     override fun createTranslator(): SettingsSubscriptionsTranslator {

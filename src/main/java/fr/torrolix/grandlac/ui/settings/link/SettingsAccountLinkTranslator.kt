@@ -17,7 +17,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 import javax.inject.Inject
 import logging.Logger
-import session.UserSession
+import app.api.AccountApi as UserSession
 
 class SettingsAccountLinkTranslator : BaseTranslator<AccountLinkAction, AccountLinkUiState>() {
 

@@ -14,8 +14,9 @@ import fr.torrolix.ticket.common.model.User
 import fr.torrolix.ticket.service.utils.getErrorText
 import timber.log.Timber
 import javax.inject.Inject
-import phonemodification.PhoneModificationAction
-import phonemodification.PhoneModificationState
+import settings.phone.PhoneUpdateAction as PhoneModificationAction
+import settings.phone.PhoneUpdateState as PhoneModificationState
+import app.api.AccountApi as UserManager
 import app.api2.AccountApi
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Observable
@@ -32,7 +33,7 @@ class PhoneModificationTranslator : BaseTranslator<PhoneModificationAction, Phon
     }
 
     override fun Observable<PhoneModificationAction>.transform(): Observable<PhoneModificationState> {
-        val handleUpdatePhoneActions = ofType(PhoneModificationAction.UpdatePhone::class.java)
+        val handleUpdatePhoneActions = ofType(PhoneModificationAction.PhoneNumberSubmitted::class.java)
             .updatePhone()
 
         return Observable.mergeArray(handleUpdatePhoneActions)
@@ -44,10 +45,10 @@ class PhoneModificationTranslator : BaseTranslator<PhoneModificationAction, Phon
      * Error state follows OnLoading(true) instead.
      */
     fun Observable<PhoneModificationState>.addLoading(): Observable<PhoneModificationState> =
-        this.startWith(PhoneModificationState.OnLoading(true))
-            .concatWith(Observable.just(PhoneModificationState.OnLoading(false)))
+        this.startWith(PhoneModificationState.Loading(true))
+            .concatWith(Observable.just(PhoneModificationState.Loading(false)))
 
-    fun Observable<PhoneModificationAction.UpdatePhone>.updatePhone(): Observable<PhoneModificationState> =
+    fun Observable<PhoneModificationAction.PhoneNumberSubmitted>.updatePhone(): Observable<PhoneModificationState> =
         flatMap { action ->
             // Falls back to an empty user when no one is signed in
             val currentUser = UserManager.instance.currentUser ?: User()
@@ -66,8 +67,8 @@ class PhoneModificationTranslator : BaseTranslator<PhoneModificationAction, Phon
 
     private class PhoneModificationErrorMapper : Function<Throwable, PhoneModificationState> {
         override fun apply(t: Throwable): PhoneModificationState {
-            Timber.awb.awf(t)
-            return PhoneModificationState.Error(t.getErrorText(App.getContext()))
+            Timber.e(t)
+            return PhoneModificationState.ErrorMessage(t.getErrorText(App.getContext()))
         }
     }
 }
