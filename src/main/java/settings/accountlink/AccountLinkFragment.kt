@@ -61,14 +61,14 @@ class AccountLinkFragment
             binding.createPasswordButton.isEnabled = InputValidators.let {
               it.validateEmail(requireContext(), binding.emailLayout,
                   binding.emailInput.text.toString(), true) &&
-                  it.validatePasswordAndConfirmation(requireContext(), binding.passwordLayout, binding.etPassword.text.toString(),
-                      binding.passwordConfirmLayout, binding.etPasswordConfirm.text.toString(),
-                      requiresLowerCase = false, requiresUpperCase = false) &&
-                  it.validatePasswordAndConfirmation(requireContext(), binding.passwordConfirmLayout, binding.etPasswordConfirm.text.toString(),
-                      binding.passwordLayout, binding.etPassword.text.toString(),
-                      requiresLowerCase = false, requiresUpperCase = false) &&
-                  it.validatePasswordConfirmation(requireContext(), binding.etPassword.text.toString(),
-                      binding.passwordConfirmLayout, binding.etPasswordConfirm.text.toString(), false)
+                  it.validatePasswordAndConfirmation(requireContext(), binding.passwordLayout, binding.passwordInput.text.toString(),
+                      binding.passwordConfirmLayout, binding.passwordConfirmInput.text.toString(),
+                      false, false) &&
+                  it.validatePasswordAndConfirmation(requireContext(), binding.passwordConfirmLayout, binding.passwordConfirmInput.text.toString(),
+                      binding.passwordLayout, binding.passwordInput.text.toString(),
+                      false, false) &&
+                  it.validatePasswordConfirmation(requireContext(), binding.passwordInput.text.toString(),
+                      binding.passwordConfirmLayout, binding.passwordConfirmInput.text.toString(), false)
             }
           }
 
@@ -81,7 +81,7 @@ class AccountLinkFragment
       }
     }
 
-    binding.etPassword.addTextChangedListener(object : TextWatcher {
+    binding.passwordInput.addTextChangedListener(object : TextWatcher {
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
       override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // Here s is the password's new text. It is checked with the lower and upper case rules on,
@@ -90,17 +90,17 @@ class AccountLinkFragment
           it.validateEmail(requireContext(), binding.emailLayout,
               binding.emailInput.text.toString(), false) &&
               it.validatePasswordAndConfirmation(requireContext(), binding.passwordLayout, "$s",
-                  binding.passwordConfirmLayout, binding.etPasswordConfirm.text.toString(),
+                  binding.passwordConfirmLayout, binding.passwordConfirmInput.text.toString(),
                   requiresLowerCase = true, requiresUpperCase = true) &&
               it.validatePasswordConfirmation(requireContext(), s.toString(),
-                  binding.passwordConfirmLayout, binding.etPasswordConfirm.text.toString(), true)
+                  binding.passwordConfirmLayout, binding.passwordConfirmInput.text.toString(), true)
         }
       }
 
       override fun afterTextChanged(s: Editable?) {}
     })
 
-    binding.etPasswordConfirm.addTextChangedListener(object : TextWatcher {
+    binding.passwordConfirmInput.addTextChangedListener(object : TextWatcher {
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
       override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // These are the same checks as the password watcher, but the confirmation is compared
@@ -109,10 +109,10 @@ class AccountLinkFragment
         binding.createPasswordButton.isEnabled = InputValidators.let {
           it.validateEmail(requireContext(), binding.emailLayout,
               binding.emailInput.text.toString(), false) &&
-              it.validatePasswordConfirmation(requireContext(), binding.etPassword.text.toString(),
-                  binding.passwordConfirmLayout, binding.etPasswordConfirm.text.toString(), true) &&
+              it.validatePasswordConfirmation(requireContext(), binding.passwordInput.text.toString(),
+                  binding.passwordConfirmLayout, binding.passwordConfirmInput.text.toString(), true) &&
               it.validatePasswordAndConfirmation(requireContext(), binding.passwordConfirmLayout, "$s",
-                  binding.passwordLayout, binding.etPassword.text.toString(),
+                  binding.passwordLayout, binding.passwordInput.text.toString(),
                   requiresLowerCase = true, requiresUpperCase = true)
         }
       }
@@ -155,8 +155,8 @@ class AccountLinkFragment
   private fun showEmailInUseError() {
     // Clearing both password fields fires their watchers, which rerun the checks and recompute the
     // submit button.
-    binding.etPassword.setText("")
-    binding.etPasswordConfirm.setText("")
+    binding.passwordInput.setText("")
+    binding.passwordConfirmInput.setText("")
 
     // The previous error is reset before showInputError shows the in-use message. The clear-text
     // icon lets the user empty the email in one tap.
@@ -176,7 +176,7 @@ class AccountLinkFragment
   // enabling the button.
   private fun onSubmitClicked(it: View) {
     sendUiAction(AccountLinkAction.SubmitCredentials(
-        binding.emailInput.text.toString(), binding.etPassword.text.toString()))
+        binding.emailInput.text.toString(), binding.passwordInput.text.toString()))
   }
 
   private fun showConfirmPasswordDialog() {
@@ -196,7 +196,7 @@ class AccountLinkFragment
   // ignored.
   private fun onConfirmDialogOk(dialog: DialogInterface, @Suppress("UNUSED_PARAMETER") which: Int) {
       dialog.dismiss()
-      navigateBack(1)
+      navigateBack()
   }
 
   override val isFullScreen: Boolean get() {

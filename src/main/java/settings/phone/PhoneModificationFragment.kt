@@ -32,7 +32,7 @@ import fr.torrolix.grandlac.ui.settings.phone.PhoneModificationTranslator
 import fr.torrolix.ticket.service.login.phone.firebaseui.PhoneActivity
 
 class PhoneModificationFragment :
-    DelegatingFragment<SettingsPhoneModificationBinding?, PhoneUpdateAction, PhoneUpdateState, PhoneModificationTranslator>() {
+    DelegatingFragment<SettingsPhoneModificationBinding, PhoneUpdateAction, PhoneUpdateState, PhoneModificationTranslator>() {
 
     /**
      * Assigned in setupPhoneView during onViewCreated. onActivityResult needs it, and reading it
@@ -63,7 +63,7 @@ class PhoneModificationFragment :
     override val titleRes: Int
         get() = StringIds.phoneupdate_title
 
-    override val bindingInflater: Function3<LayoutInflater, ViewGroup, Boolean, SettingsPhoneModificationBinding?>? get() {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SettingsPhoneModificationBinding get() {
         return SettingsPhoneModificationBinding::inflate
     }
 

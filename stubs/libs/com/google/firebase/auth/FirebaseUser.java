@@ -39,6 +39,11 @@ public class FirebaseUser {
         return email;
     }
 
+    /** The accounts service keeps no phone numbers, so a user has none. */
+    public String getPhoneNumber() {
+        return null;
+    }
+
     public boolean isAnonymous() {
         return anonymous;
     }

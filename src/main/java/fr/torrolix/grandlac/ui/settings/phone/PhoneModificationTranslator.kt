@@ -6,7 +6,6 @@
  */
 package fr.torrolix.grandlac.ui.settings.phone
 
-import account.UserManager
 import app.res.App
 import app.di.AppComponent
 import fr.torrolix.grandlac.ui.base.BaseTranslator

@@ -1,5 +1,5 @@
 /*
- * Turns each GetSubscriptions event into subscription screen states. It fetches subscriptions from
+ * Turns each LoadEvent into subscription screen states. It fetches subscriptions from
  * paymentRepository on ServiceRegistry.tertiaryService and handles the result on the Android main
  * thread. It keeps only the subscriptions of the configured network, wraps them in Loaded and
  * places OnLoading(true) before and OnLoading(false) after. Failures go to
@@ -38,19 +38,19 @@ class SettingsSubscriptionsTranslator : BaseTranslator<SettingsSubscriptionsEven
         // onErrorReturn comes after the merge, so one failure ends the whole stream with a single
         // mapped state, and later events get no answer.
         return Observable.mergeArray(
-            onLoadSubscriptions(ofType(SettingsSubscriptionsEvent.GetSubscriptions::class.java))
+            onLoadSubscriptions(ofType(SettingsSubscriptionsEvent.LoadEvent::class.java))
         )
             .onErrorReturn(SubscriptionsErrorMapper())
     }
 
-    fun onLoadSubscriptions(events: Observable<SettingsSubscriptionsEvent.GetSubscriptions>): Observable<SettingsSubscriptionsState> {
+    fun onLoadSubscriptions(events: Observable<SettingsSubscriptionsEvent.LoadEvent>): Observable<SettingsSubscriptionsState> {
         // flatMap does not cancel earlier fetches, so repeated events run in parallel and their
         // states may interleave.
         return events
             .flatMap(::fetchSubscriptions)
     }
 
-    private fun fetchSubscriptions(event: SettingsSubscriptionsEvent.GetSubscriptions): Observable<SettingsSubscriptionsState> {
+    private fun fetchSubscriptions(event: SettingsSubscriptionsEvent.LoadEvent): Observable<SettingsSubscriptionsState> {
         return paymentRepository.getSubscriptions()
             .subscribeOn(ServiceRegistry.tertiaryService)
             .observeOn(AndroidSchedulers.mainThread())
@@ -72,8 +72,8 @@ class SettingsSubscriptionsTranslator : BaseTranslator<SettingsSubscriptionsEven
             : Observable<SettingsSubscriptionsState> {
         // OnLoading(false) is appended only when the fetch completes. On error, the mapped state
         // follows OnLoading(true) directly.
-        return startWith(SettingsSubscriptionsState.OnLoading(true))
-            .concatWith(Observable.just(SettingsSubscriptionsState.OnLoading(false)))
+        return startWith(SettingsSubscriptionsState.Loading(true))
+            .concatWith(Observable.just(SettingsSubscriptionsState.Loading(false)))
     }
 
     class SubscriptionsErrorMapper : Function<Throwable, SettingsSubscriptionsState> {
@@ -83,7 +83,7 @@ class SettingsSubscriptionsTranslator : BaseTranslator<SettingsSubscriptionsEven
                 .run {
                     // Only token-invalid errors become Error. All other errors become Empty with
                     // the same error text.
-                    if (isTokenInvalidError(this)) {
+                    if (isTokenInvalidError()) {
                         SettingsSubscriptionsState.Error(this.getErrorText(App.getAppContext()))
                     } else {
                         SettingsSubscriptionsState.Empty(this.getErrorText(App.getAppContext()))
