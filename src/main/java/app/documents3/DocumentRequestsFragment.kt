@@ -38,12 +38,12 @@ import app.ticket.util.showToast
 import app.ui.base2.DelegatingFragment
 import app.ui.binding.DocumentRequestsBinding
 import app.ui.binding.RequestedDocumentItemBinding
-import app.upload.UploadEvent
+import upload.UploadResult as UploadEvent
 import logging.Logger
 import app.util.hide
 import app.util.show
-import app.util.rx.addTo
-import com.tbruyelle.rxpermissions3.RxPermissions
+import io.reactivex.rxkotlin.addTo
+import com.tbruyelle.rxpermissions2.RxPermissions
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.document.pdfviewer.PdfActivity
 import fr.torrolix.grandlac.ui.document.requests.DocumentRequestsTranslator
@@ -482,7 +482,7 @@ class DocumentRequestsFragment :
         percentageTextView: TextView,
         progressBar: ProgressBar,
         uUploadResponseIds: MutableList<Int>,
-        event: UploadEvent,
+        event: UploadEvent<*>,
     ) {
         Logger.debug("[$documentNumber] Upload Progress: $event")
         if (event is UploadEvent.Progress) {
@@ -557,7 +557,7 @@ class DocumentRequestsFragment :
         // second, and the third's completion closes the dialog.
         var documentNumber = 1
         documentCounter.text = "$documentNumber/${requestDocuments?.size}"
-        val uploads = arrayListOf<Observable<UploadEvent>>()
+        val uploads = arrayListOf<Observable<UploadEvent<*>>>()
         requestDocuments?.forEach { doc ->
             val file = File(doc.filePath!!)
             // A document whose type has no id builds no upload, yet it still counts toward the
