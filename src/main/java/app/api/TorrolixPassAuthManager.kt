@@ -335,6 +335,9 @@ object TorrolixPassAuthManager {
         override fun isConnected(): Boolean = getCurrentUser()?.email != null
         override fun getCurrentUser(): FirebaseUser? = getFirebaseAuth().currentUser
 
+        override fun refreshEmailVerification(email: String): Call<Boolean> =
+            Call.just(getCurrentUser()?.email.equals(email, ignoreCase = true))
+
         /**
          * Returns false unless the account API reports a login and the user has an email. A Google
          * session with an expired token always refreshes. Otherwise the check is time-based: a

@@ -38,7 +38,7 @@ interface AccountApi {
         password: String,
         firstName: String,
         lastName: String,
-        phone: String?
+        phone: String
     ): e_2<User>
 
     fun signInAnonymously(): e_2<User>
@@ -50,7 +50,7 @@ interface AccountApi {
     /**
      * user may be null alongside the LoginWrapper.
      */
-    fun loginWith(loginWrapper: LoginWrapper, user: User?): e_2<UserProvider>
+    fun loginWith(loginWrapper: LoginWrapper, user: User): e_2<UserProvider>
 
     fun selectProfile(token: String, profileId: String): e_2<User>
 
@@ -69,7 +69,7 @@ interface AccountApi {
     /**
      * Besides newEmail, this needs the current User and password.
      */
-    fun changeEmail(user: User, password: String, newEmail: String): e_2<User>
+    fun changeEmail(user: User, password: String?, newEmail: String): e_2<User>
 
     fun checkCredentials(email: String, password: String): e_2<Boolean>
 
@@ -90,5 +90,5 @@ interface AccountApi {
     /**
      * The avatar is passed as a java.io File together with the User.
      */
-    fun updateAvatar(user: User, file: File): e_2<User>
+    fun updateAvatar(user: User, file: File?): e_2<User>
 }

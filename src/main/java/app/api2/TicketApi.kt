@@ -16,10 +16,9 @@ import io.reactivex.Single as l_2
 
 interface TicketApi {
     /**
-     * This call yields mutable lists in a HashMap keyed by String, whereas getGroupedTickets
-     * yields read-only List values.
+     * Like getGroupedTickets, this yields the ticket lists in a HashMap keyed by String.
      */
-    fun getTicketsByNetwork(networkId: String): e_2<HashMap<String, MutableList<Ticket>>>
+    fun getTicketsByNetwork(networkId: String): e_2<HashMap<String, List<Ticket>>>
 
     fun getHistory(): e_2<List<History>>
 
@@ -35,12 +34,12 @@ interface TicketApi {
      */
     fun activateTicket(
         ticket: Ticket,
-        latLng: LatLng
+        latLng: LatLng?
     ): e_2<Ticket>
 
     fun activateTicketWithCode(
         ticket: Ticket,
-        latLng: LatLng,
+        latLng: LatLng?,
         code: String
     ): e_2<Ticket>
 
@@ -49,13 +48,13 @@ interface TicketApi {
     fun getPrintOrder(historyId: String): e_2<InputStream>
 
     /**
-     * providerId is the only nullable parameter; the other five are required strings.
+     * providerId, providerSlug and mediaType may be null; the other three strings are required.
      */
     fun getTicketAttestation(
         ticketId: String,
         providerId: Int?,
-        providerSlug: String,
-        mediaType: String,
+        providerSlug: String?,
+        mediaType: String?,
         mediaCode: String,
         mediaKey: String
     ): e_2<TicketAttestationResponse>

@@ -2,7 +2,7 @@
  * Connects the account use cases to two back ends: the auth service at
  * TorrolixPassAuthManager.instance.service, which issues tokens, and AccountApi.instance, which
  * fetches and saves User records. Sign-in flows follow a fixed order: the auth call, then
- * getAccount with the token or id it emits, then sometimes an edit of the User saved through
+ * login with the token or id it emits, then sometimes an edit of the User saved through
  * updateUserInfo. Several helpers change the User they receive in place before saving it, so
  * callers see those changes on their own object. Results are wrapped in UserProvider, with a flag
  * set true for new users, and converted with toObservable.
@@ -12,12 +12,12 @@ package app.remote
 import android.content.Context
 import app.api.AccountApi
 import app.api.TorrolixPassAuthManager
-import app.api2.UserAccountApi
+import app.api2.AccountApi as UserAccountApi
 import app.checkout.flow.PushHelper
 import app.checkout.flow.SessionFlags
 import app.region.UserProvider
 import app.res.App
-import auth.LoginWrapper
+import app.login.LoginWrapper
 import basket.BasketRepositoryProvider
 import fr.torrolix.ticket.common.model.User
 import fr.torrolix.ticket.service.model.GetAnonymizationModalUrlResponse
@@ -31,7 +31,7 @@ import fr.torrolix.ticket.service.model.UserConnectionInfo
 import fr.torrolix.ticket.service.model.VerificationResponse
 import logging.Logger
 import java.io.File
-import app.registry.Schedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.SingleSource
@@ -48,13 +48,13 @@ object PassAccountRepository : UserAccountApi {
         // written and saved, and the UserProvider flag shows which branch ran: true here, false
         // below.
         return if (isNewUser) {
-            AccountApi.instance.getAccount(token)
-                .subscribeOn(Schedulers.awc())
+            AccountApi.instance.login(token)
+                .subscribeOn(Schedulers.io())
                 .flatMap { user -> savePhoneNumber(phoneNumber, user) }
                 .toObservable()
         } else {
-            AccountApi.instance.getAccount(token)
-                .subscribeOn(Schedulers.awc())
+            AccountApi.instance.login(token)
+                .subscribeOn(Schedulers.io())
                 .map { user -> wrapExistingUser(user) }
                 .toObservable()
         }
@@ -83,14 +83,14 @@ object PassAccountRepository : UserAccountApi {
 
         // When an account is already logged in and the auth session is anonymous, the credentials
         // are linked to that session; otherwise a new sign-up is made. In both cases the emitted
-        // id is used as the token for getAccount, and the fetched user then has the trimmed
+        // id is used as the token for login, and the fetched user then has the trimmed
         // profile fields saved.
-        return (if (accountManager.isLogged && serviceTorrolixPass.isAnonymous) {
+        return (if (accountManager.isLogged() && serviceTorrolixPass.isAnonymous()) {
             serviceTorrolixPass.linkWithCredentials(email, password)
         } else {
             TorrolixPassAuthManager.instance.service.signUpFirebase(email, password)
         })
-            .subscribeOn(Schedulers.awc())
+            .subscribeOn(Schedulers.io())
             .doOnSuccess { logFirebaseLogin(it) }
             .flatMap { userId -> fetchAccountByToken(userId) }
             .flatMap { user -> updateProfileFields(firstName, lastName, email, phone, user) }
@@ -100,10 +100,10 @@ object PassAccountRepository : UserAccountApi {
     // Realiza o login com e-mail e senha.
     override fun signIn(email: String, password: String): Observable<User> {
         val accountService = TorrolixPassAuthManager.instance.service
-        // The login is subscribed on Schedulers.awc(), and the token it emits is what
+        // The login is subscribed on Schedulers.io(), and the token it emits is what
         // fetchAccountAfterLogin uses to load the account.
         return accountService.loginFirebase(email, password)
-            .subscribeOn(Schedulers.awc())
+            .subscribeOn(Schedulers.io())
             .flatMap { token -> fetchAccountAfterLogin(token) }
             .toObservable()
     }
@@ -111,7 +111,7 @@ object PassAccountRepository : UserAccountApi {
     // Autentica anonimamente no Firebase e faz login com o token obtido.
     override fun signInAnonymously(): Observable<User> =
         TorrolixPassAuthManager.instance.service.signInAnonymously()
-            .subscribeOn(Schedulers.awc())
+            .subscribeOn(Schedulers.io())
             .flatMap { token: String -> loginAnonymously(token) }
             .toObservable()
 
@@ -145,11 +145,11 @@ object PassAccountRepository : UserAccountApi {
         TorrolixPassAuthManager.instance.service.linkPasswordFirebase(email, password).toObservable()
 
     // Faz o login no Firebase com as credenciais do provedor e resolve a conta do usuário.
-    override fun loginWithProvider(loginWrapper: LoginWrapper, user: User): Observable<UserProvider> {
+    override fun loginWith(loginWrapper: LoginWrapper, user: User): Observable<UserProvider> {
         // The provider credential is exchanged for a UserConnectionInfo, whose isNewUser and token
         // values drive resolveConnection.
         return TorrolixPassAuthManager.instance.service.loginFirebase(loginWrapper.credential)
-            .subscribeOn(Schedulers.awc())
+            .subscribeOn(Schedulers.io())
             .flatMap { info -> resolveConnection(user, info) }
             .toObservable()
     }
@@ -164,14 +164,14 @@ object PassAccountRepository : UserAccountApi {
     // Altera o endereço de e-mail vinculado à conta.
     override fun changeEmail(user: User, password: String?, newEmail: String): Observable<User> =
         TorrolixPassAuthManager.instance.service.updateEmailFirebase(newEmail, password)
-            .subscribeOn(Schedulers.awc())
+            .subscribeOn(Schedulers.io())
             .flatMap { updateResult -> updateEmailAndSave(user, newEmail, updateResult) }
             .toObservable()
 
     // Atualiza a verificação de e-mail no Firebase e grava o usuário.
     override fun updateProfile(user: User): Observable<User> =
         TorrolixPassAuthManager.instance.service.refreshEmailVerification(user.userMail!!)
-            .subscribeOn(Schedulers.awc())
+            .subscribeOn(Schedulers.io())
             .flatMap { verified -> saveUser(user, verified) }
             .toObservable()
 
@@ -263,7 +263,7 @@ object PassAccountRepository : UserAccountApi {
     }
 
     private fun fetchAccountByToken(userToken: String) =
-        AccountApi.instance.getAccount(userToken)
+        AccountApi.instance.login(userToken)
 
     private fun updateProfileFields(name: String, surname: String, email: String, phone: String, user: User): SingleSource<User> {
         // The push subscription happens as a side effect while the save is being built, before
@@ -309,7 +309,7 @@ object PassAccountRepository : UserAccountApi {
         body.body?.success ?: false
 
     private fun fetchAccountAfterLogin(userToken: String) =
-        AccountApi.instance.getAccount(userToken)
+        AccountApi.instance.login(userToken)
 
     private fun savePhoneNumber(phone: String, user: User) =
         user.apply {
@@ -328,7 +328,7 @@ object PassAccountRepository : UserAccountApi {
 
             // Recuperando a conta
             return AccountApi.instance
-                .getAccount(userConnectionInfo.token)
+                .login(userConnectionInfo.token)
                 .flatMap { user ->
                     updateAndWrap(currentUser, user)
                 }
@@ -338,7 +338,7 @@ object PassAccountRepository : UserAccountApi {
             // Existing users get the fetched account wrapped with the flag set to false, and
             // nothing is saved.
             return AccountApi.instance
-                .getAccount(userConnectionInfo.token)
+                .login(userConnectionInfo.token)
                 .map { user ->
                     toExistingUserResult(user)
                 }
@@ -346,7 +346,7 @@ object PassAccountRepository : UserAccountApi {
     }
 
     private fun updateAndWrap(currentUser: User, user: User): SingleSource<UserProvider> {
-        // This runs only after getAccount has succeeded, and the copy returned by updateUserInfo
+        // This runs only after login has succeeded, and the copy returned by updateUserInfo
         // is what gets wrapped.
         return AccountApi.instance
             .updateUserInfo(currentUser)

@@ -22,8 +22,8 @@ import fr.torrolix.ticket.service.model.HistoryResponse
 import fr.torrolix.ticket.service.model.TicketAttestationResponse
 import fr.torrolix.ticket.service.model.VoucherResponse
 import java.io.InputStream
-import ti.e_2
-import ti.l_2
+import io.reactivex.Observable as e_2
+import io.reactivex.Single as l_2
 
 object WalletRepository : TicketApi {
 
@@ -39,11 +39,11 @@ object WalletRepository : TicketApi {
         val inUseTickets = walletApi.getInUseTickets(networkId)
         val expiredTickets = walletApi.getExpiredTickets(networkId)
         return walletApi.refreshWallet()
-                .l(ServiceRegistry.getTertiaryService())
-                .awf(availableTickets.h { createToUseMap(it) })
-                .c { addInUseTickets(inUseTickets, it) }
-                .c { addExpiredTickets(expiredTickets, it) }
-                .o()
+                .subscribeOn(ServiceRegistry.getTertiaryService())
+                .andThen(availableTickets.map { createToUseMap(it) })
+                .flatMap { addInUseTickets(inUseTickets, it) }
+                .flatMap { addExpiredTickets(expiredTickets, it) }
+                .toObservable()
     }
 
     /**
@@ -51,9 +51,9 @@ object WalletRepository : TicketApi {
      */
     override fun hasTickets(): e_2<Boolean> =
             WalletApi
-                    .getAvailableTickets(RemoteConfig.getNetworkIdString())
-                    .h { it.isNotEmpty() }
-                    .o()
+                    .getAvailableTickets(RemoteConfig.networkIdString)
+                    .map { it.isNotEmpty() }
+                    .toObservable()
 
     /**
      * Whatever extractHistory rejects comes back as an empty list.
@@ -61,32 +61,32 @@ object WalletRepository : TicketApi {
     override fun getHistory(): e_2<List<History>> =
             ShopApi
                     .getTransactions()
-                    .h { extractHistory(it) }
-                    .o()
+                    .map { extractHistory(it) }
+                    .toObservable()
 
     /**
-     * All three lists are requested with RemoteConfig.getNetworkIdString(), not with the networkId
+     * All three lists are requested with RemoteConfig.networkIdString, not with the networkId
      * argument. Unlike getTicketsByNetwork, there is no refreshWallet step, and expired tickets
      * keep their own key, e.g. {toUse=[a], inUse=[b], expired=[c]}.
      */
     override fun getGroupedTickets(networkId: String): e_2<HashMap<String, List<Ticket>>> {
         val walletApi = WalletApi
-        val availableTickets = walletApi.getAvailableTickets(RemoteConfig.getNetworkIdString())
-        val inUseTickets = walletApi.getInUseTickets(RemoteConfig.getNetworkIdString())
-        val expiredTickets = walletApi.getExpiredTickets(RemoteConfig.getNetworkIdString())
+        val availableTickets = walletApi.getAvailableTickets(RemoteConfig.networkIdString)
+        val inUseTickets = walletApi.getInUseTickets(RemoteConfig.networkIdString)
+        val expiredTickets = walletApi.getExpiredTickets(RemoteConfig.networkIdString)
         return availableTickets
-                .h { createToUseMapForNetwork(it) }
-                .c { addInUseTicketsForNetwork(inUseTickets, it) }
-                .c { addExpiredTicketsForNetwork(expiredTickets, it) }
-                .o()
+                .map { createToUseMapForNetwork(it) }
+                .flatMap { addInUseTicketsForNetwork(inUseTickets, it) }
+                .flatMap { addExpiredTicketsForNetwork(expiredTickets, it) }
+                .toObservable()
 
     }
 
     override fun getProductTypes(networkId: String): e_2<List<ProductType>> =
             ShopApi
                     .getProducts(networkId)
-                    .h { it }
-                    .o()
+                    .map { it }
+                    .toObservable()
 
     /**
      * With a location, the ticket is validated with a Location2D built from its latitude and
@@ -95,11 +95,11 @@ object WalletRepository : TicketApi {
     override fun activateTicket(ticket: Ticket, latLng: LatLng?): e_2<Ticket> = if (latLng != null) {
         WalletApi
                 .validateTicket(ticket, Location2D(latLng.latitude, latLng.longitude))
-                .o()
+                .toObservable()
     } else {
         WalletApi
-                .validateTicket(ticket, overrodeSecurity = null)
-                .o()
+                .validateTicket(ticket, qrCode = null)
+                .toObservable()
     }
 
     /**
@@ -110,11 +110,11 @@ object WalletRepository : TicketApi {
             if (latLng != null) {
                 WalletApi
                         .validateTicket(ticket, Location2D(latLng.latitude, latLng.longitude), code)
-                        .o()
+                        .toObservable()
             } else {
                 WalletApi
-                        .validateTicket(ticket, overrodeSecurity = code)
-                        .o()
+                        .validateTicket(ticket, qrCode = code)
+                        .toObservable()
             }
 
     /**
@@ -125,52 +125,52 @@ object WalletRepository : TicketApi {
     override fun observeHasTickets(): l_2<Boolean> {
         val walletApi = WalletApi
         return walletApi.refreshWallet()
-                .awf(walletApi.getAvailableTickets())
-                .c { checkNoInUse(it) }
+                .andThen(walletApi.getAvailableTickets())
+                .flatMap { checkNoInUse(it) }
     }
 
     override fun getPrintOrder(historyId: String): e_2<InputStream> =
             ShopApi
                     .getPrintOrder(historyId)
-                    .h { it }
-                    .o()
+                    .map { it }
+                    .toObservable()
 
     override fun getTicketAttestation(ticketId: String, providerId: Int?, providerSlug: String?,
                                       mediaType: String?, mediaCode: String, mediaKey: String):
             e_2<TicketAttestationResponse> =
             WalletApi
                     .getTicketAttestation(ticketId, providerId, providerSlug, mediaType, mediaCode, mediaKey)
-                    .o()
+                    .toObservable()
 
     override fun getUserTickets(userId: String): e_2<List<Ticket>> {
         return WalletApi.getUserTickets(userId)
-                .h { it }
-                .o()
+                .map { it }
+                .toObservable()
     }
 
     override fun redeemVoucher(voucher: String)
             : e_2<VoucherResponse> {
         return ShopApi.redeemVoucher(voucher)
-                .h { it }
-                .o()
+                .map { it }
+                .toObservable()
     }
 
     /**
-     * Returns awb()?.a() only when awd() is true. A false awd(), a null awb() or a null a() each
-     * give an empty list.
+     * Returns data?.history only when the response passes the isError gate. A failing response, a
+     * null data or a null history each give an empty list.
      */
     private fun extractHistory(historyResponse: HistoryResponse): List<History> =
-            if (historyResponse.awd()) {
-                historyResponse.awb()?.a() ?: emptyList()
+            if (historyResponse.isError) {
+                historyResponse.data?.history ?: emptyList()
             } else {
                 emptyList()
             }
 
     private fun addExpiredTickets(expired: l_2<List<Ticket>>, map: HashMap<String, List<Ticket>>) =
-            expired.h { putExpiredTickets(it, map) }
+            expired.map { putExpiredTickets(it, map) }
 
     private fun addInUseTickets(inUse: l_2<List<Ticket>>, map: HashMap<String, List<Ticket>>) =
-            inUse.h { putInUseTickets(it, map) }
+            inUse.map { putInUseTickets(it, map) }
 
     /**
      * A new map per call, so separate requests never share entries.
@@ -186,10 +186,10 @@ object WalletRepository : TicketApi {
      * merging.
      */
     private fun addExpiredTicketsForNetwork(expired: l_2<List<Ticket>>, map: HashMap<String, List<Ticket>>) =
-            expired.h { putExpiredTicketsForNetwork(it, map) }
+            expired.map { putExpiredTicketsForNetwork(it, map) }
 
     private fun addInUseTicketsForNetwork(inUse: l_2<List<Ticket>>, map: HashMap<String, List<Ticket>>) =
-            inUse.h { putInUseTicketForNetwork(it, map) }
+            inUse.map { putInUseTicketForNetwork(it, map) }
 
     private fun createToUseMapForNetwork(toUseTickets: List<Ticket>): HashMap<String, List<Ticket>> {
         val map = HashMap<String, List<Ticket>>()
@@ -228,8 +228,8 @@ object WalletRepository : TicketApi {
             if (tickets.isEmpty()) {
                 WalletApi
                         .getInUseTickets()
-                        .h { list -> list.isEmpty() }
+                        .map { list -> list.isEmpty() }
             } else {
-                l_2.g(false)
+                l_2.just(false)
             }
 }

@@ -186,7 +186,7 @@ fun View.getContrastColor(backgroundColor: Int? = null): Int {
  * With phone login the email is not required. For any other provider, email, first name and last
  * name must all be non-empty.
  */
-fun User.isProfileIncomplete() = if (AuthManager.instance.service.loginProvider == LoginProvider.PHONE) {
+fun User.isProfileIncomplete() = if (AuthManager.instance.service.getLoginProvider() == LoginProvider.PHONE) {
     firstName.isNullOrEmpty() || lastName.isNullOrEmpty()
 } else {
     userMail.isNullOrEmpty() || firstName.isNullOrEmpty() || lastName.isNullOrEmpty()

@@ -155,4 +155,7 @@ interface TorrolixPassAuthInterface {
      * gets the current firebase user
      */
     fun getCurrentUser(): FirebaseUser?
+
+    /** Whether the signed-in auth account carries this e-mail address. */
+    fun refreshEmailVerification(email: String): l_2<Boolean>
 }
