@@ -18,15 +18,15 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 public final class ActivityWebviewBinding implements ViewBinding {
-    public final ToolbarHeaderBinding appBarLayout;
+    public final ToolbarHeaderBinding viewAppBarLayout;
     public final ConstraintLayout rootView;
-    public final ProgressBar webProgressBar;
+    public final ProgressBar progressBarWebView;
     public final WebView webView;
 
     public ActivityWebviewBinding(ConstraintLayout constraintLayout, ProgressBar progressBar, ToolbarHeaderBinding appBarLayoutBinding, WebView webView) {
         this.rootView = constraintLayout;
-        this.webProgressBar = progressBar;
-        this.appBarLayout = appBarLayoutBinding;
+        this.progressBarWebView = progressBar;
+        this.viewAppBarLayout = appBarLayoutBinding;
         this.webView = webView;
     }
 

@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat as ColorResolver
 import app.ui.binding2.ItineraryWebBinding as ActivityItineraryWebBinding
 import fr.torrolix.catp.repo.model.GenericAddress
 import fr.torrolix.catp.ui.home.HomeActivity
-import permission.PermissionRequester
+import androidx.core.app.ActivityCompat as PermissionRequester
 import app.util.setupToolbar
 import app.util.startActivity
 
@@ -65,11 +65,11 @@ class ItineraryActivityGoogleMap : BaseActivity<ActivityItineraryWebBinding>() {
         setupToolbar(
             this,
             toolbar,
-            binding.viewAppBarLayout.logo,
-            binding.viewAppBarLayout.gradientView,
-            binding.viewAppBarLayout.titleView,
-            binding.viewAppBarLayout.leftIcon,
-            binding.viewAppBarLayout.rightIcon,
+            binding.viewAppBarLayout.toolbarLogo,
+            binding.viewAppBarLayout.logoDepartmentGroup,
+            binding.viewAppBarLayout.departmentName,
+            binding.viewAppBarLayout.regionLogo,
+            binding.viewAppBarLayout.departmentLogo,
             this,
         )
 
@@ -114,7 +114,7 @@ class ItineraryActivityGoogleMap : BaseActivity<ActivityItineraryWebBinding>() {
         // The logo returns to Home: CLEAR_TOP finishes every activity above an existing Home in
         // the stack, and SINGLE_TOP hands the intent to that instance instead of creating a new
         // one.
-        binding.viewAppBarLayout.logo.setOnClickListener {
+        binding.viewAppBarLayout.toolbarLogo.setOnClickListener {
             val intent = Intent(this, HomeActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)

@@ -302,21 +302,21 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
         super.onCreate(savedInstanceState)
 
         setupToolbar(
-            this, binding.viewAppBarLayout.toolbar, binding.viewAppBarLayout.homeButton, binding.viewAppBarLayout.titleLayout,
-            binding.viewAppBarLayout.titleText, binding.viewAppBarLayout.menuButton, binding.viewAppBarLayout.searchButton, this
+            this, binding.viewAppBarLayout.toolbar, binding.viewAppBarLayout.toolbarLogo, binding.viewAppBarLayout.logoDepartmentGroup,
+            binding.viewAppBarLayout.departmentName, binding.viewAppBarLayout.regionLogo, binding.viewAppBarLayout.departmentLogo, this
         )
 
         // Pull-to-refresh stays off until a station is known from the intent or from the search
         // result.
         binding.swipeLayout.isEnabled = false
 
-        supportActionBar?.n(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
-        binding.viewAppBarLayout.homeButton.setOnClickListener {
+        binding.viewAppBarLayout.toolbarLogo.setOnClickListener {
             val intent = Intent(this, HomeActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-            startActivity(intent, this)
+            intent.startActivity(this)
         }
 
         // The form starts disabled, which also stops the day-part handler below from firing while
