@@ -11,7 +11,7 @@ import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import java.util.Locale
 
-private val DEFAULT_REGION = RemoteConfig.getNumberRegion()
+private val DEFAULT_REGION = RemoteConfig.numberRegion
 
 /**
  * An empty number counts as valid.
@@ -22,7 +22,7 @@ fun isValidNumber(number: String): Boolean {
         else {
             val phoneUtil = PhoneNumberUtil.getInstance()
             val phone = phoneUtil.parse(number, DEFAULT_REGION)
-            phoneUtil.y(phone)
+            phoneUtil.isValidNumber(phone)
         }
     } catch (e: NumberParseException) {
         System.err.println("NumberParseException was thrown: $e")
@@ -48,9 +48,9 @@ fun formatNumber(number: String): String {
     return try {
         val phoneUtil = PhoneNumberUtil.getInstance()
         val phone = phoneUtil.parse(number, DEFAULT_REGION)
-        // When phoneUtil.u(phone) equals the default region, ignoring case, the national form is
+        // When phoneUtil.getRegionCodeForNumber(phone) equals the default region, ignoring case, the national form is
         // used. Otherwise the international form with the country code is used.
-        if(phoneUtil.u(phone).equals(DEFAULT_REGION, true))
+        if(phoneUtil.getRegionCodeForNumber(phone).equals(DEFAULT_REGION, true))
             phoneUtil.format(phone, PhoneNumberUtil.PhoneNumberFormat.NATIONAL)
         else
             phoneUtil.format(phone, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
@@ -64,7 +64,7 @@ fun formatLocalNumber(): String {
     return try {
         val pnu = PhoneNumberUtil.getInstance()
         val region = DEFAULT_REGION
-        val phone = pnu.k(region)
+        val phone = pnu.getExampleNumber(region)
         // The format choice depends on the device locale's country, not on the number. A device in
         // the default region gets the national form.
         if(Locale.getDefault().country.equals(region, true))
