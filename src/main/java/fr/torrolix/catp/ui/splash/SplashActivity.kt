@@ -45,10 +45,10 @@ import kotlin.math.roundToInt
 import menu.MenuItem2
 import app.ui.base2.migrateLegacyTickets
 import app.checkout.flow.PrefKeys
-import prefs.SessionFlags
+import app.checkout.flow.SessionFlags
 import app.checkout.flow.TicketPreferences
 import app.checkout.flow.TutorialPreferences
-import app.ui.base.BaseActivity
+import app.ui.base.TranslatedActivity
 import app.ui.splash.ProcessState
 import app.ui.splash.ResultState
 import timber.log.Timber
@@ -60,7 +60,7 @@ import app.util.show
 import versioncheck.VersionCheck
 import versiondialog.UpdateDialog
 
-class SplashActivity : BaseActivity<ActivitySplashBinding, ProcessState, ResultState, SplashTranslator>() {
+class SplashActivity : TranslatedActivity<ActivitySplashBinding, ProcessState, ResultState, SplashTranslator>() {
 
     /**
      * Width over height, scaled by 10000 and rounded, computed once on first use; a 1080x1920
@@ -83,7 +83,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, ProcessState, ResultS
         hideSystemUi()
     }
 
-    override fun provideTranslator(): SplashTranslator {
+    override fun createTranslator(): SplashTranslator {
         return ViewModelProvider(this, BaseTranslator.factory).get(SplashTranslator::class.java)
     }
 
@@ -125,7 +125,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, ProcessState, ResultS
         // department needs choosing, DepartmentActivity opens and the ticket and redirect
         // arguments are dropped.
         if (AppConfiguration.isBackendConfigured &&
-            LocalStorage.department.needsDepartmentSelection()) {
+            !LocalStorage.department.isKnown) {
             startActivity(Intent(this, DepartmentActivity::class.java).apply {
                 // CLEAR_TASK together with NEW_TASK replaces the whole task, so pressing back on
                 // the next screen does not return to the splash.
@@ -151,7 +151,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, ProcessState, ResultS
     private fun isVersionAllowed(): Boolean {
         return if (AppConfiguration.isBackendConfigured) {
             // select department
-            AppConfiguration.isBackendConfigured && LocalStorage.department.isDepartmentSelected()
+            AppConfiguration.isBackendConfigured && LocalStorage.department.isKnown
         } else {
             // check version
             true
@@ -167,7 +167,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, ProcessState, ResultS
         // onSplashFinished.
         migrateLegacyTickets(disposabled)
         // recover TorrolixPass session
-        TorrolixPassAuthManager.getService().forceRetrieveToken()
+        TorrolixPassAuthManager.service.forceRetrieveToken()
             .subscribe({ onSessionRecovered(it, disposabled) }, { onTokenRetrieveError(it) })
             .addTo(disposabled)
 
@@ -181,7 +181,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, ProcessState, ResultS
         val loginService = if (SessionFlags.isProfileSelectionEnabled()) {
             // get last profile id use
             val usernameId =
-                TutorialPreferences.from(App.getAppContext()).getString(PrefKeys.LAST_USER_ID)
+                TutorialPreferences.from(App.getAppContext()).getString(PrefKeys.userId)
 
             // A missing or blank stored profile id ends recovery here. The flow jumps to the
             // permission step without going through onSplashFinished, so the migration mark is not
@@ -253,7 +253,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, ProcessState, ResultS
             // display count of 5; its listener decides how the splash continues.
             UpdateDialog.Builder(
                 this,
-                LocalStorage.getStorageFolderName(),
+                LocalStorage.storageFolderName,
                 getString(R.string.check_version_title),
                 getString(R.string.check_version_text_force),
                 getString(R.string.check_version_action),
@@ -367,7 +367,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, ProcessState, ResultS
             val requestOptions = RequestOptions()
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-            Glide.with(this).load(item.url).apply(requestOptions).into(binding.promoImage)
+            Glide.with(this).load(item.url).apply(requestOptions).into(binding.imPromo)
 
             // Closing the promo leads home with no redirect.
             binding.closeButton.setOnClickListener { navigateToHome() }
@@ -376,7 +376,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, ProcessState, ResultS
             // out of the promo.
             if (item.linkType != null) {
                 // the link type is resolved when the promo image is tapped
-                binding.promoImage.setOnClickListener {
+                binding.imPromo.setOnClickListener {
                     val linkType = item.linkType
                     // Link types are compared as strings with LinkType.toString(). CUSTOM and
                     // TICKET go home with the redirect target or the ticket flag and return early,
