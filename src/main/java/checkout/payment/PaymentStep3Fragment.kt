@@ -287,7 +287,7 @@ class PaymentStep3Fragment : DelegatingFragment<PaymentStep3Binding, Any, Paymen
      */
     override fun onDeleteItem(position: Int) {
         if (basketItems.size > position) {
-            BasketRepositoryProvider.getRepository(requireContext()).delete(basketItems.removeAt(position))
+            BasketRepositoryProvider.getRepository(requireContext()).remove(basketItems.removeAt(position))
             reloadBasket()
             adapter.setItems(basketItems)
         }
@@ -339,7 +339,7 @@ class PaymentStep3Fragment : DelegatingFragment<PaymentStep3Binding, Any, Paymen
      */
     private fun submitPayment() {
         CurrentOrder.getOrder().installmentCount = selectedInstallments!!
-        if ((selectedInstallments == null || selectedInstallments != 1) && RemoteConfig.getPaymentApi().isEnabled) {
+        if ((selectedInstallments == null || selectedInstallments != 1) && RemoteConfig.paymentApi.isEnabled) {
             CurrentOrder.getOrder().setBankInfo(BankInfo(binding.bicInput.text.toString(), binding.ibanInput.text.toString()))
         } else {
             if (CurrentOrder.getNetworkConfig()!!.hasSubscriptions == true) {

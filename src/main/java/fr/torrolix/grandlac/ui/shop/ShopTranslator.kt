@@ -13,7 +13,7 @@ import app.api.AccountApi
 import app.api.CoreApi
 import app.api2.OriginDestinationApi
 import app.api2.TicketApi
-import app.api2.UserApi
+import app.api2.AccountApi as UserApi
 import app.checkout.flow.CurrentOrder
 import app.checkout.flow.RemoteConfig
 import app.di.AppComponent
@@ -150,9 +150,9 @@ class ShopTranslator : BaseTranslator<ShopAction, ShopState>() {
                     // Token-invalid errors map to Error, and all others to Empty, both carrying
                     // the same error text.
                     if (isTokenInvalidError(this)) {
-                        ShopState.Error(getErrorText(this, App.getAppContext()))
+                        ShopState.Error(this.getErrorText(App.getAppContext()))
                     } else {
-                        ShopState.Empty(getErrorText(this, App.getAppContext()))
+                        ShopState.Empty(this.getErrorText(App.getAppContext()))
                     }
                 }
         }
