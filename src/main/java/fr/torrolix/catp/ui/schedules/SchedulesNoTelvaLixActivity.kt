@@ -111,8 +111,8 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
             is TransportState.LineList -> {
                 // The list is kept because renderSchedules reads lines[0] when a period has no
                 // result.
-                lines = ui.lines
-                populateLines(ui.lines)
+                lines = ui.stationLines
+                populateLines(ui.stationLines)
             }
             is TransportState.ScheduleDetails -> {
                 onScheduleLoaded(ui)
@@ -124,7 +124,7 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
                 setTrafficInfos(ui.trafficInfos)
             }
             is TransportState.Progress -> {
-                setRefreshing(ui.loading)
+                setRefreshing(ui.isLoading)
             }
             is TransportState.Initial -> {
                 binding.dragView.viewSchedulesForm.progressBarLine.show()
@@ -136,6 +136,7 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
             is TransportState.Loading  -> {
                 binding.swipeLayout.stopRefreshing()
             }
+            else -> {}
         }
     }
 
@@ -168,7 +169,7 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
 
     private fun onScheduleLoaded(state: TransportState.ScheduleDetails) {
         // Hide the header part if there is only 1 terminus
-        if (state.schedule.terminuses.size < 2) {
+        if (state.schedules.terminuses.size < 2) {
             showTerminusName = false
             binding.dragView.viewSchedulesForm.viewTimeSheetLayout.tvInfo.hide()
         }
@@ -177,21 +178,21 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
             binding.dragView.viewSchedulesForm.viewTimeSheetLayout.tvInfo.show()
             // Builds a legend with one "code : name" line per terminus, for example "A : Gare",
             // matching the code added after each minute in the grid.
-            binding.dragView.viewSchedulesForm.viewTimeSheetLayout.tvInfo.text = state.schedule.terminuses.joinToString("\n") { terminus -> "${terminus.code} : ${terminus.name}" }
+            binding.dragView.viewSchedulesForm.viewTimeSheetLayout.tvInfo.text = state.schedules.terminuses.joinToString("\n") { terminus -> "${terminus.code} : ${terminus.name}" }
         }
 
         // Runs before the schedules are drawn, so this.direction already matches the reply when
         // the label and the empty state read it.
-        updateBoardingButton(state.boardingId, state.direction)
-        if (state.schedule.schedules.isEmpty()){
+        updateBoardingButton(state.boardingId, state.directionBlock)
+        if (state.schedules.schedules.isEmpty()){
             // Child 0 of the switcher is the empty state. renderSchedules replaces this text if no
             // hour is left after filtering.
-            binding.dragView.viewSchedulesForm.emptyState.tvEmpty.text = getText(R.string.timetables_not_available)
+            binding.dragView.viewSchedulesForm.noResultLayout.tvMessage.text = getText(R.string.timetables_not_available)
             binding.dragView.viewSchedulesForm.switcherTimeTable.displayedChild = 0
         }
 
-        updateDirectionLabel(state.schedule.terminuses)
-        val schedules = filterSchedulesForLine(state.schedule, this.stationName)
+        updateDirectionLabel(state.schedules.terminuses)
+        val schedules = filterSchedulesForLine(state.schedules, this.stationName)
         populateSchedules(schedules)
         binding.dragView.viewSchedulesForm.progressBarLine.makeInvisible()
     }
@@ -372,13 +373,13 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
             rotateView(binding.dragView.viewSchedulesForm.imSelectDay)
         }
 
-        binding.dragView.viewSchedulesForm.viewTimeSheetLayout.rvRealTime.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        binding.dragView.viewSchedulesForm.viewTimeSheetLayout.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         // Each row is one hour, given as a pair of the hour key and that hour's schedules, with an
         // inner grid of departures.
-        binding.dragView.viewSchedulesForm.viewTimeSheetLayout.rvRealTime.adapter = BindingAdapter(
-            bInflater = SchedulesViewBinding::inflate,
-            data = emptyList<Pair<String, List<Schedule>>>(),
-            customize = { holder, item, index ->
+        binding.dragView.viewSchedulesForm.viewTimeSheetLayout.recyclerView.adapter = BindingAdapter(
+            bindingInflater = SchedulesViewBinding::inflate,
+            list = emptyList<Pair<String, List<Schedule>>>(),
+            bind = { holder, item, index ->
 
                 holder.binding.container.setBackgroundColor(if (index % 2 == 0) {
                     Color.parseColor("#F1F1F1")
@@ -395,13 +396,13 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
 
                 holder.binding.rvRealTime.layoutManager = GridLayoutManager(this, columnCount, RecyclerView.VERTICAL, false)
                 holder.binding.rvRealTime.adapter = BindingAdapter(
-                    bInflater = RealtimeItemBinding::inflate,
-                    data = item.second,
-                    customize = { childHolder, child, _ ->
+                    bindingInflater = RealtimeItemBinding::inflate,
+                    list = item.second,
+                    bind = { childHolder, child, _ ->
                         val time = Regex(":").split(child.time)[1]
                         val timeTerminus = if(showTerminusName) time+child.terminusCode else time
                         childHolder.binding.tvRealtime.text = timeTerminus
-                        if (child.isOnDemand) {
+                        if (child.onDemand) {
                             childHolder.binding.tvRealtime.setTextColor(resources.getColor(R.color.color_transport_on_demand))
                         }
                     }
@@ -410,7 +411,7 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
         )
         // The search button stays disabled until updateBoardingButton finds boarding ids for both
         // directions.
-        binding.dragView.viewSchedulesForm.btnSearch.isEnabled = false
+        binding.dragView.viewSchedulesForm.btnSearchPoi.isEnabled = false
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -478,7 +479,7 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
      * the on-demand legend container is shown.
      */
     private fun hasAccessibleSchedule(schedules: Map<String, List<Schedule>>): Boolean {
-        return schedules.filter { it.value.firstOrNull { schedule -> schedule.isOnDemand }.isNotNull() }.isNotEmpty()
+        return schedules.filter { it.value.firstOrNull { schedule -> schedule.onDemand }.isNotNull }.isNotEmpty()
     }
 
     /**
@@ -493,7 +494,7 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
         }
         binding.dragView.viewSchedulesForm.switcherTimeTable.show()
         if(schedule.isNullOrEmpty()) {
-            binding.dragView.viewSchedulesForm.emptyState.tvEmpty.setText(R.string.horaires_msg_fiche_period_noresult)
+            binding.dragView.viewSchedulesForm.noResultLayout.tvMessage.setText(R.string.horaires_msg_fiche_period_noresult)
             binding.dragView.viewSchedulesForm.switcherTimeTable.displayedChild = 0
             // With no result for the period, the direction label falls back to the first name in
             // the first stored line's list for the current direction.
@@ -502,8 +503,8 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
         }
         binding.dragView.viewSchedulesForm.switcherTimeTable.displayedChild = 1
 
-        (binding.dragView.viewSchedulesForm.viewTimeSheetLayout.rvRealTime.adapter as? BindingAdapter<Pair<String, List<Schedule>>>)?.also {
-            it.updateItems(schedule.toList())
+        (binding.dragView.viewSchedulesForm.viewTimeSheetLayout.recyclerView.adapter as? BindingAdapter<Pair<String, List<Schedule>>, SchedulesViewBinding>)?.also {
+            it.update(schedule.toList())
             it.notifyDataSetChanged()
         }
     }
@@ -536,7 +537,7 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
                     // request.
                     binding.dragView.viewSchedulesForm.spinnerSelectDayPart.isEnabled = position != 0
                     binding.dragView.viewSchedulesForm.tvSelectDate.isEnabled = position != 0
-                    binding.dragView.viewSchedulesForm.layoutTimePicker.isEnabled = position != 0
+                    binding.dragView.viewSchedulesForm.labelDate.isEnabled = position != 0
                     direction = Direction2.ALLER
                     if (position == 0) {
                         resetSelection()
@@ -570,14 +571,14 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
         selectedLine = null
         binding.dragView.viewSchedulesForm.tvDirection.makeInvisible()
         binding.dragView.viewSchedulesForm.labelDirection.makeInvisible()
-        binding.dragView.viewSchedulesForm.btnSearch.isEnabled = false
+        binding.dragView.viewSchedulesForm.btnSearchPoi.isEnabled = false
         binding.dragView.viewSchedulesForm.switcherTimeTable.hide()
     }
 
     private fun updateBoardingButton(boardingId: BoardingId, direction: Direction2) {
         // Search is enabled only when the boarding ids for both aller and retour are non-empty.
         // The direction from the reply replaces the local one.
-        binding.dragView.viewSchedulesForm.btnSearch.isEnabled = !boardingId.aller.isNullOrEmpty() && !boardingId.retour.isNullOrEmpty()
+        binding.dragView.viewSchedulesForm.btnSearchPoi.isEnabled = !boardingId.aller.isNullOrEmpty() && !boardingId.retour.isNullOrEmpty()
         this.direction = direction
     }
 
