@@ -50,7 +50,7 @@ interface AccountApi {
     /**
      * user may be null alongside the LoginWrapper.
      */
-    fun loginWith(loginWrapper: LoginWrapper, user: User): e_2<UserProvider>
+    fun loginWith(loginWrapper: LoginWrapper, user: User?): e_2<UserProvider>
 
     fun selectProfile(token: String, profileId: String): e_2<User>
 

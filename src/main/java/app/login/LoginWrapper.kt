@@ -10,5 +10,5 @@ import fr.torrolix.ticket.common.model.User
 
 interface LoginWrapper {
     val credential: AuthCredential
-    val id: User
+    val id: User?
 }

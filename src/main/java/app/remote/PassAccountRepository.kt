@@ -145,7 +145,7 @@ object PassAccountRepository : UserAccountApi {
         TorrolixPassAuthManager.instance.service.linkPasswordFirebase(email, password).toObservable()
 
     // Faz o login no Firebase com as credenciais do provedor e resolve a conta do usuário.
-    override fun loginWith(loginWrapper: LoginWrapper, user: User): Observable<UserProvider> {
+    override fun loginWith(loginWrapper: LoginWrapper, user: User?): Observable<UserProvider> {
         // The provider credential is exchanged for a UserConnectionInfo, whose isNewUser and token
         // values drive resolveConnection.
         return TorrolixPassAuthManager.instance.service.loginFirebase(loginWrapper.credential)
@@ -320,7 +320,7 @@ object PassAccountRepository : UserAccountApi {
             .let { AccountApi.instance.updateUserInfo(it).map { user -> wrapNewUser(user) } }
 
     // Usuário novo: grava os dados do usuário atual; caso contrário, apenas devolve a conta obtida.
-    private fun resolveConnection(currentUser: User, userConnectionInfo: UserConnectionInfo): SingleSource<UserProvider> {
+    private fun resolveConnection(currentUser: User?, userConnectionInfo: UserConnectionInfo): SingleSource<UserProvider> {
         // isNewUser is force-unwrapped, so a null value throws a NullPointerException and the
         // chain ends in an error. Both branches fetch the account with the same token; only this
         // branch then saves the caller-supplied currentUser and wraps the result as new.
@@ -345,11 +345,11 @@ object PassAccountRepository : UserAccountApi {
         }
     }
 
-    private fun updateAndWrap(currentUser: User, user: User): SingleSource<UserProvider> {
+    private fun updateAndWrap(currentUser: User?, user: User): SingleSource<UserProvider> {
         // This runs only after login has succeeded, and the copy returned by updateUserInfo
-        // is what gets wrapped.
+        // is what gets wrapped; with no provider details, the fetched account is saved as is.
         return AccountApi.instance
-            .updateUserInfo(currentUser)
+            .updateUserInfo(currentUser ?: user)
             .map { newUser ->
                 toNewUserResult(newUser)
             }
