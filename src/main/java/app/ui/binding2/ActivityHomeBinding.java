@@ -32,7 +32,7 @@ public final class ActivityHomeBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   @NonNull
-  public final FrameLayout bottomSheet;
+  public final FrameLayout bottomSheetContainer;
 
   @NonNull
   public final FloatingActionButton centerCurrentLocationFAB;
@@ -47,7 +47,7 @@ public final class ActivityHomeBinding implements ViewBinding {
   public final LinearLayout dragView;
 
   @NonNull
-  public final RecyclerView filterChipsView;
+  public final RecyclerView filtersRecyclerView;
 
   @NonNull
   public final ProgressBar homeProgressBar;
@@ -56,7 +56,7 @@ public final class ActivityHomeBinding implements ViewBinding {
   public final EditText homeSearchInput;
 
   @NonNull
-  public final RecyclerView mapFilterChecklist;
+  public final RecyclerView categoriesRecyclerView;
 
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
@@ -84,14 +84,14 @@ public final class ActivityHomeBinding implements ViewBinding {
   public final FrameLayout ticketLayout;
 
   @NonNull
-  public final ToolbarTicketBinding viewAppBarLayoutTicket;
+  public final ToolbarTicketBinding appBarLayoutTicket;
 
   /**
    * Held as an ActualityItemBinding built from the view found under view_other_features_access,
    * not as the raw view.
    */
   @NonNull
-  public final ActualityItemBinding viewOtherFeaturesAccess;
+  public final ActualityItemBinding homeShortcuts;
 
   @NonNull
   public final PoiPanelBinding viewPoiDetailsPanel;
@@ -112,22 +112,22 @@ public final class ActivityHomeBinding implements ViewBinding {
       @NonNull PoiPanelBinding viewPoiDetailsPanel,
       @NonNull PermissionRationaleBinding viewRationalPermission) {
     this.rootView = rootView;
-    this.bottomSheet = bottomSheet;
+    this.bottomSheetContainer = bottomSheet;
     this.centerCurrentLocationFAB = centerCurrentLocationFAB;
     this.clickMask = clickMask;
     this.dragView = dragView;
-    this.filterChipsView = filterChipsView;
+    this.filtersRecyclerView = filterChipsView;
     this.homeProgressBar = homeProgressBar;
     this.homeSearchInput = homeSearchInput;
-    this.mapFilterChecklist = mapFilterChecklist;
+    this.categoriesRecyclerView = mapFilterChecklist;
     this.refreshLayout = refreshLayout;
     this.slideUpDirectionArrow = slideUpDirectionArrow;
     this.slidingLayout = slidingLayout;
     this.space = space;
     this.ticketAccess = ticketAccess;
     this.ticketLayout = ticketLayout;
-    this.viewAppBarLayoutTicket = viewAppBarLayoutTicket;
-    this.viewOtherFeaturesAccess = viewOtherFeaturesAccess;
+    this.appBarLayoutTicket = viewAppBarLayoutTicket;
+    this.homeShortcuts = viewOtherFeaturesAccess;
     this.viewPoiDetailsPanel = viewPoiDetailsPanel;
     this.viewRationalPermission = viewRationalPermission;
   }

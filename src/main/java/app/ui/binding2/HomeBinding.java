@@ -27,7 +27,7 @@ public final class HomeBinding implements ViewBinding {
    * Nested binding for the included view with id activity_content_home; the checks on its own
    * children run inside ActivityHomeBinding.bind.
    */
-  public final ActivityHomeBinding contentHome;
+  public final ActivityHomeBinding activityContentHome;
 
   /**
    * The same object as rootView, since bind takes it from the root instead of looking it up by id.
@@ -36,19 +36,19 @@ public final class HomeBinding implements ViewBinding {
 
   public final NavigationView navView;
 
-  public final RecyclerView rvMenuItem;
+  public final RecyclerView menuRecyclerView;
 
-  public final TextView tvBuildVersion;
+  public final TextView versionText;
 
   public HomeBinding(DrawerLayout rootView, ActivityHomeBinding contentHome,
       DrawerLayout drawerLayout, NavigationView navView,
       RecyclerView rvMenuItem, TextView tvBuildVersion) {
     this.rootView = rootView;
-    this.contentHome = contentHome;
+    this.activityContentHome = contentHome;
     this.drawerLayout = drawerLayout;
     this.navView = navView;
-    this.rvMenuItem = rvMenuItem;
-    this.tvBuildVersion = tvBuildVersion;
+    this.menuRecyclerView = rvMenuItem;
+    this.versionText = tvBuildVersion;
   }
 
   @Override

@@ -40,7 +40,7 @@ import app.util.AppConfiguration
 import app.util.LocalStorage
 import app.util.addAppLink
 import app.util.clearWebView
-import app.util.getMarkerData
+import app.util.toMarkerProperties as getMarkerData
 import app.util.getVersionLabel
 import app.util.hide
 import app.util.indexOfItem
@@ -96,9 +96,9 @@ import fr.torrolix.catp.ui.transportondemand.TransportOnDemandActivity
 import fr.torrolix.catp.ui.velo.WebViewActivity
 import fr.torrolix.ticket.common.model.DocumentStatus
 import fr.catp.torrolix.vitalis.R
-import hd.DrawerEntry
-import hd.MenuGroup
-import hd.MenuItemsAdapter
+import com.xwray.groupie.Group as DrawerEntry
+import com.xwray.groupie.ExpandableGroup as MenuGroup
+import com.xwray.groupie.GroupieAdapter as MenuItemsAdapter
 import timber.log.Timber
 import ui.menu.BadgeProvider
 import ui.menu.ExpandableMenuItem
@@ -241,7 +241,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
             R.id.item_favorite -> openPointsOfInterestSearch()
             else -> onBackPressed()
         }
-        binding.drawerLayout.a()
+        binding.drawerLayout.closeDrawers()
     }
 
     /**
@@ -289,7 +289,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
             .subscribeBy(
                 onError = { Timber.e(it) },
                 onNext = { list ->
-                    getMap()?.addMapObjects(list)
+                    map?.addMapObjects(list)
                 }
             ).addTo(disposables)
     }
@@ -423,7 +423,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                 false
             ) {
                 openVirtualTicket("fr.torrolix.catp.my_tickets")
-                binding.drawerLayout.awe(Gravity.START)
+                binding.drawerLayout.closeDrawer(Gravity.START)
             }
         )
         ticketGroup.add(
@@ -434,7 +434,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                 false
             ) {
                 openVirtualTicket("fr.torrolix.catp.shop")
-                binding.drawerLayout.awe(Gravity.START)
+                binding.drawerLayout.closeDrawer(Gravity.START)
             }
         )
         ticketGroup.add(
@@ -445,7 +445,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                 isHighlightEnabled()
             ) {
                 openVirtualTicket("fr.torrolix.catp_profil")
-                binding.drawerLayout.awe(Gravity.START)
+                binding.drawerLayout.closeDrawer(Gravity.START)
             }
         )
 
@@ -459,7 +459,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                 true
             ) {
                 openVirtualTicket("fr.torrolix.catp_document")
-                binding.drawerLayout.awe(Gravity.START)
+                binding.drawerLayout.closeDrawer(Gravity.START)
             }
             ticketGroup.add(documentSubmenu)
             binding.drawerLayout.awb(createDrawerListener())
@@ -473,7 +473,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                 isHighlightEnabled()
             ) {
                 openVirtualTicket("fr.torrolix.catp.last_buy")
-                binding.drawerLayout.awe(Gravity.START)
+                binding.drawerLayout.closeDrawer(Gravity.START)
             }
         )
 
@@ -486,7 +486,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                     false
                 ) {
                     openVirtualTicket("fr.torrolix.catp.tutorials")
-                    binding.drawerLayout.awe(Gravity.START)
+                    binding.drawerLayout.closeDrawer(Gravity.START)
                 }
             )
         }
@@ -563,14 +563,14 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
     }
 
     /**
-     * Returns the screen to its ticket mode: the bottom-sheet calls run only when bottomSheet.Z()
+     * Returns the screen to its ticket mode: the bottom-sheet calls run only when bottomSheet.getState()
      * is not STATE_COLLAPSED, the POI panel is hidden, and the recenter button and ticket layout
      * reappear. It undoes showPoiPanel.
      */
     private fun hideTicketPanel() {
-        if (bottomSheet.Z() != BottomSheetBehavior.STATE_COLLAPSED) {
-            bottomSheet.s0(BottomSheetBehavior.STATE_COLLAPSED)
-            bottomSheet.m0(false)
+        if (bottomSheet.getState() != BottomSheetBehavior.STATE_COLLAPSED) {
+            bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED)
+            bottomSheet.setHideable(false)
         }
         binding.activityContentHome.slidingLayout.panelState = PanelState.HIDDEN
         binding.activityContentHome.viewPoiDetailsPanel.root.hide()
@@ -595,8 +595,8 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
      * header with the up arrow and the recenter button, while the ticket layout is hidden.
      */
     private fun showPoiPanel() {
-        bottomSheet.m0(true)
-        bottomSheet.s0(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheet.setHideable(true)
+        bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN)
         binding.activityContentHome.viewPoiDetailsPanel.root.show()
         binding.activityContentHome.slidingLayout.panelState = PanelState.COLLAPSED
         binding.activityContentHome.ticketLayout.hide()
@@ -666,20 +666,20 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
      */
     private fun setupDrawerMenu() {
         val navAdapter = MenuItemsAdapter()
-        navAdapter.setItems(buildDrawerMenuItems())
+        navAdapter.addAll(buildDrawerMenuItems())
 
         if (isNetwork("evreux")) {
             navAdapter.addAppLink(this)
         }
 
-        if (AppConfiguration.isTicketEnabled()) {
+        if (AppConfiguration.isTicketEnabled) {
             // The ticket group is inserted at the position of the itinerary entry, which is found
             // by its title text. The voucher entry, when enabled, is appended at the end.
             val index = navAdapter.indexOfItem(getString(R.string.menu_button_itineraires))
-            navAdapter.addItem(index, buildTicketMenuGroup())
+            navAdapter.add(index, buildTicketMenuGroup())
         }
-        if (AppConfiguration.isVoucherEnabled()) {
-            navAdapter.addItem(buildVoucherMenuItem())
+        if (AppConfiguration.isVoucherEnabled) {
+            navAdapter.add(buildVoucherMenuItem())
         }
 
         binding.menuRecyclerView.swapAdapter(navAdapter, true)
@@ -707,9 +707,9 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                 setCoordinate(GeoCoordinate(address.latitude, address.longitude))
                 setVisible(true)
             }
-            getMap()?.addMapObject(markerLocation)
+            map?.addMapObject(markerLocation)
         }
-        animateTo(address.latitude, address.longitude)
+        centerOnPosition(address.latitude, address.longitude)
     }
 
     /**
@@ -729,7 +729,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
         // values fall to the later branches.
         fun checkCount() = ticketsAvailable == 0 && ticketInUse == 0
         when {
-            !AppConfiguration.isTicketEnabled() || !haveValidTickets || checkCount() -> {
+            !AppConfiguration.isTicketEnabled || !haveValidTickets || checkCount() -> {
                 binding.activityContentHome.appBarLayoutTicket.toolbarTicket.hide()
                 ticketCount.hide()
             }
@@ -841,7 +841,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
      */
     override fun onBackPressed() {
         when {
-            binding.drawerLayout.v(Gravity.START) -> binding.drawerLayout.awe(Gravity.START)
+            binding.drawerLayout.v(Gravity.START) -> binding.drawerLayout.closeDrawer(Gravity.START)
             binding.activityContentHome.slidingLayout.panelState == PanelState.EXPANDED -> {
                 binding.activityContentHome.slidingLayout.panelState = PanelState.COLLAPSED
             }
@@ -849,9 +849,9 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
             // left to the sliding-panel listener.
             binding.activityContentHome.slidingLayout.panelState == PanelState.COLLAPSED -> {
                 binding.activityContentHome.slidingLayout.panelState = PanelState.HIDDEN
-                if (bottomSheet.Z() != BottomSheetBehavior.STATE_COLLAPSED) {
-                    bottomSheet.s0(BottomSheetBehavior.STATE_COLLAPSED)
-                    bottomSheet.m0(false)
+                if (bottomSheet.getState() != BottomSheetBehavior.STATE_COLLAPSED) {
+                    bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED)
+                    bottomSheet.setHideable(false)
                 }
                 binding.activityContentHome.viewPoiDetailsPanel.root.hide()
                 binding.activityContentHome.ticketLayout.show()
@@ -939,8 +939,8 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
             if (`object` is MapMarker) {
                 val data = `object`.getMarkerData()
                 if (data != null) {
-                    val objectFocus = data.type
-                    val itemMarker = findMapObject(data.key)
+                    val objectFocus = data.categoryId
+                    val itemMarker = getMapCategoryContainer(data.categoryLabel)
                     if (objectFocus != "-2" && itemMarker.isVisible) {
                         if (objectFocus == "-1") {
                             addAction(MapAction.SelectStop(data.id))
@@ -977,7 +977,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == android.R.id.home) {
-            binding.drawerLayout.D(Gravity.START)
+            binding.drawerLayout.openDrawer(Gravity.START)
             true
         } else {
             super.onOptionsItemSelected(item)
@@ -1075,7 +1075,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                 binding.activityContentHome.viewPoiDetailsPanel.viewPoiDescription.clearWebView()
                 binding.activityContentHome.viewPoiDetailsPanel.viewPoiDescription.loadHtml(poi.description!!)
                 showPoiPanel()
-                animateTo(latitude, longitude, Map.Animation.LINEAR)
+                centerOnPosition(latitude, longitude, Map.Animation.LINEAR)
             }
         }
     }
@@ -1086,7 +1086,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
      * set.
      */
     private fun setupTicketAccess() {
-        val isEnabled = AppConfiguration.isTicketEnabled()
+        val isEnabled = AppConfiguration.isTicketEnabled
         if (isEnabled) {
             binding.activityContentHome.ticketAccess.root.show()
             binding.activityContentHome.ticketAccess.root.setOnClickListener { openVirtualTicket("fr.torrolix.catp.shop") }
@@ -1100,13 +1100,13 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
     private fun setupListeners() {
         with(binding.activityContentHome) {
             window.decorView.post {
-                val layoutParams = bottomSheetFiller.layoutParams
+                val layoutParams = space.layoutParams
                 layoutParams.height = ticketLayout.height
-                bottomSheetFiller.layoutParams = layoutParams
+                space.layoutParams = layoutParams
                 val bottomOffset = getBottomOffset()
                 val ticketLayoutHeight = ticketLayout.height
-                bottomSheet.o0(bottomOffset)
-                bottomSheet.s0(BottomSheetBehavior.STATE_COLLAPSED)
+                bottomSheet.setPeekHeight(bottomOffset)
+                bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED)
                 centerCurrentLocationFAB.setMargins(0, 0, marginPx, marginPx + max(ticketLayoutHeight, bottomOffset))
                 val fragment = supportFragmentManager.findFragmentById(R.id.map_fragment)
                 if (fragment is AndroidXMapFragment) {
@@ -1115,34 +1115,34 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                 }
             }
             // Content changes such as filter chips appearing change getBottomOffset(). The offset
-            // is re-applied only when it differs from bottomSheet.Y(). The button then sits above
-            // either the full content height (when bottomSheet.Z() is STATE_EXPANDED) or the new
+            // is re-applied only when it differs from bottomSheet.getPeekHeight(). The button then sits above
+            // either the full content height (when bottomSheet.getState() is STATE_EXPANDED) or the new
             // offset.
-            bottomSheetContent.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-                val peekHeight = bottomSheet.Y()
-                val contentHeight = bottomSheetContent.height
+            dragView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+                val peekHeight = bottomSheet.getPeekHeight()
+                val contentHeight = dragView.height
                 val bottomOffset = getBottomOffset()
                 if (peekHeight != bottomOffset) {
-                    bottomSheet.o0(bottomOffset)
-                    if (bottomSheet.Z() == BottomSheetBehavior.STATE_EXPANDED) {
+                    bottomSheet.setPeekHeight(bottomOffset)
+                    if (bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                         centerCurrentLocationFAB.setMargins(0, 0, marginPx, marginPx + contentHeight)
                     } else {
                         centerCurrentLocationFAB.setMargins(0, 0, marginPx, marginPx + bottomOffset)
                     }
                 }
             }
-            bottomSheet.L(object : BottomSheetBehavior.BottomSheetCallback() {
+            bottomSheet.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(bs: View, f: Float) {
                     // NaN and negative offsets are ignored, so the button never drops below its
                     // collapsed spacing while the sheet moves downward.
                     if (f.isNaN() || f < 0) {
                         return
                     }
-                    // Interpolates linearly between bottomSheet.Y() at 0 and the container height
+                    // Interpolates linearly between bottomSheet.getPeekHeight() at 0 and the container height
                     // at 1. Example: container 1000, Y() 400 and f 0.5 give (600 × 0.5) + 400 =
                     // 700, plus marginPx.
                     val bottomMargin =
-                        ((bottomSheetContainer.height - bottomSheet.Y()) * f + bottomSheet.Y()).toInt()
+                        ((bottomSheetContainer.height - bottomSheet.getPeekHeight()) * f + bottomSheet.getPeekHeight()).toInt()
                     centerCurrentLocationFAB.setMargins(0, 0, marginPx, bottomMargin + marginPx)
                 }
 
@@ -1153,9 +1153,9 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                     // The spacer is removed only while fully expanded; every other state restores
                     // it.
                     if (i == BottomSheetBehavior.STATE_EXPANDED) {
-                        ticketLayoutSpacer.visibility = View.GONE
+                        clickMask.visibility = View.GONE
                     } else {
-                        ticketLayoutSpacer.visibility = View.VISIBLE
+                        clickMask.visibility = View.VISIBLE
                     }
                 }
             })
@@ -1239,7 +1239,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe { mapContainer ->
-                getMap()?.addMapObject(mapContainer)
+                map?.addMapObject(mapContainer)
                 addAction(MapAction.HighlightCategory("around_label_stop"))
             }.addTo(disposables)
     }
@@ -1334,22 +1334,22 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
     private fun setupNavigation() {
         val navigationView = findViewById<NavigationView>(R.id.nav_view)
         navigationView.awg(0).setOnClickListener {
-            binding.drawerLayout.a()
+            binding.drawerLayout.closeDrawers()
         }
         binding.menuRecyclerView.layoutManager = LinearLayoutManager(this)
         val navAdapter = MenuItemsAdapter()
-        navAdapter.setItems(buildDrawerMenuItems())
+        navAdapter.addAll(buildDrawerMenuItems())
 
         if (isNetwork("evreux")) {
             navAdapter.addAppLink(this)
         }
 
-        if (AppConfiguration.isTicketEnabled()) {
+        if (AppConfiguration.isTicketEnabled) {
             val index = navAdapter.indexOfItem(getString(R.string.menu_button_itineraires))
-            navAdapter.addItem(index, buildTicketMenuGroup())
+            navAdapter.add(index, buildTicketMenuGroup())
         }
-        if (AppConfiguration.isVoucherEnabled()) {
-            navAdapter.addItem(buildVoucherMenuItem())
+        if (AppConfiguration.isVoucherEnabled) {
+            navAdapter.add(buildVoucherMenuItem())
         }
 
         binding.menuRecyclerView.adapter = navAdapter
@@ -1365,10 +1365,10 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
      */
     private fun setupPoiPanelListeners() {
         with(binding.activityContentHome.homeShortcuts) {
-            itineraryButton.setOnClickListener {
+            itinerairesIcon.setOnClickListener {
                 addAction(MapAction.Hide())
             }
-            schedulesButton.setOnClickListener {
+            telvaLixIcon.setOnClickListener {
                 val text = binding.activityContentHome.homeSearchInput.text
                 if (text.isNotEmpty()) {
                     openSchedules(binding.activityContentHome.homeSearchInput.text.toString())
@@ -1376,18 +1376,18 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                     openSchedules()
                 }
             }
-            trafficInfoButton.setOnClickListener {
+            traficIcon.setOnClickListener {
                 openTrafficInfos()
             }
-            favoritesButton.setOnClickListener {
+            favorisIcon.setOnClickListener {
                 openPointsOfInterestSearch()
             }
             if (resources.getBoolean(R.bool.configuration_enable_redirection_actuality_home)) {
-                newsLayout.visibility = View.VISIBLE
+                group.visibility = View.VISIBLE
             } else {
-                newsLayout.visibility = View.GONE
+                group.visibility = View.GONE
             }
-            newsButton.setOnClickListener {
+            actualityIcon.setOnClickListener {
                 openNewsActivity()
             }
         }
@@ -1402,10 +1402,10 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
         binding.activityContentHome.categoriesRecyclerView.layoutManager = LinearLayoutManager(this)
         binding.activityContentHome.categoriesRecyclerView.adapter = categoryAdapter
         val layoutManager = FlexboxLayoutManager(this)
-        layoutManager.U2(0)
-        layoutManager.W2(0)
-        layoutManager.V2(1)
-        layoutManager.T2(2)
+        layoutManager.setFlexDirection(0)
+        layoutManager.setJustifyContent(0)
+        layoutManager.setFlexWrap(1)
+        layoutManager.setAlignItems(2)
         binding.activityContentHome.filtersRecyclerView.layoutManager = layoutManager
         binding.activityContentHome.filtersRecyclerView.adapter = filterAdapter
     }
@@ -1420,9 +1420,9 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
             R.drawable.menu_voucher
         ) {
             openVirtualTicket("fr.torrolix.catp.voucher")
-            binding.drawerLayout.awe(Gravity.START)
+            binding.drawerLayout.closeDrawer(Gravity.START)
         }
-        voucherItem.setCustomBinder { _, _ -> }
+        voucherItem.customBinder = { _, _ -> }
         return voucherItem
     }
 
