@@ -9,7 +9,7 @@
  */
 package fr.torrolix.catp.ui.home
 
-import app.api.TorrolixPassAccount
+import app.api.AccountApi as TorrolixPassAccount
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -48,17 +48,17 @@ import app.util.isHighlightEnabled
 import app.util.isNetwork
 import app.util.isoToEpochSeconds
 import app.util.launchAppIfInstalled
-import app.util.launchFrom
+import app.util.startActivity as launchFrom
 import app.util.loadHtml
 import app.util.logException
 import app.util.openInStore
 import app.util.setMargins
-import app.util.setupToolbarBranding
+import app.util.setupToolbar
 import app.util.shareLogs
 import app.util.show
 import app.util.startAnimationIfAny
-import app.util.startForResult
-import app.util.startFrom
+import app.util.startActivityForResult as startForResult
+import app.util.startActivity as startFrom
 import app.util.startRefreshing
 import app.util.stopRefreshing
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -100,7 +100,7 @@ import com.xwray.groupie.Group as DrawerEntry
 import com.xwray.groupie.ExpandableGroup as MenuGroup
 import com.xwray.groupie.GroupieAdapter as MenuItemsAdapter
 import timber.log.Timber
-import ui.menu.BadgeProvider
+import ui.menu.DocumentNotification as BadgeProvider
 import ui.menu.ExpandableMenuItem
 import ui.menu.MenuDrawerItem
 import app.checkout.flow.DocumentStatusStore
@@ -109,7 +109,7 @@ import app.util.dpToPx
 import app.navigation.openItinerary
 import app.map.BaseMapFragment
 import app.map.MapAction
-import app.map.SelectionState
+import app.map.CategoryState as SelectionState
 import app.map.UiState
 import app.ticket.util.toDocumentsState
 import qj.addTo
@@ -142,7 +142,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
      */
     private lateinit var ticketGroup: MenuGroup
     /**
-     * Assigned only when RemoteConfig.isDocumentEnabled() is true. The drawer listener that
+     * Assigned only when RemoteConfig.isDocumentEnabled is true. The drawer listener that
      * reaches loadUserDocuments is registered in that same branch, so every use of this field
      * comes after it has been set.
      */
@@ -164,7 +164,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
         // Reads the store on every call rather than caching a value, so a refresh of
         // documentSubmenu shows whatever status loadUserDocuments last wrote.
         object : BadgeProvider {
-            override fun getBadge(): Int = DocumentStatusStore.currentBadge()
+            override fun getIconRes(): Int = DocumentStatusStore.currentBadge()
         }
     }
 
@@ -258,7 +258,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
 
         override fun awb(p0: View) {
             when {
-                TorrolixPassAccount.isLogged() && RemoteConfig.isDocumentEnabled() -> {
+                TorrolixPassAccount.isLogged() && RemoteConfig.isDocumentEnabled -> {
                     loadUserDocuments()
                 }
                 ticketStatusHolder.getBadge() == -1 -> {
@@ -451,7 +451,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
 
         // The documents entry carries ticketStatusHolder as its badge source. The drawer listener
         // that refreshes it is registered only here, alongside the assignment of documentSubmenu.
-        if (RemoteConfig.isDocumentEnabled()) {
+        if (RemoteConfig.isDocumentEnabled) {
             documentSubmenu = MenuDrawerItem(
                 R.string.menu_label_docs,
                 R.drawable.menu_tickets_documents,
@@ -1254,14 +1254,14 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
         binding.activityContentHome.homeProgressBar.show()
         Observable
             .fromCallable {
-                val categories = data.categories.filter { it.category.id != "around_label_lines" }
-                categoryAdapter.updateItems(categories)
-                filterAdapter.updateItems(
+                val categories = data.poiCategories.filter { it.poiCategory.id != "around_label_lines" }
+                categoryAdapter.setPois(categories)
+                filterAdapter.setItems(
                     categories
-                        .filter { it.state == SelectionState.SELECTED }
-                        .map { ChipsData(it.category.id, it.category.label) }
+                        .filter { it.selected == SelectionState.SELECTED }
+                        .map { ChipsData(it.poiCategory.label, it.poiCategory.icon) }
                 )
-                updateSelectedCategories(categories)
+                updateCategoryVisibility(categories)
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -1287,20 +1287,20 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
     override val bindingInflater: (LayoutInflater) -> HomeBinding = HomeBinding::inflate
 
     /**
-     * Makes the logo visible with the given resource, then lets setupToolbarBranding arrange the
+     * Makes the logo visible with the given resource, then lets setupToolbar arrange the
      * department views around it.
      */
     override fun showToolbarLogo(logoRes: Int) {
         with(binding.activityContentHome.appBarLayoutTicket) {
             toolbarLogo.visibility = View.VISIBLE
             toolbarLogo.setImageResource(logoRes)
-            setupToolbarBranding(
+            setupToolbar(this@HomeActivity,
                 toolbar,
                 toolbarLogo,
-                groupLogoDepartment,
-                tvDepartment,
-                ivMapLogo,
-                ivDepartmentLogo,
+                logoDepartmentGroup,
+                departmentName,
+                regionLogo,
+                departmentLogo,
                 this@HomeActivity
             )
         }

@@ -14,7 +14,7 @@ import app.state.GDPRAction
 import app.state.GDPRUiModel
 import app.ticket.util.FileDownloader
 import app.ticket.util.executeAsyncTask
-import app.ticket.util.getAppContext
+import app.ticket.util.appContext
 import fr.torrolix.catp.ui.base.BaseTranslator
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -108,7 +108,7 @@ class GDPRTranslator : BaseTranslator<GDPRAction, GDPRUiModel>() {
      * not yet a directory.
      */
     fun getPdfDirectory(): String {
-        val file = File("${getAppContext().filesDir}")
+        val file = File("${appContext.filesDir}")
         if (!file.isDirectory) {
             file.mkdirs()
         }
