@@ -112,8 +112,8 @@ import app.map.MapAction
 import app.map.CategoryState as SelectionState
 import app.map.UiState
 import app.ticket.util.toDocumentsState
-import qj.addTo
-import qj.subscribeBy
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 import androidx.core.content.ContextCompat
 import app.itinerary.ui.ChipsData
 import app.itinerary.ui.FilterItemAdapter
@@ -122,10 +122,11 @@ import io.reactivex.schedulers.Schedulers
 import androidx.core.content.res.ResourcesCompat
 import station.StationRealtimeFragment
 import app.ui.binding2.EndingAdsBinding
+import app.ui.binding2.CguAlertBinding
 import app.ui.binding2.HomeBinding
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.navigation2.parseTicketRoute
+import app.navigation2.toDrawerItemId
 import io.reactivex.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
 import kotlin.math.max
@@ -253,15 +254,15 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
         override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
         }
 
-        override fun awc(p0: View) {
+        override fun onDrawerOpened(p0: View) {
         }
 
-        override fun awb(p0: View) {
+        override fun onDrawerClosed(p0: View) {
             when {
                 TorrolixPassAccount.isLogged() && RemoteConfig.isDocumentEnabled -> {
                     loadUserDocuments()
                 }
-                ticketStatusHolder.getBadge() == -1 -> {
+                ticketStatusHolder.getIconRes() == -1 -> {
                     documentSubmenu.refresh()
                 }
             }
@@ -356,15 +357,15 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
         // Runs only when POIs are enabled and a department is stored. The department entry's title
         // becomes "Département: " followed by the department name, and the toolbar swaps its plain
         // logo for the department group with its name and two logos.
-        if (AppConfiguration.isPoiEnabled() && LocalStorage.department.isSelected) {
+        if (AppConfiguration.isPoiEnabled() && LocalStorage.department.isKnown) {
             menuItems.find { menuItem ->
                 menuItem.id == R.id.item_departments
             }?.let { menuItem ->
                 menuItem.title = String.format("Département: %s", LocalStorage.department.name)
             }
-            binding.activityContentHome.appBarLayoutTicket.groupLogoDepartment.show()
+            binding.activityContentHome.appBarLayoutTicket.logoDepartmentGroup.show()
             binding.activityContentHome.appBarLayoutTicket.toolbarLogo.hide()
-            binding.activityContentHome.appBarLayoutTicket.tvDepartment.text = LocalStorage.department.name
+            binding.activityContentHome.appBarLayoutTicket.departmentName.text = LocalStorage.department.name
             // Looks up the drawable by name at runtime rather than through R, so the drawable must
             // exist under that exact name in this package.
             val mapLogo =
@@ -373,10 +374,10 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                     "drawable",
                     packageName
                 )
-            binding.activityContentHome.appBarLayoutTicket.ivMapLogo.setImageDrawable(
+            binding.activityContentHome.appBarLayoutTicket.regionLogo.setImageDrawable(
                 ResourcesCompat.getDrawable(resources, mapLogo, null)
             )
-            binding.activityContentHome.appBarLayoutTicket.ivDepartmentLogo.setImageDrawable(
+            binding.activityContentHome.appBarLayoutTicket.departmentLogo.setImageDrawable(
                 ResourcesCompat.getDrawable(resources, LocalStorage.department.getLogoRes(this), null)
             )
         }
@@ -386,7 +387,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
         // returning true marks the long press as consumed.
         menuItems.find { menuItem ->
             menuItem.title == getString(R.string.menu_button_contact)
-        }?.setCustomBinder { itemBinding, _ ->
+        }?.customBinder = { itemBinding, _ ->
             itemBinding.root.setOnLongClickListener {
                 shareLogs(this).addTo(disposables)
                 true
@@ -690,7 +691,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
      * the "fr.torrolix.catp.my_tickets" route with onFinishedPayment false.
      */
     private fun openVirtualTicket(url: String = "fr.torrolix.catp.my_tickets", onFinishedPayment: Boolean = false) {
-        val intent = VirtuelTicketActivity.newIntent(this, parseTicketRoute(url))
+        val intent = VirtuelTicketActivity.newIntent(this, url.toDrawerItemId())
         intent.putExtra("onFinishedPayment", onFinishedPayment)
         intent.launchFrom(this)
     }
@@ -1007,7 +1008,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                 showAddress(ui.address)
             }
             is UiState.AddressLoaded -> {
-                openItinerary(ui.address)
+                openItinerary(this, ui.address)
             }
             is UiState.AddressDetail -> {
                 showAddFavoriteDialog(ui.address)
@@ -1043,7 +1044,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                 // epoch-seconds value equals this CGU code converted the same way. A null code, a
                 // different code, or a first start all show the dialog.
                 if (!isFirstStart) {
-                    val cguCode = ui.cgu.code
+                    val cguCode = ui.cgu.updated_at
                     if (cguCode != null && cachedCode == cguCode.isoToEpochSeconds()) {
                         return
                     }
@@ -1200,7 +1201,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
         binding.activityContentHome.slidingLayout.scrollBarSize = 30
         binding.activityContentHome.slidingLayout.panelState = PanelState.HIDDEN
         binding.activityContentHome.slidingLayout.isNestedScrollingEnabled = true
-        binding.activityContentHome.slidingLayout.h(object : SlidingUpPanelLayout.PanelSlideListener {
+        binding.activityContentHome.slidingLayout.addPanelSlideListener(object : SlidingUpPanelLayout.PanelSlideListener {
             override fun onPanelSlide(panel: View, slideOffset: Float) {
             }
 
@@ -1209,13 +1210,13 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
             ) {
                 when (newState) {
                     PanelState.EXPANDED -> {
-                        binding.activityContentHome.viewPoiDetailsPanel.poiDetailsHeader.visibility = View.GONE
-                        binding.activityContentHome.viewPoiDetailsPanel.poiPanelArrow.setImageResource(R.drawable.arrow_down)
+                        binding.activityContentHome.viewPoiDetailsPanel.header.visibility = View.GONE
+                        binding.activityContentHome.viewPoiDetailsPanel.panelStationDetailsImage.setImageResource(R.drawable.arrow_down)
                         binding.activityContentHome.centerCurrentLocationFAB.visibility = View.GONE
                     }
                     PanelState.COLLAPSED -> {
-                        binding.activityContentHome.viewPoiDetailsPanel.poiDetailsHeader.visibility = View.VISIBLE
-                        binding.activityContentHome.viewPoiDetailsPanel.poiPanelArrow.setImageResource(R.drawable.arrow_up)
+                        binding.activityContentHome.viewPoiDetailsPanel.header.visibility = View.VISIBLE
+                        binding.activityContentHome.viewPoiDetailsPanel.panelStationDetailsImage.setImageResource(R.drawable.arrow_up)
                         binding.activityContentHome.centerCurrentLocationFAB.visibility = View.VISIBLE
                     }
                     PanelState.DRAGGING -> {
@@ -1235,7 +1236,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
      */
     private fun loadMapContainer(data: UiState.StationsWithState) {
         Observable
-            .fromCallable { buildMapContainer(data.stations) }
+            .fromCallable { buildStationContainer(data.stations) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe { mapContainer ->
@@ -1276,7 +1277,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
      * The base class calls the returned lambda when a location is needed; the request itself goes
      * through the MapAction flow.
      */
-    override fun createLocationAction(): () -> Unit = {
+    override fun createStateHolder(): () -> Unit = {
         addAction(MapAction.LocationRequested())
     }
 
@@ -1290,7 +1291,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
      * Makes the logo visible with the given resource, then lets setupToolbar arrange the
      * department views around it.
      */
-    override fun showToolbarLogo(logoRes: Int) {
+    override fun initToolBarWithLogo(logoRes: Int) {
         with(binding.activityContentHome.appBarLayoutTicket) {
             toolbarLogo.visibility = View.VISIBLE
             toolbarLogo.setImageResource(logoRes)
@@ -1313,7 +1314,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
     fun init() {
         setupTicketAccess()
         setupPoiPanelListeners()
-        binding.activityContentHome.viewPoiDetailsPanel.poiCloseButton.setOnClickListener {
+        binding.activityContentHome.viewPoiDetailsPanel.poiPanelClose.setOnClickListener {
             collapsePanel()
         }
         setupRecyclers()
@@ -1333,7 +1334,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
      */
     private fun setupNavigation() {
         val navigationView = findViewById<NavigationView>(R.id.nav_view)
-        navigationView.awg(0).setOnClickListener {
+        navigationView.getHeaderView(0).setOnClickListener {
             binding.drawerLayout.closeDrawers()
         }
         binding.menuRecyclerView.layoutManager = LinearLayoutManager(this)
@@ -1353,7 +1354,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
         }
 
         binding.menuRecyclerView.adapter = navAdapter
-        binding.menuRecyclerView.itemAnimator?.p(0L)
+        binding.menuRecyclerView.itemAnimator?.setChangeDuration(0L)
         binding.versionText.text = getVersionLabel()
     }
 
@@ -1437,7 +1438,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
             if (binding.activityContentHome.viewRationalPermission.root.visibility == View.VISIBLE) {
                 binding.activityContentHome.viewRationalPermission.root.hide()
             }
-            centerOnUserLocation()
+            centerOnDevicePosition()
         }
     }
 
@@ -1448,21 +1449,21 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
      * exactly what render compares on the next TermsOfUse.
      */
     private fun showCguDialog(data: CGU) {
-        val dialog = AlertDialog.Builder(this).awe(false).awb()
+        val dialog = AlertDialog.Builder(this).setCancelable(false).create()
         dialog.setCanceledOnTouchOutside(false)
-        val cguDialog = EndingAdsBinding.inflate(LayoutInflater.from(this))
+        val cguDialog = CguAlertBinding.inflate(LayoutInflater.from(this))
         if (data.term != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                cguDialog.contentText.text =
+                cguDialog.wvContenu.text =
                     Html.fromHtml(data.term, Html.FROM_HTML_MODE_COMPACT)
             } else {
-                cguDialog.contentText.text = Html.fromHtml(data.term)
+                cguDialog.wvContenu.text = Html.fromHtml(data.term)
             }
         }
-        cguDialog.okButton.setOnClickListener {
+        cguDialog.tvOk.setOnClickListener {
             val editor = ScoopApplication.preferences.edit()
             editor.putBoolean("fr.torrolix.scoop.first_start", false)
-            val cguCode = data.code
+            val cguCode = data.updated_at
             // Stored with the same isoToEpochSeconds conversion that render applies, so an
             // accepted code compares equal next time.
             editor.putLong("fr.torrolix.scoop.cgu_code", cguCode?.isoToEpochSeconds() ?: 0L)
@@ -1470,7 +1471,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
             dialog.dismiss()
         }
         cguDialog.checkbox.setOnCheckedChangeListener { _, isChecked ->
-            cguDialog.okButton.isEnabled = isChecked
+            cguDialog.tvOk.isEnabled = isChecked
         }
         dialog.window?.setBackgroundDrawable(ColorDrawable(0))
         dialog.show()
@@ -1485,7 +1486,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
      * settings. With both in place, the count is reset and the panel is hidden.
      */
     private fun checkLocationPermission() {
-        if (!LocalStorage.shouldAskLocationPermission) {
+        if (!LocalStorage.shouldAskLocationPermission()) {
             return
         }
 
@@ -1493,7 +1494,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
             != PackageManager.PERMISSION_GRANTED
         ) {
             showRationalPermissionPanel()
-            binding.activityContentHome.viewRationalPermission.allowButton.setOnClickListener {
+            binding.activityContentHome.viewRationalPermission.btnActivePosition.setOnClickListener {
                 val intent = Intent(
                     Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                     Uri.fromParts("package", packageName, null)
@@ -1505,7 +1506,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
         } else {
             if (!isGpsEnabled()) {
                 showRationalPermissionPanel()
-                binding.activityContentHome.viewRationalPermission.allowButton.setOnClickListener {
+                binding.activityContentHome.viewRationalPermission.btnActivePosition.setOnClickListener {
                     startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                 }
             } else {
@@ -1521,12 +1522,12 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
      */
     private fun showAddFavoriteDialog(address: GenericAddress) {
         val builder = AlertDialog.Builder(this)
-        builder.b(R.string.favoris_add)
-            .l("\"${address.name}\"")
-            .h(R.string.ok) { dialog, _ ->
+        builder.setMessage(R.string.favoris_add)
+            .setTitle("\"${address.name}\"")
+            .setPositiveButton(R.string.ok) { dialog, _ ->
                 dialog.dismiss()
             }
-        val dialog = builder.awb()
+        val dialog = builder.create()
         dialog.show()
     }
 
