@@ -1061,6 +1061,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                     ui.ticketInUse
                 )
             }
+            else -> {}
         }
     }
 
