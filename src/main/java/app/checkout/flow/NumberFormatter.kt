@@ -53,7 +53,7 @@ object NumberFormatter {
     @JvmStatic
     fun formatPercent(percent: Float): String {
         return try {
-            toLatinDigits(percentNumberFormat.format(percent))
+            percentNumberFormat.format(percent).toLatinDigits()
         } catch (e: Exception) {
             Timber.e(e)
             ""

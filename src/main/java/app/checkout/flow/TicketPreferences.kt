@@ -9,8 +9,8 @@ package app.checkout.flow
 
 import android.content.Context
 import android.content.SharedPreferences
-import auth.AuthManager
-import login.LoginProvider
+import app.api.TorrolixPassAuthManager as AuthManager
+import app.auth.LoginProvider
 import app.region.Department
 import app.res.App
 import app.ticket.util.Document2
