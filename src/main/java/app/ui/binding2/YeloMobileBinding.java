@@ -27,16 +27,16 @@ public final class YeloMobileBinding implements ViewBinding {
    * A nested binding rather than a view; the app bar's own views are reached through it.
    */
   @NonNull
-  public final ToolbarHeaderBinding appBar;
+  public final ToolbarHeaderBinding viewAppBarLayout;
 
   @NonNull
-  public final WebView webViewYeloMobile;
+  public final WebView webView;
 
   public YeloMobileBinding(@NonNull ConstraintLayout rootView, @NonNull ToolbarHeaderBinding appBar,
       @NonNull WebView webViewYeloMobile) {
     this.rootView = rootView;
-    this.appBar = appBar;
-    this.webViewYeloMobile = webViewYeloMobile;
+    this.viewAppBarLayout = appBar;
+    this.webView = webViewYeloMobile;
   }
 
   @Override

@@ -161,7 +161,7 @@ class PhotoFragment : DelegatingFragment<PhotoSubscriptionBinding, PhotoAction, 
         binding.takePhotoButton.setOnClickListener {
             imageCaptureHelper.showImageSourceSheet(this, true)
         }
-        s7.awc_2.awd("PassPicture", mapOf("NetworkId" to RemoteConfig.getNetworkIdString()))
+        s7.awc_2.awd("PassPicture", mapOf("NetworkId" to RemoteConfig.networkIdString))
     }
 
     private fun submitPicture() {
@@ -169,7 +169,7 @@ class PhotoFragment : DelegatingFragment<PhotoSubscriptionBinding, PhotoAction, 
         // with.
         CurrentOrder.reset()
         parentFragmentManager.P0()
-        CheckoutFlow.navigator.openCheckoutSteps(requireContext(), this, panierItems)
+        CheckoutFlow.openCheckoutSteps(requireContext(), this, panierItems)
     }
 
     private fun restoreState(args: Bundle?) {

@@ -44,10 +44,11 @@ class TrafficInfosActivity: TranslatedActivity<ActivityTrafficInfosBinding, Traf
             }
             is AlertsUiState.TrafficInfoDetails  -> {
                 supportFragmentManager.beginTransaction()
-                    .replace(R.id.container, TrafficDetailsFragment.newInstance(ui.trafficInfo))
+                    .replace(R.id.container, TrafficDetailsFragment.newInstance(ui.infoTraffic))
                     .addToBackStack(null)
                     .commit()
             }
+            else -> {}
         }
     }
 
@@ -65,10 +66,10 @@ class TrafficInfosActivity: TranslatedActivity<ActivityTrafficInfosBinding, Traf
             this,
             binding.viewAppBarLayout.toolbar,
             toolbarLogo,
-            binding.viewAppBarLayout.menuButton,
-            binding.viewAppBarLayout.titleText,
-            binding.viewAppBarLayout.searchIcon,
-            binding.viewAppBarLayout.backIcon,
+            binding.viewAppBarLayout.logoDepartmentGroup,
+            binding.viewAppBarLayout.departmentName,
+            binding.viewAppBarLayout.regionLogo,
+            binding.viewAppBarLayout.departmentLogo,
             this
         )
 
