@@ -92,7 +92,7 @@ public final class AppUtils {
             return null;
 
         if(menuSection == MenuSection.MENU_HOME){
-            return HomeFragment.getInstance();
+            return HomeFragment.newInstance();
         }
         else if(menuSection == MenuSection.MENU_SHOP){
             // The shop entry depends on a remote flag: with trip filtering off the shop opens with
@@ -100,13 +100,13 @@ public final class AppUtils {
             if(!RemoteConfig.isTripFilterEnabled())
                 return ShopFragment.newInstance(false);
             else
-                return ItineraryFragment.newInstance();
+                return ItineraryFragment.create(false);
         }
         else if(menuSection == MenuSection.MENU_PROFILE) {
             return SettingsMainFragment.Companion.newInstance();
         }
         else if(menuSection == MenuSection.MENU_ACCOUNT_LAST_PURCHASES) {
-            return HistoryFragment.FACTORY.newInstance();
+            return HistoryFragment.Companion.newInstance();
         }
         else if(menuSection == MenuSection.MENU_CONTACT) {
             return ContactFragment.Companion.newInstance();
