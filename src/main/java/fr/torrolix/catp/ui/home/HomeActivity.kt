@@ -9,7 +9,7 @@
  */
 package fr.torrolix.catp.ui.home
 
-import app.api.TorrolixPassAccount
+import app.api.AccountApi as TorrolixPassAccount
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -40,7 +40,7 @@ import app.util.AppConfiguration
 import app.util.LocalStorage
 import app.util.addAppLink
 import app.util.clearWebView
-import app.util.getMarkerData
+import app.util.toMarkerProperties as getMarkerData
 import app.util.getVersionLabel
 import app.util.hide
 import app.util.indexOfItem
@@ -48,17 +48,17 @@ import app.util.isHighlightEnabled
 import app.util.isNetwork
 import app.util.isoToEpochSeconds
 import app.util.launchAppIfInstalled
-import app.util.launchFrom
+import app.util.startActivity as launchFrom
 import app.util.loadHtml
 import app.util.logException
 import app.util.openInStore
 import app.util.setMargins
-import app.util.setupToolbarBranding
+import app.util.setupToolbar
 import app.util.shareLogs
 import app.util.show
 import app.util.startAnimationIfAny
-import app.util.startForResult
-import app.util.startFrom
+import app.util.startActivityForResult as startForResult
+import app.util.startActivity as startFrom
 import app.util.startRefreshing
 import app.util.stopRefreshing
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -96,11 +96,11 @@ import fr.torrolix.catp.ui.transportondemand.TransportOnDemandActivity
 import fr.torrolix.catp.ui.velo.WebViewActivity
 import fr.torrolix.ticket.common.model.DocumentStatus
 import fr.catp.torrolix.vitalis.R
-import hd.DrawerEntry
-import hd.MenuGroup
-import hd.MenuItemsAdapter
+import com.xwray.groupie.Group as DrawerEntry
+import com.xwray.groupie.ExpandableGroup as MenuGroup
+import com.xwray.groupie.GroupieAdapter as MenuItemsAdapter
 import timber.log.Timber
-import ui.menu.BadgeProvider
+import ui.menu.DocumentNotification as BadgeProvider
 import ui.menu.ExpandableMenuItem
 import ui.menu.MenuDrawerItem
 import app.checkout.flow.DocumentStatusStore
@@ -109,11 +109,11 @@ import app.util.dpToPx
 import app.navigation.openItinerary
 import app.map.BaseMapFragment
 import app.map.MapAction
-import app.map.SelectionState
+import app.map.CategoryState as SelectionState
 import app.map.UiState
 import app.ticket.util.toDocumentsState
-import qj.addTo
-import qj.subscribeBy
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 import androidx.core.content.ContextCompat
 import app.itinerary.ui.ChipsData
 import app.itinerary.ui.FilterItemAdapter
@@ -122,10 +122,11 @@ import io.reactivex.schedulers.Schedulers
 import androidx.core.content.res.ResourcesCompat
 import station.StationRealtimeFragment
 import app.ui.binding2.EndingAdsBinding
+import app.ui.binding2.CguAlertBinding
 import app.ui.binding2.HomeBinding
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.navigation2.parseTicketRoute
+import app.navigation2.toDrawerItemId
 import io.reactivex.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
 import kotlin.math.max
@@ -142,7 +143,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
      */
     private lateinit var ticketGroup: MenuGroup
     /**
-     * Assigned only when RemoteConfig.isDocumentEnabled() is true. The drawer listener that
+     * Assigned only when RemoteConfig.isDocumentEnabled is true. The drawer listener that
      * reaches loadUserDocuments is registered in that same branch, so every use of this field
      * comes after it has been set.
      */
@@ -164,7 +165,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
         // Reads the store on every call rather than caching a value, so a refresh of
         // documentSubmenu shows whatever status loadUserDocuments last wrote.
         object : BadgeProvider {
-            override fun getBadge(): Int = DocumentStatusStore.currentBadge()
+            override fun getIconRes(): Int = DocumentStatusStore.currentBadge()
         }
     }
 
@@ -241,7 +242,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
             R.id.item_favorite -> openPointsOfInterestSearch()
             else -> onBackPressed()
         }
-        binding.drawerLayout.a()
+        binding.drawerLayout.closeDrawers()
     }
 
     /**
@@ -253,15 +254,15 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
         override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
         }
 
-        override fun awc(p0: View) {
+        override fun onDrawerOpened(p0: View) {
         }
 
-        override fun awb(p0: View) {
+        override fun onDrawerClosed(p0: View) {
             when {
-                TorrolixPassAccount.isLogged() && RemoteConfig.isDocumentEnabled() -> {
+                TorrolixPassAccount.isLogged() && RemoteConfig.isDocumentEnabled -> {
                     loadUserDocuments()
                 }
-                ticketStatusHolder.getBadge() == -1 -> {
+                ticketStatusHolder.getIconRes() == -1 -> {
                     documentSubmenu.refresh()
                 }
             }
@@ -289,7 +290,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
             .subscribeBy(
                 onError = { Timber.e(it) },
                 onNext = { list ->
-                    getMap()?.addMapObjects(list)
+                    map?.addMapObjects(list)
                 }
             ).addTo(disposables)
     }
@@ -356,15 +357,15 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
         // Runs only when POIs are enabled and a department is stored. The department entry's title
         // becomes "Département: " followed by the department name, and the toolbar swaps its plain
         // logo for the department group with its name and two logos.
-        if (AppConfiguration.isPoiEnabled() && LocalStorage.department.isSelected) {
+        if (AppConfiguration.isPoiEnabled() && LocalStorage.department.isKnown) {
             menuItems.find { menuItem ->
                 menuItem.id == R.id.item_departments
             }?.let { menuItem ->
                 menuItem.title = String.format("Département: %s", LocalStorage.department.name)
             }
-            binding.activityContentHome.appBarLayoutTicket.groupLogoDepartment.show()
+            binding.activityContentHome.appBarLayoutTicket.logoDepartmentGroup.show()
             binding.activityContentHome.appBarLayoutTicket.toolbarLogo.hide()
-            binding.activityContentHome.appBarLayoutTicket.tvDepartment.text = LocalStorage.department.name
+            binding.activityContentHome.appBarLayoutTicket.departmentName.text = LocalStorage.department.name
             // Looks up the drawable by name at runtime rather than through R, so the drawable must
             // exist under that exact name in this package.
             val mapLogo =
@@ -373,10 +374,10 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                     "drawable",
                     packageName
                 )
-            binding.activityContentHome.appBarLayoutTicket.ivMapLogo.setImageDrawable(
+            binding.activityContentHome.appBarLayoutTicket.regionLogo.setImageDrawable(
                 ResourcesCompat.getDrawable(resources, mapLogo, null)
             )
-            binding.activityContentHome.appBarLayoutTicket.ivDepartmentLogo.setImageDrawable(
+            binding.activityContentHome.appBarLayoutTicket.departmentLogo.setImageDrawable(
                 ResourcesCompat.getDrawable(resources, LocalStorage.department.getLogoRes(this), null)
             )
         }
@@ -386,7 +387,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
         // returning true marks the long press as consumed.
         menuItems.find { menuItem ->
             menuItem.title == getString(R.string.menu_button_contact)
-        }?.setCustomBinder { itemBinding, _ ->
+        }?.customBinder = { itemBinding, _ ->
             itemBinding.root.setOnLongClickListener {
                 shareLogs(this).addTo(disposables)
                 true
@@ -423,7 +424,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                 false
             ) {
                 openVirtualTicket("fr.torrolix.catp.my_tickets")
-                binding.drawerLayout.awe(Gravity.START)
+                binding.drawerLayout.closeDrawer(Gravity.START)
             }
         )
         ticketGroup.add(
@@ -434,7 +435,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                 false
             ) {
                 openVirtualTicket("fr.torrolix.catp.shop")
-                binding.drawerLayout.awe(Gravity.START)
+                binding.drawerLayout.closeDrawer(Gravity.START)
             }
         )
         ticketGroup.add(
@@ -445,13 +446,13 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                 isHighlightEnabled()
             ) {
                 openVirtualTicket("fr.torrolix.catp_profil")
-                binding.drawerLayout.awe(Gravity.START)
+                binding.drawerLayout.closeDrawer(Gravity.START)
             }
         )
 
         // The documents entry carries ticketStatusHolder as its badge source. The drawer listener
         // that refreshes it is registered only here, alongside the assignment of documentSubmenu.
-        if (RemoteConfig.isDocumentEnabled()) {
+        if (RemoteConfig.isDocumentEnabled) {
             documentSubmenu = MenuDrawerItem(
                 R.string.menu_label_docs,
                 R.drawable.menu_tickets_documents,
@@ -459,7 +460,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                 true
             ) {
                 openVirtualTicket("fr.torrolix.catp_document")
-                binding.drawerLayout.awe(Gravity.START)
+                binding.drawerLayout.closeDrawer(Gravity.START)
             }
             ticketGroup.add(documentSubmenu)
             binding.drawerLayout.awb(createDrawerListener())
@@ -473,7 +474,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                 isHighlightEnabled()
             ) {
                 openVirtualTicket("fr.torrolix.catp.last_buy")
-                binding.drawerLayout.awe(Gravity.START)
+                binding.drawerLayout.closeDrawer(Gravity.START)
             }
         )
 
@@ -486,7 +487,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                     false
                 ) {
                     openVirtualTicket("fr.torrolix.catp.tutorials")
-                    binding.drawerLayout.awe(Gravity.START)
+                    binding.drawerLayout.closeDrawer(Gravity.START)
                 }
             )
         }
@@ -563,14 +564,14 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
     }
 
     /**
-     * Returns the screen to its ticket mode: the bottom-sheet calls run only when bottomSheet.Z()
+     * Returns the screen to its ticket mode: the bottom-sheet calls run only when bottomSheet.getState()
      * is not STATE_COLLAPSED, the POI panel is hidden, and the recenter button and ticket layout
      * reappear. It undoes showPoiPanel.
      */
     private fun hideTicketPanel() {
-        if (bottomSheet.Z() != BottomSheetBehavior.STATE_COLLAPSED) {
-            bottomSheet.s0(BottomSheetBehavior.STATE_COLLAPSED)
-            bottomSheet.m0(false)
+        if (bottomSheet.getState() != BottomSheetBehavior.STATE_COLLAPSED) {
+            bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED)
+            bottomSheet.setHideable(false)
         }
         binding.activityContentHome.slidingLayout.panelState = PanelState.HIDDEN
         binding.activityContentHome.viewPoiDetailsPanel.root.hide()
@@ -595,8 +596,8 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
      * header with the up arrow and the recenter button, while the ticket layout is hidden.
      */
     private fun showPoiPanel() {
-        bottomSheet.m0(true)
-        bottomSheet.s0(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheet.setHideable(true)
+        bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN)
         binding.activityContentHome.viewPoiDetailsPanel.root.show()
         binding.activityContentHome.slidingLayout.panelState = PanelState.COLLAPSED
         binding.activityContentHome.ticketLayout.hide()
@@ -666,20 +667,20 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
      */
     private fun setupDrawerMenu() {
         val navAdapter = MenuItemsAdapter()
-        navAdapter.setItems(buildDrawerMenuItems())
+        navAdapter.addAll(buildDrawerMenuItems())
 
         if (isNetwork("evreux")) {
             navAdapter.addAppLink(this)
         }
 
-        if (AppConfiguration.isTicketEnabled()) {
+        if (AppConfiguration.isTicketEnabled) {
             // The ticket group is inserted at the position of the itinerary entry, which is found
             // by its title text. The voucher entry, when enabled, is appended at the end.
             val index = navAdapter.indexOfItem(getString(R.string.menu_button_itineraires))
-            navAdapter.addItem(index, buildTicketMenuGroup())
+            navAdapter.add(index, buildTicketMenuGroup())
         }
-        if (AppConfiguration.isVoucherEnabled()) {
-            navAdapter.addItem(buildVoucherMenuItem())
+        if (AppConfiguration.isVoucherEnabled) {
+            navAdapter.add(buildVoucherMenuItem())
         }
 
         binding.menuRecyclerView.swapAdapter(navAdapter, true)
@@ -690,7 +691,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
      * the "fr.torrolix.catp.my_tickets" route with onFinishedPayment false.
      */
     private fun openVirtualTicket(url: String = "fr.torrolix.catp.my_tickets", onFinishedPayment: Boolean = false) {
-        val intent = VirtuelTicketActivity.newIntent(this, parseTicketRoute(url))
+        val intent = VirtuelTicketActivity.newIntent(this, url.toDrawerItemId())
         intent.putExtra("onFinishedPayment", onFinishedPayment)
         intent.launchFrom(this)
     }
@@ -707,9 +708,9 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                 setCoordinate(GeoCoordinate(address.latitude, address.longitude))
                 setVisible(true)
             }
-            getMap()?.addMapObject(markerLocation)
+            map?.addMapObject(markerLocation)
         }
-        animateTo(address.latitude, address.longitude)
+        centerOnPosition(address.latitude, address.longitude)
     }
 
     /**
@@ -729,7 +730,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
         // values fall to the later branches.
         fun checkCount() = ticketsAvailable == 0 && ticketInUse == 0
         when {
-            !AppConfiguration.isTicketEnabled() || !haveValidTickets || checkCount() -> {
+            !AppConfiguration.isTicketEnabled || !haveValidTickets || checkCount() -> {
                 binding.activityContentHome.appBarLayoutTicket.toolbarTicket.hide()
                 ticketCount.hide()
             }
@@ -841,7 +842,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
      */
     override fun onBackPressed() {
         when {
-            binding.drawerLayout.v(Gravity.START) -> binding.drawerLayout.awe(Gravity.START)
+            binding.drawerLayout.v(Gravity.START) -> binding.drawerLayout.closeDrawer(Gravity.START)
             binding.activityContentHome.slidingLayout.panelState == PanelState.EXPANDED -> {
                 binding.activityContentHome.slidingLayout.panelState = PanelState.COLLAPSED
             }
@@ -849,9 +850,9 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
             // left to the sliding-panel listener.
             binding.activityContentHome.slidingLayout.panelState == PanelState.COLLAPSED -> {
                 binding.activityContentHome.slidingLayout.panelState = PanelState.HIDDEN
-                if (bottomSheet.Z() != BottomSheetBehavior.STATE_COLLAPSED) {
-                    bottomSheet.s0(BottomSheetBehavior.STATE_COLLAPSED)
-                    bottomSheet.m0(false)
+                if (bottomSheet.getState() != BottomSheetBehavior.STATE_COLLAPSED) {
+                    bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED)
+                    bottomSheet.setHideable(false)
                 }
                 binding.activityContentHome.viewPoiDetailsPanel.root.hide()
                 binding.activityContentHome.ticketLayout.show()
@@ -939,8 +940,8 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
             if (`object` is MapMarker) {
                 val data = `object`.getMarkerData()
                 if (data != null) {
-                    val objectFocus = data.type
-                    val itemMarker = findMapObject(data.key)
+                    val objectFocus = data.categoryId
+                    val itemMarker = getMapCategoryContainer(data.categoryLabel)
                     if (objectFocus != "-2" && itemMarker.isVisible) {
                         if (objectFocus == "-1") {
                             addAction(MapAction.SelectStop(data.id))
@@ -977,7 +978,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == android.R.id.home) {
-            binding.drawerLayout.D(Gravity.START)
+            binding.drawerLayout.openDrawer(Gravity.START)
             true
         } else {
             super.onOptionsItemSelected(item)
@@ -1007,7 +1008,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                 showAddress(ui.address)
             }
             is UiState.AddressLoaded -> {
-                openItinerary(ui.address)
+                openItinerary(this, ui.address)
             }
             is UiState.AddressDetail -> {
                 showAddFavoriteDialog(ui.address)
@@ -1043,7 +1044,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                 // epoch-seconds value equals this CGU code converted the same way. A null code, a
                 // different code, or a first start all show the dialog.
                 if (!isFirstStart) {
-                    val cguCode = ui.cgu.code
+                    val cguCode = ui.cgu.updated_at
                     if (cguCode != null && cachedCode == cguCode.isoToEpochSeconds()) {
                         return
                     }
@@ -1060,6 +1061,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                     ui.ticketInUse
                 )
             }
+            else -> {}
         }
     }
 
@@ -1075,7 +1077,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                 binding.activityContentHome.viewPoiDetailsPanel.viewPoiDescription.clearWebView()
                 binding.activityContentHome.viewPoiDetailsPanel.viewPoiDescription.loadHtml(poi.description!!)
                 showPoiPanel()
-                animateTo(latitude, longitude, Map.Animation.LINEAR)
+                centerOnPosition(latitude, longitude, Map.Animation.LINEAR)
             }
         }
     }
@@ -1086,7 +1088,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
      * set.
      */
     private fun setupTicketAccess() {
-        val isEnabled = AppConfiguration.isTicketEnabled()
+        val isEnabled = AppConfiguration.isTicketEnabled
         if (isEnabled) {
             binding.activityContentHome.ticketAccess.root.show()
             binding.activityContentHome.ticketAccess.root.setOnClickListener { openVirtualTicket("fr.torrolix.catp.shop") }
@@ -1100,13 +1102,13 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
     private fun setupListeners() {
         with(binding.activityContentHome) {
             window.decorView.post {
-                val layoutParams = bottomSheetFiller.layoutParams
+                val layoutParams = space.layoutParams
                 layoutParams.height = ticketLayout.height
-                bottomSheetFiller.layoutParams = layoutParams
+                space.layoutParams = layoutParams
                 val bottomOffset = getBottomOffset()
                 val ticketLayoutHeight = ticketLayout.height
-                bottomSheet.o0(bottomOffset)
-                bottomSheet.s0(BottomSheetBehavior.STATE_COLLAPSED)
+                bottomSheet.setPeekHeight(bottomOffset)
+                bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED)
                 centerCurrentLocationFAB.setMargins(0, 0, marginPx, marginPx + max(ticketLayoutHeight, bottomOffset))
                 val fragment = supportFragmentManager.findFragmentById(R.id.map_fragment)
                 if (fragment is AndroidXMapFragment) {
@@ -1115,34 +1117,34 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                 }
             }
             // Content changes such as filter chips appearing change getBottomOffset(). The offset
-            // is re-applied only when it differs from bottomSheet.Y(). The button then sits above
-            // either the full content height (when bottomSheet.Z() is STATE_EXPANDED) or the new
+            // is re-applied only when it differs from bottomSheet.getPeekHeight(). The button then sits above
+            // either the full content height (when bottomSheet.getState() is STATE_EXPANDED) or the new
             // offset.
-            bottomSheetContent.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-                val peekHeight = bottomSheet.Y()
-                val contentHeight = bottomSheetContent.height
+            dragView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+                val peekHeight = bottomSheet.getPeekHeight()
+                val contentHeight = dragView.height
                 val bottomOffset = getBottomOffset()
                 if (peekHeight != bottomOffset) {
-                    bottomSheet.o0(bottomOffset)
-                    if (bottomSheet.Z() == BottomSheetBehavior.STATE_EXPANDED) {
+                    bottomSheet.setPeekHeight(bottomOffset)
+                    if (bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                         centerCurrentLocationFAB.setMargins(0, 0, marginPx, marginPx + contentHeight)
                     } else {
                         centerCurrentLocationFAB.setMargins(0, 0, marginPx, marginPx + bottomOffset)
                     }
                 }
             }
-            bottomSheet.L(object : BottomSheetBehavior.BottomSheetCallback() {
+            bottomSheet.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(bs: View, f: Float) {
                     // NaN and negative offsets are ignored, so the button never drops below its
                     // collapsed spacing while the sheet moves downward.
                     if (f.isNaN() || f < 0) {
                         return
                     }
-                    // Interpolates linearly between bottomSheet.Y() at 0 and the container height
+                    // Interpolates linearly between bottomSheet.getPeekHeight() at 0 and the container height
                     // at 1. Example: container 1000, Y() 400 and f 0.5 give (600 × 0.5) + 400 =
                     // 700, plus marginPx.
                     val bottomMargin =
-                        ((bottomSheetContainer.height - bottomSheet.Y()) * f + bottomSheet.Y()).toInt()
+                        ((bottomSheetContainer.height - bottomSheet.getPeekHeight()) * f + bottomSheet.getPeekHeight()).toInt()
                     centerCurrentLocationFAB.setMargins(0, 0, marginPx, bottomMargin + marginPx)
                 }
 
@@ -1153,9 +1155,9 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                     // The spacer is removed only while fully expanded; every other state restores
                     // it.
                     if (i == BottomSheetBehavior.STATE_EXPANDED) {
-                        ticketLayoutSpacer.visibility = View.GONE
+                        clickMask.visibility = View.GONE
                     } else {
-                        ticketLayoutSpacer.visibility = View.VISIBLE
+                        clickMask.visibility = View.VISIBLE
                     }
                 }
             })
@@ -1200,7 +1202,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
         binding.activityContentHome.slidingLayout.scrollBarSize = 30
         binding.activityContentHome.slidingLayout.panelState = PanelState.HIDDEN
         binding.activityContentHome.slidingLayout.isNestedScrollingEnabled = true
-        binding.activityContentHome.slidingLayout.h(object : SlidingUpPanelLayout.PanelSlideListener {
+        binding.activityContentHome.slidingLayout.addPanelSlideListener(object : SlidingUpPanelLayout.PanelSlideListener {
             override fun onPanelSlide(panel: View, slideOffset: Float) {
             }
 
@@ -1209,13 +1211,13 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
             ) {
                 when (newState) {
                     PanelState.EXPANDED -> {
-                        binding.activityContentHome.viewPoiDetailsPanel.poiDetailsHeader.visibility = View.GONE
-                        binding.activityContentHome.viewPoiDetailsPanel.poiPanelArrow.setImageResource(R.drawable.arrow_down)
+                        binding.activityContentHome.viewPoiDetailsPanel.header.visibility = View.GONE
+                        binding.activityContentHome.viewPoiDetailsPanel.panelStationDetailsImage.setImageResource(R.drawable.arrow_down)
                         binding.activityContentHome.centerCurrentLocationFAB.visibility = View.GONE
                     }
                     PanelState.COLLAPSED -> {
-                        binding.activityContentHome.viewPoiDetailsPanel.poiDetailsHeader.visibility = View.VISIBLE
-                        binding.activityContentHome.viewPoiDetailsPanel.poiPanelArrow.setImageResource(R.drawable.arrow_up)
+                        binding.activityContentHome.viewPoiDetailsPanel.header.visibility = View.VISIBLE
+                        binding.activityContentHome.viewPoiDetailsPanel.panelStationDetailsImage.setImageResource(R.drawable.arrow_up)
                         binding.activityContentHome.centerCurrentLocationFAB.visibility = View.VISIBLE
                     }
                     PanelState.DRAGGING -> {
@@ -1235,11 +1237,11 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
      */
     private fun loadMapContainer(data: UiState.StationsWithState) {
         Observable
-            .fromCallable { buildMapContainer(data.stations) }
+            .fromCallable { buildStationContainer(data.stations) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe { mapContainer ->
-                getMap()?.addMapObject(mapContainer)
+                map?.addMapObject(mapContainer)
                 addAction(MapAction.HighlightCategory("around_label_stop"))
             }.addTo(disposables)
     }
@@ -1254,14 +1256,14 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
         binding.activityContentHome.homeProgressBar.show()
         Observable
             .fromCallable {
-                val categories = data.categories.filter { it.category.id != "around_label_lines" }
-                categoryAdapter.updateItems(categories)
-                filterAdapter.updateItems(
+                val categories = data.poiCategories.filter { it.poiCategory.id != "around_label_lines" }
+                categoryAdapter.setPois(categories)
+                filterAdapter.setItems(
                     categories
-                        .filter { it.state == SelectionState.SELECTED }
-                        .map { ChipsData(it.category.id, it.category.label) }
+                        .filter { it.selected == SelectionState.SELECTED }
+                        .map { ChipsData(it.poiCategory.label, it.poiCategory.icon) }
                 )
-                updateSelectedCategories(categories)
+                updateCategoryVisibility(categories)
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -1276,7 +1278,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
      * The base class calls the returned lambda when a location is needed; the request itself goes
      * through the MapAction flow.
      */
-    override fun createLocationAction(): () -> Unit = {
+    override fun createStateHolder(): () -> Unit = {
         addAction(MapAction.LocationRequested())
     }
 
@@ -1287,20 +1289,20 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
     override val bindingInflater: (LayoutInflater) -> HomeBinding = HomeBinding::inflate
 
     /**
-     * Makes the logo visible with the given resource, then lets setupToolbarBranding arrange the
+     * Makes the logo visible with the given resource, then lets setupToolbar arrange the
      * department views around it.
      */
-    override fun showToolbarLogo(logoRes: Int) {
+    override fun initToolBarWithLogo(logoRes: Int) {
         with(binding.activityContentHome.appBarLayoutTicket) {
             toolbarLogo.visibility = View.VISIBLE
             toolbarLogo.setImageResource(logoRes)
-            setupToolbarBranding(
+            setupToolbar(this@HomeActivity,
                 toolbar,
                 toolbarLogo,
-                groupLogoDepartment,
-                tvDepartment,
-                ivMapLogo,
-                ivDepartmentLogo,
+                logoDepartmentGroup,
+                departmentName,
+                regionLogo,
+                departmentLogo,
                 this@HomeActivity
             )
         }
@@ -1313,7 +1315,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
     fun init() {
         setupTicketAccess()
         setupPoiPanelListeners()
-        binding.activityContentHome.viewPoiDetailsPanel.poiCloseButton.setOnClickListener {
+        binding.activityContentHome.viewPoiDetailsPanel.poiPanelClose.setOnClickListener {
             collapsePanel()
         }
         setupRecyclers()
@@ -1333,27 +1335,27 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
      */
     private fun setupNavigation() {
         val navigationView = findViewById<NavigationView>(R.id.nav_view)
-        navigationView.awg(0).setOnClickListener {
-            binding.drawerLayout.a()
+        navigationView.getHeaderView(0).setOnClickListener {
+            binding.drawerLayout.closeDrawers()
         }
         binding.menuRecyclerView.layoutManager = LinearLayoutManager(this)
         val navAdapter = MenuItemsAdapter()
-        navAdapter.setItems(buildDrawerMenuItems())
+        navAdapter.addAll(buildDrawerMenuItems())
 
         if (isNetwork("evreux")) {
             navAdapter.addAppLink(this)
         }
 
-        if (AppConfiguration.isTicketEnabled()) {
+        if (AppConfiguration.isTicketEnabled) {
             val index = navAdapter.indexOfItem(getString(R.string.menu_button_itineraires))
-            navAdapter.addItem(index, buildTicketMenuGroup())
+            navAdapter.add(index, buildTicketMenuGroup())
         }
-        if (AppConfiguration.isVoucherEnabled()) {
-            navAdapter.addItem(buildVoucherMenuItem())
+        if (AppConfiguration.isVoucherEnabled) {
+            navAdapter.add(buildVoucherMenuItem())
         }
 
         binding.menuRecyclerView.adapter = navAdapter
-        binding.menuRecyclerView.itemAnimator?.p(0L)
+        binding.menuRecyclerView.itemAnimator?.setChangeDuration(0L)
         binding.versionText.text = getVersionLabel()
     }
 
@@ -1365,10 +1367,10 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
      */
     private fun setupPoiPanelListeners() {
         with(binding.activityContentHome.homeShortcuts) {
-            itineraryButton.setOnClickListener {
+            itinerairesIcon.setOnClickListener {
                 addAction(MapAction.Hide())
             }
-            schedulesButton.setOnClickListener {
+            telvaLixIcon.setOnClickListener {
                 val text = binding.activityContentHome.homeSearchInput.text
                 if (text.isNotEmpty()) {
                     openSchedules(binding.activityContentHome.homeSearchInput.text.toString())
@@ -1376,18 +1378,18 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                     openSchedules()
                 }
             }
-            trafficInfoButton.setOnClickListener {
+            traficIcon.setOnClickListener {
                 openTrafficInfos()
             }
-            favoritesButton.setOnClickListener {
+            favorisIcon.setOnClickListener {
                 openPointsOfInterestSearch()
             }
             if (resources.getBoolean(R.bool.configuration_enable_redirection_actuality_home)) {
-                newsLayout.visibility = View.VISIBLE
+                group.visibility = View.VISIBLE
             } else {
-                newsLayout.visibility = View.GONE
+                group.visibility = View.GONE
             }
-            newsButton.setOnClickListener {
+            actualityIcon.setOnClickListener {
                 openNewsActivity()
             }
         }
@@ -1402,10 +1404,10 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
         binding.activityContentHome.categoriesRecyclerView.layoutManager = LinearLayoutManager(this)
         binding.activityContentHome.categoriesRecyclerView.adapter = categoryAdapter
         val layoutManager = FlexboxLayoutManager(this)
-        layoutManager.U2(0)
-        layoutManager.W2(0)
-        layoutManager.V2(1)
-        layoutManager.T2(2)
+        layoutManager.setFlexDirection(0)
+        layoutManager.setJustifyContent(0)
+        layoutManager.setFlexWrap(1)
+        layoutManager.setAlignItems(2)
         binding.activityContentHome.filtersRecyclerView.layoutManager = layoutManager
         binding.activityContentHome.filtersRecyclerView.adapter = filterAdapter
     }
@@ -1420,9 +1422,9 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
             R.drawable.menu_voucher
         ) {
             openVirtualTicket("fr.torrolix.catp.voucher")
-            binding.drawerLayout.awe(Gravity.START)
+            binding.drawerLayout.closeDrawer(Gravity.START)
         }
-        voucherItem.setCustomBinder { _, _ -> }
+        voucherItem.customBinder = { _, _ -> }
         return voucherItem
     }
 
@@ -1437,7 +1439,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
             if (binding.activityContentHome.viewRationalPermission.root.visibility == View.VISIBLE) {
                 binding.activityContentHome.viewRationalPermission.root.hide()
             }
-            centerOnUserLocation()
+            centerOnDevicePosition()
         }
     }
 
@@ -1448,21 +1450,21 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
      * exactly what render compares on the next TermsOfUse.
      */
     private fun showCguDialog(data: CGU) {
-        val dialog = AlertDialog.Builder(this).awe(false).awb()
+        val dialog = AlertDialog.Builder(this).setCancelable(false).create()
         dialog.setCanceledOnTouchOutside(false)
-        val cguDialog = EndingAdsBinding.inflate(LayoutInflater.from(this))
+        val cguDialog = CguAlertBinding.inflate(LayoutInflater.from(this))
         if (data.term != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                cguDialog.contentText.text =
+                cguDialog.wvContenu.text =
                     Html.fromHtml(data.term, Html.FROM_HTML_MODE_COMPACT)
             } else {
-                cguDialog.contentText.text = Html.fromHtml(data.term)
+                cguDialog.wvContenu.text = Html.fromHtml(data.term)
             }
         }
-        cguDialog.okButton.setOnClickListener {
+        cguDialog.tvOk.setOnClickListener {
             val editor = ScoopApplication.preferences.edit()
             editor.putBoolean("fr.torrolix.scoop.first_start", false)
-            val cguCode = data.code
+            val cguCode = data.updated_at
             // Stored with the same isoToEpochSeconds conversion that render applies, so an
             // accepted code compares equal next time.
             editor.putLong("fr.torrolix.scoop.cgu_code", cguCode?.isoToEpochSeconds() ?: 0L)
@@ -1470,7 +1472,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
             dialog.dismiss()
         }
         cguDialog.checkbox.setOnCheckedChangeListener { _, isChecked ->
-            cguDialog.okButton.isEnabled = isChecked
+            cguDialog.tvOk.isEnabled = isChecked
         }
         dialog.window?.setBackgroundDrawable(ColorDrawable(0))
         dialog.show()
@@ -1485,7 +1487,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
      * settings. With both in place, the count is reset and the panel is hidden.
      */
     private fun checkLocationPermission() {
-        if (!LocalStorage.shouldAskLocationPermission) {
+        if (!LocalStorage.shouldAskLocationPermission()) {
             return
         }
 
@@ -1493,7 +1495,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
             != PackageManager.PERMISSION_GRANTED
         ) {
             showRationalPermissionPanel()
-            binding.activityContentHome.viewRationalPermission.allowButton.setOnClickListener {
+            binding.activityContentHome.viewRationalPermission.btnActivePosition.setOnClickListener {
                 val intent = Intent(
                     Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                     Uri.fromParts("package", packageName, null)
@@ -1505,7 +1507,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
         } else {
             if (!isGpsEnabled()) {
                 showRationalPermissionPanel()
-                binding.activityContentHome.viewRationalPermission.allowButton.setOnClickListener {
+                binding.activityContentHome.viewRationalPermission.btnActivePosition.setOnClickListener {
                     startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                 }
             } else {
@@ -1521,12 +1523,12 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
      */
     private fun showAddFavoriteDialog(address: GenericAddress) {
         val builder = AlertDialog.Builder(this)
-        builder.b(R.string.favoris_add)
-            .l("\"${address.name}\"")
-            .h(R.string.ok) { dialog, _ ->
+        builder.setMessage(R.string.favoris_add)
+            .setTitle("\"${address.name}\"")
+            .setPositiveButton(R.string.ok) { dialog, _ ->
                 dialog.dismiss()
             }
-        val dialog = builder.awb()
+        val dialog = builder.create()
         dialog.show()
     }
 
