@@ -4,7 +4,7 @@ package com.xwray.groupie;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ExpandableGroup implements Group {
+public class ExpandableGroup implements Group, GroupDataObserver {
     private final Group parent;
     private final List<Group> children = new ArrayList<>();
     private final List<GroupDataObserver> observers = new ArrayList<>();
@@ -16,7 +16,13 @@ public class ExpandableGroup implements Group {
     }
 
     public void add(Group group) {
+        group.registerGroupDataObserver(this);
         children.add(group);
+        notifyChanged();
+    }
+
+    @Override
+    public void onChanged(Group group) {
         notifyChanged();
     }
 

@@ -4,6 +4,14 @@ package com.xwray.groupie;
 import android.view.View;
 
 public abstract class Item<VH extends GroupieViewHolder> implements Group {
+    private GroupDataObserver observer;
+
+    /** Redraws this row. */
+    public void notifyChanged() {
+        if (observer != null) {
+            observer.onChanged(this);
+        }
+    }
     public abstract int getLayout();
 
     public abstract void bind(VH viewHolder, int position);
@@ -25,5 +33,6 @@ public abstract class Item<VH extends GroupieViewHolder> implements Group {
 
     @Override
     public void registerGroupDataObserver(GroupDataObserver observer) {
+        this.observer = observer;
     }
 }

@@ -37,6 +37,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.util.AppConfiguration
+import app.util.isNotLoggedIn
 import app.util.LocalStorage
 import app.util.addAppLink
 import app.util.clearWebView
@@ -188,7 +189,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
     private val categoryAdapter: PoiCategoryAdapter by lazy {
         // The adapter receives addAction, so category clicks inside it reach the map logic as
         // MapActions.
-        PoiCategoryAdapter(this, ::addAction)
+        PoiCategoryAdapter(this) { addAction(MapAction.SelectCategory(it)) }
     }
     private val filterAdapter by lazy {
         FilterItemAdapter(this)
@@ -206,7 +207,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
      * 16dp in pixels. It is used as the right and bottom gap of the recenter button and is also
      * added into getBottomOffset.
      */
-    private val marginPx: Int by lazy { 16f.dpToPx(this) }
+    private val marginPx: Int by lazy { this.dpToPx(16f) }
 
     private fun openNewsActivity() {
         startActivity(Intent(this, NewsActivity::class.java))
@@ -263,7 +264,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                     loadUserDocuments()
                 }
                 ticketStatusHolder.getIconRes() == -1 -> {
-                    documentSubmenu.refresh()
+                    documentSubmenu.notifyChanged()
                 }
             }
         }
@@ -359,7 +360,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
         // logo for the department group with its name and two logos.
         if (AppConfiguration.isPoiEnabled() && LocalStorage.department.isKnown) {
             menuItems.find { menuItem ->
-                menuItem.id == R.id.item_departments
+                menuItem.itemId == R.id.item_departments
             }?.let { menuItem ->
                 menuItem.title = String.format("Département: %s", LocalStorage.department.name)
             }
@@ -415,7 +416,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
      * the onResume rebuild picks up a login change.
      */
     private fun buildTicketMenuGroup(): MenuGroup {
-        ticketGroup = MenuGroup(ExpandableMenuItem({ _, _ -> }, { _, _ -> }))
+        ticketGroup = MenuGroup(ExpandableMenuItem({ }, { _, _ -> }))
         ticketGroup.add(
             MenuDrawerItem(
                 R.string.menu_label_accueil_base,
@@ -463,7 +464,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                 binding.drawerLayout.closeDrawer(Gravity.START)
             }
             ticketGroup.add(documentSubmenu)
-            binding.drawerLayout.awb(createDrawerListener())
+            binding.drawerLayout.addDrawerListener(createDrawerListener())
         }
 
         ticketGroup.add(
@@ -512,7 +513,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
     private fun showRationalPermissionPanel() {
         binding.activityContentHome.viewRationalPermission.animatedIcon.startAnimationIfAny()
         binding.activityContentHome.viewRationalPermission.root.show()
-        binding.activityContentHome.viewRationalPermission.dismissButton.setOnClickListener {
+        binding.activityContentHome.viewRationalPermission.rationalPermissionClose.setOnClickListener {
             binding.activityContentHome.viewRationalPermission.root.hide()
         }
     }
@@ -537,7 +538,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
      * onNewIntent can dismiss it.
      */
     private fun showEditNameDialog() {
-        if (!supportFragmentManager.G0()) {
+        if (!supportFragmentManager.isStateSaved) {
             val stationRealtimeFragment = StationRealtimeFragment.newInstance()
             stationRealtimeFragment.show(supportFragmentManager, "fragment_edit_name")
             editNameDialog = WeakReference(stationRealtimeFragment)
@@ -584,10 +585,10 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
      * The station name may be null, and it is passed through unchanged.
      */
     private fun openSchedules(station: String? = null) {
-        if (AppConfiguration.isNotLoggedIn()) {
+        if (isNotLoggedIn()) {
             SchedulesActivity.newIntent(this, station).launchFrom(this)
         } else {
-            SchedulesNoTelvaLixActivity.newIntent(this, station).launchFrom(this)
+            SchedulesNoTelvaLixActivity.createIntent(this, station).launchFrom(this)
         }
     }
 
@@ -621,11 +622,11 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
      * leaves the stored status untouched.
      */
     private fun loadUserDocuments() {
-        documentSubmenu.refresh()
+        documentSubmenu.notifyChanged()
         TorrolixPassAccount
             .getUserDocuments(RemoteConfig.getUserId())
-            .n(Schedulers.io())
-            .i(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 val documents = response.body!!.documents
                 // Any exception while converting the list, including a null documents list hitting
@@ -644,7 +645,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                 if (DocumentStatusStore.getSeenStatus() != status) {
                     DocumentStatusStore.setStatusSeen(false)
                 }
-                documentSubmenu.refresh()
+                documentSubmenu.notifyChanged()
             }, { t ->
                 Timber.e(t)
             })
@@ -724,7 +725,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
         ticketsAvailable: Int?,
         ticketInUse: Int?
     ) {
-        val ticketCount = binding.activityContentHome.appBarLayoutTicket.tvTicketCount
+        val ticketCount = binding.activityContentHome.appBarLayoutTicket.ticketCount
 
         // True only when both counts are exactly zero; a null count never satisfies it, so null
         // values fall to the later branches.
@@ -842,7 +843,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
      */
     override fun onBackPressed() {
         when {
-            binding.drawerLayout.v(Gravity.START) -> binding.drawerLayout.closeDrawer(Gravity.START)
+            binding.drawerLayout.isDrawerOpen(Gravity.START) -> binding.drawerLayout.closeDrawer(Gravity.START)
             binding.activityContentHome.slidingLayout.panelState == PanelState.EXPANDED -> {
                 binding.activityContentHome.slidingLayout.panelState = PanelState.COLLAPSED
             }
@@ -876,7 +877,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
         if (requestCode == REQUEST_CODE_SEARCH_POI && data != null && resultCode == Activity.RESULT_OK) {
             val poiAddress = data.getParcelableExtra<GenericAddress>("poi_address")
             if (poiAddress != null) {
-                if (poiAddress.isHereAddress()) {
+                if (poiAddress.isHereAddress) {
                     addAction(MapAction.SelectStop(poiAddress.stopId))
                 } else {
                     addAction(MapAction.ShowAddress(poiAddress))
@@ -906,7 +907,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                 startActivity(buildLinkIntent(deeplink))
             }
 
-        Timber.d("module network id = " + RemoteConfig.getNetworkId())
+        Timber.d("module network id = " + RemoteConfig.networkId)
         setupListeners()
         setupSlidingPanel()
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
@@ -1174,7 +1175,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
      */
     private fun getBottomOffset(): Int =
         with(binding.activityContentHome) {
-            searchLayout.height + filtersRecyclerView.height + ticketLayout.height + marginPx
+            homeSearchInput.height + filtersRecyclerView.height + ticketLayout.height + marginPx
         }
 
     /**
