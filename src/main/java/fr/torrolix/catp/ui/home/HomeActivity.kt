@@ -624,7 +624,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
     private fun loadUserDocuments() {
         documentSubmenu.notifyChanged()
         TorrolixPassAccount
-            .getUserDocuments(RemoteConfig.getUserId())
+            .getUserDocuments(RemoteConfig.networkIdString)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
@@ -692,7 +692,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
      * the "fr.torrolix.catp.my_tickets" route with onFinishedPayment false.
      */
     private fun openVirtualTicket(url: String = "fr.torrolix.catp.my_tickets", onFinishedPayment: Boolean = false) {
-        val intent = VirtuelTicketActivity.newIntent(this, url.toDrawerItemId())
+        val intent = VirtuelTicketActivity.createIntent(this, url.toDrawerItemId())
         intent.putExtra("onFinishedPayment", onFinishedPayment)
         intent.launchFrom(this)
     }
