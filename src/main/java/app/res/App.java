@@ -59,6 +59,8 @@ public class App extends Application {
      */
     public static AppComponent appComponent;
 
+    public static Context appContext;
+
     public static Context getAppContext() {
         return instance.getApplicationContext();
     }
@@ -106,6 +108,7 @@ public class App extends Application {
         // Must come before getAppContext is called for PassAuthManager below; moved later, that
         // call would throw.
         instance = this;
+        appContext = getApplicationContext();
 
         StrictMode.ThreadPolicy old = StrictMode.getThreadPolicy();
         // Built from the current policy, so its other settings are kept and only disk writes are

@@ -14,10 +14,10 @@ import android.text.Html
 import android.view.View
 import android.widget.Toast
 import app.api.AccountApi
-import app.api.AuthManager
+import app.api.TorrolixPassAuthManager as AuthManager
 import logging.Logger
 import app.res.App
-import app.ui.DatePickerDialog
+import com.github.florent37.singledateandtimepicker.dialog.SingleDateAndTimePickerDialog as DatePickerDialog
 import com.google.android.material.snackbar.Snackbar
 import fr.catp.torrolix.vitalis.R
 import java.util.Date
@@ -43,11 +43,11 @@ fun showErrorSnackbar(
     activity: Activity,
     message: String
 ) {
-    showSnackbarMessage(getRootView(activity), message)
+    showSnackbarMessage(activity.rootView, message)
 }
 
 fun showSnackbarMessage(view: View, message: String) {
-    Snackbar.make(view, message, Snackbar.LENGTH_LONG).M()
+    Snackbar.make(view, message, Snackbar.LENGTH_LONG).show()
 }
 
 fun showToast(context: Context, message: String) {
@@ -96,7 +96,7 @@ fun buildTechnicalInfo(): String {
 
     // Version name and code come from the installed package and are shown as name(code).
     val pManager = App.getContext().packageManager
-    val pInfo = pManager.getPackageInfo(appContext.packageName, 0)
+    val pInfo = pManager.getPackageInfo(App.appContext.packageName, 0)
     val debugString = "* Version de l'application : ${pInfo.versionName}(${pInfo.versionCode})\n"
     debugInfos.append(debugString)
 
@@ -132,11 +132,11 @@ fun Activity.hideSystemUi() {
 }
 
 fun sendTechnicalInfo(context: Context): io.reactivex.disposables.Disposable {
-    // buildTechnicalInfo runs inside the o0 lambda, so the report reflects the moment that lambda
+    // buildTechnicalInfo runs inside the subscribe lambda, so the report reflects the moment that lambda
     // runs, not the call to sendTechnicalInfo. The value the chain returns is handed back to the
     // caller.
     return io.reactivex.Observable
-        .T(1)
+        .just(1)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe { param ->
@@ -151,7 +151,7 @@ fun sendTechnicalInfo(context: Context): io.reactivex.disposables.Disposable {
                 // than a plain String.
                 putExtra(Intent.EXTRA_TEXT, buildTechnicalInfo)
             }.also {
-                startActivityFromContext(it, context)
+                it.startActivityFromContext(context)
             }
         }
 }
