@@ -96,7 +96,7 @@ fun buildTechnicalInfo(): String {
 
     // Version name and code come from the installed package and are shown as name(code).
     val pManager = App.getContext().packageManager
-    val pInfo = pManager.getPackageInfo(App.appContext.packageName, 0)
+    val pInfo = pManager.getPackageInfo(App.getAppContext().packageName, 0)
     val debugString = "* Version de l'application : ${pInfo.versionName}(${pInfo.versionCode})\n"
     debugInfos.append(debugString)
 
