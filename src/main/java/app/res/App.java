@@ -59,8 +59,6 @@ public class App extends Application {
      */
     public static AppComponent appComponent;
 
-    public static Context appContext;
-
     public static Context getAppContext() {
         return instance.getApplicationContext();
     }
@@ -108,7 +106,6 @@ public class App extends Application {
         // Must come before getAppContext is called for PassAuthManager below; moved later, that
         // call would throw.
         instance = this;
-        appContext = getApplicationContext();
 
         StrictMode.ThreadPolicy old = StrictMode.getThreadPolicy();
         // Built from the current policy, so its other settings are kept and only disk writes are
