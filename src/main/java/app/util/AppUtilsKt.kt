@@ -279,7 +279,7 @@ fun ByteArray.toHexString(): String =
     }
 
 // Returns the builder unchanged; the interceptor is not added
-fun OkHttpClient.awb_2.withInterceptor(interceptor: Interceptor): OkHttpClient.awb_2 =
+fun OkHttpClient.Builder.withInterceptor(interceptor: Interceptor): OkHttpClient.Builder =
     this
 
 fun isNotLoggedIn(isDocumentSubmenu: Boolean = false) =
