@@ -38,7 +38,7 @@ interface AccountApi {
         password: String,
         firstName: String,
         lastName: String,
-        phone: String?
+        phone: String
     ): e_2<User>
 
     fun signInAnonymously(): e_2<User>
@@ -69,7 +69,7 @@ interface AccountApi {
     /**
      * Besides newEmail, this needs the current User and password.
      */
-    fun changeEmail(user: User, password: String, newEmail: String): e_2<User>
+    fun changeEmail(user: User, password: String?, newEmail: String): e_2<User>
 
     fun checkCredentials(email: String, password: String): e_2<Boolean>
 
@@ -90,5 +90,5 @@ interface AccountApi {
     /**
      * The avatar is passed as a java.io File together with the User.
      */
-    fun updateAvatar(user: User, file: File): e_2<User>
+    fun updateAvatar(user: User, file: File?): e_2<User>
 }
