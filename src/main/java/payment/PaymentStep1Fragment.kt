@@ -235,7 +235,7 @@ class PaymentStep1Fragment : DelegatingFragment<PaymentStep1Binding, Any, Paymen
         basketItems.clear()
 
         try {
-            basketItems.addAll(BasketRepositoryProvider.getRepository(requireContext()).all)
+            basketItems.addAll(BasketRepositoryProvider.getRepository(requireContext()).getAll())
 
             if (basketItems.isEmpty()) {
                 // Pops one fragment and returns false, so setupCartList skips the recycler setup.
@@ -281,11 +281,11 @@ class PaymentStep1Fragment : DelegatingFragment<PaymentStep1Binding, Any, Paymen
         // Adds one OrderField per shop item that ever received a value; an item whose values were
         // all removed still contributes an empty map.
         for (key in valuesMapByShopItem.keys) {
-            fields.add(OrderField(key, valuesMapByShopItem[key]))
+            fields.add(OrderField(key.orEmpty(), valuesMapByShopItem[key]?.mapKeys { it.key.orEmpty() }))
         }
 
         // Replaces the order's fields rather than appending to them.
-        CurrentOrder.getOrder().fields = fields
+        CurrentOrder.order.fields = fields
 
         CheckoutFlow.openActivatedSteps(activatedSteps, this)
     }

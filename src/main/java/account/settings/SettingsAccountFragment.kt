@@ -59,7 +59,7 @@ class SettingsAccountFragment : DelegatingFragment<GuestSettingsBinding, Profile
      * The clicked view is ignored. Each tap pushes a fresh LoginFragment built by its factory.
      */
     private fun onEditProfileClick(view: View) {
-        addFragment(LoginFragment.factory.create(), true)
+        addFragment(LoginFragment.create(), true)
     }
 
     companion object {

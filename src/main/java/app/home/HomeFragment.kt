@@ -37,7 +37,7 @@ import app.checkout.flow.TicketPreferences
 import app.checkout.flow.TicketState
 import app.checkout.flow.TutorialPreferences
 import app.documents.MyDocumentsFragment
-import app.geometry.RadiusPair
+import com.skydoves.balloon.overlay.BalloonOverlayRoundRect as RadiusPair
 import logging.Logger
 import menu.MenuSection
 import app.nav.NavTarget

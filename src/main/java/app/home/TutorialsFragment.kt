@@ -65,7 +65,7 @@ class TutorialsFragment : DelegatingFragment<
     }
 
     fun updateCards(toUseNotEmpty: Boolean) {
-        val firstCard = binding.cvFirst
+        val firstCard = binding.firstCard
         firstCard.show()
         // RemoteConfig is read when the card is clicked, so a flag change after binding still
         // picks the matching fragment.
@@ -78,7 +78,7 @@ class TutorialsFragment : DelegatingFragment<
         }
 
         if (toUseNotEmpty) {
-            val secondCard = binding.cvSecond
+            val secondCard = binding.secondCard
             secondCard.show()
             // Setting the listener replaces any earlier one, so repeated states do not stack
             // handlers.
@@ -89,7 +89,7 @@ class TutorialsFragment : DelegatingFragment<
                 )
             }
         } else {
-            val secondCard = binding.cvSecond
+            val secondCard = binding.secondCard
             secondCard.hide()
         }
     }

@@ -38,7 +38,7 @@ import app.checkout.flow.CurrentOrder
 import app.checkout.flow.RemoteConfig
 import app.checkout.flow.ViewHelper
 import app.cgv2.CgvFragment
-import app.geometry.RadiusPair
+import com.skydoves.balloon.overlay.BalloonOverlayRoundRect as RadiusPair
 import logging.Logger
 import menu.MenuSection
 import app.profile.IncompleteProfileFragment
@@ -166,7 +166,7 @@ class CartFragment : DelegatingFragment<FragmentCartBinding, Lifecycle, CartUiSt
      */
     private fun refreshCartItems() {
         cartItems.clear()
-        cartItems.addAll(BasketRepositoryProvider.getRepository(requireContext()).all)
+        cartItems.addAll(BasketRepositoryProvider.getRepository(requireContext()).getAll())
     }
     private fun setupCart() {
 

@@ -16,7 +16,7 @@ import com.davemorrissey.labs.subscaleview.ImageSource
 import app.ui.binding.PdfFragmentBinding as FragmentPdfBinding
 import fr.torrolix.grandlac.ui.document.pdfviewer.PdfTranslator
 import java.io.File
-import y7.awb_2
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle
 
 class PdfViewerFragment : BaseTranslatorFragment<FragmentPdfBinding, Any, PdfViewerUi, PdfTranslator>() {
 
@@ -80,13 +80,13 @@ class PdfViewerFragment : BaseTranslatorFragment<FragmentPdfBinding, Any, PdfVie
     private fun showPdf(file: File) {
         binding.switcher.displayedChild = 0
         binding.loadingProgress.visibility = View.VISIBLE
-        binding.pdfView.o(file)
-                .awe { hideLoading(this, it) }
-                .awd { deleteFileOnError(file, it) }
-                .awb(false)
-                .awg(awb_2(context))
-                .awh(10)
-                .awc()
+        binding.pdfView.fromFile(file)
+                .onLoad { hideLoading(this, it) }
+                .onError { deleteFileOnError(file, it) }
+                .swipeHorizontal(false)
+                .scrollHandle(DefaultScrollHandle(context))
+                .spacing(10)
+                .load()
     }
 
     override fun createTranslator(): PdfTranslator {

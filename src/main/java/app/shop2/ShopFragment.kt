@@ -33,8 +33,8 @@ import app.checkout.flow.UpdateMode
 import app.documents3.DocumentMapper
 import app.documents3.DocumentRequestsFragment
 import app.documents3.DocumentRequestsFragment2
-import app.geometry.AutoRadius
-import app.geometry.RadiusPair
+import com.skydoves.balloon.overlay.BalloonOverlayOval
+import com.skydoves.balloon.overlay.BalloonOverlayRoundRect as RadiusPair
 import app.lifecycle.CartFragment
 import logging.Logger
 import login.LoginFragment
@@ -171,7 +171,7 @@ class ShopFragment : BaseMapFragment<FragmentProductBinding, ShopAction, ShopUiS
         val builder = AnalyticsEvent.Params()
         builder
             .put(AnalyticsEvent.ParamKey.QUANTITY, quantity)
-            .put(AnalyticsEvent.ParamKey.PRICE, shopItem?.price?.toDouble() ?: 0.0)
+            .put(AnalyticsEvent.ParamKey.PRICE, shopItem?.getPrice()?.toDouble() ?: 0.0)
             .put(AnalyticsEvent.ParamKey.CURRENCY, RemoteConfig.defaultCurrency)
             .put("NetworkId", RemoteConfig.networkIdString)
 
@@ -309,16 +309,16 @@ class ShopFragment : BaseMapFragment<FragmentProductBinding, ShopAction, ShopUiS
 
         val items = BasketRepositoryProvider.getRepository(
             requireContext()
-        ).all
+        ).getAll()
 
-        var total = newItem.price!!.toFloat() * newQuantity
+        var total = newItem.getPrice()!!.toFloat() * newQuantity
 
         for (bi in items) {
             val qty = bi.quantity
             val si = bi.shopItem
 
-            if (si != null && si.price != null) {
-                total += si.price!!.toFloat() * qty
+            if (si != null && si.getPrice() != null) {
+                total += si.getPrice()!!.toFloat() * qty
             }
         }
         return total > maxAmount
@@ -579,7 +579,7 @@ class ShopFragment : BaseMapFragment<FragmentProductBinding, ShopAction, ShopUiS
                 val balloon = createTutorialBalloon(
                     requireContext(),
                     getString(R.string.tutorial_shop_profile),
-                    AutoRadius.AUTO
+                    BalloonOverlayOval
                 )
                 // After the profile tooltip the step becomes 3. The basket tooltip follows right
                 // away only when the basket is non-empty. Otherwise updateBasketBadge reaches
@@ -599,7 +599,7 @@ class ShopFragment : BaseMapFragment<FragmentProductBinding, ShopAction, ShopUiS
                 val balloon = createTutorialBalloon(
                     requireContext(),
                     getString(R.string.tutorial_shop_cart),
-                    AutoRadius.AUTO
+                    BalloonOverlayOval
                 )
                 // Step 4 ends the shop part of the tutorial. onAddToBasket later moves it to 5.
                 balloon.p0 {

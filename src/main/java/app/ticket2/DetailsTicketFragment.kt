@@ -53,10 +53,10 @@ internal class DetailsTicketFragment : DelegatingFragment<FragmentDetailTicketBi
      */
     fun bindShopItem(item: ShopItem?) {
         item?.let {
-            binding.tvTitle.text = item.shopItemName
+            binding.titleTickets.text = item.shopItemName
             // The price is unwrapped with !!, so a null price throws NullPointerException here.
-            binding.tvPrice.text = NumberFormatter.formatCurrencyText(item.price!!)
-            binding.tvDescription.text = item.shopItemDescription
+            binding.priceTicket.text = NumberFormatter.formatCurrencyText(item.getPrice()!!)
+            binding.descriptionTicket.text = item.shopItemDescription
 
             // With no image, ivImage keeps whatever the layout gives it.
             if (item.shopItemImage != null) {
@@ -64,7 +64,7 @@ internal class DetailsTicketFragment : DelegatingFragment<FragmentDetailTicketBi
                 // rather than the fragment's.
                 Glide.with(requireActivity())
                     .load(item.shopItemImage)
-                    .into(binding.ivImage)
+                    .into(binding.imageTicket)
             }
         }
     }

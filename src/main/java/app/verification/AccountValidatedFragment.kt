@@ -6,6 +6,7 @@
  */
 package app.verification
 
+import fr.catp.torrolix.vitalis.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -25,7 +26,7 @@ class AccountValidatedFragment :
 
     override val screenTracker: MenuSection get() = MenuSection.MENU_PROFILE
 
-    override val titleRes: Int get() = fr.catp.torrolix.vitalis.R.string.accountvalidated_page_title
+    override val titleRes: Int get() = R.string.accountvalidated_page_title
 
     override val isFullScreen: Boolean get() = true
 
@@ -61,7 +62,7 @@ class AccountValidatedFragment :
     private fun bindAppName() {
         // Falls back to an empty string when the fragment has no context, so _APP_ is then simply
         // removed from the title.
-        val appName = context?.getString(fr.catp.torrolix.vitalis.R.string.app_name) ?: ""
+        val appName = context?.getString(R.string.app_name) ?: ""
         val template = binding.tvWelcomeTitle.text.toString()
             .replace("_APP_", appName)
         binding.tvWelcomeTitle.text = template

@@ -6,6 +6,7 @@
  */
 package app.verification
 
+import fr.catp.torrolix.vitalis.R
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Typeface
@@ -32,7 +33,7 @@ class AccountVerificationFragment :
 
     override val screenTracker: MenuSection get() = MenuSection.MENU_PROFILE
 
-    override val titleRes: Int get() = fr.catp.torrolix.vitalis.R.string.accountconfirmation_page_title
+    override val titleRes: Int get() = R.string.accountconfirmation_page_title
 
     override val isFullScreen: Boolean get() = false
 

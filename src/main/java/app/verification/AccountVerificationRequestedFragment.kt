@@ -8,6 +8,7 @@
  */
 package app.verification
 
+import fr.catp.torrolix.vitalis.R
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Paint
@@ -37,7 +38,7 @@ class AccountVerificationRequestedFragment :
 
     override val screenTracker: MenuSection get() = MenuSection.MENU_PROFILE
 
-    override val titleRes: Int get() = fr.catp.torrolix.vitalis.R.string.accountvalidation_page_title
+    override val titleRes: Int get() = R.string.accountvalidation_page_title
 
     override val isFullScreen: Boolean get() = true
 

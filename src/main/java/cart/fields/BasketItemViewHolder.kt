@@ -61,14 +61,14 @@ open class BasketItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
         }
         val textView2 = this.price
         if (textView2 != null) {
-            textView2.text = shopItem.price?.let { NumberFormatter.formatCurrencyText(it) } ?: str
+            textView2.text = shopItem.getPrice()?.let { NumberFormatter.formatCurrencyText(it) } ?: str
         }
         // The trip label is looked up on every call and used without a null check, so the layout
         // must contain it. RemoteConfig decides whether it is shown.
         val txtTrip = this.itemView.findViewById<TextView>(ResourceIds.txt_trip_stops)
         if (RemoteConfig.isTripFilterEnabled) {
             txtTrip.visibility = View.VISIBLE
-            txtTrip.text = shopItem.tripLabel
+            txtTrip.text = shopItem.getTripLabel()
         } else {
             txtTrip.visibility = View.GONE
         }
@@ -127,7 +127,7 @@ open class BasketItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
         if (basketItem != null) {
             val selectNumber = this.numberSelected
             if (selectNumber != null) {
-                selectNumber.text = basketItem.quantity
+                selectNumber.text = basketItem.quantity.toString()
             }
             var shopItem: ShopItem? = null
             // Reading shopItem can throw. The exception is printed, the row then shows only the

@@ -103,11 +103,11 @@ class TicketViewHolder(itemView: View, private val productTypes: List<ProductTyp
         var sum = 0.0F
         // Every line with the same shopItemId as the excluded item is skipped, and lines without a
         // shop item or price add nothing. Example: other lines of 2 x 5.0 and 1 x 3.0 give 13.0.
-        for (basketItem in BasketRepositoryProvider.getRepository(itemView.context).all) {
+        for (basketItem in BasketRepositoryProvider.getRepository(itemView.context).getAll()) {
             val count = basketItem.count
             val shopItem = basketItem.shopItemOrNull
-            if (shopItem != null && shopItem.shopItemId != itemExcluded.shopItemId && shopItem.price != null) {
-                sum += shopItem.price!!.toFloat() * count
+            if (shopItem != null && shopItem.shopItemId != itemExcluded.shopItemId && shopItem.getPrice() != null) {
+                sum += shopItem.getPrice()!!.toFloat() * count
             }
         }
         return sum
@@ -137,7 +137,7 @@ class TicketViewHolder(itemView: View, private val productTypes: List<ProductTyp
         // which needs a non-null price. Example: limit 50, other items 20 and price 7 give 30 / 7
         // = 4.
         if (isAnonymous && guestLimit != null) {
-            val maxQuantityByGuestLimit = ((guestLimit - sumOtherItems(shopItem)) / shopItem.price!!.toFloat()).toInt()
+            val maxQuantityByGuestLimit = ((guestLimit - sumOtherItems(shopItem)) / shopItem.getPrice()!!.toFloat()).toInt()
             if (maxQuantity > maxQuantityByGuestLimit) maxQuantity = maxQuantityByGuestLimit
         }
         return maxQuantity
@@ -219,15 +219,15 @@ class TicketViewHolder(itemView: View, private val productTypes: List<ProductTyp
                 val tripLabel = itemView.findViewById<TextView>(ResourceIds.tv_ticket_trip_stops)
                 if (RemoteConfig.isTripFilterEnabled) {
                     tripLabel.visibility = View.VISIBLE
-                    tripLabel.text = shopItem.tripLabel
+                    tripLabel.text = shopItem.getTripLabel()
                 } else {
                     tripLabel.visibility = View.GONE
                 }
 
                 name?.text = shopItem.shopItemName ?: ""
-                price?.text = shopItem.price?.let { NumberFormatter.formatCurrencyText(it) } ?: ""
+                price?.text = shopItem.getPrice()?.let { NumberFormatter.formatCurrencyText(it) } ?: ""
                 basketPrice?.text =
-                    shopItem.price?.let { NumberFormatter.formatCurrencyText(it) } ?: ""
+                    shopItem.getPrice()?.let { NumberFormatter.formatCurrencyText(it) } ?: ""
 
                 val groupTva = itemView.findViewById<View>(ResourceIds.group_tva)
                 // A null VAT hides the group with INVISIBLE, which keeps its space. A value that
@@ -260,7 +260,7 @@ class TicketViewHolder(itemView: View, private val productTypes: List<ProductTyp
                     }
                 }
 
-                val priceString = shopItem.price
+                val priceString = shopItem.getPrice()
                 val quantityString = it.quantity
                 // The subtotal is the unit price times the quantity, both parsed from strings.
                 // Example: 2.5 x 3 = 7.5, passed to formatCurrency. When either value is null, the

@@ -23,7 +23,7 @@ internal fun Int.toInstallmentCount() = this - 100
 internal fun Int.toButtonId() = this + 100
 
 internal fun populateRadioButtons(context: Context, radioGroup: RadioGroup, isTransfer: Boolean) {
-    val depIds = BasketUtils.getCommonDepartmentIds(BasketRepositoryProvider.getRepository(context).all)
+    val depIds = BasketUtils.getCommonDepartmentIds(BasketRepositoryProvider.getRepository(context).getAll())
 
     if (CurrentOrder.getNetworkConfig()?.hasSubscriptions == true && isTransfer) {
         if (depIds.contains(1)) {

@@ -180,7 +180,7 @@ class PaymentStep3Fragment : DelegatingFragment<PaymentStep3Binding, Any, Paymen
         reloadBasket()
         // Only the first basket item's flag decides which holder is shown and whether the
         // installment snackbar appears.
-        val hasSelectedItem = BasketRepositoryProvider.getRepository(requireContext()).all[0].isSelected
+        val hasSelectedItem = BasketRepositoryProvider.getRepository(requireContext()).getAll()[0].isSelected
 
         if (hasSelectedItem) {
             binding.modePaymentHolder.visibility = View.VISIBLE
@@ -300,7 +300,7 @@ class PaymentStep3Fragment : DelegatingFragment<PaymentStep3Binding, Any, Paymen
         basketItems.clear()
 
         try {
-            basketItems.addAll(BasketRepositoryProvider.getRepository(requireContext()).all)
+            basketItems.addAll(BasketRepositoryProvider.getRepository(requireContext()).getAll())
             if (basketItems.isEmpty()) {
                 CheckoutFlow.popToStep(requireActivity().supportFragmentManager, activatedSteps, 3)
             }
@@ -338,14 +338,14 @@ class PaymentStep3Fragment : DelegatingFragment<PaymentStep3Binding, Any, Paymen
      * the method follows the mode.
      */
     private fun submitPayment() {
-        CurrentOrder.getOrder().installmentCount = selectedInstallments!!
+        CurrentOrder.order.installmentCount = selectedInstallments!!
         if ((selectedInstallments == null || selectedInstallments != 1) && RemoteConfig.paymentApi.isEnabled) {
-            CurrentOrder.getOrder().setBankInfo(BankInfo(binding.bicInput.text.toString(), binding.ibanInput.text.toString()))
+            CurrentOrder.order.setBankInfo(BankInfo(binding.bicInput.text.toString(), binding.ibanInput.text.toString()))
         } else {
             if (CurrentOrder.getNetworkConfig()!!.hasSubscriptions == true) {
                 val map: MutableMap<Int, List<Boolean>> = HashMap()
 
-                for (basketItem in BasketRepositoryProvider.getRepository(requireContext()).all) {
+                for (basketItem in BasketRepositoryProvider.getRepository(requireContext()).getAll()) {
                     // In this branch the check holds only for several installments while the
                     // payment API is disabled. In that case each selected item's shopItemId maps
                     // to a list holding true.
@@ -355,15 +355,15 @@ class PaymentStep3Fragment : DelegatingFragment<PaymentStep3Binding, Any, Paymen
                         }
                     }
                 }
-                CurrentOrder.getOrder().setItemsChoices(map)
+                CurrentOrder.order.setItemsChoices(map)
             }
 
-            CurrentOrder.getOrder().setBankInfo(null)
+            CurrentOrder.order.setBankInfo(null)
 
             if (transferSelected) {
-                CurrentOrder.getOrder().setPaymentMethod(PaymentMethod.TRANSFER.code)
+                CurrentOrder.order.setPaymentMethod(PaymentMethod.TRANSFER.code)
             } else {
-                CurrentOrder.getOrder().setPaymentMethod(PaymentMethod.CARD.code)
+                CurrentOrder.order.setPaymentMethod(PaymentMethod.CARD.code)
             }
         }
 

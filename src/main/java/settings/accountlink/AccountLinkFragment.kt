@@ -57,7 +57,7 @@ class AccountLinkFragment
           override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             // The checks are joined with &&, so a failing check stops the later ones from running
             // and from updating their layouts' errors. Here the email check gets true and the
-            // password checks skip the case rules, unlike the two password watchers.
+            // password checks show no errors, unlike the two password watchers.
             binding.createPasswordButton.isEnabled = InputValidators.let {
               it.validateEmail(requireContext(), binding.emailLayout,
                   binding.emailInput.text.toString(), true) &&
@@ -84,14 +84,14 @@ class AccountLinkFragment
     binding.passwordInput.addTextChangedListener(object : TextWatcher {
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
       override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        // Here s is the password's new text. It is checked with the lower and upper case rules on,
+        // Here s is the password's new text. It is checked with both of its errors shown,
         // then compared against the current confirmation text.
         binding.createPasswordButton.isEnabled = InputValidators.let {
           it.validateEmail(requireContext(), binding.emailLayout,
               binding.emailInput.text.toString(), false) &&
               it.validatePasswordAndConfirmation(requireContext(), binding.passwordLayout, "$s",
                   binding.passwordConfirmLayout, binding.passwordConfirmInput.text.toString(),
-                  requiresLowerCase = true, requiresUpperCase = true) &&
+                  true, true) &&
               it.validatePasswordConfirmation(requireContext(), s.toString(),
                   binding.passwordConfirmLayout, binding.passwordConfirmInput.text.toString(), true)
         }
@@ -113,7 +113,7 @@ class AccountLinkFragment
                   binding.passwordConfirmLayout, binding.passwordConfirmInput.text.toString(), true) &&
               it.validatePasswordAndConfirmation(requireContext(), binding.passwordConfirmLayout, "$s",
                   binding.passwordLayout, binding.passwordInput.text.toString(),
-                  requiresLowerCase = true, requiresUpperCase = true)
+                  true, true)
         }
       }
 

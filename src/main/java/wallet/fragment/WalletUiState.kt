@@ -8,7 +8,7 @@ package wallet.fragment
 import android.view.View
 import fr.torrolix.ticket.common.model.NetworkItem
 import fr.torrolix.ticket.common.model.Ticket
-import util.CoordinatePair
+import kotlin.Pair as CoordinatePair
 
 internal sealed class WalletUiState {
     class TicketSelected(

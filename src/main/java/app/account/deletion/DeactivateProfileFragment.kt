@@ -36,7 +36,7 @@ import fr.torrolix.ticket.common.model.User
 import logging.Logger
 import login.LoginFragment
 import menu.MenuSection
-import p4.awh_2
+import com.bumptech.glide.request.RequestOptions
 
 class DeactivateProfileFragment : DelegatingFragment<FragmentProfileDeletionBinding, Destination, ViewState, DeletionTranslator>() {
 
@@ -86,7 +86,7 @@ class DeactivateProfileFragment : DelegatingFragment<FragmentProfileDeletionBind
             is ViewState.Loading -> {
                 // When loading is true the screen closes. When it is false the empty state is
                 // shown and the main layout fades in.
-                if (ui.loading) {
+                if (ui.isLoading) {
                     closeScreen()
                 } else {
                     showEmptyState()
@@ -96,7 +96,7 @@ class DeactivateProfileFragment : DelegatingFragment<FragmentProfileDeletionBind
             is ViewState.Close -> {
                 // This runs on the activity's fragment manager, not on parentFragmentManager,
                 // before LoginFragment replaces the current screen.
-                requireActivity().supportFragmentManager.R0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                requireActivity().supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 replaceFragment(LoginFragment.create())
             }
             is ViewState.NetworksLoaded -> {
@@ -111,7 +111,7 @@ class DeactivateProfileFragment : DelegatingFragment<FragmentProfileDeletionBind
                 ui.user.profiles?.let {
                     (activity as? UserListener)?.onUsersLoaded(it)
                 }
-                parentFragmentManager.P0()
+                parentFragmentManager.popBackStack()
                 dismissLoading()
             }
             else -> {}
@@ -127,9 +127,9 @@ class DeactivateProfileFragment : DelegatingFragment<FragmentProfileDeletionBind
                     findViewById<ImageView>(ResourceIds.iv_networkLogo).run {
                         Glide.with(this)
                             .load(networkItem.networkTicketImage)
-                            .d(0)
-                            .e()
-                            .awd(awh_2.g0())
+                            .placeholder(0)
+                            .circleCrop()
+                            .apply(RequestOptions.circleCropTransform())
                             .into(this)
                     }
                     findViewById<TextView>(ResourceIds.tv_networkName).text = networkItem.networkName
@@ -139,14 +139,14 @@ class DeactivateProfileFragment : DelegatingFragment<FragmentProfileDeletionBind
     }
 
     fun bindProfile() {
-        Glide.with(binding.ivPhoto)
+        Glide.with(binding.photoView)
             .load(profile.userPictureUrl)
-            .d(DrawableIds.profiling_img_default)
-            .e()
-            .awd(awh_2.g0())
-            .into(binding.ivPhoto)
+            .placeholder(DrawableIds.profiling_img_default)
+            .circleCrop()
+            .apply(RequestOptions.circleCropTransform())
+            .into(binding.photoView)
 
-        binding.fullNameText.text = profile.fullName
+        binding.fullNameText.text = profile.getFullName()
         // The button only opens the dialog; deactivation is sent from confirmDeactivation.
         binding.confirmDeletionButton.setOnClickListener(::onDeactivateClicked)
     }
@@ -177,7 +177,7 @@ class DeactivateProfileFragment : DelegatingFragment<FragmentProfileDeletionBind
     private fun cancelDeactivation(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
         // Ends with the same two steps that run when UserChanged arrives.
-        parentFragmentManager.P0()
+        parentFragmentManager.popBackStack()
         dismissLoading()
     }
 

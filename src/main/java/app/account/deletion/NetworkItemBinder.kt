@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.res.ResourceIds
 import com.bumptech.glide.Glide
 import fr.torrolix.ticket.common.model.NetworkItem
-import p4.awh_2
+import com.bumptech.glide.request.RequestOptions
 import recycler.SimpleViewHolder
 
 /**
@@ -32,9 +32,9 @@ object NetworkItemBinder : (SimpleViewHolder, NetworkItem, Int) -> Unit {
         // rather than being cached in the holder.
         Glide.with(networkLogoImageView)
             .load(network.networkTicketImage)
-            .d(0)
-            .e()
-            .awd(awh_2.g0())
+            .placeholder(0)
+            .circleCrop()
+            .apply(RequestOptions.circleCropTransform())
             .into(networkLogoImageView)
 
         // Network name

@@ -20,13 +20,11 @@ import app.ticket.util.hide
 import app.ticket.util.show
 import app.ui.base2.DelegatingFragment
 import app.ui.binding.ReauthenticationBinding
-import cn.B0
-import cn.H0
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.deletion.DeletionTranslator
 import login.LoginFragment
 import menu.MenuSection
-import reactive.addToDisposables
+import io.reactivex.rxkotlin.addTo as addToDisposables
 
 class ReauthenticationFragment :
     DelegatingFragment<ReauthenticationBinding, Destination, ViewState, DeletionTranslator>() {
@@ -68,7 +66,7 @@ class ReauthenticationFragment :
         sendUiAction(Destination.IdentityLoad)
     }
 
-    private fun navigateBack() {
+    override fun navigateBack() {
         activity?.onBackPressed()
     }
 
@@ -83,18 +81,18 @@ class ReauthenticationFragment :
                 // R0 is called with a null name and POP_BACK_STACK_INCLUSIVE before the
                 // replacement. redirectToConfirmation, false by default, then picks
                 // DeletionConfirmationFragment when true and the login screen otherwise.
-                requireActivity().supportFragmentManager.R0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                requireActivity().supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 when {
                     ui.redirectToConfirmation -> replaceFragment(DeletionConfirmationFragment.create())
-                    else -> replaceFragment(LoginFragment.factory.create())
+                    else -> replaceFragment(LoginFragment.create())
                 }
 
             }
 
             is ViewState.Close ->{
                 // Close always leads to the login screen, after the same R0 call.
-                requireActivity().supportFragmentManager.R0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-                replaceFragment(LoginFragment.factory.create())
+                requireActivity().supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                replaceFragment(LoginFragment.create())
             }
 
             else -> Unit
@@ -113,13 +111,13 @@ class ReauthenticationFragment :
                 }
             }
 
-            override fun onCancel() = parentFragmentManager.P0()
+            override fun onCancel() = parentFragmentManager.popBackStack()
         }
 
-        WebViewHelper.setupWebView(binding.webView, webViewCallback)
+        setupWebView(binding.webView, webViewCallback)
 
         // Handle loading state
-        binding.webView.getSubject().o0 { isLoading ->
+        binding.webView.subject.subscribe { isLoading ->
             if (isLoading) binding.progressBar.show() else binding.progressBar.hide()
         }.addToDisposables(disposables)
     }
@@ -132,22 +130,22 @@ class ReauthenticationFragment :
         // Try to extract the detailed error message if available
         val errorMessage = serverError?.let {
             // Look for message= pattern in the error
-            val messagePart = it.B0("message=")
+            val messagePart = if (it.contains("message=")) it.substringAfter("message=") else null
             // H0 is applied only when message= was found; otherwise the null falls through to the
             // default string.
             if (messagePart != null) {
-                messagePart.H0(")")
+                messagePart.substringBefore(")")
             } else null
         } ?: getString(StringIds.common_alert_message_network_error)
 
         // The OK action calls navigateBack, which leaves this screen through the activity's back
         // handling.
         val alertDialog = AlertDialog.Builder(requireActivity())
-            .k(StringIds.app_name)
-            .c(errorMessage)
-            .awe(false)
-            .h(StringIds.common_button_ok) { _, _ -> navigateBack() }
-            .awb()
+            .setTitle(StringIds.app_name)
+            .setMessage(errorMessage)
+            .setCancelable(false)
+            .setPositiveButton(StringIds.common_button_ok) { _, _ -> navigateBack() }
+            .create()
         alertDialog.show()
     }
 

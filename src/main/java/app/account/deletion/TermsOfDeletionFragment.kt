@@ -33,7 +33,7 @@ import fr.torrolix.ticket.common.model.User
 import logging.Logger
 import login.LoginFragment
 import menu.MenuSection
-import p4.awh_2
+import com.bumptech.glide.request.RequestOptions
 import recycler.SimpleAdapter
 
 class TermsOfDeletionFragment :
@@ -113,11 +113,11 @@ class TermsOfDeletionFragment :
                 }
                 Glide.with(binding.photoImage)
                     .load(ui.user.userPictureUrl)
-                    .d(DrawableIds.profiling_img_default)
-                    .e()
-                    .awd(awh_2.g0())
+                    .placeholder(DrawableIds.profiling_img_default)
+                    .circleCrop()
+                    .apply(RequestOptions.circleCropTransform())
                     .into(binding.photoImage)
-                binding.fullNameText.text = ui.user.fullName
+                binding.fullNameText.text = ui.user.getFullName()
             }
             is ViewState.NetworksLoaded-> {
                 networks = ui.networks
@@ -142,8 +142,8 @@ class TermsOfDeletionFragment :
             is ViewState.Close -> {
                 // Close calls R0 on the activity's fragment manager with POP_BACK_STACK_INCLUSIVE,
                 // then shows the login screen.
-                requireActivity().supportFragmentManager.R0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-                replaceFragment(LoginFragment.factory.create())
+                requireActivity().supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                replaceFragment(LoginFragment.create())
             }
 
             else -> {}

@@ -437,7 +437,7 @@ class PaymentStep4Fragment :
             /* flags = */ FragmentManager.POP_BACK_STACK_INCLUSIVE
         )
         replaceFragment(
-            LoginFragment.factory.create()
+            LoginFragment.create()
         )
     }
 

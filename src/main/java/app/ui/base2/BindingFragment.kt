@@ -23,6 +23,9 @@ abstract class BindingFragment<VB : ViewBinding> : Fragment() {
      */
     val binding: VB get() = _binding as VB
 
+    /** True while the view, and so the binding, exists. */
+    fun isViewReady(): Boolean = _binding != null
+
     /**
      * Receives the inflater, the parent container and the attach flag, in that order.
      */

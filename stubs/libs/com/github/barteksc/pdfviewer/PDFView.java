@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.github.barteksc.pdfviewer.exception.PageRenderingException;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 import com.github.barteksc.pdfviewer.util.FitPolicy;
 
@@ -104,6 +105,7 @@ public class PDFView extends RelativeLayout {
     public class Configurator {
         private final File file;
         private OnLoadCompleteListener onLoadCompleteListener;
+        private OnErrorListener onErrorListener;
         private boolean swipeHorizontal;
         private ScrollHandle scrollHandle;
         private int spacing;
@@ -115,6 +117,11 @@ public class PDFView extends RelativeLayout {
 
         public Configurator onLoad(OnLoadCompleteListener listener) {
             onLoadCompleteListener = listener;
+            return this;
+        }
+
+        public Configurator onError(OnErrorListener listener) {
+            onErrorListener = listener;
             return this;
         }
 
@@ -151,6 +158,10 @@ public class PDFView extends RelativeLayout {
                 }
             } catch (IOException e) {
                 Log.e("PDFView", "Cannot read " + file, e);
+                if (onErrorListener != null) {
+                    onErrorListener.onError(e);
+                    return;
+                }
             }
             if (onLoadCompleteListener != null) {
                 onLoadCompleteListener.loadComplete(pages);

@@ -88,5 +88,5 @@ class HistoryTranslator : BaseTranslator<HistoryState, HistoryUiState>() {
      * tagged "B" are dropped. An empty result still yields a LoadedState.
      */
     private fun filterHistories(history: List<History>): Observable<HistoryUiState> =
-        Observable.just(HistoryUiState.LoadedState(history.filter { it.networkIdString == SessionFlags.getNetworkIdString() }))
+        Observable.just(HistoryUiState.LoadedState(ArrayList(history.filter { it.networkIdString == SessionFlags.getNetworkIdString() })))
 }

@@ -95,7 +95,7 @@ class PaymentActivity : BindingActivity<ActivityPaymentBinding>() {
             .put("success", true)
             .put(CURRENCY, RemoteConfig.defaultCurrency)
             .put("NetworkId", RemoteConfig.networkIdString)
-            .put(ORDER_REFERENCE, CurrentOrder.getOrder().reference)
+            .put(ORDER_REFERENCE, CurrentOrder.order.reference)
 
         Tracker.track(PURCHASED, params)
         BasketRepositoryProvider.getRepository(this).clear()
@@ -114,7 +114,7 @@ class PaymentActivity : BindingActivity<ActivityPaymentBinding>() {
     private fun calculateTotalPrice(cart: List<BasketItem>): Double {
         var totalPrice = 0.0
         for (item in cart) {
-            val price = item.shopItem?.price?.toDouble() ?: 0.0
+            val price = item.shopItem?.getPrice()?.toDouble() ?: 0.0
             totalPrice += price * item.quantity
         }
         return totalPrice

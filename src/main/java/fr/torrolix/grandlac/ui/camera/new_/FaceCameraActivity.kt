@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import fr.catp.torrolix.vitalis.R
 import app.ui.base2.BindingActivity
 import app.camera.CameraFragment
-import app.ui.binding.CameraBinding as ActivityCameraNewBinding
+import app.ui.binding.CameraActivityBinding as ActivityCameraNewBinding
 class FaceCameraActivity : BindingActivity<ActivityCameraNewBinding>()  {
     override val bindingInflater: (LayoutInflater) -> ActivityCameraNewBinding
         get() = { layoutInflater ->
@@ -39,12 +39,12 @@ class FaceCameraActivity : BindingActivity<ActivityCameraNewBinding>()  {
 
         if (pictureUri != null) {
             supportFragmentManager
-                    .f()
-                    .k(
+                    .beginTransaction()
+                    .replace(
                             R.id.frame_container,
                             CameraFragment.newInstance(pictureUri!!)
                     )
-                    .b()
+                    .commit()
 
         } else {
             finish()

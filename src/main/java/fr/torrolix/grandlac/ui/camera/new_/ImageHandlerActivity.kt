@@ -18,7 +18,8 @@ import fr.catp.torrolix.vitalis.R
 import app.camera.FaceCameraContract
 import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageView
-import com.canhub.cropper.options
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
 import timber.log.Timber
 import app.ticket.util.FileHelper
 
@@ -59,11 +60,11 @@ class ImageHandlerActivity : AppCompatActivity() {
             CropImageContract()
     ) { result: CropImageView.CropResult ->
         if (result.isSuccessful) {
-            val uri = result.awh()
+            val uri = result.uriContent
             setResultAndFinish(Activity.RESULT_OK, Intent().putExtra(MediaStore.EXTRA_OUTPUT, uri))
         } else {
             val exception = result.error
-            Timber.awf(exception)
+            Timber.e(exception)
             setResultAndFinish(Activity.RESULT_CANCELED)
         }
     }
@@ -82,11 +83,11 @@ class ImageHandlerActivity : AppCompatActivity() {
         // The crop writes to a Uri from FileHelper.createImageUri rather than back to the source,
         // and shows guidelines while cropping.
         cropLauncher.launch(
-                options(uri) {
-                    setOutputUri(FileHelper.createImageUri(applicationContext))
-                    setGuidelines(CropImageView.Guidelines.ON)
-                    awd(getString(R.string.common_button_validate))
-                }
+                CropImageContractOptions(uri, CropImageOptions().apply {
+                    customOutputUri = FileHelper.createImageUri(applicationContext)
+                    guidelines = CropImageView.Guidelines.ON
+                    cropMenuCropButtonTitle = getString(R.string.common_button_validate)
+                })
         )
     }
 

@@ -9,7 +9,7 @@ import app.di.AppComponent
 import io.reactivex.Observable
 import payment.PaymentStep1Ui
 
-internal class PaymentStep1Translator : BaseTranslator<Any, PaymentStep1Ui>() {
+class PaymentStep1Translator : BaseTranslator<Any, PaymentStep1Ui>() {
 
     override fun Observable<Any>.transform(): Observable<PaymentStep1Ui> {
         return Observable.mergeArray()

@@ -9,7 +9,7 @@ import app.di.AppComponent
 import io.reactivex.Observable
 import payment2.PaymentStep2State
 
-internal class PaymentStep2Translator : BaseTranslator<Any, PaymentStep2State>() {
+class PaymentStep2Translator : BaseTranslator<Any, PaymentStep2State>() {
 
     override fun Observable<Any>.transform(): Observable<PaymentStep2State> {
         return Observable.mergeArray()

@@ -9,7 +9,7 @@ import app.di.AppComponent
 import checkout.payment.PaymentStep3Ui
 import io.reactivex.Observable
 
-internal class PaymentStep3Translator : BaseTranslator<Any, PaymentStep3Ui>() {
+class PaymentStep3Translator : BaseTranslator<Any, PaymentStep3Ui>() {
 
     override fun Observable<Any>.transform(): Observable<PaymentStep3Ui> {
         return Observable.mergeArray()

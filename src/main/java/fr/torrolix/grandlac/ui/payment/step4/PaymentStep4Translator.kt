@@ -55,7 +55,7 @@ class PaymentStep4Translator : BaseTranslator<WalletState, PaymentUiState>() {
 
     private fun WalletState.Empty.loadCards(): Observable<PaymentUiState> {
         try {
-            CurrentOrder.order.basket = BasketRepositoryProvider.getRepository(App.getAppContext()).all
+            CurrentOrder.order.basket = BasketRepositoryProvider.getRepository(App.getAppContext()).getAll()
         } catch (e: SQLException) {
             Logger.error(e)
             return Observable.just(PaymentUiState.ShowMessage("Error L44: " + App.getAppContext().getString(StringIds.common_alert_error)))
@@ -92,7 +92,7 @@ class PaymentStep4Translator : BaseTranslator<WalletState, PaymentUiState>() {
                     // Only ErrorBody codes get dedicated states; every other failure becomes a
                     // generic Error.
                     if (error is ErrorBody) {
-                        when (error.code) {
+                        when (error.errorCode) {
                             ErrorCode.GUEST_ORDER_NOT_ALLOWED -> {
                                 PaymentUiState.GuestOrderNotAllowed
                             }
@@ -144,7 +144,7 @@ class PaymentStep4Translator : BaseTranslator<WalletState, PaymentUiState>() {
         // Each Filled emission starts its own order request, and earlier ones keep running.
         flatMap {
             try {
-                CurrentOrder.order.basket = BasketRepositoryProvider.getRepository(App.getAppContext()).all
+                CurrentOrder.order.basket = BasketRepositoryProvider.getRepository(App.getAppContext()).getAll()
             } catch (e: SQLException) {
                 Logger.error(e)
                 return@flatMap Observable.just<PaymentUiState>(PaymentUiState.ShowMessage("Error L95: " + App.getAppContext().getString(StringIds.common_alert_error)))
