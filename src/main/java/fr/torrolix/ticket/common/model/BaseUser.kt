@@ -30,7 +30,7 @@ open class BaseUser {
 
     /**
      * Returns null when no birth date is set or when parsing fails, in which case the exception is
-     * passed to awb_2.awb.awf first. For example, 1990-05-12 parses, while 12/05/1990 throws at
+     * passed to Timber.e first. For example, 1990-05-12 parses, while 12/05/1990 throws at
      * the slash and gives null.
      */
     fun parseBirthDate(): Date? =
