@@ -24,14 +24,14 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.ViewModelProvider
 import logging.Logger
-import app.state.GDPRAction
-import app.state.GDPRUiModel
+import app.state.UiEvent as GDPRAction
+import app.state.DownloadState as GDPRUiModel
 import app.ticket.util.setVisible
 import app.ticket.util.showToast
 import app.ui.base.TranslatedActivity
 import app.util.loadUrlConfigured
 import app.util.setupToolbar
-import app.util.showMessage
+import app.util.showSnackbarMessage
 import app.util.startActivity
 import com.tbruyelle.rxpermissions2.RxPermissions
 import app.ui.binding2.GdprBinding as ActivityGdprBinding
@@ -65,7 +65,7 @@ class GDPRActivity : TranslatedActivity<ActivityGdprBinding, GDPRAction, GDPRUiM
             clickActivity = this
         )
         // Nothing loads until this action comes back as a Ready state, 50 ms after it is queued.
-        addAction(GDPRAction.Init(), delayInMillis = 50L)
+        postActionDelayed(GDPRAction.Dismiss(), 50L)
     }
 
     override fun createTranslator(): GDPRTranslator =
@@ -151,9 +151,9 @@ class GDPRActivity : TranslatedActivity<ActivityGdprBinding, GDPRAction, GDPRUiM
     override fun render(ui: GDPRUiModel) {
         when (ui) {
             is GDPRUiModel.Ready -> loadWebContent(ui)
-            is GDPRUiModel.Errored -> showToast(this, R.string.common_alert_error)
-            is GDPRUiModel.Saved -> showPdfFile(ui.filePath)
-            is GDPRUiModel.Loading -> setLoading(ui.loading)
+            is GDPRUiModel.Errored -> showToast(R.string.common_alert_error)
+            is GDPRUiModel.Saved -> showPdfFile(ui.absolutePath)
+            is GDPRUiModel.Loading -> setLoading(ui.onLoading)
             is GDPRUiModel.Failed -> Logger.logMessage("unknown case!!")
         }
     }
@@ -162,7 +162,7 @@ class GDPRActivity : TranslatedActivity<ActivityGdprBinding, GDPRAction, GDPRUiM
         // A fresh client is set on every Ready, before either branch, even when the WebView is
         // then hidden.
         binding.webViewRgdp.webViewClient = GDPRWebViewClient()
-        val link = state.content
+        val link = state.rgdp
 
         // Any link that contains "pdf" anywhere, for example ".../gdpr_info.pdf", takes the
         // download path. Every other link is loaded straight into the WebView.
@@ -175,7 +175,7 @@ class GDPRActivity : TranslatedActivity<ActivityGdprBinding, GDPRAction, GDPRUiM
         } else {
             binding.pdfView.visibility = View.GONE
             binding.webViewRgdp.visibility = View.VISIBLE
-            loadUrlConfigured(binding.webViewRgdp, link)
+            binding.webViewRgdp.loadUrlConfigured(link)
         }
     }
 
@@ -185,9 +185,9 @@ class GDPRActivity : TranslatedActivity<ActivityGdprBinding, GDPRAction, GDPRUiM
      */
     private fun onPermissionResult(link: String, isAccepted: Boolean) {
         if (isAccepted) {
-            addAction(GDPRAction.DownloadPdf(link))
+            addAction(GDPRAction.OpenLink(link))
         } else {
-            addAction(GDPRAction.DownloadPdfFail(getString(R.string.common_alert_error)))
+            addAction(GDPRAction.ShowMessage(getString(R.string.common_alert_error)))
         }
     }
 
@@ -219,6 +219,6 @@ class GDPRActivity : TranslatedActivity<ActivityGdprBinding, GDPRAction, GDPRUiM
 
     private fun showError(message: String?) {
         // A null message falls back to the generic error string.
-        showMessage(this, message ?: getString(R.string.common_alert_error))
+        showSnackbarMessage(binding.root, message ?: getString(R.string.common_alert_error))
     }
 }

@@ -10,8 +10,8 @@ package fr.torrolix.catp.ui.rgdp
 import androidx.lifecycle.viewModelScope
 import app.di2.ScreenInjector
 import logging.Logger
-import app.state.GDPRAction
-import app.state.GDPRUiModel
+import app.state.UiEvent as GDPRAction
+import app.state.DownloadState as GDPRUiModel
 import app.ticket.util.FileDownloader
 import app.ticket.util.executeAsyncTask
 import app.ticket.util.appContext
@@ -27,36 +27,36 @@ class GDPRTranslator : BaseTranslator<GDPRAction, GDPRUiModel>() {
         // mergeArray interleaves the three streams in arrival order. onErrorReturn emits Failed
         // and then completes, so no later action produces a state.
         return Observable.mergeArray(
-            handleInit(actions.ofType(GDPRAction.Init::class.java)),
-            handleDownloadFailure(actions.ofType(GDPRAction.DownloadPdfFail::class.java)),
-            downloadPdf(actions.ofType(GDPRAction.DownloadPdf::class.java)),
+            handleInit(actions.ofType(GDPRAction.Dismiss::class.java)),
+            handleDownloadFailure(actions.ofType(GDPRAction.ShowMessage::class.java)),
+            downloadPdf(actions.ofType(GDPRAction.OpenLink::class.java)),
         ).onErrorReturn(::toErrorState)
     }
 
     private fun toErrorState(it: Throwable) = GDPRUiModel.Failed(it)
 
-    private fun handleInit(actions: Observable<GDPRAction.Init>): Observable<GDPRUiModel> {
+    private fun handleInit(actions: Observable<GDPRAction.Dismiss>): Observable<GDPRUiModel> {
         return actions.flatMap(::loadPdfUrl)
     }
 
     /**
      * The action's contents are ignored, and every Init yields the same Ready link.
      */
-    private fun loadPdfUrl(it: GDPRAction.Init): ObservableSource<GDPRUiModel> {
+    private fun loadPdfUrl(it: GDPRAction.Dismiss): ObservableSource<GDPRUiModel> {
         return Observable.just<GDPRUiModel>(
             GDPRUiModel.Ready("https://files.example/uploads/gdpr_info.pdf")
         )
     }
 
-    private fun handleDownloadFailure(actions: Observable<GDPRAction.DownloadPdfFail>): Observable<GDPRUiModel> {
+    private fun handleDownloadFailure(actions: Observable<GDPRAction.ShowMessage>): Observable<GDPRUiModel> {
         return actions.flatMap(::emitDownloadFailure)
     }
 
-    private fun emitDownloadFailure(it: GDPRAction.DownloadPdfFail): ObservableSource<GDPRUiModel> {
+    private fun emitDownloadFailure(it: GDPRAction.ShowMessage): ObservableSource<GDPRUiModel> {
         return Observable.just<GDPRUiModel>(GDPRUiModel.Errored(Throwable("download fail!!")))
     }
 
-    private fun downloadPdfFlow(action: GDPRAction.DownloadPdf): ObservableSource<GDPRUiModel> {
+    private fun downloadPdfFlow(action: GDPRAction.OpenLink): ObservableSource<GDPRUiModel> {
         val subject = PublishSubject.create<GDPRUiModel>()
         val file = File(getPdfDirectory() + "/pdf")
         // Any file already at this path is reused without checking its contents or its source
@@ -66,7 +66,7 @@ class GDPRTranslator : BaseTranslator<GDPRAction, GDPRUiModel>() {
         } else {
             // The background block returns null when the download throws or the result is not a
             // readable file. onPostExecute maps that null to Errored, and any file to Saved.
-            viewModelScope.executeAsyncTask(doInBackground = {
+            viewModelScope.executeAsyncTask<Unit, File?>(doInBackground = {
                 var result: File? = null
                 try {
                     FileDownloader.download(action.link, file)
@@ -95,7 +95,7 @@ class GDPRTranslator : BaseTranslator<GDPRAction, GDPRUiModel>() {
         GDPRUiModel.Loading(false)
     }
 
-    private fun downloadPdf(actions: Observable<GDPRAction.DownloadPdf>): Observable<GDPRUiModel> {
+    private fun downloadPdf(actions: Observable<GDPRAction.OpenLink>): Observable<GDPRUiModel> {
         // flatMap does not cancel earlier work, so repeated DownloadPdf actions can run downloads
         // side by side onto the same file.
         return actions.flatMap { action -> downloadPdfFlow(action) }
