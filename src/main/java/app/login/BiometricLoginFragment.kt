@@ -28,7 +28,8 @@ import biometric.BiometricSupport
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.settings.biometric.BiometricTranslator
 import menu.MenuSection
-import views.ViewUtils
+import app.util2.hide
+import app.util2.show
 
 /**
  * The type arguments tie together the binding, the action sent up (LoginAction), the state
@@ -72,7 +73,7 @@ class BiometricLoginFragment : DelegatingFragment<BiometricLoginEnablerBinding, 
         super.onViewCreated(view, savedInstanceState)
 
         // get current user email
-        val currentUser = AuthManager.instance.service.currentUser
+        val currentUser = AuthManager.instance.service.getCurrentUser()
         val email = currentUser?.email
         // Without an email, both email views are hidden and their text is left unset.
         if (email.isNullOrEmpty()) {
@@ -119,7 +120,7 @@ class BiometricLoginFragment : DelegatingFragment<BiometricLoginEnablerBinding, 
         }
 
         // disable biometric
-        binding.btnDisable.setOnClickListener {
+        binding.disableButton.setOnClickListener {
             biometricLoginHelper.clearPreferences(it.context)
             // Readiness is read again after clearing, and the disable message appears only if it
             // now reports false.
@@ -132,7 +133,7 @@ class BiometricLoginFragment : DelegatingFragment<BiometricLoginEnablerBinding, 
     }
 
     fun popBackStack() {
-        parentFragmentManager.P0()
+        parentFragmentManager.popBackStack()
     }
     /**
      * Every call clears the password and disables save, so each pairing change starts from an
@@ -147,13 +148,13 @@ class BiometricLoginFragment : DelegatingFragment<BiometricLoginEnablerBinding, 
         if (biometricEnabled) {
             binding.titleView.text = getString(StringIds.biometric_button_unpair)
             binding.subtitleView.text = getString(StringIds.biometric_label_unpairingdesc)
-            ViewUtils.show(binding.btnDisable)
-            ViewUtils.hide(binding.biometricEnabledContainer)
+            show(binding.disableButton)
+            hide(binding.layout)
         } else {
             binding.titleView.text = getString(StringIds.biometric_label_pairingtitle)
             binding.subtitleView.text = getString(StringIds.biometric_label_pairingdesc)
-            ViewUtils.hide(binding.btnDisable)
-            ViewUtils.show(binding.biometricEnabledContainer)
+            hide(binding.disableButton)
+            show(binding.layout)
         }
     }
 
@@ -171,12 +172,12 @@ class BiometricLoginFragment : DelegatingFragment<BiometricLoginEnablerBinding, 
                     showError(getString(StringIds.biometric_snackbar_pairingsuccessful))
                     updateBiometricViews(biometricEnabled = biometricLoginHelper.isBiometricReady(requireContext()))
                 },
-                onError = { errorCode, errorString ->
+                onFailure = { errorCode, errorString ->
                     val message = mapErrorMessage(requireContext(), errorCode, errorString)
                     if (message != null)
                         showError(message)
                 },
-                onFailure = {
+                onFatalError = {
                     showError(getString(StringIds.common_alert_error))
                 }
             )
