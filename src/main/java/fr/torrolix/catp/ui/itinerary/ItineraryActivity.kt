@@ -39,8 +39,8 @@ import com.here.android.mpa.mapping.MapPolyline
 import app.util.buildDatePicker
 import app.util.formatDateTime
 import app.util.formatTime
-import extensions.getDefaultImage
-import extensions.getPositionImage
+import app.util.defaultImage
+import app.util.positionImage
 import app.util.hide
 import app.util.isVisible
 import app.util.logValue
@@ -62,7 +62,7 @@ import fr.torrolix.catp.ui.search.SearchPointsOfInterestActivity
 import fr.catp.torrolix.vitalis.R
 import java.util.Date
 import kotlin.math.roundToInt
-import qj.awb
+import io.reactivex.rxkotlin.addTo
 import app.binding.BindingAdapter
 import com.tbruyelle.rxpermissions2.RxPermissions
 
@@ -95,12 +95,12 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
      * Top-level list of itinerary results; a tap on an entry calls `itinerarySelected` with that
      * response.
      */
-    private val itineraryAdapter by lazy { ItineraryGroupsAdapter(onItinerarySelect = ::itinerarySelected) }
+    private val itineraryAdapter by lazy { ItineraryGroupsAdapter(actionItinerary = ::itinerarySelected) }
     /**
      * Step list shown in the details page of the itineraries sheet; a tap on its traffic entry
      * opens the traffic sheet.
      */
-    private val trafficAdapter by lazy { ItineraryListAdapter(onTrafficInfoClick = ::infoTrafficSelected) }
+    private val trafficAdapter by lazy { ItineraryListAdapter(action = ::infoTrafficSelected) }
 
     /**
      * Sent as `isReversed` in the route request; the two mode buttons toggle it and swap their
@@ -116,8 +116,8 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
     /**
      * Start marker with the position icon; the same instance is reused for every result set.
      */
-    private val startMarker by lazy { MapMarker().setIcon(getPositionImage()) }
-    private val endMarker by lazy { MapMarker().setIcon(getDefaultImage()) }
+    private val startMarker by lazy { MapMarker().setIcon(positionImage) }
+    private val endMarker by lazy { MapMarker().setIcon(defaultImage) }
     /**
      * Built on first access. It puts both markers in a container and also attaches the container
      * to the map when `map` is non-null at that moment.
@@ -137,14 +137,14 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
      */
     private fun openDateTimePicker(it: View) {
         val today = Date()
-        buildDatePicker(this,initialDate =  today, onDateSelected = {
+        buildDatePicker(this,defaultDate =  today, onDateSelected = {
             departureTime = it
-            binding.contentItineraryRemake.itineraryForm.timeText.text = formatDateTime(departureTime)
+            binding.contentItineraryRemake.itineraryForm.itineraryTime.setText(departureTime.formatDateTime())
         }).setValidator { dialog, date ->
             if (date.before(today)) {
                 // `it` here is the clicked view from the outer scope, not the picked date, so the
                 // snackbar is anchored to the time text.
-                it.showSnackbarText("Date hors limites")
+                showSnackbarText(it, "Date hors limites")
                 dialog.setValid(false)
             } else {
                 dialog.setValid(true)
@@ -159,10 +159,10 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
      */
     private fun buildRouteContainer(response: ItineraryResponse, container: MapContainer): MapContainer {
         response.polylines.forEach { polyline ->
-            if (polyline.points.isNotEmpty()) {
+            if (polyline.coordinates.isNotEmpty()) {
                 // Points are a flat list of numbers that `toGeoCoordinates` turns into the
                 // coordinates of the line.
-                val mapPolyline = MapPolyline(GeoPolyline(polyline.points.toGeoCoordinates()))
+                val mapPolyline = MapPolyline(GeoPolyline(polyline.coordinates.toGeoCoordinates()))
                 mapPolyline.setLineColor(Color.parseColor(polyline.style.color))
                 mapPolyline.setLineWidth(10)
                 polyline.style.segments.size
@@ -191,12 +191,12 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
      * `MapAction.ShowActivity`, and the subscription is tied to `disposables`.
      */
     private fun requestLocationPermission(it: View) {
-        RxPermissions(this).i(
+        RxPermissions(this).request(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
         ).subscribe {
             onLocationPermissionResult(it)
-        }.awb(disposables)
+        }.addTo(disposables)
     }
 
     private fun onLocationPermissionResult(it: Boolean) {
@@ -209,7 +209,7 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
      * Recentres the camera on the device with a linear animation; the clicked view is unused.
      */
     private fun centerOnMap(it: View) {
-        centerOnDevicePosition(animation = Map.Animation.LINEAR, target = true)
+        centerOnDevicePosition(animation = Map.Animation.LINEAR, forced = true)
     }
 
     /**
@@ -248,9 +248,9 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
         addAction(
             MapAction.RouteRequest(
                 depart = binding.contentItineraryRemake.itineraryForm.stationDeparture.tag as GenericAddress,
-                destination = binding.contentItineraryRemake.itineraryForm.stationDestination.tag as GenericAddress,
-                dateTime = timestamp,
-                isReversed = isReversed
+                des = binding.contentItineraryRemake.itineraryForm.stationDestination.tag as GenericAddress,
+                timeInSecond = timestamp,
+                departTime = isReversed
             )
         )
     }
@@ -260,8 +260,8 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
      * the list of results.
      */
     private fun setupItinerariesList() {
-        binding.itinerariesSlideUp.itineraryDetails.detailsRecycler.layoutManager = LinearLayoutManager(this)
-        binding.itinerariesSlideUp.itineraryDetails.detailsRecycler.adapter = trafficAdapter
+        binding.itinerariesSlideUp.selectedLayout.itinerarySelected.layoutManager = LinearLayoutManager(this)
+        binding.itinerariesSlideUp.selectedLayout.itinerarySelected.adapter = trafficAdapter
     }
 
     /**
@@ -308,8 +308,8 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
      * `newIntent`; a null extra leaves the field empty.
      */
     private fun setupTopControls() {
-        binding.contentItineraryRemake.itineraryForm.departureModeButton.setOnClickListener(::selectDepartureMode)
-        binding.contentItineraryRemake.itineraryForm.arrivalModeButton.setOnClickListener(::selectArrivalMode)
+        binding.contentItineraryRemake.itineraryForm.isTimeDeparture.setOnClickListener(::selectDepartureMode)
+        binding.contentItineraryRemake.itineraryForm.isTimeArrival.setOnClickListener(::selectArrivalMode)
         val data = intent.getParcelableExtra<GenericAddress>("ADDRESS")
         if (data != null) {
             binding.contentItineraryRemake.itineraryForm.stationDeparture.text = data.name
@@ -348,8 +348,8 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
      * enabled the button.
      */
     private fun refreshItineraries() {
-        if (binding.contentItineraryRemake.itineraryForm.submitButton.isEnabled)
-            binding.contentItineraryRemake.itineraryForm.submitButton.performClick()
+        if (binding.contentItineraryRemake.itineraryForm.searchButton.isEnabled)
+            binding.contentItineraryRemake.itineraryForm.searchButton.performClick()
     }
 
     /**
@@ -363,7 +363,7 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
     /**
      * No extra work is needed once the map is ready, so an empty action is returned.
      */
-    override fun onMapReadyAction(): () -> Unit {
+    override fun createStateHolder(): () -> Unit {
         return {}
     }
 
@@ -400,7 +400,7 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
         // `showRouteMarkers` has just emptied the container, so the marker must be added back each
         // time.
         routeContainer.addMapObject(startMarker)
-        centerMap(it.first, it.second)
+        centerOnPosition(it.first, it.second)
     }
 
     private fun showEndPoint(it: Pair<Double, Double>) {
@@ -420,11 +420,11 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
         // Any state other than hidden turns pull-to-refresh off, through the sheet callback set in
         // `onCreate`.
         itinerariesSheet.state = BottomSheetBehavior.STATE_COLLAPSED
-        binding.itinerariesSlideUp.detailsFlipper.displayedChild = 0
+        binding.itinerariesSlideUp.switcher.displayedChild = 0
         binding.contentItineraryRemake.itineraryForm.root.hide()
         // Clears any polylines from a previously selected itinerary.
         obtainRouteContainer().setVisible(false)
-        hideKeyboard()
+        hideKeyboard2()
     }
 
     private fun showDeparture(address: GenericAddress) {
@@ -443,9 +443,9 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
             itineraryAdapter.setAddress(binding.contentItineraryRemake.itineraryForm.stationDeparture.tag as GenericAddress)
             // Only polylines with at least two numbers are used, so `firstPointOf` and
             // `lastPointOf` can always read two values.
-            startPoint = it[0].polylines.firstOrNull { p -> p.points.size >= 2 }?.let { polyline ->
+            startPoint = it[0].polylines.firstOrNull { p -> p.coordinates.size >= 2 }?.let { polyline ->
             polyline.firstPointOf() }
-            endPoint = it[0].polylines.lastOrNull { p -> p.points.size >= 2 }?.let { polyline ->
+            endPoint = it[0].polylines.lastOrNull { p -> p.coordinates.size >= 2 }?.let { polyline ->
                 polyline.lastPointOf() }
             showRouteMarkers(startPoint, endPoint)
         } else showMessageDialog(R.string.itineraires_not_found)
@@ -456,7 +456,7 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
      * (45.7, 3.1).
      */
     private  fun Polyline.firstPointOf(): Pair<Double, Double> {
-        val coords = points
+        val coords = coordinates
         val lat = coords[0]
         val lng = coords[1]
         return Pair(lat, lng)
@@ -467,7 +467,7 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
      * is misaligned, e.g. [1, 2, 3] gives (2, 3).
      */
     private  fun Polyline.lastPointOf(): Pair<Double, Double> {
-        val coords = points.takeLast(2)
+        val coords = coordinates.takeLast(2)
         val x = coords[0]
         val y = coords[1]
         return Pair(x, y)
@@ -490,11 +490,11 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
      * end time. With no legs, both texts are set to null.
      */
     private fun showItineraryDetails(response: ItineraryResponse) {
-        hideKeyboard()
-        binding.itinerariesSlideUp.detailsFlipper.displayedChild = 1
+        hideKeyboard2()
+        binding.itinerariesSlideUp.switcher.displayedChild = 1
         // Leg times come from the first and last entries of `itinerary`, not from the polylines.
-        binding.itinerariesSlideUp.itineraryDetails.startTimeText.text = response.itinerary.firstOrNull()?.let { formatTime(it.startTime) }
-        binding.itinerariesSlideUp.itineraryDetails.endTimeText.text = response.itinerary.lastOrNull()?.let { formatTime(it.endTime) }
+        binding.itinerariesSlideUp.selectedLayout.tvItemDepartureTime.text = response.itinerary.firstOrNull()?.let { formatTime(it.startTime) }
+        binding.itinerariesSlideUp.selectedLayout.tvItemArrivalTime.text = response.itinerary.lastOrNull()?.let { formatTime(it.endTime) }
         binding.contentItineraryRemake.itineraryForm.root.hide()
     }
 
@@ -509,7 +509,7 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
             trafficSheet.state = BottomSheetBehavior.STATE_COLLAPSED
         // Registered on every call, so the sheet view is hidden whenever the sheet reaches the
         // hidden state.
-        trafficSheet.L(object : BottomSheetBehavior.BottomSheetCallback() {
+        trafficSheet.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
             override fun onStateChanged(
                 bottomSheet: View,
@@ -523,9 +523,9 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
 
         // The close button collapses the sheet and hides its view, without going through the
         // hidden state.
-        binding.infoTrafficSlideUp.closeButton.setOnClickListener(::onSlideUpClicked)
+        binding.infoTrafficSlideUp.closeArrow.setOnClickListener(::onSlideUpClicked)
         traffics?.let { traffics ->
-            binding.infoTrafficSlideUp.trafficRecycler.layoutManager = LinearLayoutManager(
+            binding.infoTrafficSlideUp.rvInfoTraffic.layoutManager = LinearLayoutManager(
                 this,
                 LinearLayoutManager.VERTICAL,
                 false
@@ -533,11 +533,11 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
             // Each row shows the line name, or an empty title, and renders the description as HTML
             // in a transparent view. The text is coloured with the tint colour: 0xFF1A2B3C becomes
             // "#1A2B3C".
-            binding.infoTrafficSlideUp.trafficRecycler.adapter =
+            binding.infoTrafficSlideUp.rvInfoTraffic.adapter =
                 BindingAdapter(
-                    inflateBinding = ViewInfoTrafficBinding::inflate,
-                    dataList = traffics,
-                    bind = { traffic: TrafficInfo?, pos: Int ->
+                    bindingInflater = ViewInfoTrafficBinding::inflate,
+                    list = traffics,
+                    bind = { rowHolder, traffic: TrafficInfo?, pos: Int -> with(rowHolder) {
                         this.binding.tvTitleInfoTraffic.text = traffic?.line?.name ?: ""
                         this.binding.tvInfoTrafficDetails.setBackgroundColor(Color.TRANSPARENT)
                         // CSS colour as #RRGGBB, without the alpha byte
@@ -550,7 +550,7 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
                         this.binding.tvInfoTrafficDetails.loadDataWithBaseURL(
                             null, data, "text/html", "UTF-8", null
                         )
-                    }
+                    } }
                 )
         }
     }
@@ -574,8 +574,8 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
             return
         isReversed = true
         // highlight the chosen mode icon
-        binding.contentItineraryRemake.itineraryForm.departureModeIcon.setImageResource(2131230956)
-        binding.contentItineraryRemake.itineraryForm.arrivalModeIcon.setImageResource(2131230957)
+        binding.contentItineraryRemake.itineraryForm.ivIsTimeDeparture.setImageResource(2131230956)
+        binding.contentItineraryRemake.itineraryForm.ivIsTimeArrival.setImageResource(2131230957)
     }
 
     /**
@@ -584,8 +584,8 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
     private fun selectArrivalMode(it: View) {
         if (isReversed) {
             isReversed = false
-            binding.contentItineraryRemake.itineraryForm.arrivalModeIcon.setImageResource(2131230956)
-            binding.contentItineraryRemake.itineraryForm.departureModeIcon.setImageResource(2131230957)
+            binding.contentItineraryRemake.itineraryForm.ivIsTimeArrival.setImageResource(2131230956)
+            binding.contentItineraryRemake.itineraryForm.ivIsTimeDeparture.setImageResource(2131230957)
         }
     }
 
@@ -596,7 +596,7 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
      */
     override fun onCreate(savedInstance: Bundle?) {
         super.onCreate(savedInstance)
-        binding.contentItineraryRemake.centerButton.setOnClickListener(::centerOnMap)
+        binding.contentItineraryRemake.centerCurrentLocationFAB.setOnClickListener(::centerOnMap)
         setupTopControls()
         setupItineraryAdapter()
         setupItinerariesList()
@@ -604,13 +604,13 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
         setupDateTime()
         binding.contentItineraryRemake.itineraryForm.stationDeparture.setOnClickListener(::openDeparturePicker)
         binding.contentItineraryRemake.itineraryForm.stationDestination.setOnClickListener(::openDestinationPicker)
-        binding.contentItineraryRemake.itineraryForm.submitButton.setOnClickListener(::submitItinerary)
-        binding.contentItineraryRemake.itineraryForm.swapButton.setOnClickListener(::swapAddresses)
+        binding.contentItineraryRemake.itineraryForm.searchButton.setOnClickListener(::submitItinerary)
+        binding.contentItineraryRemake.itineraryForm.ivStationsExchange.setOnClickListener(::swapAddresses)
         binding.viewAppBarLayout.toolbarLogo.setOnClickListener(::goHome)
         // Set before the callback is attached, so this first hide does not run
         // `hideItineraryForm`.
         itinerariesSheet.state = BottomSheetBehavior.STATE_HIDDEN
-        itinerariesSheet.L(object : BottomSheetBehavior.BottomSheetCallback() {
+        itinerariesSheet.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
             override fun onStateChanged(
                 bottomSheet: View,
@@ -621,7 +621,7 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     hideItineraryForm()
                     binding.refreshLayout.isEnabled =
-                        binding.contentItineraryRemake.itineraryForm.submitButton.isEnabled
+                        binding.contentItineraryRemake.itineraryForm.searchButton.isEnabled
                 } else {
                     binding.refreshLayout.isEnabled = false
                 }
@@ -632,20 +632,20 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
 
         // Posted so the resize runs after the first layout pass, when the sheet's layout params
         // are set.
-        binding.coordinator.post {
+        binding.itineraryCoordinator.post {
             resizeSheet()
         }
-        binding.contentItineraryRemake.itineraryForm.locationButton.setOnClickListener(::requestLocationPermission)
+        binding.contentItineraryRemake.itineraryForm.btnNearby.setOnClickListener(::requestLocationPermission)
     }
 
     private fun setupItineraryAdapter() {
-        binding.itinerariesSlideUp.itinerariesRecycler.layoutManager = LinearLayoutManager(this)
-        binding.itinerariesSlideUp.itinerariesRecycler.adapter = itineraryAdapter
+        binding.itinerariesSlideUp.allResults.layoutManager = LinearLayoutManager(this)
+        binding.itinerariesSlideUp.allResults.adapter = itineraryAdapter
     }
 
     private fun setupDateTime() {
-        binding.contentItineraryRemake.itineraryForm.timeText.text = formatDateTime(departureTime)
-        binding.contentItineraryRemake.itineraryForm.timeText.setOnClickListener(::openDateTimePicker)
+        binding.contentItineraryRemake.itineraryForm.itineraryTime.setText(departureTime.formatDateTime())
+        binding.contentItineraryRemake.itineraryForm.itineraryTime.setOnClickListener(::openDateTimePicker)
     }
 
     /**
@@ -664,7 +664,7 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
             .subscribe {
                 onRouteLoaded(response, it)
             }
-            .awb(disposables)
+            .addTo(disposables)
     }
 
     /**
@@ -696,9 +696,9 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
                         // Once the other end is also chosen, submit and refresh are enabled and
                         // the swap icon is tinted black.
                         if (binding.contentItineraryRemake.itineraryForm.stationDestination.tag != null) {
-                            binding.contentItineraryRemake.itineraryForm.submitButton.isEnabled = true
+                            binding.contentItineraryRemake.itineraryForm.searchButton.isEnabled = true
                             binding.refreshLayout.isEnabled = true
-                            binding.contentItineraryRemake.itineraryForm.swapButton.colorFilter =
+                            binding.contentItineraryRemake.itineraryForm.ivStationsExchange.colorFilter =
                                 PorterDuffColorFilter(
                                     ContextCompat.getColor(this, R.color.black),
                                     PorterDuff.Mode.SRC_ATOP
@@ -716,9 +716,9 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
                         binding.contentItineraryRemake.itineraryForm.stationDestination.tag =
                             intent.getParcelableExtra<GenericAddress>("poi_address")
                         if (binding.contentItineraryRemake.itineraryForm.stationDestination.tag != null) {
-                            binding.contentItineraryRemake.itineraryForm.submitButton.isEnabled = true
+                            binding.contentItineraryRemake.itineraryForm.searchButton.isEnabled = true
                             binding.refreshLayout.isEnabled = true
-                            binding.contentItineraryRemake.itineraryForm.swapButton.colorFilter =
+                            binding.contentItineraryRemake.itineraryForm.ivStationsExchange.colorFilter =
                                 PorterDuffColorFilter(
                                     ContextCompat.getColor(this, R.color.black),
                                     PorterDuff.Mode.SRC_ATOP
@@ -745,7 +745,7 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
             }
 
             is UiState.AddressChosen -> showDeparture(ui.address)
-            is UiState.ItineraryResults -> showRoutes(ui.itineraries)
+            is UiState.ItineraryResults -> showRoutes(ui.form)
             is UiState.Loading -> setLoadingVisible(ui.isLoading)
             else -> {}
         }
@@ -759,14 +759,14 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
     override fun onBackPressed() {
         if (trafficSheet.state == BottomSheetBehavior.STATE_EXPANDED) {
             trafficSheet.state = BottomSheetBehavior.STATE_COLLAPSED
-        } else if (binding.infoTrafficSlideUp.root.isVisible()) {
+        } else if (binding.infoTrafficSlideUp.root.isVisible) {
             binding.infoTrafficSlideUp.root.hide()
-        } else if (binding.itinerariesSlideUp.detailsFlipper.displayedChild == 1) {
-            binding.itinerariesSlideUp.detailsFlipper.displayedChild = 0
+        } else if (binding.itinerariesSlideUp.switcher.displayedChild == 1) {
+            binding.itinerariesSlideUp.switcher.displayedChild = 0
         } else if (itinerariesSheet.state == BottomSheetBehavior.STATE_EXPANDED) {
             itinerariesSheet.state = BottomSheetBehavior.STATE_COLLAPSED
 
-        } else if (binding.itinerariesSlideUp.detailsFlipper.displayedChild == 0 && binding.contentItineraryRemake.itineraryForm.root.visibility != View.VISIBLE) {
+        } else if (binding.itinerariesSlideUp.switcher.displayedChild == 0 && binding.contentItineraryRemake.itineraryForm.root.visibility != View.VISIBLE) {
             // Results are on screen while the form is hidden, so back returns to the form instead
             // of leaving.
             hideItineraryForm()
