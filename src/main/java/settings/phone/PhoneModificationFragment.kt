@@ -32,7 +32,7 @@ import fr.torrolix.grandlac.ui.settings.phone.PhoneModificationTranslator
 import fr.torrolix.ticket.service.login.phone.firebaseui.PhoneActivity
 
 class PhoneModificationFragment :
-    DelegatingFragment<SettingsPhoneModificationBinding?, PhoneUpdateAction, PhoneUpdateState, PhoneModificationTranslator>() {
+    DelegatingFragment<SettingsPhoneModificationBinding, PhoneUpdateAction, PhoneUpdateState, PhoneModificationTranslator>() {
 
     /**
      * Assigned in setupPhoneView during onViewCreated. onActivityResult needs it, and reading it
@@ -63,7 +63,7 @@ class PhoneModificationFragment :
     override val titleRes: Int
         get() = StringIds.phoneupdate_title
 
-    override val bindingInflater: Function3<LayoutInflater, ViewGroup, Boolean, SettingsPhoneModificationBinding?>? get() {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SettingsPhoneModificationBinding get() {
         return SettingsPhoneModificationBinding::inflate
     }
 
@@ -120,7 +120,7 @@ class PhoneModificationFragment :
      * with only an OK button, wired to onSuccessOk.
      */
     fun showUpdateSuccess() {
-        val user = AuthManager.service.currentUser
+        val user = AuthManager.service.getCurrentUser()
         val currentPhoneText = binding!!.currentPhoneText
         currentPhoneText!!.setText(user?.phoneNumber)
 
@@ -159,7 +159,7 @@ class PhoneModificationFragment :
     }
 
     fun setupPhoneView(parentView: View?) {
-        val user = AuthManager.service.currentUser
+        val user = AuthManager.service.getCurrentUser()
         val phoneNumber = user?.phoneNumber
 
         // With no stored number, both the reminder text and the current number are hidden.
