@@ -13,12 +13,12 @@ import app.res.ColorResources
 import app.res.FontResources
 import app.res.LayoutResources
 import app.res.StyleResources
-import app.geometry.RadiusBase
-import balloon.ArrowAlignment
-import balloon.BalloonAnimationType
+import com.skydoves.balloon.overlay.BalloonOverlayShape as RadiusBase
+import com.skydoves.balloon.ArrowPositionRules as ArrowAlignment
+import com.skydoves.balloon.BalloonAnimation as BalloonAnimationType
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.skydoves.balloon.Balloon
-import resources.DrawableLoader
+import androidx.core.content.res.ResourcesCompat as DrawableLoader
 
 fun getTutorialState(context: Context, tutorial: String) : Int{
     return TutorialPreferences.getInstance(context).getTutorialState(tutorial)
@@ -51,26 +51,26 @@ fun createTutorialBalloon(context: Context, text: String, overlayShape: RadiusBa
     // Every builder setting is fixed here; only the text and the overlay shape change between
     // calls.
     return Balloon.Builder(context)
-        .T0(Int.MIN_VALUE)
-        .i1(text)
-        .j1(ColorResources.black)
-        .k1(16f)
-        .L0(ArrowAlignment.ALIGN_ANCHOR)
-        .M0(16)
-        .K0(0.5f)
-        .d1(12)
-        .Y0(6)
-        .Z0(6)
-        .l1(font)
-        .P0(12f)
-        .N0(ColorResources.white)
-        .O0(BalloonAnimationType.FADE)
-        .Q0(true)
-        .R0(true)
-        .V0(true)
-        .c1(overlayShape)
-        .a1(ColorResources.tutorial_background)
-        .b1(6f)
+        .setHeight(Int.MIN_VALUE)
+        .setText(text)
+        .setTextColorResource(ColorResources.black)
+        .setTextSize(16f)
+        .setArrowPositionRules(ArrowAlignment.ALIGN_ANCHOR)
+        .setArrowSize(16)
+        .setArrowPosition(0.5f)
+        .setPadding(12)
+        .setMarginLeft(6)
+        .setMarginRight(6)
+        .setTextTypeface(font)
+        .setCornerRadius(12f)
+        .setBackgroundColorResource(ColorResources.white)
+        .setBalloonAnimation(BalloonAnimationType.FADE)
+        .setDismissWhenClicked(true)
+        .setDismissWhenTouchOutside(true)
+        .setIsVisibleOverlay(true)
+        .setOverlayShape(overlayShape)
+        .setOverlayColorResource(ColorResources.tutorial_background)
+        .setOverlayPadding(6f)
         .build()
 }
 //endregion

@@ -1,5 +1,5 @@
 /*
- * A past order of the account: its id (used to print the invoice), invoice number, date and type.
+ * A past order of the account: its id (used to print the invoice), invoice number, date, type and network id.
  */
 package fr.torrolix.ticket.service.model
 
@@ -17,4 +17,7 @@ class History {
 
     @SerializedName("type")
     val type: String? = null
+
+    @SerializedName("networkId")
+    val networkIdString: String? = null
 }
