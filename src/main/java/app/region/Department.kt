@@ -7,6 +7,7 @@ package app.region
 
 import android.content.Context
 import android.os.Parcelable
+import app.checkout.flow.PaymentGateway
 import app.res.getApplicationResources
 import fr.catp.torrolix.vitalis.R
 import kotlinx.parcelize.Parcelize
@@ -46,6 +47,21 @@ enum class Department(val code: String, val label: String, val latitude: Double,
     val clientId: String get() = getApplicationResources().getString(R.string.client_id_config)
 
     val clientSecret: String get() = getApplicationResources().getString(R.string.client_secret_config)
+
+    /* The department-aware settings RemoteConfig reads: every department uses the app's configured values. */
+    val paymentGateway: PaymentGateway get() = PaymentGateway.create(getApplicationResources().getString(R.string.configuration_payment_api))
+    val isDocumentEnabled: Boolean get() = flag(R.bool.configuration_is_document_enable)
+    val isFacebookConnectEnabled: Boolean get() = flag(R.bool.configuration_is_facebook_connect_enabled)
+    val isGeoEnabled: Boolean get() = flag(R.bool.configuration_is_geo_enabled)
+    val isGoogleSignInEnabled: Boolean get() = flag(R.bool.configuration_is_google_sign_in_enabled)
+    val isPhoneMandatory: Boolean get() = flag(R.bool.configuration_is_phone_mandatory)
+    val isPhoneSignInEnabled: Boolean get() = flag(R.bool.configuration_is_phone_sign_in_enabled)
+    val isPostalSendEnabled: Boolean get() = flag(R.bool.configuration_is_postal_send_enabled)
+    val isProfilingEnabled: Boolean get() = flag(R.bool.configuration_is_profiling_enabled)
+    val isTelteNixEnabled: Boolean get() = flag(R.bool.configuration_is_qr_validation_enabled)
+    val isMapEnabled: Boolean get() = flag(R.bool.configuration_is_map_enabled)
+
+    private fun flag(id: Int) = getApplicationResources().getBoolean(id)
 
     fun toDisplayString(): String = "$label ($code)"
 

@@ -185,15 +185,15 @@ fun GroupAdapter<*>.indexOfItem(beforeItem: String): Int {
 
 // Time zone of the ticket info, falling back to the ticket's own one
 fun TorrolixTicket.ticketTimeZone(): TimeZone =
-    ticketInfo?.timezone?.let(::toTimeZone)
-        ?: toTimeZone(this.timezone)
+    ticketInfo?.timezone?.toTimeZone()
+        ?: this.timezone.toTimeZone()
 
 fun TorrolixTicket.isTicketExpired(): Boolean {
     val timeZone = ticketTimeZone()
     val now = Calendar.getInstance(timeZone).time
     // The reservation end date wins over the ticket end date when both parse.
-    val endReservationDate: Date? = ticketInfo?.ticketEndDate?.let({ date -> parseDateTime(date, timeZone) })
-    val endTicketDate: Date? = ticketInfo?.endDate?.let({ date -> parseDateTime(date, timeZone) })
+    val endReservationDate: Date? = ticketInfo?.ticketEndDate?.parseDateTime(timeZone)
+    val endTicketDate: Date? = ticketInfo?.endDate?.parseDateTime(timeZone)
     val ticketValidEndDate: Date? = endReservationDate ?: endTicketDate
 
     // A ticket with no usable end date counts as expired.
@@ -203,13 +203,13 @@ fun TorrolixTicket.isTicketExpired(): Boolean {
 fun TorrolixTicket.isTicketValidNow(): Boolean {
     val timeZone = ticketTimeZone()
 
-    val validStartDate: Date? = ticketInfo?.startDate?.let({ date -> parseDateTime(date, timeZone) })
+    val validStartDate: Date? = ticketInfo?.startDate?.parseDateTime(timeZone)
 
     // NOW, one second ahead
     val nowPlus1Second = System.currentTimeMillis() + 1000
     val validNow = Date(nowPlus1Second)
 
-    val endTicketDate: Date? = ticketInfo?.endDate?.let({ date -> parseDateTime(date, timeZone) })
+    val endTicketDate: Date? = ticketInfo?.endDate?.parseDateTime(timeZone)
 
     // Both bounds are strict and both dates are required; thanks to the added second, a ticket
     // whose start is the current instant already counts as valid.
@@ -223,7 +223,7 @@ fun TorrolixTicket.isEndDatePassed(): Boolean {
     val timeZone = ticketTimeZone()
     val now = Calendar.getInstance(timeZone).time
     // Only endDate is checked here; ticketEndDate is ignored, unlike in isTicketExpired.
-    val endTicketDate: Date? = ticketInfo?.endDate?.let({ date -> parseDateTime(date, timeZone) })
+    val endTicketDate: Date? = ticketInfo?.endDate?.parseDateTime(timeZone)
 
     return now.after(endTicketDate)
 }

@@ -107,7 +107,7 @@ fun buildTechnicalInfo(): String {
     }
 
     // Account id
-    AccountApi.instance.getCurrentUser()?.profileId
+    AccountApi.instance.currentUser?.profileId
         ?.takeIf { it.isNotEmpty() }
         ?.let {
             // This line is skipped when there is no current user or its profileId is null or

@@ -14,7 +14,6 @@ import android.content.res.Configuration
 import android.os.Bundle
 import app.api.AccountApi
 import app.api.TorrolixPassAuthManager as AuthManager
-import app.checkout.flow.SessionFlags as FeatureFlags
 import app.di.AppComponent
 import fr.torrolix.ticket.common.model.User
 import app.api2.TagCounter
@@ -203,7 +202,7 @@ class SessionManager : Application.ActivityLifecycleCallbacks, ComponentCallback
          */
         private fun loginWithToken(token: String): io.reactivex.SingleSource<User>? {
             return try {
-                if (FeatureFlags.isMultiProfileEnabled) {
+                if (SessionFlags.isMultiProfileEnabled) {
                     val currentUser = AccountApi.currentUser ?: return null
                     currentUser.profileId?.let {
                         AccountApi.selectProfile(token, it)

@@ -103,11 +103,11 @@ object TicketPreferences {
         get() = prefs.getBoolean(AP_MIGRATION_DATABASE, false)
 
     val isPhoneLogin: Boolean
-        get() = AuthManager.service.loginProvider == LoginProvider.PHONE
+        get() = AuthManager.service.getLoginProvider() == LoginProvider.PHONE
 
     val isSocialLogin: Boolean
         get() {
-            val loginProvider = AuthManager.service.loginProvider
+            val loginProvider = AuthManager.service.getLoginProvider()
             return loginProvider == LoginProvider.FACEBOOK || loginProvider == LoginProvider.GOOGLE
         }
 
