@@ -96,7 +96,7 @@ fun String.isoDateToSeconds(): Long {
 }
 
 fun String.isPoitiers(): Boolean =
-    "poitiers".toLowerCase() == this.toLowerCase()
+    "poitiers".lowercase() == this.lowercase()
 
 fun Date.formatTime(): String {
     // The pattern follows the device's 12 or 24 hour setting, but the clock shown is the city's

@@ -4,6 +4,7 @@
  */
 package app.util
 
+import app.util.appContext as contextApp
 import android.app.Activity
 import android.content.Context
 import android.graphics.Rect
