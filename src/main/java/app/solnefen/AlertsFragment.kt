@@ -23,7 +23,7 @@ import logging.Logger
 import app.ui.base.TranslatedFragment
 import app.ui.decoration.ItemSpacingDecoration
 import app.util.applyTextColor
-import app.util.getRootView
+import app.util.rootView
 import app.util.makeInvisible
 import app.util.show
 import app.util.showSnackbarMessage
@@ -156,7 +156,7 @@ class AlertsFragment :
 
     private fun onError(message: String) {
         binding.swipeRefresh.isRefreshing = false
-        showSnackbarMessage(requireActivity().getRootView(), message)
+        showSnackbarMessage(requireActivity().rootView, message)
     }
 
     fun setSwitchChecked(checked: Boolean) {

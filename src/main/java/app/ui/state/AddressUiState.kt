@@ -13,7 +13,13 @@ import fr.torrolix.catp.repo.model.Station
 
 sealed class AddressUiState {
 
-    class Error(val message: String) : AddressUiState()
+    class Error(val message: String?) : AddressUiState()
+
+    class NoConnection : AddressUiState()
+
+    class Timeout : AddressUiState()
+
+    class ParsingError : AddressUiState()
 
     class Loading : AddressUiState()
 

@@ -21,7 +21,7 @@ class FavoritesTab : SearchTab() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        postAction(SearchAction.LoadFavoritePlaces())
+        postAction(SearchAction.LoadFavorites())
     }
 
     override fun setupList(editMode: Boolean): AddressListAdapter? {
@@ -33,7 +33,7 @@ class FavoritesTab : SearchTab() {
             }
             // StartEdit is posted on every rebuild, including those triggered by later ViewMode
             // states.
-            postAction(SearchAction.StartEdit())
+            postAction(SearchAction.EnterEditMode())
         }
         return adapter
     }
@@ -46,11 +46,11 @@ class FavoritesTab : SearchTab() {
             is AddressUiState.Finished -> {
                 // The check limits the reload to a tab that is currently displayed.
                 if (isFragmentDisplayed()) {
-                    postAction(SearchAction.ReloadFavorites())
+                    postAction(SearchAction.LoadFavorites())
                 }
             }
 
-            is AddressUiState.Cancelled -> {
+            is AddressUiState.Reset -> {
                 adapter?.clearAddresses()
             }
 

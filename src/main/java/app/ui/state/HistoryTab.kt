@@ -22,7 +22,7 @@ class HistoryTab : SearchTab() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        postAction(SearchAction.InitHistory())
+        postAction(SearchAction.Load())
     }
 
     override fun setupList(editMode: Boolean): AddressListAdapter? {

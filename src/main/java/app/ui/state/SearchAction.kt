@@ -11,10 +11,10 @@ import fr.torrolix.catp.repo.model.GenericAddress
 sealed class SearchAction {
 
     /**
-     * With all flags defaulting to false, Setup() describes a plain search over every kind of
+     * With all flags defaulting to false, SetModes() describes a plain search over every kind of
      * address that is not in edit or favorite mode.
      */
-    class Setup(
+    class SetModes(
         val stationsOnly: Boolean = false,
         val editMode: Boolean = false,
         val favoriteMode: Boolean = false
@@ -22,18 +22,16 @@ sealed class SearchAction {
 
     class LoadHistory : SearchAction()
 
-    class StartEdit : SearchAction()
+    class EnterEditMode : SearchAction()
 
-    class InitHistory : SearchAction()
+    class LoadFavorites : SearchAction()
 
-    class LoadFavoritePlaces : SearchAction()
-
-    class Search(val query: String) : SearchAction()
+    class SetQuery(val query: String) : SearchAction()
 
     /**
      * Holds a reference to the activity, which the handler needs to open its pick-address flow.
      */
-    class PickAddress(val activity: FragmentActivity) : SearchAction()
+    class OpenPicker(val activity: FragmentActivity) : SearchAction()
 
     class SelectStation(val station: GenericAddress) : SearchAction()
 
@@ -44,15 +42,17 @@ sealed class SearchAction {
 
     class SelectAddressQuery(val address: GenericAddress, val query: String? = null) : SearchAction()
 
-    class ContentSelected : SearchAction()
-
-    class ReloadFavorites : SearchAction()
+    class Close : SearchAction()
 
     class Load : SearchAction()
 
     class ShowAddress(val address: GenericAddress) : SearchAction()
 
-    class AddAddress(val activity: FragmentActivity) : SearchAction()
+    class OpenActivity(val activity: FragmentActivity) : SearchAction()
 
-    class EditStation(val activity: FragmentActivity, val stationRequired: Boolean) : SearchAction()
+    class OpenPickerStation(val activity: FragmentActivity, val nearestStation: Boolean) : SearchAction()
+
+    class ClearFavorites : SearchAction()
+
+    class ClearHistory : SearchAction()
 }

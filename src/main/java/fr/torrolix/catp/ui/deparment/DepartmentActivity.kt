@@ -9,6 +9,7 @@
  */
 package fr.torrolix.catp.ui.deparment
 
+import app.di2.screenInjector
 import app.checkout.flow.DialogUtils
 import android.annotation.SuppressLint
 import android.content.Intent

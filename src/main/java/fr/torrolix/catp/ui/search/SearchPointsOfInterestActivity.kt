@@ -21,7 +21,7 @@ import android.view.View
 import android.widget.PopupMenu
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.o_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.TranslatedActivity
@@ -33,7 +33,7 @@ import fr.torrolix.catp.ui.home.HomeActivity
 import fr.catp.torrolix.vitalis.R
 import input.onImeAction
 import java.util.concurrent.TimeUnit
-import qj.awb
+import io.reactivex.rxkotlin.addTo
 import app.ui.state.AddressUiState
 import app.ui.state.FavoritesTab
 import app.ui.state.HistoryTab
@@ -93,47 +93,48 @@ class SearchPointsOfInterestActivity :
 
     override fun render(ui: AddressUiState) {
         when (ui) {
-            is AddressUiState.ErrorMessage -> logError(ui.message ?: "<empty message>")
-            is AddressUiState.NetworkError -> showError(R.string.common_alert_network_error)
-            is AddressUiState.ConnectionError -> showError(R.string.common_alert_network_error)
-            is AddressUiState.GenericError -> showError(R.string.common_alert_error)
-            is AddressUiState.PrimarySuggestions -> {
+            is AddressUiState.Error -> logError(ui.message ?: "<empty message>")
+            is AddressUiState.NoConnection -> showMessageDialog(R.string.common_alert_network_error)
+            is AddressUiState.Timeout -> showMessageDialog(R.string.common_alert_network_error)
+            is AddressUiState.ParsingError -> showMessageDialog(R.string.common_alert_error)
+            is AddressUiState.StationList -> {
                 // An empty list or a screen where nothing has been typed yet takes the else
                 // branch: the suggestion list is hidden and the tabs come back.
-                if (ui.items.isNotEmpty() && suggestionsEnabled) {
+                if (ui.stations.isNotEmpty() && suggestionsEnabled) {
                     binding.rvSuggestion.show()
-                    autoCompleteAdapter.setPrimaryItems(ui.items)
+                    autoCompleteAdapter.setStations(ui.stations)
                 } else {
                     showResults()
                 }
             }
-            is AddressUiState.SecondarySuggestions -> {
-                if (ui.items.isNotEmpty() && suggestionsEnabled) {
+            is AddressUiState.PlaceSuggestions -> {
+                if (ui.addresses.isNotEmpty() && suggestionsEnabled) {
                     binding.rvSuggestion.show()
-                    autoCompleteAdapter.setSecondaryItems(ui.items)
+                    autoCompleteAdapter.setHereSuggestions(ui.addresses)
                 } else {
                     showResults()
                 }
             }
-            is AddressUiState.CombinedSuggestions -> {
+            is AddressUiState.StationsAndPlaces -> {
                 // Shows the list if either side has items, so a primary list of 0 and a secondary
                 // list of 3 still shows the list.
-                if ((ui.secondary.isNotEmpty() || ui.primary.isNotEmpty()) && suggestionsEnabled) {
+                if ((ui.addresses.isNotEmpty() || ui.stations.isNotEmpty()) && suggestionsEnabled) {
                     binding.rvSuggestion.show()
-                    autoCompleteAdapter.setCombinedItems(ui.primary, ui.secondary)
+                    autoCompleteAdapter.updateAll(ui.addresses, ui.stations)
                 } else {
                     showResults()
                 }
             }
-            is AddressUiState.ReturnAddress -> finishWithAddress(ui.address)
-            is AddressUiState.ItemsLoaded -> {
-                autoCompleteAdapter.setItems(ui.items)
+            is AddressUiState.AddressDetail -> finishWithAddress(ui.address)
+            is AddressUiState.Located -> {
+                autoCompleteAdapter.setCurrentLocation(ui.location)
                 binding.rvSuggestion.adapter = autoCompleteAdapter
             }
-            is AddressUiState.AttachAdapter -> {
+            is AddressUiState.Cancelled -> {
                 binding.rvSuggestion.adapter = autoCompleteAdapter
             }
-            is AddressUiState.PickAddress -> addAction(SearchAction.SelectStation(ui.address))
+            is AddressUiState.SingleAddress -> addAction(SearchAction.SelectStation(ui.address))
+            else -> {}
         }
     }
 
@@ -187,7 +188,7 @@ class SearchPointsOfInterestActivity :
      */
     fun onEditMenuItemClick(item: MenuItem): Boolean = when (item.itemId) {
         R.id.removeAll -> {
-            addAction(SearchAction.ShowFavorites())
+            addAction(SearchAction.ClearFavorites())
             true
         }
         else -> true
@@ -195,9 +196,9 @@ class SearchPointsOfInterestActivity :
 
     fun requestLocationPermission(view: View) {
         com.tbruyelle.rxpermissions2.RxPermissions(this)
-            .i(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            .request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
             .subscribe { onLocationPermissionResult(it) }
-            .awb(disposables)
+            .addTo(disposables)
     }
 
     /**
@@ -223,7 +224,7 @@ class SearchPointsOfInterestActivity :
         binding.apply {
             toolbarLogo.show()
 
-            setupToolbar(this@SearchPointsOfInterestActivity, toolbar, toolbarLogo, toolbarTitle, departmentNameText, regionLogo, departmentLogo, this@SearchPointsOfInterestActivity)
+            setupToolbar(this@SearchPointsOfInterestActivity, toolbar, toolbarLogo, groupLogoDepartment, departmentName, regionLogo, departmentLogo, this@SearchPointsOfInterestActivity)
             toolbarLogo.setOnClickListener(this@SearchPointsOfInterestActivity::openHome)
 
             setupTabs()
@@ -251,7 +252,7 @@ class SearchPointsOfInterestActivity :
 
             // autocomplete
             autoCompleteAdapter = SuggestionAdapter(
-                    onItemAction = { dispatchAction(SearchAction.SelectStation(it)) }
+                    action = { dispatchAction(SearchAction.SelectStation(it)) }
             )
             addAction(SearchAction.OpenPicker(this@SearchPointsOfInterestActivity))
 
@@ -286,13 +287,13 @@ class SearchPointsOfInterestActivity :
         // hideResultsOnChange runs, and onSearchTextChanged comes last. The chain is added to
         // disposables, which ties its lifetime to theirs. The 300 is in milliseconds.
         com.jakewharton.rxbinding2.widget.RxTextView.textChanges(binding.suggestionsEditText)
-                .s(300, TimeUnit.MILLISECONDS)
-                .A { onSearchTextCleared(it) }
-                .F(this::isNotEmptyText)
-                .A(this::hideResultsOnChange)
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .doOnNext { onSearchTextCleared(it) }
+                .filter(this::isNotEmptyText)
+                .doOnNext(this::hideResultsOnChange)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe { onSearchTextChanged(it) }
-                .awb(disposables)
+                .addTo(disposables)
 
         // The keyboard's action key sends OpenActivity and returns true, marking the action as
         // consumed.
@@ -327,7 +328,7 @@ class SearchPointsOfInterestActivity :
      * Has exactly two pages, in a fixed order: history at 0 and favorites at 1. setupTabs labels
      * the tabs and chooses its start page by these positions.
      */
-    class SearchPagerAdapter(fm: FragmentManager) : o_2(fm) {
+    class SearchPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
         // Returns total number of pages
         override fun getCount(): Int = 2

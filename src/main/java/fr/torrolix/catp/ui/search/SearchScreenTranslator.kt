@@ -18,7 +18,7 @@ import app.model2.LocationService
 import app.model2.StationService
 import app.model2.SuggestionService
 import app.ui.state.SearchAction
-import app.ui.state.SearchUiModel
+import app.ui.state.AddressUiState as SearchUiModel
 import app.util.AppConfiguration
 import app.util.LocalStorage
 import com.google.gson.JsonSyntaxException
@@ -80,7 +80,7 @@ class SearchScreenTranslator : BaseTranslator<SearchAction, SearchUiModel>() {
             ofType(SearchAction.SelectAddress::class.java).selectAddress(),
             ofType(SearchAction.SelectAddressQuery::class.java).showFavorites(),
             ofType(SearchAction.OpenPicker::class.java).openPicker(),
-            ofType(SearchAction.Close::class.java).map<SearchUiModel> { SearchUiModel.Closed() },
+            ofType(SearchAction.Close::class.java).map<SearchUiModel> { SearchUiModel.Finished() },
             ofType(SearchAction.ClearFavorites::class.java).clearFavorites(),
             ofType(SearchAction.ClearHistory::class.java).clearHistory(),
             ofType(SearchAction.OpenPickerStation::class.java).openPickerStation()
@@ -105,7 +105,7 @@ class SearchScreenTranslator : BaseTranslator<SearchAction, SearchUiModel>() {
      * configured or no department is stored, the address is returned unchanged.
      */
     private fun withDepartment(address: GenericAddress): GenericAddress {
-        if (AppConfiguration.isBackendConfigured && LocalStorage.department.isSet())
+        if (AppConfiguration.isBackendConfigured && LocalStorage.department.isKnown)
             address.stopDepartmentCode = LocalStorage.department.code
         return address
     }
@@ -118,7 +118,7 @@ class SearchScreenTranslator : BaseTranslator<SearchAction, SearchUiModel>() {
      * service.
      */
     private fun Observable<SearchAction.Load>.load(): Observable<SearchUiModel> =
-        flatMap<SearchUiModel> { Observable.just(SearchUiModel.EditButton(isEditMode.value ?: false)) }
+        flatMap<SearchUiModel> { Observable.just(SearchUiModel.EditMode(isEditMode.value ?: false)) }
 
     /**
      * Uses savedQuery, which stays null until the first SetQuery action.
@@ -175,13 +175,13 @@ class SearchScreenTranslator : BaseTranslator<SearchAction, SearchUiModel>() {
      *  -- SEARCH STATIONS --
      */
     private fun searchStations(query: String? = null): Observable<SearchUiModel.StationList> =
-        stationsRepository.getAllStations2(query)
+        stationsRepository.getAllStations(query)
             .map { SearchUiModel.StationList(it) }
 
     // Suggestion Here
-    private fun getSuggestions(it: SearchAction.SetQuery): Observable<SearchUiModel.AddressesSuggestions> =
+    private fun getSuggestions(it: SearchAction.SetQuery): Observable<SearchUiModel.PlaceSuggestions> =
         HERERepository.getAutoSuggestPlaces(it.query)
-            .map { SearchUiModel.AddressesSuggestions(it) }
+            .map { SearchUiModel.PlaceSuggestions(it) }
 
     // On change query
     private fun handleQueryChanged(it: SearchAction.SetQuery): Observable<out SearchUiModel> {
@@ -196,10 +196,10 @@ class SearchScreenTranslator : BaseTranslator<SearchAction, SearchUiModel>() {
             // emits nothing, no combined model is emitted.
             stations.zipWith(
                 getSuggestions(it),
-                BiFunction { results: SearchUiModel.StationList, suggestions: SearchUiModel.AddressesSuggestions ->
+                BiFunction { results: SearchUiModel.StationList, suggestions: SearchUiModel.PlaceSuggestions ->
                     SearchUiModel.StationsAndPlaces(
                         results.stations,
-                        suggestions.places
+                        suggestions.addresses
                     )
                 }
             )
@@ -211,7 +211,7 @@ class SearchScreenTranslator : BaseTranslator<SearchAction, SearchUiModel>() {
      *  HISTORY
      */
     private fun filterByPreference(addresses: List<GenericAddress>): List<GenericAddress> =
-        if (AppConfiguration.isBackendConfigured && LocalStorage.department.isSet()) {
+        if (AppConfiguration.isBackendConfigured && LocalStorage.department.isKnown) {
             // Keeps only addresses whose stopDepartmentCode equals the stored code; entries with
             // another or missing code are dropped.
             val code = LocalStorage.department.code
@@ -222,14 +222,14 @@ class SearchScreenTranslator : BaseTranslator<SearchAction, SearchUiModel>() {
      * The stations-only flag is passed as a plain boolean, and the edit flag defaults to false
      * when unset.
      */
-    private fun historyQuery(query: String?): Observable<SearchUiModel.History> =
+    private fun historyQuery(query: String?): Observable<SearchUiModel.EditableAddressList> =
         historyRepository.getSearchHistory(query, stationsOnly.value == true)
-            .map { SearchUiModel.History(filterByPreference(it), isEditMode.value ?: false) }
+            .map { SearchUiModel.EditableAddressList(filterByPreference(it), isEditMode.value ?: false) }
 
     // FAVORITES
-    private fun favoritesQuery(query: String?): Observable<SearchUiModel.Favorites> =
-        favoritesRepository.getSearchFavorites(query, stationsOnly.value == true)
-            .map { SearchUiModel.Favorites(filterByPreference(it), isEditMode.value ?: false) }
+    private fun favoritesQuery(query: String?): Observable<SearchUiModel.SavedAddressList> =
+        favoritesRepository.getSearchFavorite(query, stationsOnly.value == true)
+            .map { SearchUiModel.SavedAddressList(filterByPreference(it), isEditMode.value ?: false) }
 
     // OPEN ACTIVITY RESULT (LOCATION)
     private fun fetchStationsNear(action: SearchAction.OpenActivity) =
@@ -245,16 +245,16 @@ class SearchScreenTranslator : BaseTranslator<SearchAction, SearchUiModel>() {
 
     // CLEAR HISTORY ITEMS
     private fun removeHistory() =
-        historyRepository.refresh()
+        historyRepository.getHistory()
             .andThen(
                 Observable.just(
-                    SearchUiModel.HistoryCleared()
+                    SearchUiModel.Dismissed()
                 )
             )
 
     // CLEAR FAVORITES ITEMS
     private fun removeFavorites() =
-        favoritesRepository.clearAll()
+        favoritesRepository.getFavorites()
             .andThen(
                 Observable.just(
                     SearchUiModel.Reset()
@@ -262,7 +262,7 @@ class SearchScreenTranslator : BaseTranslator<SearchAction, SearchUiModel>() {
             )
 
     // SHOW FAVORITE ITEM
-    private fun resolveFavoriteAddress(it: SearchAction.ShowAddress): Observable<SearchUiModel.Favorites> {
+    private fun resolveFavoriteAddress(it: SearchAction.ShowAddress): Observable<SearchUiModel.SavedAddressList> {
         // The detail result itself is discarded; each emission only triggers a fresh favorites
         // list for the saved query.
         return favoritesRepository.getAddressDetails(
@@ -303,7 +303,7 @@ class SearchScreenTranslator : BaseTranslator<SearchAction, SearchUiModel>() {
                                     // resolveLocationOrStation fills with latitude and longitude.
                                     GenericAddress(
                                         "",
-                                        item.name,
+                                        item.title,
                                         item.position[0].toDouble(),
                                         item.position[1].toDouble(),
                                         "here_address"
@@ -334,16 +334,16 @@ class SearchScreenTranslator : BaseTranslator<SearchAction, SearchUiModel>() {
      * no edit flag.
      */
     private fun loadHistoryResults(it: SearchAction.SelectAddress) =
-        historyRepository.getHistoryMatches(it.address, savedQuery)
-            .map { SearchUiModel.History(it) }
+        historyRepository.getHistoryMatches(it.address, savedQuery.orEmpty())
+            .map { SearchUiModel.EditableAddressList(it) }
 
     /**
      * Like loadHistoryResults, favorites matches are shown unfiltered and without the edit flag.
      */
     private fun loadFavoriteResults(it: SearchAction.SelectAddressQuery) =
         favoritesRepository
-            .searchAddresses(it.address, savedQuery)
-            .map { SearchUiModel.Favorites(it) }
+            .searchAddresses(it.address, savedQuery.orEmpty())
+            .map { SearchUiModel.SavedAddressList(it) }
 
     // Open activity Location / Stations
     private fun locateUser(it: SearchAction.OpenPicker): Observable<SearchUiModel> =
