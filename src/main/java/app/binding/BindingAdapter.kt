@@ -56,3 +56,13 @@ open class BindingAdapter<T, VB : ViewBinding>(
     }
 
 }
+
+/**
+ * Builds a BindingAdapter whose row binder runs on the row holder, with the item and position as
+ * its arguments.
+ */
+fun <T, VB : ViewBinding> BindingAdapter(
+    bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> VB,
+    items: Collection<T>,
+    bindItem: BindingViewHolder<VB>.(T, Int) -> Unit
+): BindingAdapter<T, VB> = BindingAdapter(bindingInflater, items.toList(), bind = bindItem)

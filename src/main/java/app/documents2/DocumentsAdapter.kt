@@ -13,8 +13,8 @@ import android.content.res.ColorStateList
 import androidx.core.content.ContextCompat
 import fr.catp.torrolix.vitalis.R
 import app.ui.binding.ViewHolderUserDocumentBinding
-import dates.formatDate
-import dates.parseDate
+import app.ticket.util.formatDate
+import app.ticket.util.parseDate
 import app.util.hide
 import app.util.show
 import fr.torrolix.ticket.common.model.DocumentStatus
@@ -24,8 +24,8 @@ import fr.torrolix.ticket.common.model.UserDocument
  * The bind lambda runs for each row with the item to show; its second argument is unused.
  */
 class DocumentsAdapter(val listener: DocumentSelectListener) : BindingAdapter<UserDocument, ViewHolderUserDocumentBinding>(ViewHolderUserDocumentBinding::inflate, emptyList(),
-    { item, _ ->
-        with(binding) {
+    { holder, item, _ ->
+        with(holder.binding) {
 
             val context = root.context
 
@@ -49,7 +49,7 @@ class DocumentsAdapter(val listener: DocumentSelectListener) : BindingAdapter<Us
             item.expiresAt?.let {
                 expireTextView.text = "%s %s".format(
                     context.getString(R.string.common_label_expired),
-                    parseDate(it)?.formatDate()
+                    it.parseDate()?.formatDate()
                 )
                 expireTextView.backgroundTintList = statusColor
                 expireTextView.show()

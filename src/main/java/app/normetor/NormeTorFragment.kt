@@ -33,7 +33,7 @@ import app.checkout.flow.RemoteConfig
 import androidx.core.content.ContextCompat as ColorResolver
 import app.settings.subscriptions.SettingsSubscriptionsFragment
 import app.ticket.util.getCurrentMonthYear
-import util.parseDate
+import app.ticket.util.parseDate
 import app.ticket.util.setVisible
 import app.ticket.util.underlineText
 
@@ -156,7 +156,7 @@ class NormeTorFragment : DelegatingFragment<FragmentNormeTorModeBinding, Payment
                     R.string.common_alert_delete_cb,
                     R.string.common_button_yes,
                     android.R.string.cancel,
-                    onPositiveButtonClicked = {
+                    Runnable {
                         sendUiAction(PaymentState.CardSelected(config, card))
                     },
                     null,
@@ -169,7 +169,7 @@ class NormeTorFragment : DelegatingFragment<FragmentNormeTorModeBinding, Payment
                         R.string.paymentmethods_alert_linkedcard_message,
                         R.string.common_button_go,
                         android.R.string.cancel,
-                        onPositiveButtonClicked = {
+                        Runnable {
                             replaceFragment(SettingsSubscriptionsFragment.newInstance(config))
                         },
                         null,
@@ -208,8 +208,8 @@ class NormeTorFragment : DelegatingFragment<FragmentNormeTorModeBinding, Payment
             // An empty list switches to the empty page; the non-empty branch never sets the
             // switcher.
             binding.switcher.displayedChild = 1
-            binding.cardsEmptyContainer.tvEmptyTitle.setText(R.string.paymentmethods_label_emptydata_title)
-            binding.cardsEmptyContainer.tvEmptyDescription.setText(R.string.paymentmethods_label_emptydata_description)
+            binding.cardsEmptyContainer.titleText.setText(R.string.paymentmethods_label_emptydata_title)
+            binding.cardsEmptyContainer.emptyText.setText(R.string.paymentmethods_label_emptydata_description)
         } else {
             // The month is read once, so the alert and every row's remove-button styling are
             // compared against the same value.
@@ -261,10 +261,10 @@ class NormeTorFragment : DelegatingFragment<FragmentNormeTorModeBinding, Payment
                     }
                 }
                 // The SDD title is shown only when at least one SDD card exists.
-                setVisible(binding.cardTacitTitle, cardsSDD.isNotEmpty())
+                binding.cardTacitTitle.setVisible(cardsSDD.isNotEmpty())
 
                 if (cardsSDD.isNotEmpty()) {
-                    setVisible(binding.sepaRecyclerView, true)
+                    binding.sepaRecyclerView.setVisible(true)
                     binding.sepaRecyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
                     // SDD rows reuse the bank-card row: the number is relabelled as an IBAN and
                     // the remove button is hidden, so SDD cards cannot be removed from this
@@ -274,7 +274,7 @@ class NormeTorFragment : DelegatingFragment<FragmentNormeTorModeBinding, Payment
                         binding.labelCardNumber.text = getString(R.string.settings_label_iban)
                         binding.tvCardNumber.text = card.extra?.number.toString()
                         binding.tvCardExpire.text = card.extra?.expiry
-                        setVisible(binding.btnRemoveCard, false)
+                        binding.btnRemoveCard.setVisible(false)
                     }
                 }
             }
@@ -290,9 +290,9 @@ class NormeTorFragment : DelegatingFragment<FragmentNormeTorModeBinding, Payment
                 }
             }
 
-            setVisible(binding.cardsTitleLabel, cardsList.isNotEmpty())
+            binding.cardsTitleLabel.setVisible(cardsList.isNotEmpty())
             if (cardsList.isNotEmpty()) {
-                setVisible(binding.cardRecyclerView, true)
+                binding.cardRecyclerView.setVisible(true)
                 binding.cardRecyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
                 binding.cardRecyclerView.adapter = BindingAdapter(CardInflater, cardsList) { card, position ->
                     // the receiver is the view holder, so binding is the row's binding
@@ -348,12 +348,12 @@ class NormeTorFragment : DelegatingFragment<FragmentNormeTorModeBinding, Payment
             }
         }
         // the close button hides the alert
-        binding.layoutCardTacitExpired.btnClosePopup.setOnClickListener {
+        binding.layoutCardTacitExpired.btnCloseAlert.setOnClickListener {
             // The hide lasts only until the next card list arrives, because showCards makes the
             // alert visible again whenever the status is below 5.
-            setVisible(binding.layoutCardTacitExpired.root, false)
+            binding.layoutCardTacitExpired.root.setVisible(false)
         }
 
-        setVisible(binding.layoutCardTacitExpired.root, true)
+        binding.layoutCardTacitExpired.root.setVisible(true)
     }
 }

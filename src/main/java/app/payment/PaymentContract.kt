@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.app.AppCompatActivity
 import fr.torrolix.grandlac.ui.payment.PaymentActivity
 
-class PaymentContract : ActivityResultContract<String, PaymentResult?>() {
+class PaymentContract : ActivityResultContract<String, PaymentResult>() {
 
     override fun createIntent(context: Context, input: String): Intent {
         return Intent(context, PaymentActivity::class.java).apply {
@@ -21,7 +21,7 @@ class PaymentContract : ActivityResultContract<String, PaymentResult?>() {
      * The result is never null. Success depends only on RESULT_OK, and any error extra is copied
      * regardless, so a successful result can still carry an error message.
      */
-    override fun parseResult(resultCode: Int, intent: Intent?): PaymentResult? {
+    override fun parseResult(resultCode: Int, intent: Intent?): PaymentResult {
         return PaymentResult().apply {
             if (intent?.hasExtra("error") == true) {
                 errorMessage = intent.getStringExtra("error")

@@ -16,8 +16,8 @@ object StepperUi {
     private const val DIMMED_ALPHA = 0.4f
 
     /** activatedSteps lists the steps (1 to 4) of this checkout; empty or null means all four. */
-    fun setup(context: Context, view: View, currentStep: Int, activatedSteps: List<Int>?) {
-        val panel = view.findViewById<View>(R.id.panel_payment_progress) ?: return
+    fun setup(context: Context, view: View?, currentStep: Int, activatedSteps: List<Int>?) {
+        val panel = view?.findViewById<View>(R.id.panel_payment_progress) ?: return
         val indicators = PaymentIndicatorsBinding.bind(panel)
         val steps = listOf(
             Triple(indicators.step1Container, indicators.step1Icon, indicators.step1Text),

@@ -17,12 +17,12 @@ object ViewHelper {
         button.setOnClickListener { onClick(it) }
     }
 
-    fun setupView(view: View, activity: Activity?) {
+    fun setupView(view: View?, activity: Activity?) {
         val button = findMapAccess(view, activity) ?: return
         button.visibility = View.GONE
         button.setOnClickListener(null)
     }
 
-    private fun findMapAccess(view: View, activity: Activity?): View? =
-        view.findViewById(R.id.fab_map_access) ?: activity?.findViewById(R.id.fab_map_access)
+    private fun findMapAccess(view: View?, activity: Activity?): View? =
+        view?.findViewById(R.id.fab_map_access) ?: activity?.findViewById(R.id.fab_map_access)
 }

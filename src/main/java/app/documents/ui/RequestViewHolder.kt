@@ -24,8 +24,8 @@ import app.res.DrawableIds
 import app.res.ResourceIds
 import app.res.StringIds
 import app.ticket.util.toggle
-import app.util.hide
-import app.util.show
+import app.util2.hide
+import app.util2.show
 
 /**
  * Views are looked up once per holder and reused for every request bound to it.
@@ -93,7 +93,7 @@ class RequestViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             topContainer.setOnClickListener(null)
         }
 
-        val productName = request.getShopItemName()
+        val productName = request.shopItemName
         if (productName == null) {
             hide(productTitleText)
         } else {
@@ -124,7 +124,7 @@ class RequestViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         uploadButton.isEnabled = isAllDocValid
         uploadButton.setOnClickListener {
             uploadButton.isEnabled = false
-            requestListener.onRequestClick(request)
+            requestListener.onItemClick(request)
         }
 
         // With no documents the list keeps whatever adapter it already had. Otherwise a fresh
@@ -142,7 +142,7 @@ class RequestViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // Each tap adds 180 degrees, so the arrow alternates between two directions while the
         // stored angle keeps growing (0, 180, 360 and so on).
         drawerArrow.rotation += 180
-        toggle(itemDetails)
+        itemDetails.toggle()
     }
 
     /**

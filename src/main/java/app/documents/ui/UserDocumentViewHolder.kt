@@ -23,9 +23,9 @@ import app.res.ColorResources
 import app.res.DrawableIds
 import app.res.ResourceIds
 import app.res.StringIds
-import app.ticket.util.formatExpiryDate
-import app.util.hide
-import app.util.show
+import app.ticket.util.formatDate
+import app.util2.hide
+import app.util2.show
 import java.util.Locale
 
 /**
@@ -72,7 +72,7 @@ class UserDocumentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         // PENDING one gets document_empty. The elvis branch runs only for a null expiresAt.
         document.expiresAt?.let {
             show(expireTextView)
-            expireTextView.text = String.format("%s %s", context.getString(StringIds.common_label_expired), formatExpiryDate(it))
+            expireTextView.text = String.format("%s %s", context.getString(StringIds.common_label_expired), it.formatDate())
             expireTextView.backgroundTintList = ColorStateList.valueOf(getStatusColor(context, status))
         } ?: hide(expireTextView)
 

@@ -37,6 +37,7 @@ import app.ticket.util.setVisible
 import app.ui.base2.DelegatingFragment
 import app.util.makeInvisible
 import app.util.show
+import app.util2.invisible
 import basket.BasketRepositoryProvider
 import androidx.core.content.ContextCompat as ColorResolver
 import app.ui.binding.PaymentStep4Binding as FragmentPaymentStep4Binding
@@ -216,7 +217,7 @@ class PaymentStep4Fragment :
                     card.extra?.expirationDate?.let {
                         // The expiry text is parsed as month and year, matching the MM/yyyy
                         // pattern.
-                        parseDate(it, pattern = "MM/yyyy")
+                        it.parseDate(pattern = "MM/yyyy")
                     }
 
                 // Expired cards are greyed out, disabled and the expiry warning is shown
@@ -273,7 +274,7 @@ class PaymentStep4Fragment :
     }
 
     private fun showCards(cards: List<Card>) {
-        binding.progressBar.invisible()
+        invisible(binding.progressBar)
         binding.cardSwitcher.show()
         // Shows the switcher's first child once the cards have arrived.
         binding.cardSwitcher.displayedChild = 0
@@ -306,12 +307,12 @@ class PaymentStep4Fragment :
             onCardSelectionResult(result)
         }
 
-    override fun onUiState(state: PaymentUiState) {
+    override fun onUiModel(state: PaymentUiState) {
 
         when (state) {
 
             is PaymentUiState.Loading ->
-                if (state.isLoading) onLoading() else onLoadingEnded()
+                if (state.isLoading) showProgress() else hideProgress()
 
             is PaymentUiState.ShowMessage ->
                 showError(state.message)
@@ -347,7 +348,7 @@ class PaymentStep4Fragment :
                 CheckoutFlow.completeCheckout(
                     context = requireContext(),
                     fragmentManager = hostFragmentManager,
-                    especeFragment = this
+                    fragmentListener = this
                 )
         }
     }
@@ -450,12 +451,12 @@ class PaymentStep4Fragment :
         // neutral button is shown.
         showConfirmDialogRes(
             title = StringIds.app_name,
-            message = StringIds.popup_savecard_label,
-            positiveButtonTextRes = StringIds.common_button_yes,
-            negativeButtonTextRes = StringIds.common_button_no,
-            onPositive = Runnable { onSaveCardAccepted() },
-            onNegative = Runnable { onSaveCardDeclined() },
-            onNeutral = null
+            msg = StringIds.popup_savecard_label,
+            msgPositiveBtn = StringIds.common_button_yes,
+            msgNegativeBtn = StringIds.common_button_no,
+            actionPositiveBtn = Runnable { onSaveCardAccepted() },
+            actionNegativeBtn = Runnable { onSaveCardDeclined() },
+            icon = null
         )
     }
 
@@ -478,7 +479,7 @@ class PaymentStep4Fragment :
             CheckoutFlow.completeCheckout(
                 context = requireActivity(),
                 fragmentManager = requireActivity().supportFragmentManager,
-                especeFragment = this
+                fragmentListener = this
             )
         } else {
             result.errorMessage?.let {

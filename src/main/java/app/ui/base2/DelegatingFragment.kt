@@ -178,8 +178,8 @@ abstract class DelegatingFragment<VB : androidx.viewbinding.ViewBinding, A, R, T
     override fun showConfirmDialogRes(
         @Nullable @StringRes title: Int?,
         @StringRes msg: Int?,
-        @Nullable @StringRes msgPositiveBtnRes: Int?,
-        @Nullable @StringRes msgNegativeBtnRes: Int?,
+        @Nullable @StringRes msgPositiveBtn: Int?,
+        @Nullable @StringRes msgNegativeBtn: Int?,
         @Nullable actionPositiveBtn: Runnable?,
         @Nullable actionNegativeBtn: Runnable?,
         @Nullable @DrawableRes icon: Int?
@@ -188,8 +188,8 @@ abstract class DelegatingFragment<VB : androidx.viewbinding.ViewBinding, A, R, T
         listener?.showConfirmDialogRes(
             title,
             msg,
-            msgPositiveBtnRes,
-            msgNegativeBtnRes,
+            msgPositiveBtn,
+            msgNegativeBtn,
             actionPositiveBtn,
             actionNegativeBtn,
             icon

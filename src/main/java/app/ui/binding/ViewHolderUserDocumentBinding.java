@@ -30,19 +30,19 @@ public final class ViewHolderUserDocumentBinding implements ViewBinding {
      * separate layout child to look up.
      */
     @NonNull
-    public final ConstraintLayout layout;
+    public final ConstraintLayout container;
 
     @NonNull
-    public final ImageView documentStatusImage;
+    public final ImageView documentStatusImageView;
 
     @NonNull
-    public final TextView documentStatusText;
+    public final TextView documentStatusTextView;
 
     @NonNull
-    public final TextView documentText;
+    public final TextView documentTextView;
 
     @NonNull
-    public final TextView expireText;
+    public final TextView expireTextView;
 
     public ViewHolderUserDocumentBinding(@NonNull ConstraintLayout root,
                                          @NonNull ConstraintLayout layout,
@@ -50,11 +50,11 @@ public final class ViewHolderUserDocumentBinding implements ViewBinding {
                                          @NonNull TextView documentStatusText,
                                          @NonNull TextView documentText, @NonNull TextView expireText) {
         this.root = root;
-        this.layout = layout;
-        this.documentStatusImage = documentStatusImage;
-        this.documentStatusText = documentStatusText;
-        this.documentText = documentText;
-        this.expireText = expireText;
+        this.container = layout;
+        this.documentStatusImageView = documentStatusImage;
+        this.documentStatusTextView = documentStatusText;
+        this.documentTextView = documentText;
+        this.expireTextView = expireText;
     }
 
     @Override

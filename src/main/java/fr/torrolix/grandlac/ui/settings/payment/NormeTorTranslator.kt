@@ -18,8 +18,8 @@ import timber.log.Timber
 import javax.inject.Inject
 import app.api2.PaymentApi
 import io.reactivex.schedulers.Schedulers
-import normetor.NormeTorAction
-import normetor.NormeTorState
+import app.normetor.PaymentState as NormeTorAction
+import app.normetor.PaymentEvent as NormeTorState
 import io.reactivex.Observable
 import app.ticket.util.isTokenInvalidError
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -36,10 +36,10 @@ class NormeTorTranslator: BaseTranslator<NormeTorAction, NormeTorState>() {
     }
 
     override fun Observable<NormeTorAction>.transform(): Observable<NormeTorState> {
-        val loadCardsActions = ofType(NormeTorAction.GetCreditsCards::class.java)
+        val loadCardsActions = ofType(NormeTorAction.ConfigLoaded::class.java)
             .handleLoadCardsActions()
 
-        val removeCardActions = ofType(NormeTorAction.RemoveUserCreditCard::class.java)
+        val removeCardActions = ofType(NormeTorAction.CardSelected::class.java)
             .removeUserCreditCard()
 
         // onErrorReturn sits after the merge, so the first error from either path emits one mapped
@@ -49,11 +49,11 @@ class NormeTorTranslator: BaseTranslator<NormeTorAction, NormeTorState>() {
     }
 
     fun Observable<NormeTorState>.addLoading(): Observable<NormeTorState> =
-        this.startWith(NormeTorState.OnLoading(true))
-            .concatWith(Observable.just(NormeTorState.OnLoading(false)))
+        this.startWith(NormeTorState.Status(true))
+            .concatWith(Observable.just(NormeTorState.Status(false)))
 
-    fun Observable<NormeTorAction.GetCreditsCards>.handleLoadCardsActions(): Observable<NormeTorState> =
-        flatMap { getCreditsCards(it.networkConfig) }
+    fun Observable<NormeTorAction.ConfigLoaded>.handleLoadCardsActions(): Observable<NormeTorState> =
+        flatMap { getCreditsCards(it.config) }
 
     /**
      * A null networkConfig counts the same as a false flag, so only the card method is requested.
@@ -81,26 +81,26 @@ class NormeTorTranslator: BaseTranslator<NormeTorAction, NormeTorState>() {
      * A successful removal therefore emits OnLoading(true), OnLoading(true), CardsLoaded,
      * OnLoading(false), OnLoading(false).
      */
-    fun Observable<NormeTorAction.RemoveUserCreditCard>.removeUserCreditCard(): Observable<NormeTorState> =
+    fun Observable<NormeTorAction.CardSelected>.removeUserCreditCard(): Observable<NormeTorState> =
         flatMap { action ->
             paymentRepository
                 .removeCreditCard(action.card)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .andThen(getCreditsCards(action.networkConfig))
+                .andThen(getCreditsCards(action.config))
                 .addLoading()
         }
 
     private class NormeTorErrorMapper : Function<Throwable, NormeTorState> {
         override fun apply(t: Throwable): NormeTorState {
-            Timber.awb.awf(t)
+            Timber.e(t)
             return when {
                 // Token errors are checked first and yield InvalidToken, and every other throwable
                 // yields Error. Both states carry text built by getErrorText with the application
                 // context.
                 t.isTokenInvalidError() ->
-                    NormeTorState.InvalidToken(t.getErrorText(App.getContext()))
-                else -> NormeTorState.Error(t.getErrorText(App.getContext()))
+                    NormeTorState.Failure(t.getErrorText(App.getContext()))
+                else -> NormeTorState.ErrorMessage(t.getErrorText(App.getContext()))
             }
         }
     }
