@@ -11,6 +11,7 @@
  */
 package app.home
 
+import app.home.TicketUiState as DocumentUiState
 import android.Manifest
 import android.content.Context
 import android.content.DialogInterface
@@ -420,7 +421,7 @@ class HomeFragment() : BaseMapFragment<FragmentHomeBinding, TicketEvent, Documen
                 showTicketCode(state.ticket, false)
             }
 
-            is DocumentUiState.Message2 -> {
+            is DocumentUiState.Message -> {
                 onErrorMessage(state.message)
             }
 

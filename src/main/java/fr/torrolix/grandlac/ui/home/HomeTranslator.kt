@@ -26,7 +26,7 @@ import app.checkout.flow.MapHelper
 import app.checkout.flow.SessionFlags
 import io.reactivex.Observable
 import logging.Logger
-import model.HomeUiModel
+import app.home.TicketUiState as HomeUiModel
 import app.home.TicketEvent
 import app.api2.AccountApi
 import app.api2.TicketApi
@@ -76,15 +76,15 @@ class HomeTranslator : BaseTranslator<TicketEvent, HomeUiModel>() {
         // OnLoading(false) is concatenated, so it is emitted only when the wrapped stream
         // completes normally. If the stream errors, the screen is left with OnLoading(true) as the
         // last loading state.
-        return startWith(HomeUiModel.OnLoading(true))
-                .concatWith(Observable.just(HomeUiModel.OnLoading(false)))
+        return startWith(HomeUiModel.Loading(true))
+                .concatWith(Observable.just(HomeUiModel.Loading(false)))
     }
 
     fun handleCheckTickets(events: Observable<TicketEvent.ScreenOpened>): Observable<HomeUiModel> {
         // Each ScreenOpened emits OnLoading(true), then ToUseTicketsState with the repository's
         // flag, then OnLoading(false).
         return events.flatMap {
-            ticketRepository.hasToUseTickets()
+            ticketRepository.hasTickets()
                     .flatMap { hasTicketsToUse ->
                         Observable.just<HomeUiModel>(HomeUiModel.ToUseTicketsState(hasTicketsToUse))
                     }
@@ -126,7 +126,7 @@ class HomeTranslator : BaseTranslator<TicketEvent, HomeUiModel>() {
         // The enrollment data is read when this method is called, before anyone subscribes to the
         // result. Exceptions thrown here therefore leave the method directly instead of arriving
         // as Rx errors. Inside a flatMap, RxJava turns them into onError.
-        val initResponse = Cb2dManager.getInstance(getAppContext()).enrollmentData
+        val initResponse = Cb2dManager.getInstance(getAppContext()).getEnrollmentData()
         val attestationProviderId = attestationProvider.id
         val slug = attestationProvider.slug
         val deviceId = initResponse.deviceId
@@ -179,8 +179,8 @@ class HomeTranslator : BaseTranslator<TicketEvent, HomeUiModel>() {
     fun getWallTickets(): Observable<HomeUiModel> {
         // A missing map key becomes an empty list, so TicketsLoaded always receives three non-null
         // lists.
-        return ticketRepository.getWalletTickets(SessionFlags.walletId).map { map ->
-            HomeUiModel.TicketsLoaded(
+        return ticketRepository.getTicketsByNetwork(SessionFlags.walletId).map { map ->
+            HomeUiModel.Loaded(
                     map["toUse"] ?: emptyList(),
                     map["inUse"] ?: emptyList(),
                     map["expired"] ?: emptyList()
@@ -226,8 +226,8 @@ class HomeTranslator : BaseTranslator<TicketEvent, HomeUiModel>() {
      * same wallet.
      */
     fun getCachedTickets(): Observable<HomeUiModel> {
-        return ticketRepository.getCachedTickets(SessionFlags.walletId).map { map ->
-            HomeUiModel.TicketsLoaded(
+        return ticketRepository.getGroupedTickets(SessionFlags.walletId).map { map ->
+            HomeUiModel.Loaded(
                     map["toUse"] ?: emptyList(),
                     map["inUse"] ?: emptyList(),
                     map["expired"] ?: emptyList()
@@ -339,7 +339,7 @@ class HomeTranslator : BaseTranslator<TicketEvent, HomeUiModel>() {
             Logger.instance.e(throwable)
             return if (throwable.isTokenInvalidError()) {
                 val context = App.getContext()
-                HomeUiModel.ErrorMessage(throwable.getErrorText(context))
+                HomeUiModel.Message(throwable.getErrorText(context))
             } else HomeUiModel.Failure(throwable)
         }
 

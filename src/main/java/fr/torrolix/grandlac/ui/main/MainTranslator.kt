@@ -32,7 +32,8 @@ class MainTranslator : BaseTranslator<MainAction, MainResult>() {
         component.inject(this)
     }
 
-    override fun transform(actions: Observable<MainAction>): Observable<MainResult> {
+    override fun Observable<MainAction>.transform(): Observable<MainResult> {
+        val actions = this
         return Observable.mergeArray(
             onLogout(actions.ofType(MainAction.Logout::class.java)),
             onContinueGuestMode(actions.ofType(MainAction.ContinueGuestMode::class.java)),
@@ -41,16 +42,16 @@ class MainTranslator : BaseTranslator<MainAction, MainResult>() {
     }
 
     private fun onUpdateDocumentStatus(updates: Observable<MainAction.UpdateDocumentStatus>): Observable<MainResult> {
-        return updates.G {
+        return updates.flatMap {
             userRepository.getUserDocuments(RemoteConfig.networkIdString)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .G { userDocs ->
+                .flatMap { userDocs ->
                     val list = userDocs.body!!.documents
                     var status = DocumentStatus.UNDEFINED
                     try {
                         // A missing document or status keeps UNDEFINED
-                        status = list?.let { getLatestDocument(it) }?.status!!
+                        status = list?.getLatestDocument()?.documentStatus!!
                     } catch (e: Exception) {
                         Logger.exception(e)
                     }
@@ -65,14 +66,14 @@ class MainTranslator : BaseTranslator<MainAction, MainResult>() {
 
     private fun onContinueGuestMode(continues: Observable<MainAction.ContinueGuestMode>): Observable<MainResult> {
         return continues
-            .G { action ->
+            .flatMap { action ->
                 val context = action.context
                 if (!AppUtils.isOnline(context)) {
                     val string = context.getString(R.string.common_alert_network_error)
                     Observable.just(MainResult.ErrorResult(string))
                 } else {
                     userRepository.signInAnonymously()
-                        .G {
+                        .flatMap {
                             Observable.just(MainResult.GuestSignedIn(it, action.payload))
                         }
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -82,22 +83,22 @@ class MainTranslator : BaseTranslator<MainAction, MainResult>() {
 
     private fun onLogout(logouts: Observable<MainAction.Logout>): Observable<MainResult> {
         return logouts
-            .G {
+            .flatMap {
                 val params = Params()
                 userRepository.getUser()
-                    .G { user ->
-                        params.put(USER_ID, user.id)
+                    .flatMap { user ->
+                        params.put(USER_ID, user.profileId)
                         userRepository.logout()
-                            .a {
+                            .doOnComplete {
                                 params.put(SUCCESS, true)
                                 Tracker.track(LOGOUT, params)
                             }
-                            .b {
+                            .doOnError {
                                 params.put(SUCCESS, false)
                                 Tracker.track(LOGOUT, params)
                             }
-                            .g(io.reactivex.schedulers.Schedulers.io())
-                            .awe(Observable.just(MainResult.LoggedOut))
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .andThen(Observable.just(MainResult.LoggedOut))
                     }
             }
     }
