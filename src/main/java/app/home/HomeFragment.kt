@@ -127,24 +127,24 @@ class HomeFragment() : BaseMapFragment<FragmentHomeBinding, TicketEvent, Documen
         // The check order matters: displayed-and-locked must be tested before locked alone, or the
         // locked branch would catch it. Each redirect returns early, so no wallet is built and
         // nothing loads.
-        if (ticketState.isDisplayedState() && ticketState.isLockedState()) {
-            ticketState.setDownloaded(false)
+        if (ticketState.isDisplayed && ticketState.isLocked) {
+            ticketState.isDownloaded = false
             addFragment(AccountVerificationFragment.newInstance(), true)
             return
-        } else if (ticketState.isLockedState()) {
-            ticketState.setDownloaded(false)
+        } else if (ticketState.isLocked) {
+            ticketState.isDownloaded = false
             addFragment(AccountVerificationRequestedFragment.newInstance(), true)
             return
-        } else if (ticketState.isDisplayedState() && BasketUtils.isProfilingEnabled()) {
-            ticketState.setFullscreen(false)
+        } else if (ticketState.isDisplayed && BasketUtils.isProfilingEnabled()) {
+            ticketState.isFullscreen = false
             addFragment(RegistrationFragment.newInstance(), true)
             return
         }
 
         // A pending DOCUMENT mode is reset to NONE before replacing the screen, so returning to
         // home does not redirect again.
-        if (ticketState.getTicketMode() == NavTarget.DOCUMENT) {
-            ticketState.setTicketMode(NavTarget.NONE)
+        if (ticketState.ticketMode == NavTarget.DOCUMENT) {
+            ticketState.ticketMode = NavTarget.NONE
             this.replaceFragment(MyDocumentsFragment.newInstance())
             return
         } else {
@@ -153,13 +153,13 @@ class HomeFragment() : BaseMapFragment<FragmentHomeBinding, TicketEvent, Documen
             // makes the success message and sound play only once. If a QR code was stored too, the
             // ticket goes back through TicketSelected; otherwise its code is shown directly with
             // the current isTutorial.
-            ticketState.getTicket()?.let {
+            ticketState.ticket?.let {
                 Logger.debug("My tickets: Home: a ticket has just been validated")
-                ticketState.setTicket(null)
+                ticketState.ticket = null
                 showValidationSuccess()
                 showIbeaconHint()
-                if (ticketState.getQrCode() != null) {
-                    ticketState.setQrCode(null)
+                if (ticketState.qrCode != null) {
+                    ticketState.qrCode = null
                     sendUiAction(TicketEvent.TicketSelected(it))
                 } else {
                     showTicketCode(it, isTutorial)
@@ -866,8 +866,8 @@ class HomeFragment() : BaseMapFragment<FragmentHomeBinding, TicketEvent, Documen
 
         // In the fullscreen state the lock is cleared and the wallet is told this is a new ticket;
         // otherwise the ticket type stays null.
-        if (ticketState.isFullscreenState()) {
-            ticketState.setLocked(false)
+        if (ticketState.isFullscreen) {
+            ticketState.isLocked = false
             ticketType = TicketType.NEW_TICKET
         }
         // In-use and expired tickets are passed combined with +, in-use first, while the tickets

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import fr.torrolix.ticket.common.model.NetworkItem
 import fr.catp.torrolix.vitalis.R
 import wallet.fragment.WalletFragment
-import yc.AdapterItem
+import adapters.RowItem as AdapterItem
 
 fun createHeaderItem(network: NetworkItem,
                      fragment: Fragment) = AdapterItem(

@@ -20,7 +20,8 @@ import android.widget.Toast
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.util2.NetworkListItems
+import app.util2.createHeaderItem
+import app.util2.createShopItem
 import app.util2.hide
 import app.util2.show
 import app.util2.formatDate
@@ -29,13 +30,13 @@ import app.util2.formatTime
 import app.util2.parseDate
 import app.util2.parseTimeZoneOrDefault
 import base.AccountFragments
-import decoration.ItemSpacingDecoration
+import app.ui.decoration.ItemSpacingDecoration
 import formatting.TextFormatter
 import fr.torrolix.ticket.common.model.NetworkItem
 import fr.torrolix.ticket.common.model.Ticket
 import fr.torrolix.ticket.common.model.ValidationType
 import fr.torrolix.ticket.walletui.ui.WalletTranslator
-import fr.torrolix.ticket.walletui.ui.base.BaseTranslator
+import fr.torrolix.grandlac.ui.base.BaseTranslator
 import kotlinx.android.synthetic.main.walletui_fragment_remain.*
 import kotlinx.android.synthetic.main.walletui_layout_ticket_none_remain.view.*
 import kotlinx.android.synthetic.main.walletui_layout_ticket_rest.view.*
@@ -94,6 +95,7 @@ internal class RemainTicketsFragment : AccountFragments<WalletAction, WalletUiSt
             is WalletUiState.ErrorOccurred -> Toast.makeText(context, uiState.error?.message, Toast.LENGTH_LONG).show()
             is WalletUiState.TicketsLoaded -> showTickets(uiState.tickets)
             is WalletUiState.GroupedTicketsLoaded -> showNetworks(uiState.groupedTickets)
+            else -> {}
         }
     }
 
@@ -126,9 +128,9 @@ internal class RemainTicketsFragment : AccountFragments<WalletAction, WalletUiSt
                 // In grouped lists, QR validation comes from each network's configuration rather
                 // than the theme-wide setting.
                 val qrCodeEnabled = item.configuration?.qrcodeValidation!!
-                tickets.add(NetworkListItems.createHeaderItem(item, requireParentFragment()))
+                tickets.add(createHeaderItem(item, requireParentFragment()))
                 tickets.addAll(this.buildTicketItems(networkTickets, qrCodeEnabled))
-                tickets.add(NetworkListItems.createShopItem(item, requireParentFragment()))
+                tickets.add(createShopItem(item, requireParentFragment()))
             }
         }
 
@@ -216,12 +218,12 @@ internal class RemainTicketsFragment : AccountFragments<WalletAction, WalletUiSt
             hide(itemView.layout_without_date)
 
             startDate?.let {
-                itemView.tv_date_start.text = TextFormatter.format(formatDate(it, timeZone))
-                itemView.tv_time_start.text = TextFormatter.format(formatTime(it, timeZone))
+                itemView.tv_date_start.text = TextFormatter.format(it.formatDate(timeZone))
+                itemView.tv_time_start.text = TextFormatter.format(it.formatTime(timeZone))
             }
             stopDate?.let {
-                itemView.tv_date_end.text = TextFormatter.format(formatDate(it, timeZone))
-                itemView.tv_time_end.text = TextFormatter.format(formatTime(it, timeZone))
+                itemView.tv_date_end.text = TextFormatter.format(it.formatDate(timeZone))
+                itemView.tv_time_end.text = TextFormatter.format(it.formatTime(timeZone))
             }
 
             // Runs after the texts are set, because the spoken description reads them back from
@@ -240,8 +242,8 @@ internal class RemainTicketsFragment : AccountFragments<WalletAction, WalletUiSt
      */
     private fun setDateDescriptions(view: View, startDate: Date?, stopDate: Date?, timeZone: TimeZone) {
         try {
-            view.tv_date_start.contentDescription = if (startDate == null) null else formatLongDate(startDate, timeZone)
-            view.tv_date_end.contentDescription = if (stopDate == null) null else formatLongDate(stopDate, timeZone)
+            view.tv_date_start.contentDescription = if (startDate == null) null else startDate.formatLongDate(timeZone)
+            view.tv_date_end.contentDescription = if (stopDate == null) null else stopDate.formatLongDate(timeZone)
             view.talkback_desc?.contentDescription = view.tv_ticket_name.text.toString() + ". " +
                     view.tv_validity_period.text + ": " +
                     view.tv_date_start.contentDescription + ", " +
@@ -261,7 +263,7 @@ internal class RemainTicketsFragment : AccountFragments<WalletAction, WalletUiSt
      */
     override fun createViewModel(): WalletTranslator {
         val owner = requireActivity()
-        return ViewModelProvider(owner, BaseTranslator.factory).get(viewModelId, WalletTranslator::class.java)
+        return ViewModelProvider(owner, BaseTranslator.FACTORY).get(viewModelId, WalletTranslator::class.java)
     }
 
     override fun onDestroyView() {

@@ -37,26 +37,30 @@ import fr.torrolix.ticket.common.model.isTicketEndedWithinDay
 import fr.torrolix.ticket.common.model.isTicketExpired
 import fr.torrolix.ticket.common.model.isValidationExpired
 import fr.torrolix.ticket.walletui.ui.WalletTranslator
-import fr.torrolix.ticket.walletui.ui.base.BaseTranslator
+import fr.torrolix.grandlac.ui.base.BaseTranslator
 
 import app.util2.DensityHelper
-import app.util2.NetworkListItems
-import app.util2.TicketUtils
+import app.util2.createHeaderItem
+import app.util2.createShopItem
+import app.util2.getTimeZone
+import app.util2.isEnabled
+import app.util2.isRecent
+import app.util2.isVisible
 import app.util2.formatDate
 import app.util2.formatLongDate
 import app.util2.formatTime
-import app.util2.hide
+import app.util.hide
 import app.util2.invisible
 import app.util2.parseDate
 import app.util2.setMargins
-import app.util2.show
+import app.util.show
 
-import decoration.ItemSpacingDecoration
+import app.ui.decoration.ItemSpacingDecoration
 
 import formatting.TextFormatter
 
 import fr.catp.torrolix.vitalis.R
-import walletui.ThemeSettings
+import walletui.Theme as ThemeSettings
 
 import base.AccountFragments
 
@@ -70,16 +74,16 @@ import kotlinx.android.synthetic.main.walletui_fragment_vav.*
 
 import timber.log.Timber
 
-import adapter.AdapterItem
-import adapter.GenericAdapter
-import adapter.ItemViewHolder
-import adapter.ItemsAdapter
+import adapters.RowItem as AdapterItem
+import adapters.RowAdapter as GenericAdapter
+import adapters.RowHolder as ItemViewHolder
+import adapters.StaticAdapter as ItemsAdapter
 
 import java.util.Date
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
-class TicketsFragment : AccountFragments<WalletAction, WalletUiState, WalletTranslator>() {
+internal class TicketsFragment : AccountFragments<WalletAction, WalletUiState, WalletTranslator>() {
 
 	/**
 	 * Holds every pending expiry timer. It is cleared before rescheduling and in onDestroyView, so
@@ -97,7 +101,7 @@ class TicketsFragment : AccountFragments<WalletAction, WalletUiState, WalletTran
 	override fun createViewModel(): WalletTranslator {
 		// Scoped to the activity rather than the fragment, so the translator and its state survive
 		// this fragment being recreated.
-		return ViewModelProvider(requireActivity(), BaseTranslator.factory).get(viewModelId, WalletTranslator::class.java)
+		return ViewModelProvider(requireActivity(), BaseTranslator.FACTORY).get(viewModelId, WalletTranslator::class.java)
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -154,6 +158,7 @@ class TicketsFragment : AccountFragments<WalletAction, WalletUiState, WalletTran
 				renderGroupedTickets(ui.groupedTickets)
 			}
 			is WalletUiState.ErrorOccurred -> Toast.makeText(context, ui.error?.message, Toast.LENGTH_LONG).show()
+			else -> {}
 		}
 	}
 
@@ -167,13 +172,13 @@ class TicketsFragment : AccountFragments<WalletAction, WalletUiState, WalletTran
 		// Reduces to: not expired and (validation not expired or visible). This is the same rule
 		// as the grouped filter. Example: a non-expired ticket whose validation has expired but
 		// which is visible stays in use.
-		val inUse = tickets.filter { ticket -> !(isTicketExpired(ticket) || isValidationExpired(ticket) && !(!isTicketExpired(ticket) && isValidationExpired(ticket) && TicketUtils.isVisible(ticket))) }
+		val inUse = tickets.filter { ticket -> !(ticket.isTicketExpired() || ticket.isValidationExpired() && !(!ticket.isTicketExpired() && ticket.isValidationExpired() && ticket.isVisible())) }
 		// Example: a non-expired ticket that is not visible, whose validation has expired and
 		// which is recent, lands here, in the expired list and not in the in-use list.
-		val expired = tickets.filter { ticket -> isTicketExpired(ticket) && isTicketEndedWithinDay(ticket) || (!isTicketExpired(ticket) && !TicketUtils.isVisible(ticket) && isValidationExpired(ticket) && TicketUtils.isRecent(ticket)) }
+		val expired = tickets.filter { ticket -> ticket.isTicketExpired() && ticket.isTicketEndedWithinDay() || (!ticket.isTicketExpired() && !ticket.isVisible() && ticket.isValidationExpired() && ticket.isRecent()) }
 
 		if (inUse.isEmpty() && expired.isEmpty()) {
-			Timber.awb("My tickets: renderTickets: no ticket")
+			Timber.d("My tickets: renderTickets: no ticket")
 			rv_in_use_tickets.show()
 			// The empty state reuses the in-use list, which is why that list is shown and not
 			// hidden here.
@@ -215,13 +220,13 @@ class TicketsFragment : AccountFragments<WalletAction, WalletUiState, WalletTran
 
 		groupedTickets.forEach { (network, tickets) ->
 			val inUse = tickets.filter {
-				!isTicketExpired(it)
-					&& !isValidationExpired(it)
-					|| !isTicketExpired(it) && isValidationExpired(it) && TicketUtils.isVisible(it)
+				!it.isTicketExpired()
+					&& !it.isValidationExpired()
+					|| !it.isTicketExpired() && it.isValidationExpired() && it.isVisible()
 			}
 			val expired = tickets.filter {
-				isTicketExpired(it) && isTicketEndedWithinDay(it) ||
-						(!isTicketExpired(it) && !TicketUtils.isVisible(it) && isValidationExpired(it) && TicketUtils.isRecent(it))
+				it.isTicketExpired() && it.isTicketEndedWithinDay() ||
+						(!it.isTicketExpired() && !it.isVisible() && it.isValidationExpired() && it.isRecent())
 			}
 			if (inUse.isNotEmpty() || expired.isNotEmpty()) {
 				run {
@@ -229,12 +234,12 @@ class TicketsFragment : AccountFragments<WalletAction, WalletUiState, WalletTran
 					// qrcodeValidation flag. The flag is passed to every in-use row of this
 					// network and overrides the theme-wide QR setting.
 					val qrCodeValidationEnabled = network.configuration?.qrcodeValidation!!
-					adapterItems.add(NetworkListItems.createHeaderItem(network, requireParentFragment()))
+					adapterItems.add(createHeaderItem(network, requireParentFragment()))
 					adapterItems.addAll(buildInUseItems(inUse, qrCodeValidationEnabled))
 					if (expired.isNotEmpty()) {
 						adapterItems.addAll(buildExpiredItems(expired))
 					}
-					adapterItems.add(NetworkListItems.createShopItem(network, requireParentFragment()))
+					adapterItems.add(createShopItem(network, requireParentFragment()))
 				}
 			}
 
@@ -264,7 +269,7 @@ class TicketsFragment : AccountFragments<WalletAction, WalletUiState, WalletTran
 		disposables.clear()
 
 		// The filter passes only non-expired tickets, whose end dates are normally in the future.
-		val inUseTickets = tickets.filter { !isTicketExpired(it) }
+		val inUseTickets = tickets.filter { !it.isTicketExpired() }
 
 		// One "now" is taken for the whole batch, so every delay is measured from the same
 		// instant.
@@ -272,7 +277,7 @@ class TicketsFragment : AccountFragments<WalletAction, WalletUiState, WalletTran
 		val endDates = inUseTickets
 			.mapNotNull { ticket ->
 				ticket.ticketInfo?.ticketEndDate?.let {
-					parseDate(it, TicketUtils.getTimeZone(ticket))?.time
+					it.parseDate(ticket.getTimeZone())?.time
 				}
 			}
 
@@ -295,7 +300,7 @@ class TicketsFragment : AccountFragments<WalletAction, WalletUiState, WalletTran
 		val endDates = tickets
 			.mapNotNull { ticket ->
 				ticket.ticketInfo?.ticketEndDate?.let {
-					parseDate(it)?.time
+					it.parseDate()?.time
 				}
 			}
 
@@ -350,24 +355,24 @@ class TicketsFragment : AccountFragments<WalletAction, WalletUiState, WalletTran
 	 * ticket's own time zone.
 	 */
 	private fun buildExpiredAdapter(expired: List<Ticket>) {
-		val adapter = GenericAdapter(R.layout.walletui_layout_ticket_expire, expired) { holder, item, _ ->
+		val adapter = GenericAdapter(R.layout.walletui_layout_ticket_expire, expired) { item, _ -> val holder = this
 			if (item.isOD) {
 				holder.itemView.findViewById<Group>(R.id.group_od).show()
 				holder.itemView.findViewById<TextView>(R.id.tv_od_start).text = item.odPaidTrip?.originStop?.stopName
 				holder.itemView.findViewById<TextView>(R.id.tv_od_end).text = item.odPaidTrip?.destinationStop?.stopName
 			}
 
-			val timeZone = TicketUtils.getTimeZone(item)
+			val timeZone = item.getTimeZone()
 
 			holder.itemView.findViewById<TextView>(R.id.tv_ticket_name).text = item.product?.productName ?: ""
 
-			val startDate = item.ticketInfo?.ticketStartDate?.let { parseDate(it, timeZone) } ?: item.ticketInfo?.validationStartDate?.let { parseDate(it, timeZone) }
-			val endDate = item.ticketInfo?.ticketEndDate?.let { parseDate(it, timeZone) } ?: item.ticketInfo?.validationEndDate?.let { parseDate(it, timeZone) }
+			val startDate = item.ticketInfo?.ticketStartDate?.let { it.parseDate(timeZone) } ?: item.ticketInfo?.validationStartDate?.let { it.parseDate(timeZone) }
+			val endDate = item.ticketInfo?.ticketEndDate?.let { it.parseDate(timeZone) } ?: item.ticketInfo?.validationEndDate?.let { it.parseDate(timeZone) }
 
-			holder.itemView.findViewById<TextView>(R.id.tv_date_start).text = startDate?.let{ formatDate(it, timeZone)}?.let { TextFormatter.format(it) }
-			holder.itemView.findViewById<TextView>(R.id.tv_time_start).text = startDate?.let{ formatTime(it, timeZone)}?.let { TextFormatter.format(it) }
-			holder.itemView.findViewById<TextView>(R.id.tv_date_end).text = endDate?.let{ formatDate(it, timeZone)}?.let { TextFormatter.format(it) }
-			holder.itemView.findViewById<TextView>(R.id.tv_time_end).text = endDate?.let{ formatTime(it, timeZone)}?.let { TextFormatter.format(it) }
+			holder.itemView.findViewById<TextView>(R.id.tv_date_start).text = startDate?.let{ it.formatDate(timeZone)}?.let { TextFormatter.format(it) }
+			holder.itemView.findViewById<TextView>(R.id.tv_time_start).text = startDate?.let{ it.formatTime(timeZone)}?.let { TextFormatter.format(it) }
+			holder.itemView.findViewById<TextView>(R.id.tv_date_end).text = endDate?.let{ it.formatDate(timeZone)}?.let { TextFormatter.format(it) }
+			holder.itemView.findViewById<TextView>(R.id.tv_time_end).text = endDate?.let{ it.formatTime(timeZone)}?.let { TextFormatter.format(it) }
 
 			// Runs after the date texts are set, because the combined accessibility text reads
 			// them back from the views.
@@ -383,7 +388,7 @@ class TicketsFragment : AccountFragments<WalletAction, WalletUiState, WalletTran
 	 * A fresh adapter is built on every render, so the rows always bind the latest list.
 	 */
 	private fun buildInUseAdapter(inUse: List<Ticket>) {
-		val adapter = GenericAdapter(R.layout.walletui_layout_ticket_in_valid, inUse) { holder, item, _ ->
+		val adapter = GenericAdapter(R.layout.walletui_layout_ticket_in_valid, inUse) { item, _ -> val holder = this
 			bindTicket(item, holder.itemView, holder)
 		}
 		rv_in_use_tickets.adapter = adapter
@@ -395,7 +400,7 @@ class TicketsFragment : AccountFragments<WalletAction, WalletUiState, WalletTran
 	 */
 	private fun buildInUseItems(tickets: List<Ticket>, qrCodeValidationEnabled: Boolean) =
 		tickets.map { ticket ->
-			AdapterItem(164, R.layout.walletui_layout_ticket_in_valid, ticket) { holder, _, _ ->
+			AdapterItem(164, R.layout.walletui_layout_ticket_in_valid, ticket) { _, _ -> val holder = this
 				bindTicket(ticket, holder.itemView, holder, qrCodeValidationEnabled)
 			}
 		}
@@ -407,24 +412,24 @@ class TicketsFragment : AccountFragments<WalletAction, WalletUiState, WalletTran
 	 */
 	private fun buildExpiredItems(tickets: List<Ticket>) =
 		tickets.map { ticket ->
-			AdapterItem(167, R.layout.walletui_layout_ticket_expire, ticket) { holder, _, _ ->
+			AdapterItem(167, R.layout.walletui_layout_ticket_expire, ticket) { _, _ -> val holder = this
 				if (ticket.isOD) {
 					holder.itemView.findViewById<Group>(R.id.group_od).show()
 					holder.itemView.findViewById<TextView>(R.id.tv_od_start).text = ticket.odPaidTrip?.originStop?.stopName
 					holder.itemView.findViewById<TextView>(R.id.tv_od_end).text = ticket.odPaidTrip?.destinationStop?.stopName
 				}
 
-				val timeZone = TicketUtils.getTimeZone(ticket)
+				val timeZone = ticket.getTimeZone()
 
 				holder.itemView.findViewById<TextView>(R.id.tv_ticket_name).text = ticket.product?.productName ?: ""
 
-				val startDate = ticket.ticketInfo?.validationStartDate?.let { parseDate(it, timeZone) }
-				val endDate = ticket.ticketInfo?.validationEndDate?.let { parseDate(it, timeZone) }
+				val startDate = ticket.ticketInfo?.validationStartDate?.let { it.parseDate(timeZone) }
+				val endDate = ticket.ticketInfo?.validationEndDate?.let { it.parseDate(timeZone) }
 
-				holder.itemView.findViewById<TextView>(R.id.tv_date_start).text = startDate?.let { formatDate(it, timeZone) }
-				holder.itemView.findViewById<TextView>(R.id.tv_time_start).text = startDate?.let { formatTime(it, timeZone) }
-				holder.itemView.findViewById<TextView>(R.id.tv_date_end).text = endDate?.let { formatDate(it, timeZone) }
-				holder.itemView.findViewById<TextView>(R.id.tv_time_end).text = endDate?.let { formatTime(it, timeZone) }
+				holder.itemView.findViewById<TextView>(R.id.tv_date_start).text = startDate?.let { it.formatDate(timeZone) }
+				holder.itemView.findViewById<TextView>(R.id.tv_time_start).text = startDate?.let { it.formatTime(timeZone) }
+				holder.itemView.findViewById<TextView>(R.id.tv_date_end).text = endDate?.let { it.formatDate(timeZone) }
+				holder.itemView.findViewById<TextView>(R.id.tv_time_end).text = endDate?.let { it.formatTime(timeZone) }
 
 				updateContentDescriptions(holder.itemView, startDate, endDate, timeZone)
 				holder.itemView.findViewById<Button>(R.id.btn_show_ticket).setOnClickListener { v -> onShowTicketClicked(ticket, v) }
@@ -460,7 +465,7 @@ class TicketsFragment : AccountFragments<WalletAction, WalletUiState, WalletTran
 				TransportType.TRAIN.value -> itemView.findViewById<LottieAnimationView>(R.id.anim_od).setAnimation(R.raw.anim_train)
 				TransportType.BUS.value -> itemView.findViewById<LottieAnimationView>(R.id.anim_od).setAnimation(R.raw.anim_bus)
 			}
-			itemView.findViewById<LottieAnimationView>(R.id.anim_classic).invisible()
+			invisible(itemView.findViewById<LottieAnimationView>(R.id.anim_classic))
 			itemView.findViewById<Group>(R.id.group_od_trips).show()
 		} else {
 			itemView.findViewById<Group>(R.id.group_od).hide()
@@ -468,22 +473,22 @@ class TicketsFragment : AccountFragments<WalletAction, WalletUiState, WalletTran
 			itemView.findViewById<LottieAnimationView>(R.id.anim_classic).show()
 		}
 
-		val timeZone = TicketUtils.getTimeZone(ticket)
+		val timeZone = ticket.getTimeZone()
 
 		val info = ticket.ticketInfo
 		// The ticket dates are parsed in the ticket's zone, but the fallback validation dates use
 		// parseDate's default zone.
-		val startDate = (info?.ticketStartDate?.let { parseDate(it, timeZone) }
-			?: info?.validationStartDate?.let { parseDate(it) })
-		val endDate = (info?.ticketEndDate?.let { parseDate(it, timeZone) }
-			?: info?.validationEndDate?.let { parseDate(it) })
+		val startDate = (info?.ticketStartDate?.let { it.parseDate(timeZone) }
+			?: info?.validationStartDate?.let { it.parseDate() })
+		val endDate = (info?.ticketEndDate?.let { it.parseDate(timeZone) }
+			?: info?.validationEndDate?.let { it.parseDate() })
 
 		bindTicketFields(holder, ticket, startDate, endDate, qrCodeValidationEnabled)
 
 		itemView.findViewById<Button>(R.id.btn_show_ticket).setOnClickListener { onShowTicketClicked(ticket, it) }
 		itemView.findViewById<Button>(R.id.btn_validate).setOnClickListener { onValidateClicked(ticket, it) }
 
-		if (isTicketExpired(ticket)) {
+		if (ticket.isTicketExpired()) {
 			// A ticket that has already expired still triggers a NoOp action on every bind.
 			dispatch(WalletAction.NoOp)
 		}
@@ -511,16 +516,16 @@ class TicketsFragment : AccountFragments<WalletAction, WalletUiState, WalletTran
 			holder.itemView.findViewById<TextView>(R.id.tv_info)?.let { it.hide() }
 		}
 
-		val timeZone = TicketUtils.getTimeZone(ticket)
+		val timeZone = ticket.getTimeZone()
 
-		holder.itemView.findViewById<TextView>(R.id.tv_date_start).text = startDate?.let { formatDate(it, timeZone) }?.let { TextFormatter.format(it) }
-		holder.itemView.findViewById<TextView>(R.id.tv_time_start).text = startDate?.let { formatTime(it, timeZone) }?.let { TextFormatter.format(it) }
-		holder.itemView.findViewById<TextView>(R.id.tv_date_end).text = endDate?.let { formatDate(it, timeZone) }?.let { TextFormatter.format(it) }
-		holder.itemView.findViewById<TextView>(R.id.tv_time_end).text = endDate?.let { formatTime(it, timeZone) }?.let { TextFormatter.format(it) }
+		holder.itemView.findViewById<TextView>(R.id.tv_date_start).text = startDate?.let { it.formatDate(timeZone) }?.let { TextFormatter.format(it) }
+		holder.itemView.findViewById<TextView>(R.id.tv_time_start).text = startDate?.let { it.formatTime(timeZone) }?.let { TextFormatter.format(it) }
+		holder.itemView.findViewById<TextView>(R.id.tv_date_end).text = endDate?.let { it.formatDate(timeZone) }?.let { TextFormatter.format(it) }
+		holder.itemView.findViewById<TextView>(R.id.tv_time_end).text = endDate?.let { it.formatTime(timeZone) }?.let { TextFormatter.format(it) }
 
 		updateContentDescriptions(holder.itemView, startDate, endDate, timeZone)
 
-		if (isValidationExpired(ticket)) {
+		if (ticket.isValidationExpired()) {
 			holder.itemView!!.findViewById<LottieAnimationView>(R.id.anim_classic).hide()
 		} else {
 			holder.itemView!!.findViewById<TextView>(R.id.tv_validity_period).show()
@@ -528,7 +533,7 @@ class TicketsFragment : AccountFragments<WalletAction, WalletUiState, WalletTran
 		}
 
 		// A non-null network flag wins over the theme-wide QR setting.
-		val qrCodeEnabled = qrCodeValidationEnabled ?: ThemeSettings.instance.settings().qrCodeEnabled
+		val qrCodeEnabled = qrCodeValidationEnabled ?: ThemeSettings.instance.settings().isQRCodeEnabled
 		// With no validation type, neither the caption nor the icon is set. ValidationType.valueOf
 		// throws for a name that is not one of the enum constants.
 		ticket.validationType?.let {valType->
@@ -538,14 +543,14 @@ class TicketsFragment : AccountFragments<WalletAction, WalletUiState, WalletTran
 				// Example: a non-TRIP ticket with expired validation and QR enabled gets the
 				// scan-QR caption. If its validation has not expired and it is enabled, it gets
 				// the validate-changes caption instead.
-				if (isValidationExpired(ticket)) {
+				if (ticket.isValidationExpired()) {
 					if (qrCodeEnabled) {
 						holder.itemView!!.findViewById<Button>(R.id.btn_validate)?.let { it.text = getString(R.string.wallet_button_scan_qrcode) }
 					} else {
 						holder.itemView!!.findViewById<Button>(R.id.btn_validate)?.let { it.text = getString(R.string.wallet_button_validate_ticket) }
 					}
 				} else {
-					if (TicketUtils.isEnabled(ticket)) {
+					if (ticket.isEnabled()) {
 						holder.itemView!!.findViewById<Button>(R.id.btn_validate)?.let { it.text = getString(R.string.wallet_button_validate_changes) }
 					} else {
 						if (qrCodeEnabled) {
@@ -567,11 +572,11 @@ class TicketsFragment : AccountFragments<WalletAction, WalletUiState, WalletTran
 		// The four branches are checked in order: visible, validation expired, enabled, otherwise.
 		// Each one chooses which button shows and calls setTicketLayout with true, meaning a short
 		// single-button card, or false, meaning the tall card.
-		if (TicketUtils.isVisible(ticket)) {
-			if (isValidationExpired(ticket)){
+		if (ticket.isVisible()) {
+			if (ticket.isValidationExpired()){
 				// Visible with expired validation: the validate button is pushed down 24dp and the
 				// show button is removed.
-				holder.itemView!!.findViewById<Button>(R.id.btn_validate).setMargins(top = DensityHelper.dpToPx(24f, requireContext()))
+				holder.itemView!!.findViewById<Button>(R.id.btn_validate).setMargins(top = DensityHelper.toPx(24f, requireContext()))
 				holder.itemView!!.findViewById<Button>(R.id.btn_validate)?.visibility = View.VISIBLE
 				holder.itemView!!.findViewById<Button>(R.id.btn_show_ticket)?.visibility = View.GONE
 				setTicketLayout(true,holder.itemView!!.findViewById<ImageView>(R.id.ticketView),holder.itemView!!.findViewById<Guideline>(R.id.divider),ticket.isOD)
@@ -579,16 +584,16 @@ class TicketsFragment : AccountFragments<WalletAction, WalletUiState, WalletTran
 				holder.itemView!!.findViewById<Button>(R.id.btn_validate)?.visibility = View.VISIBLE
 				setTicketLayout(false,holder.itemView!!.findViewById<ImageView>(R.id.ticketView),holder.itemView!!.findViewById<Guideline>(R.id.divider),ticket.isOD)
 			}
-		} else if (isValidationExpired(ticket)) {
+		} else if (ticket.isValidationExpired()) {
 			holder.itemView!!.findViewById<Button>(R.id.btn_validate)?.visibility = View.GONE
-			holder.itemView!!.findViewById<Button>(R.id.btn_show_ticket).setMargins(top = DensityHelper.dpToPx(24f, requireContext()))
+			holder.itemView!!.findViewById<Button>(R.id.btn_show_ticket).setMargins(top = DensityHelper.toPx(24f, requireContext()))
 			setTicketLayout(true,holder.itemView!!.findViewById<ImageView>(R.id.ticketView),holder.itemView!!.findViewById<Guideline>(R.id.divider),ticket.isOD)
-		}else if (TicketUtils.isEnabled(ticket)) {
+		}else if (ticket.isEnabled()) {
 			holder.itemView!!.findViewById<Button>(R.id.btn_validate)?.visibility = View.VISIBLE
 			setTicketLayout(false,holder.itemView!!.findViewById<ImageView>(R.id.ticketView),holder.itemView!!.findViewById<Guideline>(R.id.divider),ticket.isOD)
 		} else {
 			holder.itemView!!.findViewById<Button>(R.id.btn_validate)?.visibility = View.GONE
-			holder.itemView!!.findViewById<Button>(R.id.btn_show_ticket).setMargins(top = DensityHelper.dpToPx(24f, requireContext()))
+			holder.itemView!!.findViewById<Button>(R.id.btn_show_ticket).setMargins(top = DensityHelper.toPx(24f, requireContext()))
 			setTicketLayout(true,holder.itemView!!.findViewById<ImageView>(R.id.ticketView),holder.itemView!!.findViewById<Guideline>(R.id.divider),ticket.isOD)
 		}
 	}
@@ -602,9 +607,9 @@ class TicketsFragment : AccountFragments<WalletAction, WalletUiState, WalletTran
 	 */
 	private fun updateContentDescriptions(view: View, startDate: Date?, endDate: Date?, timeZone: TimeZone) {
 		try {
-			val dateContent = startDate?.let { formatLongDate(it, timeZone) }
+			val dateContent = startDate?.let { it.formatLongDate(timeZone) }
 			view.findViewById<TextView>(R.id.tv_date_start).contentDescription = dateContent
-			val endDateContent = endDate?.let { formatLongDate(it, timeZone) }
+			val endDateContent = endDate?.let { it.formatLongDate(timeZone) }
 			view.findViewById<TextView>(R.id.tv_date_end).contentDescription = endDateContent
 			if (view.findViewById<ConstraintLayout>(R.id.talkback_desc) != null && view.findViewById<TextView>(R.id.tv_expired) == null) {
 				view.findViewById<ConstraintLayout>(R.id.talkback_desc).contentDescription = view.findViewById<TextView>(R.id.tv_ticket_name).text.toString() + ". " +
@@ -627,7 +632,7 @@ class TicketsFragment : AccountFragments<WalletAction, WalletUiState, WalletTran
 	 * the item itself is ignored by the binder.
 	 */
 	private val emptyAdapter by lazy {
-		GenericAdapter(R.layout.walletui_layout_ticket_none_vav, listOf("")) { holder, _, _ ->
+		GenericAdapter(R.layout.walletui_layout_ticket_none_vav, listOf("")) { _, _ -> val holder = this
 			// tint the empty-state circle with the theme color
 			val accent = ThemeSettings.instance.settings().color
 			holder.itemView.findViewById<CircleImageView>(R.id.iv_wallet_empty).setCircleBackgroundColor(accent)
@@ -645,19 +650,19 @@ class TicketsFragment : AccountFragments<WalletAction, WalletUiState, WalletTran
 			// assignment is what makes the view request a new layout.
 			val layoutParams: ViewGroup.LayoutParams = ivTicket.layoutParams
 			if (isOd){
-				layoutParams.height = DensityHelper.dpToPx(220f, requireContext())
+				layoutParams.height = DensityHelper.toPx(220f, requireContext())
 				ivTicket.layoutParams = layoutParams
 				guideline.setGuidelinePercent(0.51F)
 				ivTicket.setBackgroundResource(R.drawable.wallet_bg_extend )
 			}else{
-				layoutParams.height = DensityHelper.dpToPx(200f, requireContext())
+				layoutParams.height = DensityHelper.toPx(200f, requireContext())
 				ivTicket.layoutParams = layoutParams
 				guideline.setGuidelinePercent(0.47F)
 				ivTicket.setBackgroundResource(R.drawable.wallet_bg_one_btn )
 			}
 		}else{
 			val layoutParams: ViewGroup.LayoutParams = ivTicket.layoutParams
-			layoutParams.height = DensityHelper.dpToPx(270f, requireContext())
+			layoutParams.height = DensityHelper.toPx(270f, requireContext())
 			ivTicket.layoutParams = layoutParams
 			guideline.setGuidelinePercent(0.42F)
 			ivTicket.setBackgroundResource(R.drawable.wallet_bg_extend )

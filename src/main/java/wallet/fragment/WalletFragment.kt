@@ -26,7 +26,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import fr.torrolix.ticket.common.model.NetworkItem
 import fr.torrolix.ticket.common.model.Ticket
 import fr.torrolix.ticket.walletui.ui.WalletTranslator
-import fr.torrolix.ticket.walletui.ui.base.BaseTranslator
+import fr.torrolix.grandlac.ui.base.BaseTranslator
 import java.util.UUID
 import logging.Logger
 import wallet.NetworkListener
@@ -59,7 +59,7 @@ internal class WalletFragment : AccountFragments<WalletAction, WalletUiState, Wa
      */
     override fun createViewModel(): WalletTranslator {
         val viewModel =
-            ViewModelProvider(requireActivity(), BaseTranslator.factory)[uniqueViewModelId, WalletTranslator::class.java]
+            ViewModelProvider(requireActivity(), BaseTranslator.FACTORY)[uniqueViewModelId, WalletTranslator::class.java]
         return viewModel
     }
 
@@ -141,25 +141,25 @@ internal class WalletFragment : AccountFragments<WalletAction, WalletUiState, Wa
             findViewCached(R.id.walletViewPager) as ViewPager2,
             TabLayoutMediator.TabConfigurationStrategy { tab, position ->
                 when (position) {
-                    0 -> tab.m(getString(R.string.wallet_label_current_ticket))
-                    1 -> tab.m(getString(R.string.wallet_label_remaining_ticket))
+                    0 -> tab.setText(getString(R.string.wallet_label_current_ticket))
+                    1 -> tab.setText(getString(R.string.wallet_label_remaining_ticket))
                 }
             }
-        ).awb()
+        ).attach()
 
         (findViewCached(R.id.tab_layout) as TabLayout)
             .setSelectedTabIndicatorColor(WalletEngine.getTheme().primaryColor)
 
-        (findViewCached(R.id.walletViewPager) as ViewPager2).awh(object : ViewPager2.OnPageChangeCallback() {
+        (findViewCached(R.id.walletViewPager) as ViewPager2).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             // Runs on each page change; when the refresh layout is gone or its e() call returns
             // true, its enabled state is left as it is.
-            override fun awb(position: Int) {
-                super.awb(position)
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
                 // Pull-to-refresh is only enabled on the first page
                 if (findViewCached(R.id.refresh_layout) == null) {
                     return
                 } else {
-                    if ((findViewCached(R.id.refresh_layout) as SwipeRefreshLayout).e()) {
+                    if ((findViewCached(R.id.refresh_layout) as SwipeRefreshLayout).isRefreshing) {
                         return
                     } else {
                         (findViewCached(R.id.refresh_layout) as SwipeRefreshLayout).isEnabled = position == 0
@@ -274,7 +274,7 @@ internal class WalletFragment : AccountFragments<WalletAction, WalletUiState, Wa
             }
 
             is WalletUiState.TicketDetailsShown -> {
-                (walletListener ?: fallbackListener)?.let { it.onTicketDetailsShown(state.ticket) }
+                (walletListener ?: fallbackListener)?.let { it.onTicketValidate(state.ticket) }
                 return
             }
 
@@ -289,7 +289,7 @@ internal class WalletFragment : AccountFragments<WalletAction, WalletUiState, Wa
             }
 
             is WalletUiState.ViewShown -> {
-                walletListener?.let { it.onViewShown(state.view) }
+                walletListener?.let { it.onTutorialRequested(state.view) }
                 return
             }
 
