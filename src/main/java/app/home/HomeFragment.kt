@@ -59,8 +59,8 @@ import app.ui.base2.BaseMapFragment
 import app.teltenix.TelteNixFragment
 import app.verification.AccountVerificationFragment
 import app.verification.AccountVerificationRequestedFragment
-import app.wallet.WalletListener
-import app.wallet.WalletRenderer
+import wallet.WalletListener
+import wallet.WalletRenderer
 import app.ui.binding.HomeBinding as FragmentHomeBinding
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.home.HomeTranslator
@@ -73,12 +73,11 @@ import fr.torrolix.ticket.common.model.Ticket
 import fr.torrolix.ticket.common.model.UserDocument
 import fr.torrolix.ticket.common.model.isValidationRecent
 import fr.torrolix.ticket.common.model.parseDate
-import fr.torrolix.ticket.common.model.parseDateInZone
 import itinerary.ui.ItineraryFragment
 import java.util.Date
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
-import qj.awb
+import io.reactivex.rxkotlin.addTo
 import wallet.fragment.TicketType
 import wallet.fragment.WalletFragment
 
@@ -199,21 +198,21 @@ class HomeFragment() : BaseMapFragment<FragmentHomeBinding, TicketEvent, Documen
 
         val bottomPadding = binding.walletLayout
         // True only for an anonymous session that AccountApi still reports as logged in.
-        val isAnonymousLogged = TorrolixPassAuthManager.service.isAnonymous() && AccountApi.isLogged
+        val isAnonymousLogged = TorrolixPassAuthManager.service.isAnonymous() && AccountApi.isLogged()
 
         // The tutorial starts only for users who are not anonymous, whose purchase-step tutorial
         // state equals 5, and whose wallet tutorial flag is still true (it defaults to true). For
         // example, with a state of 4 the tutorial starts only if isTutorial is set.
         val canStartTutorial = !isAnonymousLogged &&
                 getTutorialState(requireContext(), "tutorial.purchase-step") == 5 &&
-                TutorialPreferences.getInstance(context).getBoolean("tutorial.wallet", true)
+                TutorialPreferences.getInstance(requireContext()).getBoolean("tutorial.wallet", true)
 
         val tutorial = canStartTutorial || isTutorial
         // A new WalletFragment is built on every call, so the wallet tutorial setting is
         // re-evaluated each time.
         val registrationWallet = WalletFragment.newInstance(walletListener, tutorial)
 
-        childFragmentManager.f().k(R.id.frame_wallet_layout, registrationWallet).b()
+        childFragmentManager.beginTransaction().replace(R.id.frame_wallet_layout, registrationWallet).commit()
         // The wallet fragment also serves as the WalletRenderer, which receives loading and render
         // calls from this screen.
         loadingListener = registrationWallet
@@ -228,7 +227,7 @@ class HomeFragment() : BaseMapFragment<FragmentHomeBinding, TicketEvent, Documen
         override fun onTutorialRequested(viewToFocus: View) {
             // The balloon is offered while the wallet tutorial flag is true, or when the screen
             // was created in tutorial mode.
-            if (TutorialPreferences.getInstance(context).getBoolean("tutorial.wallet", true)
+            if (TutorialPreferences.getInstance(requireContext()).getBoolean("tutorial.wallet", true)
                 || isTutorial
             ) {
                 // view?.post queues the balloon on the view's message queue, so it is built after
@@ -239,10 +238,10 @@ class HomeFragment() : BaseMapFragment<FragmentHomeBinding, TicketEvent, Documen
                         getString(R.string.tutorial_wallet_validation),
                         RadiusPair(12.0f, 12.0f)
                     )
-                    balloon.p0 {
-                        TutorialPreferences.getInstance(context).setBoolean("tutorial.wallet", false)
+                    balloon.setOnBalloonDismissListener {
+                        TutorialPreferences.getInstance(requireContext()).setBoolean("tutorial.wallet", false)
                     }
-                    balloon.B0(viewToFocus, 0, 10)
+                    balloon.showAlignBottom(viewToFocus, 0, 10)
                 }
             }
         }
@@ -263,13 +262,13 @@ class HomeFragment() : BaseMapFragment<FragmentHomeBinding, TicketEvent, Documen
         // confirm dialog if not. A missing or unparsed start date counts as not in the future.
         override fun onTicketValidate(ticket: Ticket) {
             val ticketInfo = ticket.ticketInfo
-            val startDate: Date? = ticketInfo?.ticketStartDate?.let { parseDate(it) }
+            val startDate: Date? = ticketInfo?.ticketStartDate?.let { it.parseDate() }
             val isValidFuture = startDate != null && startDate.after(Date())
             // For example, with a start date of tomorrow and isValidBeforeStart false, only the
             // start-date alert is shown and nothing is validated.
             if (isValidFuture && ticket.isValidBeforeStart == false) {
                 showTicketInfoAlert(ticket.ticketInfo?.ticketStartDate, ticket.ticketInfo?.timeZone, false)
-            } else if (isValidationRecent(ticket)) {
+            } else if (ticket.isValidationRecent()) {
                 showSecondValidationDialog(ticket)
             } else if (BasketUtils.isQrCodeValidationEnabled()) {
                 startTicketValidation(ticket)
@@ -336,9 +335,9 @@ class HomeFragment() : BaseMapFragment<FragmentHomeBinding, TicketEvent, Documen
     private fun requestCameraPermission(ticket: Ticket) {
         try {
             com.tbruyelle.rxpermissions2.RxPermissions(requireActivity())
-                .i(Manifest.permission.CAMERA)
+                .request(Manifest.permission.CAMERA)
                 .subscribe { isAccepted: Boolean? -> onCameraPermissionResult(ticket, isAccepted!!) }
-                .awb(disposables)
+                .addTo(disposables)
         } catch (io: Exception) {
             Logger.error(io)
         }
@@ -365,7 +364,7 @@ class HomeFragment() : BaseMapFragment<FragmentHomeBinding, TicketEvent, Documen
         // arrived. If getLatestDocument returns null, any existing banner is left untouched.
         if (RemoteConfig.isDocumentEnabled
             && list != null) {
-            getLatestDocument(list)?.let { showDocumentBanner(it) }
+            list.getLatestDocument()?.let { showDocumentBanner(it) }
         }
     }
 
@@ -433,7 +432,7 @@ class HomeFragment() : BaseMapFragment<FragmentHomeBinding, TicketEvent, Documen
             }
 
             is DocumentUiState.TicketDetails -> {
-                showSecondValidationDialog(state.ticket)
+                state.ticket?.let { showSecondValidationDialog(it) }
             }
 
             is DocumentUiState.TicketDetailsWithPayload -> {
@@ -456,13 +455,14 @@ class HomeFragment() : BaseMapFragment<FragmentHomeBinding, TicketEvent, Documen
             is DocumentUiState.Empty -> {
                 showErrorDialog(state.message)
             }
+            else -> {}
         }
     }
 
     /**
      * Stops the wallet indicator first, so the message is not shown over a spinner.
      */
-    private fun showErrorDialog(message: String) {
+    private fun showErrorDialog(message: String?) {
         showEmptyState()
         showError(message)
     }
@@ -493,10 +493,10 @@ class HomeFragment() : BaseMapFragment<FragmentHomeBinding, TicketEvent, Documen
         // renders barcode as bitmap
         TicketPresentationActivity.setCb2dListener(
             CB2DListener {
-                val cb2dManager = Cb2dManager.getInstance(appContext())
+                val cb2dManager = Cb2dManager.getInstance(appContext)
 
-                if (cb2dManager.isExpired(ticket.ticketIdentifier)) {
-                    cb2dManager.evictBitmap(ticket.ticketIdentifier)
+                if (cb2dManager.isExpired(ticket.ticketIdentifier!!)) {
+                    cb2dManager.evictBitmap(ticket.ticketIdentifier!!)
                     sendUiAction(
                         TicketEvent.TicketEnrolled(
                             ticket,
@@ -591,7 +591,7 @@ class HomeFragment() : BaseMapFragment<FragmentHomeBinding, TicketEvent, Documen
         if (isAnonymousLogged) {
             intent.putExtra("TutorialMode", TutorialMode.OFF)
         } else {
-            val preference = TutorialPreferences.getInstance(context)
+            val preference = TutorialPreferences.getInstance(requireContext())
             // A one-shot flag: the first presentation that finds it true clears it and shows ON.
             // Later ones show REPLAY if isTutorial is set, and OFF otherwise. For example, a
             // second presentation with isTutorial true gets REPLAY.
@@ -623,7 +623,7 @@ class HomeFragment() : BaseMapFragment<FragmentHomeBinding, TicketEvent, Documen
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(
                 { tick: Long? ->
-                    if (SessionManager.isTokenRefreshing()) {
+                    if (SessionManager.tokenRefreshing) {
                         Logger.debug("waiting for new token...")
                     } else {
                         activity?.runOnUiThread {
@@ -635,7 +635,7 @@ class HomeFragment() : BaseMapFragment<FragmentHomeBinding, TicketEvent, Documen
             ) { error: Throwable ->
                 Logger.error(error)
             }
-            .awb(tmpDisposable)
+            .addTo(tmpDisposable)
     }
 
     /**
@@ -713,18 +713,18 @@ class HomeFragment() : BaseMapFragment<FragmentHomeBinding, TicketEvent, Documen
         val ctx = requireContext()
         return try {
             if (isLocaleError) {
-                val date = parseDateInZone(ticketStartDate, TimeZone.getDefault())
-                val formattedDate = String.format("%s", if (date == null) null else formatLocalDate(date, TimeZone.getDefault()))
+                val date = ticketStartDate.parseDate(TimeZone.getDefault())
+                val formattedDate = String.format("%s", if (date == null) null else date.formatLocalDate(TimeZone.getDefault()))
                 ctx.getString(R.string.common_error_validation_date).format(formattedDate)
             } else {
                 // TimeZone.getTimeZone returns GMT for an unrecognised id.
                 val tz = TimeZone.getTimeZone(timezone)
-                val date = parseDateInZone(ticketStartDate, tz)
+                val date = ticketStartDate.parseDate(tz)
                 if (date != null) {
                     val formattedDate = String.format(
                         "%s %s",
-                        formatLocalDate(date, tz),
-                        formatTime(date, tz)
+                        date.formatLocalDate(tz),
+                        date.formatTime(tz)
                     )
                     ctx.getString(R.string.common_error_validation_date).format(formattedDate)
                 } else {
@@ -740,7 +740,7 @@ class HomeFragment() : BaseMapFragment<FragmentHomeBinding, TicketEvent, Documen
     /**
      * Order: stop the wallet indicator, show the message, then call the base class's showProgress.
      */
-    private fun onErrorMessage(message: String) {
+    private fun onErrorMessage(message: String?) {
         showEmptyState()
         showError(message)
         showProgress()
@@ -753,7 +753,7 @@ class HomeFragment() : BaseMapFragment<FragmentHomeBinding, TicketEvent, Documen
      */
     private fun validateTicketWithConfirm(ticket: Ticket, isWithConfirmation: Boolean = true) {
         if (isWithConfirmation) {
-            alertDialog = DialogUtils.showDialogWithConfirmation(
+            alertDialog = DialogUtils.showValidationDialog(
                 activity, getString(R.string.app_name),
                 resources.getString(R.string.common_alert_validate_ticket)
             )
@@ -806,7 +806,7 @@ class HomeFragment() : BaseMapFragment<FragmentHomeBinding, TicketEvent, Documen
             && lastDocument.documentStatus == document.documentStatus
         ) {
             // local cache contains the same value
-            setVisible(viewContainer, false)
+            viewContainer.setVisible(false)
             return
         } else {
             TicketPreferences.clearDocumentStatus()
@@ -827,7 +827,7 @@ class HomeFragment() : BaseMapFragment<FragmentHomeBinding, TicketEvent, Documen
             else -> { }
         }
         if (fragmentId != -1) {
-            setVisible(viewContainer, true)
+            viewContainer.setVisible(true)
             // Any previous banner is removed, so the container holds exactly one.
             if (viewContainer.childCount != 0) {
                 viewContainer.removeAllViews()
@@ -839,10 +839,10 @@ class HomeFragment() : BaseMapFragment<FragmentHomeBinding, TicketEvent, Documen
             // Closing stores this document and status, which keeps the same banner hidden on later
             // loads until the status changes.
             closeBtn.setOnClickListener { _: View? ->
-                TicketPreferences.documentStatus = document
-                setVisible(viewContainer, false) }
+                TicketPreferences.setDocumentStatus(document)
+                viewContainer.setVisible(false) }
         } else {
-            setVisible(viewContainer, false)
+            viewContainer.setVisible(false)
         }
     }
 

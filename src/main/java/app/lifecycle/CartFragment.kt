@@ -551,12 +551,12 @@ class CartFragment : DelegatingFragment<FragmentCartBinding, Lifecycle, CartUiSt
             ).also {
                 // The block stores step 5 and clears isTutorial, so the balloon does not return on
                 // later calls in this fragment.
-                it.p0 {
+                it.setOnBalloonDismissListener {
                     setTutorialState(requireContext(), "tutorial.purchase-step", 5)
                     isTutorial = false
                 }
 
-                it.D0(
+                it.showAlignTop(
                     binding.layoutCart.checkoutContainer,
                     yoff = -16,
                 )

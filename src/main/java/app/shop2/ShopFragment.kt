@@ -467,7 +467,7 @@ class ShopFragment : BaseMapFragment<FragmentProductBinding, ShopAction, ShopUiS
                     getString(R.string.tutorial_shop_quantity),
                     RadiusPair(12f, 12f)
                 )
-                balloon.p0 {
+                balloon.setOnBalloonDismissListener {
                     tutorialStep = if (RemoteConfig.isProfilingEnabled) 2 else 3
                     if (!tutorialPending) {
                         setTutorialState(requireContext(), "tutorial.purchase-step", tutorialStep)
@@ -479,7 +479,7 @@ class ShopFragment : BaseMapFragment<FragmentProductBinding, ShopAction, ShopUiS
                         showTutorial()
                     }
                 }
-                balloon.B0(container, 0, 10)
+                balloon.showAlignBottom(container, 0, 10)
             }
 
             // The welcome sheet is offered in two cases, and only when logged in. The first is a
@@ -584,7 +584,7 @@ class ShopFragment : BaseMapFragment<FragmentProductBinding, ShopAction, ShopUiS
                 // After the profile tooltip the step becomes 3. The basket tooltip follows right
                 // away only when the basket is non-empty. Otherwise updateBasketBadge reaches
                 // showTutorial once items exist.
-                balloon.p0 {
+                balloon.setOnBalloonDismissListener {
                     if (!tutorialPending) {
                         setTutorialState(requireContext(), "tutorial.purchase-step", 3)
                     }
@@ -594,7 +594,7 @@ class ShopFragment : BaseMapFragment<FragmentProductBinding, ShopAction, ShopUiS
                         showTutorial()
                     }
                 }
-                balloon.B0(toolbar, 0, 10)
+                balloon.showAlignBottom(toolbar, 0, 10)
             } else if (state == 3 || tutorialStep == 3) {
                 val balloon = createTutorialBalloon(
                     requireContext(),
@@ -602,13 +602,13 @@ class ShopFragment : BaseMapFragment<FragmentProductBinding, ShopAction, ShopUiS
                     BalloonOverlayOval
                 )
                 // Step 4 ends the shop part of the tutorial. onAddToBasket later moves it to 5.
-                balloon.p0 {
+                balloon.setOnBalloonDismissListener {
                     if (!tutorialPending) {
                         setTutorialState(requireContext(), "tutorial.purchase-step", 4)
                     }
                     tutorialStep = 4
                 }
-                balloon.D0(binding.fabButtonBasket, 0, -16)
+                balloon.showAlignTop(binding.fabButtonBasket, 0, -16)
             }
         }
     }

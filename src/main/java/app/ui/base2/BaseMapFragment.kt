@@ -682,6 +682,9 @@ abstract class BaseMapFragment<VB : androidx.viewbinding.ViewBinding, Action, St
         return fabMapAccess
     }
 
+    /** The map access button, which a screen relabels for the map or the tickets mode. */
+    protected fun getMapSwitcher(): ImageView? = fabMapAccessOrNull()
+
     /**
      * Indique si la carte est affichée.
      * @return true si la carte est affichée ou false en Cas Contraire
