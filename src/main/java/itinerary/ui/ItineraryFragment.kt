@@ -31,17 +31,16 @@ class ItineraryFragment : BaseMapFragment<ItineraryBinding, ItineraryEvent, Itin
 		super.showMapTitle()
 		// The toggle button shows the ticket icon while the map title is shown and the map icon
 		// otherwise.
-		mapAccessButton()?.setImageResource(DrawableIds.button_ticket)
+		fabMapAccessOrNull()?.setImageResource(DrawableIds.button_ticket)
 	}
 
 	public override fun showDefaultTitle() {
 		super.showDefaultTitle()
-		mapAccessButton()?.setImageResource(DrawableIds.button_map)
-		mapAccessButton()?.contentDescription = getString(StringIds.voiceover_map)
+		fabMapAccessOrNull()?.setImageResource(DrawableIds.button_map)
+		fabMapAccessOrNull()?.contentDescription = getString(StringIds.voiceover_map)
 	}
 
-	override val translator: ItinerationTranslator
-		get() {
+	override fun createTranslator(): ItinerationTranslator {
 			// The provider is scoped to the activity, so every access returns the same translator
 			// instance for the hosting activity, shared with any other fragment there that asks
 			// for it.
@@ -58,12 +57,11 @@ class ItineraryFragment : BaseMapFragment<ItineraryBinding, ItineraryEvent, Itin
 	}
 
 	fun openShopMap() {
-		addFragment(ShopFragment.create(isTutorial), false)
+		addFragment(ShopFragment.newInstance(isTutorial), false)
 	}
 
-	override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ItineraryBinding {
-		return ItineraryBinding::inflate
-	}
+	override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ItineraryBinding =
+		ItineraryBinding::inflate
 
 	override val screenTracker: MenuSection
 		get() = MenuSection.MENU_SHOP
@@ -83,8 +81,7 @@ class ItineraryFragment : BaseMapFragment<ItineraryBinding, ItineraryEvent, Itin
 	override val isFullScreen: Boolean
 		get() = false
 
-	override val hasToolbar: Boolean
-		get() = false
+	override fun hasToolbar(): Boolean = false
 
 	override val isBottomBarVisible: Boolean
 		get() = true

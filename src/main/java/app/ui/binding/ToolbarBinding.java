@@ -27,7 +27,7 @@ public final class ToolbarBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final AppCompatTextView toolbarText;
+    public final AppCompatTextView activityToolbarText;
 
     /**
      * base_content_frame is found inside this layout, so callers reach it through
@@ -40,26 +40,26 @@ public final class ToolbarBinding implements ViewBinding {
     public final ImageView docInfoButton;
 
     @NonNull
-    public final ImageView userLogoutButton;
+    public final ImageView btnUserLogout;
 
     @NonNull
     public final ImageView fabMapAccess;
 
     @NonNull
-    public final ImageButton headerPictoBack;
+    public final ImageButton btnBack;
 
     @NonNull
-    public final ImageButton headerPictoFilter;
+    public final ImageButton btnSwitchProfile;
 
     /**
      * A CircleImageView from the de.hdodenhof library. The imgUserProfile view must be of that
      * class, or the assignment from findChildViewById fails with ClassCastException.
      */
     @NonNull
-    public final CircleImageView userProfileImage;
+    public final CircleImageView imgUserProfile;
 
     @NonNull
-    public final Toolbar ticketsToolbar;
+    public final Toolbar toolbarForTickets;
 
     public ToolbarBinding(@NonNull ConstraintLayout root,
                           @NonNull AppCompatTextView toolbarText,
@@ -71,15 +71,15 @@ public final class ToolbarBinding implements ViewBinding {
                           @NonNull CircleImageView userProfileImage,
                           @NonNull Toolbar ticketsToolbar) {
         this.root = root;
-        this.toolbarText = toolbarText;
+        this.activityToolbarText = toolbarText;
         this.baseContentFrame = baseContentFrame;
         this.docInfoButton = docInfoButton;
-        this.userLogoutButton = userLogoutButton;
+        this.btnUserLogout = userLogoutButton;
         this.fabMapAccess = fabMapAccess;
-        this.headerPictoBack = headerPictoBack;
-        this.headerPictoFilter = headerPictoFilter;
-        this.userProfileImage = userProfileImage;
-        this.ticketsToolbar = ticketsToolbar;
+        this.btnBack = headerPictoBack;
+        this.btnSwitchProfile = headerPictoFilter;
+        this.imgUserProfile = userProfileImage;
+        this.toolbarForTickets = ticketsToolbar;
     }
 
     @Override

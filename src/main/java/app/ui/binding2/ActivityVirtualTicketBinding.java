@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBindings;
 
 public final class ActivityVirtualTicketBinding implements ViewBinding {
     public final TextView buildVersionText;
-    public final ToolbarBinding contentBinding;
+    public final ToolbarBinding content;
     public final DrawerLayout drawerLayout;
     public final RecyclerView menuList;
     public final NavigationView navigationView;
@@ -39,7 +39,7 @@ public final class ActivityVirtualTicketBinding implements ViewBinding {
     public ActivityVirtualTicketBinding(DrawerLayout drawerLayout, SwipeRefreshLayout swipeRefreshLayout, ToolbarBinding toolbarBinding, DrawerLayout drawerLayout2, NavigationView navigationView, RecyclerView recyclerView, TextView textView) {
         this.rootView = drawerLayout;
         this.refreshLayout = swipeRefreshLayout;
-        this.contentBinding = toolbarBinding;
+        this.content = toolbarBinding;
         this.drawerLayout = drawerLayout2;
         this.navigationView = navigationView;
         this.menuList = recyclerView;

@@ -45,17 +45,17 @@ import app.util.toMarkerProperties as getMarkerData
 import app.util.getVersionLabel
 import app.util.hide
 import app.util.indexOfItem
-import app.util.isHighlightEnabled
+import app.util.isNotLoggedIn as isHighlightEnabled
 import app.util.isNetwork
-import app.util.isoToEpochSeconds
+import app.util.isoDateToSeconds as isoToEpochSeconds
 import app.util.launchAppIfInstalled
 import app.util.startActivity as launchFrom
 import app.util.loadHtml
-import app.util.logException
+import logging.Logger
 import app.util.openInStore
 import app.util.setMargins
 import app.util.setupToolbar
-import app.util.shareLogs
+import app.util.sendTechnicalInfo as shareLogs
 import app.util.show
 import app.util.startAnimationIfAny
 import app.util.startActivityForResult as startForResult
@@ -104,7 +104,9 @@ import timber.log.Timber
 import ui.menu.DocumentNotification as BadgeProvider
 import ui.menu.ExpandableMenuItem
 import ui.menu.MenuDrawerItem
-import app.checkout.flow.DocumentStatusStore
+import app.checkout.flow.TicketState
+import ui.menu.getDocumentIconRes
+import ui.menu.withoutUnknownEmpty
 import app.checkout.flow.RemoteConfig
 import app.util.dpToPx
 import app.navigation.openItinerary
@@ -112,7 +114,7 @@ import app.map.BaseMapFragment
 import app.map.MapAction
 import app.map.CategoryState as SelectionState
 import app.map.UiState
-import app.ticket.util.toDocumentsState
+import app.ticket.util.getLatestDocument
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import androidx.core.content.ContextCompat
@@ -166,7 +168,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
         // Reads the store on every call rather than caching a value, so a refresh of
         // documentSubmenu shows whatever status loadUserDocuments last wrote.
         object : BadgeProvider {
-            override fun getIconRes(): Int = DocumentStatusStore.currentBadge()
+            override fun getIconRes(): Int = TicketState.documentStatus.withoutUnknownEmpty().getDocumentIconRes()
         }
     }
 
@@ -633,17 +635,17 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                 // the !! inside this try, ends as DocumentStatus.UNDEFINED instead of aborting the
                 // update.
                 val status = try {
-                    documents!!.toDocumentsState().status
+                    documents!!.getLatestDocument().documentStatus
                 } catch (e: Exception) {
                     Timber.e(e)
                     DocumentStatus.UNDEFINED
                 }
-                DocumentStatusStore.updateStatus(status)
+                TicketState.documentStatus = status
                 // The seen flag is cleared only when the status differs from the last seen one.
                 // For example, a last seen status of X and a new status of Y calls
                 // setStatusSeen(false); if the new status is X again, the flag is left as it was.
-                if (DocumentStatusStore.getSeenStatus() != status) {
-                    DocumentStatusStore.setStatusSeen(false)
+                if (TicketState.pendingStatus != status) {
+                    TicketState.ready = false
                 }
                 documentSubmenu.notifyChanged()
             }, { t ->
@@ -795,7 +797,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                 startActivity(intent)
                 true
             } catch (e: Exception) {
-                e.logException()
+                Logger.logException(e)
                 false
             }
         }

@@ -19,10 +19,10 @@ import fr.torrolix.ticket.common.model.DocumentStatus
 import fr.torrolix.ticket.common.model.User
 import fr.torrolix.ticket.service.model.GetUserDocumentsResponse
 import fr.catp.torrolix.vitalis.R
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.ObservableSource
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.schedulers.Schedulers
 import java.net.ConnectException
 import java.net.NoRouteToHostException
 import java.net.SocketException
@@ -33,10 +33,10 @@ import javax.inject.Inject
 import app.model2.StationService
 import app.model2.SuggestionService
 import app.navigation2.ScreenState
-import ticket.TicketAction
+import app.navigation2.NavigationAction as TicketAction
 import timber.log.Timber
 import app.checkout.flow.RemoteConfig
-import util.isOnline
+import app.util.isNetworkAvailable
 
 class TicketTranslator : BaseTranslator<TicketAction, ScreenState>() {
 
@@ -60,33 +60,33 @@ class TicketTranslator : BaseTranslator<TicketAction, ScreenState>() {
      * handled.
      */
     override fun Observable<TicketAction>.transform(): Observable<ScreenState> = Observable.mergeArray(
-        handleInit(ofType(TicketAction.Init::class.java)),
-        handleSuggestion(ofType(TicketAction.Suggestion::class.java)),
-        handleUpdateDocuments(ofType(TicketAction.UpdateDocumentStatus::class.java)),
-        handleLogout(ofType(TicketAction.Logout::class.java)),
-        handleContinueGuestMode(ofType(TicketAction.ContinueGuestMode::class.java))
+        handleInit(ofType(TicketAction.Back::class.java)),
+        handleSuggestion(ofType(TicketAction.Deeplink::class.java)),
+        handleUpdateDocuments(ofType(TicketAction.Home::class.java)),
+        handleLogout(ofType(TicketAction.Close::class.java)),
+        handleContinueGuestMode(ofType(TicketAction.Redirect::class.java))
     ).onErrorReturn { error: Throwable -> toErrorState(error) }
 
-    fun handleLogout(actions: Observable<TicketAction.Logout>) =
+    fun handleLogout(actions: Observable<TicketAction.Close>) =
         actions.flatMap { action ->
             logoutSequence(action)
         }
 
-    fun handleSuggestion(actions: Observable<TicketAction.Suggestion>) =
+    fun handleSuggestion(actions: Observable<TicketAction.Deeplink>) =
         actions.flatMap { action -> suggestionsFlow(action) }
 
-    fun handleUpdateDocuments(actions: Observable<TicketAction.UpdateDocumentStatus>) =
+    fun handleUpdateDocuments(actions: Observable<TicketAction.Home>) =
         actions.flatMap { action -> updateDocumentsFlow(action) }
 
-    fun handleContinueGuestMode(actions: Observable<TicketAction.ContinueGuestMode>) =
+    fun handleContinueGuestMode(actions: Observable<TicketAction.Redirect>) =
         actions.flatMap { action -> continueGuestModeFlow(action) }
 
-    fun handleInit(actions: Observable<TicketAction.Init>) =
+    fun handleInit(actions: Observable<TicketAction.Back>) =
         actions.flatMap { action -> initState(action) }
 
 
     companion object {
-        private fun TicketTranslator.logoutSequence(action: TicketAction.Logout): ObservableSource<ScreenState> {
+        private fun TicketTranslator.logoutSequence(action: TicketAction.Close): ObservableSource<ScreenState> {
             return action.run {
                 // The logout call is used only for completion: LogoutSucceed is emitted once
                 // logout finishes on the io scheduler, and a failure skips it and goes to the
@@ -94,7 +94,7 @@ class TicketTranslator : BaseTranslator<TicketAction, ScreenState>() {
                 userRepository.logout()
                     .subscribeOn(Schedulers.io())
                     .andThen(
-                        Observable.just(ScreenState.LogoutSucceed)
+                        Observable.just(ScreenState.Dismissed)
                     )
             }
         }
@@ -113,14 +113,14 @@ class TicketTranslator : BaseTranslator<TicketAction, ScreenState>() {
             }
         }
 
-        private fun TicketTranslator.suggestionsFlow(action: TicketAction.Suggestion) = action.run {
+        private fun TicketTranslator.suggestionsFlow(action: TicketAction.Deeplink) = action.run {
             // zip pairs each filtered station list with one suggestion result, so a state appears
             // only after both sources emit, and the flow ends as soon as either source completes.
             Observable.zip(
                 stationsRepository.getAllStations().map { list ->
-                    filterStations(within = query, list)
+                    filterStations(within = url, list)
                 }, HERERepository.getSuggestions(
-                    query
+                    url
                 )
             ) {
                     stationsResult,
@@ -142,7 +142,7 @@ class TicketTranslator : BaseTranslator<TicketAction, ScreenState>() {
                 .contains(within.uppercase(Locale.ROOT))
         }
 
-        private fun TicketTranslator.updateDocumentsFlow(action: TicketAction.UpdateDocumentStatus) =
+        private fun TicketTranslator.updateDocumentsFlow(action: TicketAction.Home) =
             action.run {
                 // Fetches documents for the configured network on io and continues on the main
                 // thread; errors here become Initial through documentsErrorState instead of
@@ -164,7 +164,7 @@ class TicketTranslator : BaseTranslator<TicketAction, ScreenState>() {
             var status = DocumentStatus.UNDEFINED
             try {
                 val latestDocument = documents!!.getLatestDocument()
-                status = latestDocument.status
+                status = latestDocument.documentStatus
             } catch (e: Exception) {
                 Timber.e(e)
             }
@@ -176,11 +176,11 @@ class TicketTranslator : BaseTranslator<TicketAction, ScreenState>() {
             return ScreenState.Initial
         }
 
-        private fun TicketTranslator.continueGuestModeFlow(action: TicketAction.ContinueGuestMode) =
+        private fun TicketTranslator.continueGuestModeFlow(action: TicketAction.Redirect) =
             action.run {
                 // When offline, the flow emits one localized network error state and makes no
                 // sign-in attempt.
-                if (!isOnline(context)) {
+                if (!context.isNetworkAvailable()) {
                     Observable.just(
                         ScreenState.Error(context.getString(R.string.common_alert_network_error))
                     )
@@ -194,7 +194,7 @@ class TicketTranslator : BaseTranslator<TicketAction, ScreenState>() {
             }
 
         private fun guestUserState(
-            action: TicketAction.ContinueGuestMode,
+            action: TicketAction.Redirect,
             user: User
         ) = Observable.just(ScreenState.UserRedirect(user, action.fragment))
 
@@ -202,7 +202,7 @@ class TicketTranslator : BaseTranslator<TicketAction, ScreenState>() {
          * Emits empty station and suggestion lists, giving the screen a blank result state before
          * any query.
          */
-        private fun initState(action: TicketAction.Init): ObservableSource<ScreenState> {
+        private fun initState(action: TicketAction.Back): ObservableSource<ScreenState> {
             return action.run {
                 Observable.just(
                     ScreenState.Stations(

@@ -11,7 +11,7 @@
 package fr.torrolix.catp.ui.ticket
 
 import app.api.AccountApi
-import account.PassAuthManager
+import app.api.TorrolixPassAuthManager as PassAuthManager
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
@@ -38,7 +38,6 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import anim.tintLayer
 import app.ui.base.TranslatedActivity
 import basket.BasketRepositoryProvider
 import app.lifecycle.CartFragment
@@ -49,19 +48,15 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.snackbar.Snackbar
 import app.checkout.flow.DialogUtils
-import core.Navigator
-import core.ProfilingConfig
+import app.checkout.flow.CheckoutFlow.Navigator
 import app.checkout.flow.RemoteConfig
-import core.StartupState
+import app.checkout.flow.TicketPreferences
 import app.checkout.flow.TicketState
-import core.createMenuFragment
-import core.displayFragment
-import core.isOnline
-import core.updateUserProfiles
-import drawer.MenuAdapter
-import drawer.MenuGroup
-import drawer.MenuItemBase
-import events.ScreenEvent
+import app.checkout.flow.AppUtils
+import app.util.isNetworkAvailable
+import com.xwray.groupie.GroupieAdapter as MenuAdapter
+import com.xwray.groupie.ExpandableGroup as MenuGroup
+import com.xwray.groupie.Group as MenuItemBase
 import fr.torrolix.catp.ScoopApplication
 import app.ui.binding2.ActivityVirtualTicketBinding
 import fr.torrolix.catp.ui.base.BaseTranslator
@@ -83,53 +78,53 @@ import fr.torrolix.catp.ui.yelomobile.YeloMobileActivity
 import fr.torrolix.ticket.common.model.DocumentStatus
 import fr.torrolix.ticket.common.model.User
 import fr.catp.torrolix.vitalis.R
-import guest.GuestModeHost
-import guest.GuestModeListener
+import shop.UserListener
+import shop.Screen as GuestModeListener
 import app.home.HomeFragment
 import io.reactivex.rxkotlin.addTo
 import itinerary.ui.ItineraryFragment
-import logging.AppLogger
+import logging.Logger as AppLogger
 import login.LoginFragment
-import menu.TicketMenu
-import menuitems.BadgeProvider
-import menuitems.DocumentBadge
+import menu.MenuEntry
+import menu.MenuSection as TicketMenu
+import ui.menu.DocumentNotification as BadgeProvider
+import ui.menu.getDocumentIconRes
+import ui.menu.withoutUnknownEmpty
 import ui.menu.ExpandableMenuItem
 import ui.menu.MenuDrawerItem
-import planner.launchItinerary
+import app.navigation.openItinerary as launchItinerary
 import app.account.deletion.DeactivateProfileFragment
-import profile.ProfileFragment
+import app.profile.validation.SettingsMainFragment as ProfileFragment
 import app.profile.select.ProfileSelectionSheet
-import root.RootFragment
 import app.ui.base2.DelegatingFragment
-import screen.ProfileListView
+import app.ui.base2.UserListener as ProfileListView
 import app.ui.base2.ScreenView
-import screen.initializeSession
+import app.ui.base2.recoverSession as initializeSession
 import app.ui.base2.switchProfile
-import screen.updatePushToken
 import app.profile.validation.SettingsMainFragment
 import app.shop2.ShopFragment
 import app.navigation2.NavigationAction
 import app.navigation2.ScreenState
 import app.util.AppConfiguration
 import app.util.LocalStorage
-import utils.addLocalItems
-import utils.appVersion
-import utils.createSectionHeader
+import app.util.addAppLink
+import app.util.getVersionLabel as appVersion
+import app.util.indexOfItem
 import app.util.hide
-import utils.isFlavor
-import utils.isGuestRestricted
-import utils.launchFrom
+import app.util.isNetwork as isFlavor
+import app.util.isNotLoggedIn as isGuestRestricted
+import app.util.startActivity as launchFrom
 import app.util.openInStore
 import app.util.sendTechnicalInfo
 import app.util.setupToolbar
 import app.util.show
-import utils.startFrom
-import utils.tryOpenApp
+import app.util.startActivity as startFrom
+import app.util.launchAppIfInstalled
 import app.ticket.util.AttemptCounter
 import app.ticket.util.setVisible
 
 class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, NavigationAction, ScreenState, TicketTranslator>(),
-    GuestModeHost,
+    UserListener,
     ScreenView,
     ProfileListView {
 
@@ -139,7 +134,7 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
      */
     lateinit var ticketGroup: MenuGroup
     /**
-     * Assigned only when RemoteConfig.isDocumentEnabled() is true during buildTicketMenu. logout
+     * Assigned only when RemoteConfig.isDocumentEnabled is true during buildTicketMenu. logout
      * checks that flag before using it, but onDocumentStatusSelected does not, so that path needs
      * the documents menu to have been built first.
      */
@@ -170,8 +165,8 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
         AppLogger.debug("updateDrawerAndToolbar")
         val fragment = supportFragmentManager.findFragmentById(R.id.base_content_frame)
         val logged = AccountApi.isLogged()
-        val currentTitleRes = if (fragment is DelegatingFragment) {
-            val titleRes = fragment.getTitleRes()
+        val currentTitleRes = if (fragment is DelegatingFragment<*, *, *, *>) {
+            val titleRes = fragment.titleRes
             // ProfileFragment gets the ticket toolbar with its navigation icon removed, so that
             // screen shows no drawer toggle icon.
             if (fragment is ProfileFragment) {
@@ -217,8 +212,8 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
         // whatever image the view already holds.
         if (logged) {
             val currentUser = AccountApi.currentUser
-            if (currentUser?.avatarUrl != null) {
-                loadAvatar(currentUser.avatarUrl)
+            if (currentUser?.userPictureUrl != null) {
+                loadAvatar(currentUser.userPictureUrl)
             }
         }
         // Routes the fragment's title resource to setToolbarTitle; a null title resource hides the
@@ -248,7 +243,7 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
      * null is left out even if its action is given, and a button with a null action just closes
      * the dialog.
      */
-    override fun showAlert(
+    override fun showConfirmDialog(
         title: String?,
         msg: String?,
         msgPositiveBtn: String?,
@@ -278,7 +273,7 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
      * Same assembly as showAlert but with string resource ids. The message is resolved through
      * getString, while the title and button labels go to the builder's resource-id overloads.
      */
-    override fun showConfirmDialog(
+    override fun showConfirmDialogRes(
         title: Int?,
         msg: Int?,
         msgPositiveBtn: Int?,
@@ -314,7 +309,7 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
      * A null or empty message shows nothing. The view argument is ignored and the snackbar is
      * always anchored to the drawer layout.
      */
-    override fun showSnackbar(view: View?, message: String?, listener: View.OnClickListener?) {
+    fun showSnackbar(view: View?, message: String?, listener: View.OnClickListener?) {
         if (message.isNullOrEmpty()) {
             return
         }
@@ -348,7 +343,7 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
      */
     override fun ensureConnected(quitFragmentIfNotConnected: Boolean): Boolean {
         var connected = true
-        if (!isOnline(this)) {
+        if (!isNetworkAvailable()) {
             Handler(Looper.getMainLooper()).postDelayed({
                 showNetworkErrorDialog(quitFragmentIfNotConnected)
             }, 1000)
@@ -401,7 +396,9 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
         navigateToFragment(fragment, null, true)
     }
 
-    override fun openFragment(fragment: Fragment, addToBackStack: Boolean) {
+    override fun addFragment(fragment: Fragment, addToBackStack: Boolean) = openFragment(fragment, addToBackStack)
+
+    fun openFragment(fragment: Fragment, addToBackStack: Boolean) {
         navigateToFragment(fragment, null, addToBackStack)
     }
 
@@ -413,8 +410,8 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
         // button redirects to HomeFragment. The menu's own fragment is still shown underneath the
         // dialog.
         if(!AccountApi.isLogged()
-            && RemoteConfig.isGuestModeEnabled()
-            && this.selectedMenu==TicketMenu.MENU_VIRTUEL_TICKET_HOME) {
+            && RemoteConfig.isGuestModeEnabled
+            && this.selectedMenu==TicketMenu.MENU_HOME) {
             handlePhotoAction(object : GuestModeListener {
                 override fun canGoBack(): Boolean {
                     return true
@@ -426,11 +423,11 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
             })
         }
         // The argument must be non-null; the !! throws otherwise.
-        val fragment = createMenuFragment(this, this.selectedMenu!!.screenId)
+        val fragment = AppUtils.createMenuFragment(this, this.selectedMenu!!)
         Navigator.showFragment(
             supportFragmentManager, this, fragment)
         // A menu with no navigation id leaves the previous position in place.
-        this.selectedMenu?.navigationId?.let {
+        this.selectedMenu?.viewId?.let {
             navigationPosition = it
         }
         closeDrawer()
@@ -465,7 +462,9 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
      * buttons depend on the listener. A null listener leaves both back and close untouched, sets
      * no cancel handler, and sends a null fragment with the redirect.
      */
-    override fun handlePhotoAction(listener: GuestModeListener?) {
+    override fun showScreen(screen: GuestModeListener?) = handlePhotoAction(screen)
+
+    fun handlePhotoAction(listener: GuestModeListener?) {
         val guestModeDialog =
             Dialog(this, R.style.GuestDialog)
                 .apply {
@@ -496,7 +495,7 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
                     }
                     btnLogin.setOnClickListener {
                         dismiss()
-                        openFragment(LoginFragment.newInstance(), true)
+                        openFragment(LoginFragment.create(), true)
                     }
                     // canGoBack is checked first, so a listener that is both able to go back and
                     // loading gets only the back button. Neither button is made visible when both
@@ -532,53 +531,69 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
      * status is reset to EMPTY unconditionally.
      */
     fun updateDocumentStatusFromMenu() {
-        if (AccountApi.isLogged() && !RemoteConfig.isSimpleMode()) {
-            if (TicketState.isReady()) {
-                TicketState.setDocumentStatus(DocumentStatus.EMPTY)
+        if (AccountApi.isLogged() && !RemoteConfig.isTripFilterEnabled) {
+            if (TicketState.ready) {
+                TicketState.documentStatus = DocumentStatus.EMPTY
             }
             addAction(NavigationAction.Home)
         } else {
-            TicketState.setDocumentStatus(DocumentStatus.EMPTY)
+            TicketState.documentStatus = DocumentStatus.EMPTY
         }
     }
 
     override fun onTabSelected(position: Int) {
         // Loading goes on first and blocks touches while the profile switch is in progress.
         closeDrawerAndBase()
-        if (RemoteConfig.isDocumentEnabled()) {
+        if (RemoteConfig.isDocumentEnabled) {
             // The ticket state is marked not ready before switching, so document status selected
             // afterwards is treated as new.
-            TicketState.setReady(false)
+            TicketState.ready = false
         }
         if (ensureConnected(false)) {
             // Throws IndexOutOfBoundsException if position is outside the users list.
-            switchProfile(getUsers()[position].id, this, disposables)
+            switchProfile(getUsers()[position].profileId, this, disposables)
         }
     }
 
-    override fun closeDrawerAndBase() {
+    override fun closeScreen() = closeDrawerAndBase()
+
+    override fun showProgress() = setLoading(true)
+
+    override fun hideProgress() = setLoading(false)
+
+    override fun dismissLoading() = setLoading(false)
+
+    override fun navigateBack() = onBackPressed()
+
+    override fun refreshScreen() = showHome()
+
+    override fun showItem(item: MenuEntry?) = showMenuFragment(item as? TicketMenu)
+
+    override fun onRefresh() = refreshProfiles()
+
+    fun closeDrawerAndBase() {
         setLoading(true)
     }
 
-    override fun showHome() {
-        Navigator.showHome(supportFragmentManager, this)
+    fun showHome() {
+        Navigator.resetToHome(supportFragmentManager, this)
     }
 
-    override fun openHome() {
-        Navigator.showHome(supportFragmentManager, this)
+    fun openHome() {
+        Navigator.resetToHome(supportFragmentManager, this)
     }
 
-    override fun openStart() {
-        Navigator.showStart(supportFragmentManager, this)
+    fun openStart() {
+        Navigator.openSummary(supportFragmentManager, this)
     }
 
-    override fun openRoot() {
-        // Opens RootFragment without a back-stack entry, so back does not return to the previous
+    fun openRoot() {
+        // Opens the root screen (the home fragment CheckoutFlow picks) without a back-stack entry, so back does not return to the previous
         // fragment.
-        openFragment(RootFragment.newInstance(false), false)
+        openFragment(Navigator.createHomeFragment(), false)
     }
 
-    override fun syncPushToken() {
+    fun syncPushToken() {
         updatePushToken(this, disposables, this)
     }
 
@@ -586,7 +601,7 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
         // Counts dismissals only for anonymous pass-auth users. Once the limit is reached the
         // guest dialog is shown and the counter reset, so the next run starts again from zero.
         val counter = AttemptCounter.getInstance()
-        if (PassAuthManager.getInstance().isAnonymous()) {
+        if (PassAuthManager.service.isAnonymous()) {
             counter.increment()
             if (counter.isLimitReached()) {
                 // This listener reports not loading, so the dialog shows no close button from that
@@ -599,13 +614,13 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
                 counter.reset()
             }
         } else if (!AccountApi.isLogged()) {
-            BasketRepositoryProvider.getRepository(this).refresh()
+            BasketRepositoryProvider.getRepository(this).clear()
         }
     }
 
     override fun onUserUpdated(profile: User) {
         // The deactivation screen is pushed onto the back stack for the updated profile.
-        replaceFragment(DeactivateProfileFragment.newInstance(profile))
+        replaceFragment(DeactivateProfileFragment.create(profile))
     }
 
     companion object {
@@ -632,10 +647,10 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
     fun openSchedules() {
         // The realtime flag decides which schedules screen opens; in both cases this activity
         // stays underneath.
-        if (AppConfiguration.isContainsRealtime()) {
+        if (AppConfiguration.isContainsRealtime) {
             SchedulesActivity.newIntent(this).launchFrom(this)
         } else {
-            SchedulesNoTelvaLixActivity.newIntent(this).launchFrom(this)
+            SchedulesNoTelvaLixActivity.createIntent(this).launchFrom(this)
         }
     }
 
@@ -695,7 +710,7 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
 
     fun openFavorites() {
         // Opens the search screen restricted to favorites, then finishes this activity.
-        SearchPointsOfInterestActivity.newIntent(this, favoritesOnly = true).startFrom(this)
+        SearchPointsOfInterestActivity.newIntent(this, favoriteMode = true).startFrom(this)
         finish()
     }
 
@@ -710,8 +725,8 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
 
     fun openExternalApp(packageName: String?) {
         // Falls back to the store page only when the app cannot be opened.
-        if (!tryOpenApp(this, packageName)) {
-            openInStore(this, packageName)
+        if (!launchAppIfInstalled(packageName.orEmpty())) {
+            openInStore(packageName.orEmpty())
         }
     }
 
@@ -728,7 +743,7 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
         // This first adapter is later swapped by setupDrawerMenu on every navigation.
         val adapter = buildMenuAdapter()
         binding.menuList.adapter = adapter
-        binding.menuList.itemAnimator?.p(0L)
+        binding.menuList.itemAnimator?.changeDuration = 0L
         binding.buildVersionText.text = appVersion()
     }
 
@@ -739,16 +754,16 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
      */
     private fun buildMenuAdapter(): MenuAdapter {
         val adapter = MenuAdapter()
-        adapter.setDrawerContent(buildDrawerItems())
-        if (isFlavor("evreux")) addLocalItems(adapter, this)
-        if (AppConfiguration.isTicketEnabled()) {
-            adapter.addGroup(createSectionHeader(adapter, getString(R.string.menu_button_itineraires)), buildTicketMenu())
+        adapter.addAll(buildDrawerItems())
+        if (isFlavor("evreux")) adapter.addAppLink(this)
+        if (AppConfiguration.isTicketEnabled) {
+            adapter.add(adapter.indexOfItem(getString(R.string.menu_button_itineraires)), buildTicketMenu())
         }
         buildExternalAppItems()?.toMutableList()?.let {
-            adapter.setDrawerContent(it)
+            adapter.addAll(it)
         }
-        if(AppConfiguration.isVoucherEnabled()) {
-            adapter.addItem(createVoucherMenuItem())
+        if(AppConfiguration.isVoucherEnabled) {
+            adapter.add(createVoucherMenuItem())
         }
         return adapter
     }
@@ -759,7 +774,7 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
         ticketGroup = MenuGroup(ExpandableMenuItem(
             { view -> (view.findViewById<CheckBox>(R.id.toggle_arrow)).toggle() },
             { binding, _ ->
-                binding.icon.setImageResource(R.drawable.ic_menu_ticket)
+                binding.lottieAnimation.setImageResource(R.drawable.ic_menu_ticket)
                 binding.label.setText(R.string.menu_button_tickets)
             }
         ))
@@ -770,48 +785,48 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
             R.drawable.menu_tickets_tickets,
             true,
             false) {
-            showMenuFragment(TicketMenu.MENU_VIRTUEL_TICKET_HOME)
+            showMenuFragment(TicketMenu.MENU_HOME)
             binding.drawerLayout.closeDrawer(GravityCompat.START)
         }
-        ticketGroup.addItem(homeSubItem)
+        ticketGroup.add(homeSubItem)
         val shopSubItem = MenuDrawerItem(R.string.menu_label_shop_base,
             R.drawable.ic_menu_shop,
             true,
             false) {
-            showMenuFragment(TicketMenu.MENU_VIRTUEL_TICKET_SHOP)
+            showMenuFragment(TicketMenu.MENU_SHOP)
             binding.drawerLayout.closeDrawer(GravityCompat.START)
         }
-        ticketGroup.addItem(shopSubItem)
+        ticketGroup.add(shopSubItem)
         val profile = MenuDrawerItem(R.string.menu_label_profile_profiling,
             R.drawable.menu_tickets_profil,
             true,
             isGuestRestricted()) {
-            showMenuFragment(TicketMenu.MENU_VIRTUEL_TICKET_PROFIL)
+            showMenuFragment(TicketMenu.MENU_PROFILE)
             binding.drawerLayout.closeDrawer(GravityCompat.START)
         }
-        ticketGroup.addItem(profile)
+        ticketGroup.add(profile)
         // The documents entry and its drawer listener exist only when documents are enabled; the
         // badge comes from documentBadgeProvider.
-        if (RemoteConfig.isDocumentEnabled()) {
+        if (RemoteConfig.isDocumentEnabled) {
             documentSubmenu = MenuDrawerItem(
                 R.string.menu_label_docs,
                 R.drawable.menu_tickets_documents,
                 documentBadgeProvider,
                 true) {
-                showMenuFragment(TicketMenu.MENU_VIRTUEL_TICKET_DOCUMENT)
+                showMenuFragment(TicketMenu.MENU_DOCUMENTS)
                 binding.drawerLayout.closeDrawer(GravityCompat.START)
             }
-            ticketGroup.addItem(documentSubmenu)
+            ticketGroup.add(documentSubmenu)
             binding.drawerLayout.addDrawerListener(drawerListener)
         }
         val lastPurchasesSubItem = MenuDrawerItem(R.string.menu_label_purchases_base,
             R.drawable.menu_tickets_last_purchase,
             true,
             isGuestRestricted()) {
-            showMenuFragment(TicketMenu.MENU_VIRTUEL_TICKET_LAST_PURCHASES)
+            showMenuFragment(TicketMenu.MENU_ACCOUNT_LAST_PURCHASES)
             binding.drawerLayout.closeDrawer(GravityCompat.START)
         }
-        ticketGroup.addItem(lastPurchasesSubItem)
+        ticketGroup.add(lastPurchasesSubItem)
         // Tutorials depend on login state at build time, so logging in or out changes the entry
         // only after the next rebuild.
         if (AccountApi.isLogged()) {
@@ -819,10 +834,10 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
                 R.drawable.menu_picto_tuto,
                 true,
                 false) {
-                showMenuFragment(TicketMenu.MENU_VIRTUAL_TUTORIALS)
+                showMenuFragment(TicketMenu.MENU_TUTORIALS)
                 binding.drawerLayout.closeDrawer(GravityCompat.START)
             }
-            ticketGroup.addItem(tutorialsSubItem)
+            ticketGroup.add(tutorialsSubItem)
         }
         return ticketGroup
     }
@@ -830,8 +845,8 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
     fun createVoucherMenuItem(): MenuItemBase = MenuDrawerItem(
         R.string.menu_label_voucher,
         R.drawable.menu_voucher,
-        click = {
-            showMenuFragment(TicketMenu.MENU_VIRTUAL_VOUCHER)
+        action = {
+            showMenuFragment(TicketMenu.MENU_VOUCHER)
             binding.drawerLayout.closeDrawer(GravityCompat.START)
         }).apply {
         // Every bind restyles the label and restarts the looping Lottie animation, tinting its two
@@ -839,11 +854,11 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
         customBinder = { viewHolder, _ ->
             viewHolder.label.setBackgroundResource(R.drawable.menu_voucher)
             viewHolder.label.setTextColor(Color.WHITE)
-            viewHolder.im.setAnimation(R.raw.code_promo_menu)
-            viewHolder.im.repeatCount = LottieDrawable.INFINITE
-            viewHolder.im.tintLayer(R.color.black, "cercle violet")
-            viewHolder.im.tintLayer(R.color.black, "cercle jaune")
-            viewHolder.im.playAnimation()
+            viewHolder.lottieAnimation.setAnimation(R.raw.code_promo_menu)
+            viewHolder.lottieAnimation.repeatCount = LottieDrawable.INFINITE
+            viewHolder.lottieAnimation.tintLayer(R.color.black, "cercle violet")
+            viewHolder.lottieAnimation.tintLayer(R.color.black, "cercle jaune")
+            viewHolder.lottieAnimation.playAnimation()
         }
     }
 
@@ -857,17 +872,17 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
         val menu = MenuBuilder(this)
         MenuInflater(this).inflate(R.menu.drawer_view, menu)
         val navigationItems = menu.visibleItems.map { item ->
-            MenuDrawerItem(item.title.toString(), item.icon, item.itemId, click = { onMenuItemSelected(item.itemId) })
+            MenuDrawerItem(item.title.toString(), item.icon, item.itemId, action = { onMenuItemSelected(item.itemId) })
         }.toMutableList()
         // With a backend configured and a department stored, the departments entry shows the
         // stored name; a department named "Nord" gives "Département: Nord".
-        if (AppConfiguration.isBackendConfigured() && LocalStorage.getDepartment().isSet()) {
+        if (AppConfiguration.isBackendConfigured() && LocalStorage.department.isKnown) {
             navigationItems.find { it.itemId == R.id.item_departments }?.apply {
-                label = "Département: %s".format(LocalStorage.getDepartment().getName())
+                title = "Département: %s".format(LocalStorage.department.label)
             }
         }
         // Long press on the contact entry sends technical information
-        navigationItems.find { it.label == getString(R.string.menu_button_contact) }
+        navigationItems.find { it.title == getString(R.string.menu_button_contact) }
             ?.customBinder = { binding, _ ->
             binding.root.setOnLongClickListener {
                 sendTechnicalInfo(this@VirtuelTicketActivity).addTo(disposables)
@@ -931,14 +946,14 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
         // account state.
         setupDrawerMenu()
         var router = fragment
-        val requiresLogin = if (fragment is DelegatingFragment) fragment.requiresLogin() else false
+        val requiresLogin = if (fragment is DelegatingFragment<*, *, *, *>) fragment.requiresLogin() else false
         // A fragment that requires login is swapped for LoginFragment for guests, and the
         // requested fragment is dropped rather than queued.
         if (requiresLogin && !AccountApi.isLogged()) {
-            router = LoginFragment.newInstance()
+            router = LoginFragment.create()
         }
-        val titleRes = if (router is DelegatingFragment) {
-            val title = router.getTitleRes()
+        val titleRes = if (router is DelegatingFragment<*, *, *, *>) {
+            val title = router.titleRes
             if (!router.hasToolbar() && router.showsProfileSwitch()) {
                 if (AccountApi.isLogged()) {
                     setBackEnabled(true)
@@ -964,7 +979,7 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
             if (router.hasActionButton()) {
                 binding.content.btnBack.visibility = View.VISIBLE
                 binding.content.btnBack.setOnClickListener {
-                    (router as DelegatingFragment).onActionClick()
+                    (router as DelegatingFragment<*, *, *, *>).onActionClick()
                 }
             } else {
                 binding.content.btnBack.visibility = View.GONE
@@ -975,7 +990,7 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
             null
         }
         showToast(titleRes)
-        hideSoftKeyboard()
+        hideKeyboard2()
         // The fragment's class name is used as its tag, so two instances of the same class share a
         // tag.
         displayFragment(router, bundle, router.javaClass.name, addToBackStack, this, R.id.base_content_frame)
@@ -1005,26 +1020,26 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
         // Pops only when more than one entry exists, so the last fragment in the frame is never
         // removed here.
         if (supportFragmentManager.backStackEntryCount > 1) {
-            Navigator.popBackStack(supportFragmentManager, messageId)
+            Navigator.popFragments(supportFragmentManager, messageId)
         }
     }
 
     fun logout() {
         // The status is reset before the badge refresh so the documents entry redraws with
         // UNDEFINED.
-        TicketState.setDocumentStatus(DocumentStatus.UNDEFINED)
-        if (RemoteConfig.isDocumentEnabled()) {
+        TicketState.documentStatus = DocumentStatus.UNDEFINED
+        if (RemoteConfig.isDocumentEnabled) {
             documentSubmenu.notifyChanged()
         }
         addAction(NavigationAction.Close)
         // Clears the profile list through a fresh empty copy before returning to home.
         onUsersLoaded(ArrayList())
-        Navigator.showHome(supportFragmentManager, this)
+        Navigator.resetToHome(supportFragmentManager, this)
     }
 
-    override fun onUsersLoaded(profiles: List<User>) {
+    override fun onUsersLoaded(profiles: List<User?>) {
         // Copies the profiles, so later changes to the caller's list do not reach this screen.
-        users = ArrayList(profiles)
+        users = ArrayList(profiles.filterNotNull())
     }
 
     fun initViews() {
@@ -1057,7 +1072,7 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
         // image is left as it is.
         if (AccountApi.isLogged()) {
             AccountApi.currentUser?.let {
-                loadAvatar(it.avatarUrl)
+                loadAvatar(it.userPictureUrl)
             }
         }
     }
@@ -1069,7 +1084,7 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
         // Adds drawerToggle as a drawer listener on each call, and syncState aligns the toggle
         // icon with the drawer's open or closed state.
         binding.content.toolbarForTickets.visibility = View.VISIBLE
-        setupToolbar(binding.content.toolbarForTickets)
+        setupToolbar(this, binding.content.toolbarForTickets)
         binding.content.toolbarForTickets.setNavigationIcon(2131231068)
         binding.drawerLayout.addDrawerListener(drawerToggle)
         drawerToggle.syncState()
@@ -1079,7 +1094,7 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
      * Non-empty text is shown. A null or empty title hides the view but leaves its previous text
      * in place.
      */
-    override fun setToolbarTitle(title: String?) {
+    fun setToolbarTitle(title: String?) {
         if (!title.isNullOrEmpty()) {
             binding.content.activityToolbarText.show()
             binding.content.activityToolbarText.text = title
@@ -1112,12 +1127,12 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
         // The guest-mode anonymous case is checked first and always hides the switch, whatever
         // isVisible says.
         when {
-            RemoteConfig.isGuestModeEnabled() && PassAuthManager.getInstance().isAnonymous() -> {
+            RemoteConfig.isGuestModeEnabled && PassAuthManager.service.isAnonymous() -> {
                 setLogoutVisible(false)
             }
             // The list is refreshed before the switch button appears, so the profile selection has
             // current data.
-            isVisible && AccountApi.isLogged() && ProfilingConfig.isProfilingEnabled() -> {
+            isVisible && AccountApi.isLogged() && RemoteConfig.isProfilingEnabled -> {
                 refreshProfiles()
                 setLogoutVisible(true)
             }
@@ -1154,16 +1169,16 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
      */
     fun onDocumentStatusSelected(status: DocumentStatus?) {
         if (status == DocumentStatus.VALID || status == DocumentStatus.INVALID || status == DocumentStatus.EXPIRED) {
-            if (!TicketState.isReady()) {
-                TicketState.setDocumentStatus(status)
-            } else if (TicketState.getDocumentStatus() != status) {
-                TicketState.setReady(false)
-                TicketState.setDocumentStatus(status)
+            if (!TicketState.ready) {
+                TicketState.documentStatus = status
+            } else if (TicketState.documentStatus != status) {
+                TicketState.ready = false
+                TicketState.documentStatus = status
             } else {
-                TicketState.setDocumentStatus(DocumentStatus.EMPTY)
+                TicketState.documentStatus = DocumentStatus.EMPTY
             }
         } else {
-            TicketState.setDocumentStatus(DocumentStatus.EMPTY)
+            TicketState.documentStatus = DocumentStatus.EMPTY
         }
         documentSubmenu.notifyChanged()
     }
@@ -1178,13 +1193,13 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
         binding.menuList.swapAdapter(buildMenuAdapter(), true)
     }
 
-    override fun onEvent(event: ScreenEvent?) {
+    fun onEvent(event: Any?) {
     }
 
     override fun isAttached(): Boolean = false
 
     override fun hideKeyboard(view: View?) {
-        hideSoftKeyboard()
+        hideKeyboard2()
     }
 
     /**
@@ -1196,7 +1211,7 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
         closeDrawerAndBase()
         initViews()
         when {
-            StartupState.isInitialized() -> handleNavigationIntent(savedInstanceState)
+            TicketPreferences.isApMigrated -> handleNavigationIntent(savedInstanceState)
             else -> initializeSession(supportFragmentManager, this, disposables)
         }
     }
@@ -1214,12 +1229,12 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
             showError(getString(R.string.common_alert_validated_payment_customized))
             restoreFragment(Bundle())
         } else {
-            val menu = TicketMenu.fromNavigationId(navigationPosition)
+            val menu = TicketMenu.fromViewId(navigationPosition)
             if (menu != null) {
                 showMenuFragment(menu)
             } else if (navigationPosition == -1) {
-                if (RemoteConfig.isSimpleMode()) {
-                    replaceFragment(ItineraryFragment.newInstance())
+                if (RemoteConfig.isTripFilterEnabled) {
+                    replaceFragment(ItineraryFragment.create())
                 } else {
                     replaceFragment(ShopFragment.newInstance())
                 }
@@ -1229,14 +1244,14 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
         }
         // The push token is synced only for logged-in users with push enabled, and only after
         // navigation has been chosen.
-        if (AccountApi.isLogged() && RemoteConfig.isPushEnabled()) {
+        if (AccountApi.isLogged() && RemoteConfig.isPushEnabled) {
             syncPushToken()
         }
     }
 
-    override fun showProfileSelection() {
+    fun showProfileSelection() {
         // The sheet gets the current users list, so it reflects whatever was last stored.
-        ProfileSelectionSheet.newInstance(users).show(
+        ProfileSelectionSheet.create(users).show(
             supportFragmentManager,
             "ProfileSelectionFragment")
     }
@@ -1244,9 +1259,9 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
     override fun render(state: ScreenState) {
         when (state) {
             is ScreenState.Dismissed -> {
-                TicketState.setPendingStatus(DocumentStatus.UNDEFINED)
-                TicketState.setDocumentStatus(DocumentStatus.EMPTY)
-                TicketState.setReady(false)
+                TicketState.pendingStatus = DocumentStatus.UNDEFINED
+                TicketState.documentStatus = DocumentStatus.EMPTY
+                TicketState.ready = false
             }
             is ScreenState.DocumentLoaded -> {
                 onDocumentStatusSelected(state.documentStatus)
@@ -1260,6 +1275,7 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
                     navigateToFragment(ShopFragment.newInstance(false), null, true)
                 }
             }
+            else -> {}
         }
     }
 
@@ -1269,8 +1285,8 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
      */
     private val documentBadgeProvider by lazy {
         object : BadgeProvider {
-            override fun badgeResource(): Int {
-                return DocumentBadge(TicketState.getBadgeStatus()).resource
+            override fun getIconRes(): Int {
+                return TicketState.documentStatus.withoutUnknownEmpty().getDocumentIconRes()
             }
         }
     }
@@ -1283,7 +1299,7 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
         get() = object : DrawerLayout.DrawerListener {
             override fun onDrawerSlide(drawerView: View, slideOffset: Float) {}
             override fun onDrawerOpened(drawerView: View) {
-                if (AccountApi.isLogged() && RemoteConfig.isDocumentEnabled()) {
+                if (AccountApi.isLogged() && RemoteConfig.isDocumentEnabled) {
                     updateDocumentStatusFromMenu()
                 }
             }
@@ -1323,10 +1339,10 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
      * store page when the app cannot be opened.
      */
     fun buildExternalAppItems(): List<MenuDrawerItem>? = ScoopApplication.appTheme()?.let {
-        it.externalApps?.map { app ->
-            MenuDrawerItem(app.title, app.icon, click = {
-                if (!tryOpenApp(this@VirtuelTicketActivity, app.packageName)) {
-                    openInStore(this@VirtuelTicketActivity, app.packageName)
+        it.externalApp?.map { app ->
+            MenuDrawerItem(app.title, app.icon, action = {
+                if (!launchAppIfInstalled(app.url_android)) {
+                    openInStore(app.url_android)
                 }
             })
         }
