@@ -126,7 +126,7 @@ val positionImage: Image by lazy {
  */
 val defaultImage: Image by lazy {
     val defaultImageBitmap = ResourcesCompat.getDrawable(appContext.getResources(),
-        2131231207,
+        R.drawable.ic_marker,
         null)!!.drawableToBitmap().tintBitmap(ContextCompat.getColor(appContext,
         R.color.black))
     if (defaultIcon == null) {

@@ -42,7 +42,7 @@ import app.util.LocalStorage
 import app.util.addAppLink
 import app.util.clearWebView
 import app.util.toMarkerProperties as getMarkerData
-import app.util.getVersionLabel
+import app.util.getAppVersion as getVersionLabel
 import app.util.hide
 import app.util.indexOfItem
 import app.util.isNotLoggedIn as isHighlightEnabled

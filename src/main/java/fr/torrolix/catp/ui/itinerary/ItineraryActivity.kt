@@ -574,8 +574,8 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
             return
         isReversed = true
         // highlight the chosen mode icon
-        binding.contentItineraryRemake.itineraryForm.ivIsTimeDeparture.setImageResource(2131230956)
-        binding.contentItineraryRemake.itineraryForm.ivIsTimeArrival.setImageResource(2131230957)
+        binding.contentItineraryRemake.itineraryForm.ivIsTimeDeparture.setImageResource(R.drawable.button_radio_selected)
+        binding.contentItineraryRemake.itineraryForm.ivIsTimeArrival.setImageResource(R.drawable.button_radio_unselected)
     }
 
     /**
@@ -584,8 +584,8 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
     private fun selectArrivalMode(it: View) {
         if (isReversed) {
             isReversed = false
-            binding.contentItineraryRemake.itineraryForm.ivIsTimeArrival.setImageResource(2131230956)
-            binding.contentItineraryRemake.itineraryForm.ivIsTimeDeparture.setImageResource(2131230957)
+            binding.contentItineraryRemake.itineraryForm.ivIsTimeArrival.setImageResource(R.drawable.button_radio_selected)
+            binding.contentItineraryRemake.itineraryForm.ivIsTimeDeparture.setImageResource(R.drawable.button_radio_unselected)
         }
     }
 

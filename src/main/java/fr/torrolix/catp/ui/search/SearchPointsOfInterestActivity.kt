@@ -160,9 +160,9 @@ class SearchPointsOfInterestActivity :
         // on favorites and other modes open on history.
         container.currentItem = if (favoriteMode) 1 else 0
         searchPOItabLayout.setupWithViewPager(container)
-        // tab icons are given as raw drawable resource ids
-        searchPOItabLayout.getTabAt(0)?.setText(R.string.resultat_recherche_label_historique)?.setIcon(2131231358)
-        searchPOItabLayout.getTabAt(1)?.setText(R.string.resultat_recherche_label_favoris)?.setIcon(2131231353)
+        // tab icons: the history and favorites pictos
+        searchPOItabLayout.getTabAt(0)?.setText(R.string.resultat_recherche_label_historique)?.setIcon(R.drawable.ic_infopoint_history)
+        searchPOItabLayout.getTabAt(1)?.setText(R.string.resultat_recherche_label_favoris)?.setIcon(R.drawable.ic_infopoint_favorite)
     }
 
     /**

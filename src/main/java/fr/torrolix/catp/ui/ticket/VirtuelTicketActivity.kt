@@ -108,7 +108,7 @@ import app.navigation2.ScreenState
 import app.util.AppConfiguration
 import app.util.LocalStorage
 import app.util.addAppLink
-import app.util.getVersionLabel as appVersion
+import app.util.getAppVersion as appVersion
 import app.util.indexOfItem
 import app.util.hide
 import app.util.isNetwork as isFlavor
