@@ -3,6 +3,8 @@
  * FirebaseConfiguration by reading six string resources looked up by name in the app's own
  * package.
  */
+@file:JvmName("AppContextKt")
+
 package app.res
 
 import android.content.Context

@@ -19,6 +19,7 @@ import android.view.WindowInsets
 import android.view.WindowManager
 import app.api.AccountApi
 import app.res.App
+import app.util.toHexString
 import fr.catp.torrolix.vitalis.R
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
@@ -401,7 +402,7 @@ object PushHelper {
     }
 
     /**
-     * Returns hex text from AppUtils.bytesToHex, or null for null input or when the digest cannot
+     * Returns hex text from toHexString, or null for null input or when the digest cannot
      * be computed.
      */
     private fun hashString(input: String?, algorithm: String?): String? {
@@ -416,7 +417,7 @@ object PushHelper {
                 e.printStackTrace()
             }
             if (temp != null) {
-                return AppUtils.bytesToHex(temp)
+                return temp.toHexString()
             }
         }
         return null
