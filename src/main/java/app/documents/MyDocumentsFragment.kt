@@ -24,10 +24,10 @@ import app.documents2.DocumentsAdapter
 import app.documents3.DocumentRequestsFragment2
 import logging.Logger
 import menu.MenuSection
-import app.permissions.PermissionRequester
+import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequester
 import app.res.ColorResources
 import app.res.StringIds
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import app.ticket.util.fadeOut
 import app.ticket.util.showToast
 import app.ui.base2.DelegatingFragment
@@ -219,10 +219,10 @@ class MyDocumentsFragment :
 
     private fun setupRecyclerView() {
         adapter = DocumentsAdapter(this)
-        adapter.updateItems(documents)
-        binding.documentRecycler.recyclerView.layoutManager =
+        adapter.update(documents)
+        binding.documentRecycler.list.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        binding.documentRecycler.recyclerView.adapter = adapter
+        binding.documentRecycler.list.adapter = adapter
     }
 
     /**
@@ -241,7 +241,7 @@ class MyDocumentsFragment :
             binding.myRequestsButton.show()
         }
         updateAlert(documentsList)
-        adapter.updateItems(documents, true)
+        adapter.update(documents, true)
 
         TicketState.ready = true
     }
@@ -266,7 +266,7 @@ class MyDocumentsFragment :
 
     override val isFullScreen = true
 
-    override val isFullScreenPlaceholder = true
+    override val isNetworkRequired = true
 
     override val isBottomBarVisible = true
 

@@ -629,16 +629,16 @@ class DocumentRequestsFragment :
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> DocumentRequestsBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DocumentRequestsBinding =
         FragmentBindingInflater.instance
 
-    override fun getScreenTracker() =
+    override val screenTracker =
         when (isNewRequest) {
             true -> MenuSection.MENU_SHOP
             false -> MenuSection.MENU_DOCUMENTS
         }
 
-    override fun getTitleRes(): Int {
+    override val titleRes: Int get() {
         return when (isNewRequest) {
             true -> StringIds.request_documents_title
             false -> StringIds.request_title
@@ -649,7 +649,7 @@ class DocumentRequestsFragment :
 
     override fun hasBottomNav() = isNewRequest
 
-    override fun isNetworkRequired(): Boolean = !isNewRequest
+    override val isNetworkRequired: Boolean = !isNewRequest
 
     /**
      * Only new-request mode shows the popup listing the requested documents.
@@ -667,7 +667,7 @@ class DocumentRequestsFragment :
         isMenuVisible = menuVisible
     }
 
-    override fun isFullScreen(): Boolean = true
+    override val isFullScreen: Boolean = true
 
     /**
      * Sorts newest first by swapping its arguments. compareValues counts null as smallest, so

@@ -28,17 +28,17 @@ class DocumentRequestsFragment2 : DelegatingFragment<FragmentDocumentRequestsPag
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentDocumentRequestsPagerBinding =
         FragmentDocumentRequestsPagerBinding::inflate
 
-    override fun getScreenTracker(): MenuSection? = MenuSection.MENU_DOCUMENTS
+    override val screenTracker: MenuSection? = MenuSection.MENU_DOCUMENTS
 
-    override fun getTitleRes(): Int = StringIds.request_title
+    override val titleRes: Int = StringIds.request_title
 
-    override fun isFullScreen(): Boolean = true
+    override val isFullScreen: Boolean = true
 
     override fun hasToolbar(): Boolean = true
 
-    override fun isBottomBarVisible(): Boolean = true
+    override val isBottomBarVisible: Boolean = true
 
-    override fun isNetworkRequired(): Boolean = true
+    override val isNetworkRequired: Boolean = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -145,7 +145,7 @@ class CartFragment : DelegatingFragment<FragmentCartBinding, Lifecycle, CartUiSt
     override val titleRes: Int
         get() = StringIds.cart_title_cart_base
 
-    override val fragmentTracker: MenuSection?
+    override val screenTracker: MenuSection?
         get() = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -459,7 +459,7 @@ class CartFragment : DelegatingFragment<FragmentCartBinding, Lifecycle, CartUiSt
     /**
      * Only ShowCartState and UnverifiedState change anything; the other states are ignored here.
      */
-    override fun onUiState(uiState: CartUiState) {
+    override fun onUiModel(uiState: CartUiState) {
         when (uiState) {
             is CartUiState.EmptyState -> {
             }
@@ -522,7 +522,7 @@ class CartFragment : DelegatingFragment<FragmentCartBinding, Lifecycle, CartUiSt
      * A null item is ignored; the details screen is tagged with its canonical class name in
      * base_content_frame.
      */
-    override fun onItemSelected(item: ShopItem) {
+    override fun onItemSelected(item: ShopItem?) {
         item?.let {
             AppUtils.showFragment(
                 DetailsTicketFragment.newInstance(item),

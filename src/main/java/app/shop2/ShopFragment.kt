@@ -30,7 +30,7 @@ import app.checkout.flow.CurrentOrder
 import app.checkout.flow.DrawableUtils
 import app.checkout.flow.RemoteConfig
 import app.checkout.flow.UpdateMode
-import app.documents3.DocumentMapper
+import app.documents3.toRequestFromShopItem
 import app.documents3.DocumentRequestsFragment
 import app.documents3.DocumentRequestsFragment2
 import com.skydoves.balloon.overlay.BalloonOverlayOval
@@ -145,7 +145,9 @@ class ShopFragment : BaseMapFragment<FragmentProductBinding, ShopAction, ShopUiS
 
     override val hasBackButton: Boolean = false
 
-    override fun isRootScreen(): Boolean = true
+    override val isNetworkRequired: Boolean = true
+
+    override val isFullScreen: Boolean = true
 
     /**
      * Used by the guest-mode screen callbacks. It empties the whole basket, not only the item
@@ -167,7 +169,7 @@ class ShopFragment : BaseMapFragment<FragmentProductBinding, ShopAction, ShopUiS
      * popup for other modes. Logged-out users either go through the guest screen or get the login
      * prompt. Only DIRECT and VALID reach the basket write.
      */
-    override fun onItemQuantityChanged(quantity: Int, itemType: UpdateMode, shopItem: ShopItem?) {
+    override fun onItemQuantityChanged(quantity: Int, itemType: UpdateMode, shopItem: ShopItem) {
         val builder = AnalyticsEvent.Params()
         builder
             .put(AnalyticsEvent.ParamKey.QUANTITY, quantity)
@@ -186,11 +188,11 @@ class ShopFragment : BaseMapFragment<FragmentProductBinding, ShopAction, ShopUiS
                 if (RemoteConfig.isGuestModeEnabled && isAnonymous) {
                     if (itemType == UpdateMode.DIRECT || itemType == UpdateMode.VALID) {
                         when {
-                            shopItem.isRenewable() -> {
+                            shopItem.isRenewable -> {
                                 showRestrictedPopup(shopItem, R.string.ticketoffice_alert_loginrequired_tacit_message)
                                 return
                             }
-                            !shopItem.isGuestOrderable() -> {
+                            !shopItem.isGuestOrderable -> {
                                 showRestrictedPopup(shopItem, R.string.txt_isguestorderable)
                                 return
                             }
@@ -220,7 +222,7 @@ class ShopFragment : BaseMapFragment<FragmentProductBinding, ShopAction, ShopUiS
                     // There is no return here, so execution continues to the basket write below.
                     // The screen's refresh empties the basket when canAddItem rejects the item,
                     // and onClose always empties it.
-                    this.handlePhotoAction(object : Screen {
+                    this.showScreen(object : Screen {
                         override fun refresh() {
                             if (!canAddItem(quantity, itemType, shopItem)) {
                                 refreshCart()
@@ -240,11 +242,11 @@ class ShopFragment : BaseMapFragment<FragmentProductBinding, ShopAction, ShopUiS
             }
 
             if (itemType == UpdateMode.DIRECT || itemType == UpdateMode.VALID) {
-                val basketItem = BasketItem(shopItem.uniqueId, quantity, shopItem)
+                val basketItem = BasketItem(shopItem.getUniqueId(), quantity, shopItem)
                 val repo = BasketRepositoryProvider.getRepository(
                     requireContext()
                 )
-                val items = repo.all
+                val items = repo.getAll()
 
                 // With subscriptions enabled and a non-empty basket, the first basket line is the
                 // reference. Tacit and non-tacit items cannot be mixed, and a tacit item must
@@ -263,17 +265,16 @@ class ShopFragment : BaseMapFragment<FragmentProductBinding, ShopAction, ShopUiS
 
                 try {
                     // Merges with an existing line of the same uniqueId by adding quantities. For
-                    // example, 2 already in the basket plus quantity 1 saves 3. quantityText is
-                    // parsed with toInt, so it must hold an integer.
-                    val existing = BasketRepositoryProvider.getRepository(requireContext()).findItem(shopItem.uniqueId)
+                    // example, 2 already in the basket plus quantity 1 saves 3.
+                    val existing = BasketRepositoryProvider.getRepository(requireContext()).getItem(shopItem.getUniqueId())
 
                     if (existing != null) {
-                        existing.setQuantity(
-                            existing.quantityText.toInt() + quantity
+                        existing.quantity = (
+                            existing.quantity + quantity
                         )
-                        BasketRepositoryProvider.getRepository(requireContext()).saveItem(existing)
+                        BasketRepositoryProvider.getRepository(requireContext()).update(existing)
                     } else {
-                        BasketRepositoryProvider.getRepository(requireContext()).saveItem(basketItem)
+                        BasketRepositoryProvider.getRepository(requireContext()).add(basketItem)
                     }
                 } catch (e: SQLException) {
                     Logger.logException(e)
@@ -352,8 +353,8 @@ class ShopFragment : BaseMapFragment<FragmentProductBinding, ShopAction, ShopUiS
      */
     private fun canAddItem(quantity: Int, type: UpdateMode, shopItem: ShopItem): Boolean {
         return when {
-            shopItem.isRenewable() -> false
-            !shopItem.isGuestOrderable() -> false
+            shopItem.isRenewable -> false
+            !shopItem.isGuestOrderable -> false
             exceedsGuestLimit(quantity, shopItem) -> false
             type == UpdateMode.DIRECT || type == UpdateMode.VALID -> true
             else -> false
@@ -376,11 +377,11 @@ class ShopFragment : BaseMapFragment<FragmentProductBinding, ShopAction, ShopUiS
      * Only guest mode needs a login check, so without it the callback always runs. In guest mode a
      * logged-out user gets the login prompt and the callback is not run.
      */
-    override fun ensureLoggedIn(callback: () -> Unit) {
+    override fun runAction(callback: () -> Unit) {
         if (RemoteConfig.isGuestModeEnabled) {
             val accountApi = AccountApi.instance
             if (!accountApi.isLogged()) {
-                showLoginPrompt()
+                showLoginRequired()
                 return
             }
             callback()
@@ -396,7 +397,7 @@ class ShopFragment : BaseMapFragment<FragmentProductBinding, ShopAction, ShopUiS
     override fun onItemRemoved(shopItem: ShopItem) {
         val accountApi = AccountApi.instance
         if (accountApi.isLogged()) {
-            val request = DocumentMapper.toRequestFromShopItem(shopItem)
+            val request = shopItem.toRequestFromShopItem()
             val fragment = DocumentRequestsFragment.newInstance(DocumentRequestsFragment.RequestTab.CURRENT, true, request)
             replaceFragment(fragment)
         } else {
@@ -645,7 +646,7 @@ class ShopFragment : BaseMapFragment<FragmentProductBinding, ShopAction, ShopUiS
      */
     private fun updateBasketBadge() {
         val nb = AppUtils.countBasketItems(context)
-        if (nb > 0 && !isAttached && adapterReady) {
+        if (nb > 0 && !isAttached() && adapterReady) {
             binding.fabButtonBasket.setImageDrawable(DrawableUtils.createDrawable(context, R.drawable.picto_basket, nb))
             binding.fabButtonBasket.scaleType = ImageView.ScaleType.CENTER
             binding.fabButtonBasket.visibility = View.VISIBLE
@@ -766,7 +767,7 @@ class ShopFragment : BaseMapFragment<FragmentProductBinding, ShopAction, ShopUiS
      */
     fun onBasketClick(view: View) {
         if (RemoteConfig.isGuestModeEnabled && !AccountApi.instance.isLogged()) {
-            showLoginPrompt()
+            showLoginRequired()
         } else {
             onAddToBasket()
         }
@@ -778,8 +779,8 @@ class ShopFragment : BaseMapFragment<FragmentProductBinding, ShopAction, ShopUiS
      */
     override fun showMapTitle() {
         super.showMapTitle()
-        tabIcon?.setImageResource(R.drawable.button_ticket)
-        tabIcon?.contentDescription = getString(R.string.voiceover_tickets)
+        getMapSwitcher()?.setImageResource(R.drawable.button_ticket)
+        getMapSwitcher()?.contentDescription = getString(R.string.voiceover_tickets)
         updateEmptyState(shopItems.isNotEmpty())
         updateBasketBadge()
     }
@@ -790,8 +791,8 @@ class ShopFragment : BaseMapFragment<FragmentProductBinding, ShopAction, ShopUiS
      */
     override fun showDefaultTitle() {
         super.showDefaultTitle()
-        tabIcon?.setImageResource(R.drawable.button_map)
-        tabIcon?.contentDescription = getString(R.string.voiceover_map)
+        getMapSwitcher()?.setImageResource(R.drawable.button_map)
+        getMapSwitcher()?.contentDescription = getString(R.string.voiceover_map)
         updateBasketBadge()
     }
 }

@@ -22,9 +22,9 @@ import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.detailsticket.DetailsTicketTranslator
 import fr.torrolix.ticket.common.model.products.ShopItem
 
-internal class DetailsTicketFragment : DelegatingFragment<FragmentDetailTicketBinding, Any, DetailsTicketUi, DetailsTicketTranslator>() {
+class DetailsTicketFragment : DelegatingFragment<FragmentDetailTicketBinding, Any, DetailsTicketUi, DetailsTicketTranslator>() {
 
-    interface DetailsTicketListener { fun onItemSelected(shopItem: ShopItem) }
+    interface DetailsTicketListener { fun onItemSelected(shopItem: ShopItem?) }
 
     /**
      * Held in a plain field rather than the arguments bundle, so a fragment recreated by the

@@ -3,4 +3,4 @@
  */
 package app.ticket2
 
-internal abstract class DetailsTicketUi
+abstract class DetailsTicketUi

@@ -21,7 +21,10 @@ import app.api.TorrolixPassAuthManager as PassAuthManager
 import app.checkout.flow.NumberFormatter
 import app.checkout.flow.RemoteConfig
 import app.checkout.flow.UpdateMode
-import app.documents3.DocumentMapper
+import app.documents3.allDocumentsValid
+import app.documents3.hasExpiredOrInvalidDocuments
+import app.documents3.hasNoDocuments
+import app.documents3.hasPendingDocuments
 import app.res.App
 import app.res.ColorResources
 import app.res.DimenIds
@@ -39,7 +42,7 @@ import com.bumptech.glide.Glide
 import fr.torrolix.ticket.common.model.payment.BasketItem
 import fr.torrolix.ticket.common.model.products.ShopItem
 import java.util.Locale
-import p4.awh_2
+import com.bumptech.glide.request.RequestOptions
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import shop.ShopItemListener
@@ -90,7 +93,7 @@ class ShopItemViewHolder2(
 		// Fixed once per holder: true only when guest mode is enabled in remote config and the
 		// current auth session is anonymous.
 		isAnonymous =
-			RemoteConfig.isGuestModeEnabled && PassAuthManager.instance.isAnonymous
+			RemoteConfig.isGuestModeEnabled && PassAuthManager.instance.service.isAnonymous()
 
 		labelView = itemView.findViewById(ResourceIds.label_shop_item)
 		priceView = itemView.findViewById(ResourceIds.tv_price)
@@ -162,14 +165,14 @@ class ShopItemViewHolder2(
 				// Confirming writes the picked number back into the quantity view, where
 				// onAddToCartClick reads it later; cancelling leaves the previous value.
 				val dialog = AlertDialog.Builder(context)
-					.m(layout)
-					.h(StringIds.common_button_ok) { dialog, which ->
+					.setView(layout)
+					.setPositiveButton(StringIds.common_button_ok) { dialog, which ->
 						val value = picker.value
 						if (getQuantityView() != null) {
 							getQuantityView()?.setText(value.toString())
 						}
 					}
-					.d(StringIds.common_button_cancel, NoOpClickListener)
+					.setNegativeButton(StringIds.common_button_cancel, NoOpClickListener)
 					.create()
 				dialog.show()
 			}
@@ -186,13 +189,13 @@ class ShopItemViewHolder2(
 	 */
 	fun bind(productItem: ShopItem?, onPostLayout: ((View) -> Unit)?) {
 		if (productItem != null) {
-			val product = productItem.getProducts()!![0].getProduct()
+			val product = productItem.products!![0].product
 			// The cap starts at 9. When isOverOwnedLimit holds, it becomes the computed
 			// availability clamped to 9, e.g. 14 gives 9 and 0 disables the row. Otherwise the cap
 			// is 1 and hasAvailable stays false.
 			var maxAvailable = 9
 			var hasAvailable = false
-			if (product != null && isOverOwnedLimit(product)) {
+			if (product != null && product.isOverOwnedLimit()) {
 				maxAvailable = getAvailableQuantity(productItem)
 				hasAvailable = maxAvailable > 0
 				if (maxAvailable > 9) {
@@ -228,20 +231,20 @@ class ShopItemViewHolder2(
 			addToCartButton?.setOnClickListener(createAddToCartListener(productItem, itemType))
 			shopItem = productItem
 			// Rows whose product list is empty are dimmed to 40% opacity.
-			itemView.setAlpha(if (productItem.getProducts()?.isNotEmpty() == true) 1.0f else 0.4f)
-			labelView?.setText(if (productItem.getShopItemName() != null) productItem.getShopItemName() else "")
+			itemView.setAlpha(if (productItem.products?.isNotEmpty() == true) 1.0f else 0.4f)
+			labelView?.setText(if (productItem.shopItemName != null) productItem.shopItemName else "")
 			var price = ""
 			if (productItem.getPrice() != null) {
 				price = NumberFormatter.formatCurrencyText(productItem.getPrice()!!)
 			}
 			priceView?.setText(price)
 			run {
-				if (productItem.getShopItemImage() != null) {
+				if (productItem.shopItemImage != null) {
 					imageView?.let {
-						Glide.m(itemView.context)
-							.l(productItem.getShopItemImage())
-							.awd(awh_2().e())
-							.r0(it)
+						Glide.with(itemView.context)
+							.load(productItem.shopItemImage)
+							.apply(RequestOptions().circleCrop())
+							.into(it)
 					}
 				}
 			}
@@ -266,19 +269,19 @@ class ShopItemViewHolder2(
 		val count = BasketRepositoryProvider.getRepository(App.getAppContext())
 		// Sums quantities over every basket entry whose shopItemId matches, so split entries for
 		// the same item add up.
-		val basketCount = count.all.stream()
-			.filter { basketItem: BasketItem -> basketItem.shopItemId == shopItem.getShopItemId() }
+		val basketCount = count.getAll().stream()
+			.filter { basketItem: BasketItem -> basketItem.shopItemId.toString() == shopItem.shopItemId }
 			.mapToInt { obj: BasketItem -> obj.quantity }.sum()
 		val maxBuyAtOnce =
-			if (shopItem.getMaxBuyAtOnce() == null) Int.MAX_VALUE - basketCount else shopItem.getMaxBuyAtOnce()!! - basketCount
+			if (shopItem.maxBuyAtOnce == null) Int.MAX_VALUE - basketCount else shopItem.maxBuyAtOnce!! - basketCount
 		var quantityAvailable = maxBuyAtOnce
-		if (shopItem.getProducts() != null) {
-			for (product in shopItem.getProducts()!!) {
-				val max = if (product.getProduct() == null) null else product.getProduct()!!.getMaxOwned()
+		if (shopItem.products != null) {
+			for (product in shopItem.products!!) {
+				val max = if (product.product == null) null else product.product!!.maxOwned
 				val owned =
-					if (product.getProduct() == null) 0 else product.getProduct()!!.getQtyOwned()
+					if (product.product == null) 0 else product.product!!.qtyOwned
 						?: 0
-				val quantity = if (product.getShopQuantity() == null) 0 else product.getShopQuantity()
+				val quantity = if (product.shopQuantity == null) 0 else product.shopQuantity
 					?: 0
 				if (max != null) {
 					// Example: maxOwned 10, owned 4, shopQuantity 2 and basket count 2 gives (10 -
@@ -304,16 +307,16 @@ class ShopItemViewHolder2(
 	fun getItemType(item: ShopItem): UpdateMode {
 		// The checks run in order and the first match wins, so an item with both expired and
 		// pending documents is reported as UPDATE, not PROGRESS. MANDATORY is what remains.
-		if (DocumentMapper.hasNoDocuments(item)) {
+		if (item.hasNoDocuments()) {
 			return UpdateMode.DIRECT
 		}
-		if (DocumentMapper.allDocumentsValid(item)) {
+		if (item.allDocumentsValid()) {
 			return UpdateMode.VALID
 		}
-		if (DocumentMapper.hasExpiredOrInvalidDocuments(item)) {
+		if (item.hasExpiredOrInvalidDocuments()) {
 			return UpdateMode.UPDATE
 		}
-		if (DocumentMapper.hasPendingDocuments(item)) {
+		if (item.hasPendingDocuments()) {
 			return UpdateMode.PROGRESS
 		}
 		return UpdateMode.MANDATORY
@@ -344,7 +347,7 @@ class ShopItemViewHolder2(
 			UpdateMode.MANDATORY -> {
 				documentStatusView?.setText(StringIds.home_shop_label_doc_mandatory)
 				documentStatusView?.visibility = View.VISIBLE
-				documentStatusView?.let { underlineText(it) }
+				documentStatusView?.underlineText()
 				documentStatusIcon?.setBackground(
 					ResourcesCompat.getDrawable(
 						itemView.resources,
@@ -368,7 +371,7 @@ class ShopItemViewHolder2(
 						ColorResources.tickets_c4
 					)
 				)
-				documentStatusView?.let { underlineText(it) }
+				documentStatusView?.underlineText()
 				documentStatusIcon?.setVisibility(View.GONE)
 				documentStatusContainer?.let { hide(it) }
 				// DIRECT hides the whole badge and clears its click handler.
@@ -378,7 +381,7 @@ class ShopItemViewHolder2(
 			UpdateMode.UPDATE -> {
 				documentStatusView?.setText(StringIds.home_shop_label_doc_update)
 				documentStatusView?.visibility = View.VISIBLE
-				documentStatusView?.let { underlineText(it) }
+				documentStatusView?.underlineText()
 				documentStatusIcon?.setBackground(
 					ResourcesCompat.getDrawable(
 						itemView.resources,
@@ -394,7 +397,7 @@ class ShopItemViewHolder2(
 			UpdateMode.PROGRESS -> {
 				documentStatusView?.setText(StringIds.home_shop_label_doc_pending)
 				documentStatusView?.visibility = View.VISIBLE
-				documentStatusView?.let { underlineText(it) }
+				documentStatusView?.underlineText()
 				documentStatusIcon?.setBackground(
 					ResourcesCompat.getDrawable(
 						itemView.resources,

@@ -32,8 +32,8 @@ import app.res.ResourceIds;
  */
 public final class ProductBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
-    @NonNull public final FloatingActionButton basketButton;
-    @NonNull public final AppCompatTextView noInternetText;
+    @NonNull public final FloatingActionButton fabButtonBasket;
+    @NonNull public final AppCompatTextView layoutNoInternet;
     @NonNull public final ConstraintLayout homePanel;
     /**
      * A nested binding rather than a view; it is built from the view found under
@@ -41,7 +41,7 @@ public final class ProductBinding implements ViewBinding {
      */
     @NonNull public final SlidingMapPanelBinding mapPanel;
     @NonNull public final SwipeRefreshLayout refreshLayout;
-    @NonNull public final RecyclerView productTypesList;
+    @NonNull public final RecyclerView rvProductType;
     @NonNull public final ViewSwitcher mapSwitcher;
 
     public ProductBinding(@NonNull ConstraintLayout root,
@@ -53,12 +53,12 @@ public final class ProductBinding implements ViewBinding {
                           @NonNull RecyclerView productTypesList,
                           @NonNull ViewSwitcher mapSwitcher) {
         this.root = root;
-        this.basketButton = basketButton;
-        this.noInternetText = noInternetText;
+        this.fabButtonBasket = basketButton;
+        this.layoutNoInternet = noInternetText;
         this.homePanel = homePanel;
         this.mapPanel = mapPanel;
         this.refreshLayout = refreshLayout;
-        this.productTypesList = productTypesList;
+        this.rvProductType = productTypesList;
         this.mapSwitcher = mapSwitcher;
     }
 

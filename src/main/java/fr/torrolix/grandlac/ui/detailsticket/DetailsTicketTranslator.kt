@@ -9,7 +9,7 @@ import fr.torrolix.grandlac.ui.base.BaseTranslator
 import io.reactivex.Observable
 import app.ticket2.DetailsTicketUi
 
-internal class DetailsTicketTranslator : BaseTranslator<Any, DetailsTicketUi>() {
+class DetailsTicketTranslator : BaseTranslator<Any, DetailsTicketUi>() {
 
     override fun Observable<Any>.transform(): Observable<DetailsTicketUi> {
         return Observable.mergeArray<DetailsTicketUi>()

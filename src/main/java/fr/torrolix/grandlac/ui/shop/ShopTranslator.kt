@@ -21,7 +21,7 @@ import logging.Logger
 import app.registry.ServiceRegistry
 import app.res.App
 import app.shop2.ShopAction
-import app.shop2.ShopState
+import app.shop2.ShopUiState as ShopState
 import app.ticket.util.isTokenInvalidError
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.ticket.common.model.products.ProductType
@@ -51,15 +51,15 @@ class ShopTranslator : BaseTranslator<ShopAction, ShopState>() {
 
     override fun Observable<ShopAction>.transform(): Observable<ShopState> {
         return Observable.mergeArray(
-            onGetProducts(ofType(ShopAction.GetProducts::class.java))
+            onGetProducts(ofType(ShopAction.Refresh::class.java))
         ).onErrorReturn(ShopErrorMapper())
     }
 
-    fun onGetProducts(events: Observable<ShopAction.GetProducts>): Observable<ShopState> {
+    fun onGetProducts(events: Observable<ShopAction.Refresh>): Observable<ShopState> {
         return events.flatMap(::fetchProducts)
     }
 
-    private fun fetchProducts(event: ShopAction.GetProducts): Observable<ShopState> {
+    private fun fetchProducts(event: ShopAction.Refresh): Observable<ShopState> {
         // With the trip filter, products depend on the selected departure and arrival
         val products: Observable<List<ProductType>> = if (RemoteConfig.isTripFilterEnabled) {
             val departureId = ItineraryState.departure?.stopId
@@ -69,13 +69,13 @@ class ShopTranslator : BaseTranslator<ShopAction, ShopState>() {
             } else {
                 // This early return skips the loading states and any request. The screen gets only
                 // this Empty state.
-                return Observable.just(ShopState.Empty("Departure/Arrival not found!"))
+                return Observable.just(ShopState.NetworkError("Departure/Arrival not found!"))
             }
         } else {
             ticketRepository.getProductTypes(RemoteConfig.networkIdString)
         }
         val userDocProducts = userRepository.getUserDocuments(RemoteConfig.networkIdString)
-        val allProducts = if (AccountApi.isLogged) {
+        val allProducts = if (AccountApi.isLogged()) {
             // zip emits only once both the products and the user documents arrive, so a failure in
             // either fails the load. When logged out, userDocProducts is never subscribed.
             Observable.zip(products, userDocProducts) { products, userProducts -> mergeUserDocuments(products, userProducts) }
@@ -131,15 +131,15 @@ class ShopTranslator : BaseTranslator<ShopAction, ShopState>() {
 
     private fun toErrorState(error: Throwable): ShopState {
         Logger.logError(error)
-        return ShopState.Empty()
+        return ShopState.NetworkError()
     }
 
     fun Observable<ShopState>.addLoading()
             : Observable<ShopState> {
         // OnLoading(false) follows only on completion. Errors caught by withNetworkConfig still
         // complete, so the flag is cleared.
-        return startWith(ShopState.OnLoading(true))
-            .concatWith(Observable.just(ShopState.OnLoading(false)))
+        return startWith(ShopState.Loading(true))
+            .concatWith(Observable.just(ShopState.Loading(false)))
     }
 
     class ShopErrorMapper : Function<Throwable, ShopState> {
@@ -149,10 +149,10 @@ class ShopTranslator : BaseTranslator<ShopAction, ShopState>() {
                 .run {
                     // Token-invalid errors map to Error, and all others to Empty, both carrying
                     // the same error text.
-                    if (isTokenInvalidError(this)) {
-                        ShopState.Error(this.getErrorText(App.getAppContext()))
+                    if (isTokenInvalidError()) {
+                        ShopState.TokenInvalid(this.getErrorText(App.getAppContext()))
                     } else {
-                        ShopState.Empty(this.getErrorText(App.getAppContext()))
+                        ShopState.NetworkError(this.getErrorText(App.getAppContext()))
                     }
                 }
         }
