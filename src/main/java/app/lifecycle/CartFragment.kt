@@ -157,7 +157,7 @@ class CartFragment : DelegatingFragment<FragmentCartBinding, Lifecycle, CartUiSt
         ViewHelper.setupView(view, activity)
         // setupCart needs the binding that the base class inflates before this point.
         setupCart()
-        binding.emptyCart.button.setOnClickListener { onAccountButtonClick(it) }
+        binding.emptyCart.btnShop.setOnClickListener { onAccountButtonClick(it) }
         Analytics.track("Cart", mapOf("NetworkId" to RemoteConfig.networkIdString))
     }
 
@@ -248,7 +248,7 @@ class CartFragment : DelegatingFragment<FragmentCartBinding, Lifecycle, CartUiSt
     private fun onCheckoutClick(v: View) {
         if (binding.layoutCart.termsCheckbox.isChecked) {
             val authManager = AccountApi
-            if (authManager.isLogged && PassAuthManager.instance.isAnonymous) {
+            if (authManager.isLogged() && PassAuthManager.instance.service.isAnonymous()) {
 
                 setLoading(true)
                 // The button stays disabled so a second tap cannot start checkout twice; it is
@@ -257,7 +257,7 @@ class CartFragment : DelegatingFragment<FragmentCartBinding, Lifecycle, CartUiSt
                 openCheckout()
             } else {
                 val user = authManager.currentUser
-                if (user != null && user.isProfileIncomplete) {
+                if (user != null && user.isProfileIncomplete()) {
                     replaceFragment(IncompleteProfileFragment.newInstance(false))
                 } else {
                     if(!allItemsFree())
@@ -268,7 +268,7 @@ class CartFragment : DelegatingFragment<FragmentCartBinding, Lifecycle, CartUiSt
                     {
                         setLoading(true)
                         binding.layoutCart.checkoutButton.isEnabled = false
-                        sendUiAction(Lifecycle.Resume)
+                        sendUiAction(Lifecycle.Resumed)
                     }
 
 
@@ -300,7 +300,7 @@ class CartFragment : DelegatingFragment<FragmentCartBinding, Lifecycle, CartUiSt
                 replaceFragment(
                     PhotoFragment.newInstance(
                         user.userPictureUrl,
-                        cartItems = cartItems,
+                        panierItemList = ArrayList(cartItems),
                     ),
                 )
             }
@@ -324,7 +324,7 @@ class CartFragment : DelegatingFragment<FragmentCartBinding, Lifecycle, CartUiSt
      * Anonymous users also have any open dialog dismissed before one fragment is popped.
      */
     private fun onAccountButtonClick(view: View) {
-        if (PassAuthManager.instance.isAnonymous)
+        if (PassAuthManager.instance.service.isAnonymous())
         {
             dismissDialog()
         }
@@ -349,7 +349,7 @@ class CartFragment : DelegatingFragment<FragmentCartBinding, Lifecycle, CartUiSt
      * With more than two back-stack entries, two are popped (e.g. 3 entries leave 1). Otherwise
      * the itinerary screen is shown in place of this fragment.
      */
-    override fun onBackPressed() {
+    fun onBackPressed() {
         if (requireActivity().supportFragmentManager.backStackEntryCount > 2) {
             CheckoutFlow.popFragments(requireActivity().supportFragmentManager,2)
         } else {
@@ -374,13 +374,13 @@ class CartFragment : DelegatingFragment<FragmentCartBinding, Lifecycle, CartUiSt
     }
 
     /**
-     * The stored item is looked up by shopItemId and updated. If it is missing, nothing is
+     * The stored item is looked up by its unique id and updated. If it is missing, nothing is
      * written, but the list is still reloaded and pushed to the adapter.
      */
     override fun onQuantityChanged(position: Int, quantity: Int) {
         if (cartItems.size > position) {
             val repository = BasketRepositoryProvider.getRepository(requireContext())
-            repository.getItem(cartItems[position].shopItemId)?.let { basketItem ->
+            repository.getItem(cartItems[position].shopItemUniqueId)?.let { basketItem ->
                 basketItem.quantity = quantity
                 BasketRepositoryProvider.getRepository(requireContext()).update(basketItem)
             }
@@ -401,7 +401,7 @@ class CartFragment : DelegatingFragment<FragmentCartBinding, Lifecycle, CartUiSt
     override fun onDestroy() {
         super.onDestroy()
         if (snackbar != null) {
-            snackbar!!.p()
+            snackbar!!.dismiss()
         }
     }
 
@@ -415,12 +415,12 @@ class CartFragment : DelegatingFragment<FragmentCartBinding, Lifecycle, CartUiSt
         val duration = if (resendEnabled) BaseTransientBottomBar.LENGTH_INDEFINITE else BaseTransientBottomBar.LENGTH_SHORT
         view?.let {
             val snackbar = Snackbar.make(it, resId, duration)
-            snackbar.c0(ContextCompat.getColor(requireContext(), ColorResources.tickets_color_red))
-            snackbar.b0(ContextCompat.getColor(requireContext(), ColorResources.white))
+            snackbar.setBackgroundTint(ContextCompat.getColor(requireContext(), ColorResources.tickets_color_red))
+            snackbar.setTextColor(ContextCompat.getColor(requireContext(), ColorResources.white))
             if (resendEnabled) {
                 snackbar.setAction(StringIds.common_button_resend) { view -> onResendClick(snackbar, view) }
             } else {
-                snackbar.l(object : BaseTransientBottomBar.BaseCallback<Snackbar?>() {
+                snackbar.addCallback(object : BaseTransientBottomBar.BaseCallback<Snackbar?>() {
                     override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
                         super.onDismissed(transientBottomBar, event)
                         binding.layoutCart.checkoutButton.isEnabled = true
@@ -428,11 +428,11 @@ class CartFragment : DelegatingFragment<FragmentCartBinding, Lifecycle, CartUiSt
                 })
             }
             // Allows up to five lines of message text in the bar's text view.
-            val xv = snackbar.z()
+            val xv = snackbar.view
             val textView = xv.findViewById<TextView>(ResourceIds.snackbar_text)
             textView.maxLines = 5
             setSnackbar(snackbar)
-            snackbar.M()
+            snackbar.show()
         }
     }
 
@@ -447,9 +447,9 @@ class CartFragment : DelegatingFragment<FragmentCartBinding, Lifecycle, CartUiSt
     private fun onResendClick(snackbar: Snackbar, view: View) {
         binding.layoutCart.checkoutButton.isEnabled = true
         resendEnabled = false
-        sendUiAction(Lifecycle.Pause)
+        sendUiAction(Lifecycle.Paused)
         Handler(Looper.getMainLooper()).postDelayed({ resetResendDelay() }, 30000L)
-        snackbar.p()
+        snackbar.dismiss()
     }
 
     private fun resetResendDelay() {
@@ -558,7 +558,7 @@ class CartFragment : DelegatingFragment<FragmentCartBinding, Lifecycle, CartUiSt
 
                 it.showAlignTop(
                     binding.layoutCart.checkoutContainer,
-                    yoff = -16,
+                    0, -16,
                 )
             }
         }

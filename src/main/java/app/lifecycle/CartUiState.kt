@@ -4,8 +4,8 @@
 package app.lifecycle
 
 sealed class CartUiState {
-    class MessageState(val message: String) : CartUiState()
-    class ErrorState(val message: String) : CartUiState()
+    class MessageState(val message: String?) : CartUiState()
+    class ErrorState(val message: String?) : CartUiState()
     object UnverifiedState : CartUiState()
     object ShowCartState : CartUiState()
     object IdleState : CartUiState()

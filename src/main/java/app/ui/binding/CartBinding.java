@@ -26,7 +26,7 @@ import app.res.ResourceIds;
  */
 public final class CartBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
-    @NonNull public final CheckoutBinding cart;
+    @NonNull public final CheckoutBinding layoutCart;
     @NonNull public final ShopWalletBinding emptyCart;
     @NonNull public final ViewSwitcher switcher;
 
@@ -35,7 +35,7 @@ public final class CartBinding implements ViewBinding {
                        @NonNull ShopWalletBinding emptyCart,
                        @NonNull ViewSwitcher switcher) {
         this.root = root;
-        this.cart = cart;
+        this.layoutCart = cart;
         this.emptyCart = emptyCart;
         this.switcher = switcher;
     }

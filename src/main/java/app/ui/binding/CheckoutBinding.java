@@ -42,22 +42,22 @@ public final class CheckoutBinding implements ViewBinding {
   public final ConstraintLayout layoutRoot;
 
   @NonNull
-  public final ToggleButton cgvToggle;
+  public final ToggleButton termsCheckbox;
 
   @NonNull
-  public final TextView cgvAcceptText;
+  public final TextView acceptanceText;
 
   @NonNull
   public final ConstraintLayout noticeAccountVerification;
 
   @NonNull
-  public final AppCompatButton panierButton;
+  public final AppCompatButton checkoutButton;
 
   @NonNull
-  public final RecyclerView shopItemList;
+  public final RecyclerView cartList;
 
   @NonNull
-  public final TextView textAcceptCgu;
+  public final TextView termsHint;
 
   @NonNull
   public final TextView tvAccountVerification;
@@ -79,12 +79,12 @@ public final class CheckoutBinding implements ViewBinding {
     this.progressBar = progressBar;
     this.checkoutContainer = checkoutContainer;
     this.layoutRoot = layoutRoot;
-    this.cgvToggle = cgvToggle;
-    this.cgvAcceptText = cgvAcceptText;
+    this.termsCheckbox = cgvToggle;
+    this.acceptanceText = cgvAcceptText;
     this.noticeAccountVerification = noticeAccountVerification;
-    this.panierButton = panierButton;
-    this.shopItemList = shopItemList;
-    this.textAcceptCgu = textAcceptCgu;
+    this.checkoutButton = panierButton;
+    this.cartList = shopItemList;
+    this.termsHint = textAcceptCgu;
     this.tvAccountVerification = tvAccountVerification;
     this.tvOk = tvOk;
     this.tvResendEmail = tvResendEmail;

@@ -8,7 +8,7 @@
 package fr.torrolix.grandlac.ui.cart
 
 import app.res.App
-import cart.CartAction
+import app.lifecycle.Lifecycle as CartAction
 import app.lifecycle.CartUiState
 import app.di.AppComponent
 import app.ticket.util.isTokenInvalidError
@@ -34,9 +34,9 @@ class CartTranslator : BaseTranslator<CartAction, CartUiState>() {
 
     override fun Observable<CartAction>.transform(): Observable<CartUiState> {
         return Observable.mergeArray(
-            ofType(CartAction.CheckIfEmailIsVerified::class.java)
+            ofType(CartAction.Resumed::class.java)
                 .handleCheckVerification(),
-            ofType(CartAction.SendVerificationEmail::class.java)
+            ofType(CartAction.Paused::class.java)
                 .handleSendVerificationEmail()
         ).onErrorReturn(CartErrorMapper())
     }
@@ -45,7 +45,7 @@ class CartTranslator : BaseTranslator<CartAction, CartUiState>() {
      * Every check action starts a new getUser call. A user whose parent has a non-null verifiedAt
      * gets ShowCartState; a null parent or a null verifiedAt both give UnverifiedState.
      */
-    fun Observable<CartAction.CheckIfEmailIsVerified>.handleCheckVerification(): Observable<CartUiState> {
+    fun Observable<CartAction.Resumed>.handleCheckVerification(): Observable<CartUiState> {
         return flatMap { _ ->
             userRepository
                 .getUser()
@@ -60,12 +60,12 @@ class CartTranslator : BaseTranslator<CartAction, CartUiState>() {
      * An unsuccessful response is not treated as an error: it maps to EmptyState, while success
      * maps to IdleState.
      */
-    fun Observable<CartAction.SendVerificationEmail>.handleSendVerificationEmail(): Observable<CartUiState> {
+    fun Observable<CartAction.Paused>.handleSendVerificationEmail(): Observable<CartUiState> {
         return flatMap { _ ->
             userRepository
                 .sendVerificationEmail()
                 .map { response ->
-                    if (response.isSuccess) CartUiState.IdleState
+                    if (response.isSuccessful) CartUiState.IdleState
                     else CartUiState.EmptyState
                 }
         }
