@@ -95,7 +95,7 @@ class PaymentStep2Fragment : DelegatingFragment<PaymentStep2Binding, Any, Paymen
             override fun afterTextChanged(editable: Editable) {
                 // updateNextButton reads the binding, so the check is skipped while the binding is
                 // not initialized.
-                if (isBindingInitialized()) {
+                if (isViewReady()) {
                     updateNextButton()
                 }
             }
@@ -108,7 +108,7 @@ class PaymentStep2Fragment : DelegatingFragment<PaymentStep2Binding, Any, Paymen
         })
         binding.zipCodeInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable) {
-                if (isBindingInitialized()) {
+                if (isViewReady()) {
                     updateNextButton()
                 }
             }
@@ -121,7 +121,7 @@ class PaymentStep2Fragment : DelegatingFragment<PaymentStep2Binding, Any, Paymen
         })
         binding.cityInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable) {
-                if (isBindingInitialized()) {
+                if (isViewReady()) {
                     updateNextButton()
                 }
             }
@@ -134,7 +134,7 @@ class PaymentStep2Fragment : DelegatingFragment<PaymentStep2Binding, Any, Paymen
         })
         binding.streetInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable) {
-                if (isBindingInitialized()) {
+                if (isViewReady()) {
                     updateNextButton()
                 }
             }
@@ -175,9 +175,9 @@ class PaymentStep2Fragment : DelegatingFragment<PaymentStep2Binding, Any, Paymen
         var enableNext = true
         if (currentStep != 1) {
             // Validation stops at the first invalid field
-            enableNext = PaymentValidator.validator.validateMandatory(requireActivity().applicationContext, binding.streetLayout, binding.streetInput.text.toString(), true) &&
-                    PaymentValidator.validator.validateMandatory(requireActivity().applicationContext, binding.cityLayout, binding.cityInput.text.toString(), true) &&
-                    PaymentValidator.validator.validateMandatory(requireActivity().applicationContext, binding.zipCodeLayout, binding.zipCodeInput.text.toString(), true)
+            enableNext = PaymentValidator.validateMandatory(requireActivity().applicationContext, binding.streetLayout, binding.streetInput.text.toString(), true) &&
+                    PaymentValidator.validateMandatory(requireActivity().applicationContext, binding.cityLayout, binding.cityInput.text.toString(), true) &&
+                    PaymentValidator.validateMandatory(requireActivity().applicationContext, binding.zipCodeLayout, binding.zipCodeInput.text.toString(), true)
         }
         binding.nextStepButton.isEnabled = enableNext
     }
@@ -219,23 +219,23 @@ class PaymentStep2Fragment : DelegatingFragment<PaymentStep2Binding, Any, Paymen
 
         if (currentStep == 1) {
             val currentOrder = CurrentOrder.instance
-            currentOrder.getOrder().setStep(0)
-            currentOrder.getOrder().setAddress(null)
+            currentOrder.order.setStep(0)
+            currentOrder.order.setAddress(null)
         } else if (currentStep == 2) {
             val currentOrder = CurrentOrder.instance
-            currentOrder.getOrder().setStep(1)
+            currentOrder.order.setStep(1)
             try {
                 // Arguments go in the order city, zip code, street, street number.
-                currentOrder.getOrder().setAddress(UserAddress(binding.cityInput.text.toString(), binding.zipCodeInput.text.toString(), binding.streetInput.text.toString(), binding.streetNumberInput.text.toString()))
+                currentOrder.order.setAddress(UserAddress(binding.cityInput.text.toString(), binding.zipCodeInput.text.toString(), binding.streetInput.text.toString(), binding.streetNumberInput.text.toString()))
             } catch (e: Exception) {
-                // The exception goes to Timber.awb.awf, and the method then continues to
+                // The exception goes to Timber.e, and the method then continues to
                 // navigation.
-                Timber.awb.awf(e)
+                Timber.e(e)
             }
         } else if (currentStep == 3) {
             val currentOrder = CurrentOrder.instance
-            currentOrder.getOrder().setStep(0)
-            currentOrder.getOrder().setAddress(null)
+            currentOrder.order.setStep(0)
+            currentOrder.order.setAddress(null)
         }
         // Navigation runs for every value of currentStep.
         CheckoutFlow.openSimpleSteps(activatedSteps, this)

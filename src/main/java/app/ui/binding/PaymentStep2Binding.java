@@ -44,25 +44,25 @@ public final class PaymentStep2Binding implements ViewBinding {
 
     @NonNull public final LinearLayout addressDetailsContainer;
 
-    @NonNull public final AppCompatButton buttonPaymentNextStep;
+    @NonNull public final AppCompatButton nextStepButton;
 
-    @NonNull public final ImageView buttonRadioPaymentMethod1;
+    @NonNull public final ImageView paymentMethod1Radio;
 
-    @NonNull public final ImageView buttonRadioPaymentMethod2;
+    @NonNull public final ImageView paymentMethod2Radio;
 
-    @NonNull public final ImageView buttonRadioPaymentMethod3;
+    @NonNull public final ImageView paymentMethod3Radio;
 
     @NonNull public final View divider1;
 
     @NonNull public final View divider2;
 
-    @NonNull public final TextInputLayout layoutPaymentCity;
+    @NonNull public final TextInputLayout cityLayout;
 
-    @NonNull public final TextInputLayout layoutPaymentStreet;
+    @NonNull public final TextInputLayout streetLayout;
 
     @NonNull public final TextInputLayout layoutPaymentStreetNumber;
 
-    @NonNull public final TextInputLayout layoutPaymentZipCode;
+    @NonNull public final TextInputLayout zipCodeLayout;
 
     @NonNull public final LinearLayout linear;
 
@@ -72,15 +72,15 @@ public final class PaymentStep2Binding implements ViewBinding {
      */
     @NonNull public final PaymentIndicatorsBinding panelPaymentProgress;
 
-    @NonNull public final LinearLayout payment1;
+    @NonNull public final LinearLayout payment1Layout;
 
-    @NonNull public final LinearLayout payment2;
+    @NonNull public final LinearLayout payment2Layout;
 
     @NonNull public final ScrollView payment2Scroll;
 
     @NonNull public final LinearLayout payment3;
 
-    @NonNull public final TextInputEditText paymentCity;
+    @NonNull public final TextInputEditText cityInput;
 
     @NonNull public final AppCompatTextView paymentMethodDes;
 
@@ -96,11 +96,11 @@ public final class PaymentStep2Binding implements ViewBinding {
 
     @NonNull public final AppCompatTextView paymentMethodTopMessage;
 
-    @NonNull public final TextInputEditText paymentStreet;
+    @NonNull public final TextInputEditText streetInput;
 
-    @NonNull public final TextInputEditText paymentStreetNumber;
+    @NonNull public final TextInputEditText streetNumberInput;
 
-    @NonNull public final TextInputEditText paymentZipCode;
+    @NonNull public final TextInputEditText zipCodeInput;
 
     /**
      * Stores the references without checking them; the non-null guarantee comes from bind, which
@@ -131,23 +131,23 @@ public final class PaymentStep2Binding implements ViewBinding {
             @NonNull TextInputEditText paymentZipCode) {
         this.rootView = rootView;
         this.addressDetailsContainer = addressDetailsContainer;
-        this.buttonPaymentNextStep = buttonPaymentNextStep;
-        this.buttonRadioPaymentMethod1 = buttonRadioPaymentMethod1;
-        this.buttonRadioPaymentMethod2 = buttonRadioPaymentMethod2;
-        this.buttonRadioPaymentMethod3 = buttonRadioPaymentMethod3;
+        this.nextStepButton = buttonPaymentNextStep;
+        this.paymentMethod1Radio = buttonRadioPaymentMethod1;
+        this.paymentMethod2Radio = buttonRadioPaymentMethod2;
+        this.paymentMethod3Radio = buttonRadioPaymentMethod3;
         this.divider1 = divider1;
         this.divider2 = divider2;
-        this.layoutPaymentCity = layoutPaymentCity;
-        this.layoutPaymentStreet = layoutPaymentStreet;
+        this.cityLayout = layoutPaymentCity;
+        this.streetLayout = layoutPaymentStreet;
         this.layoutPaymentStreetNumber = layoutPaymentStreetNumber;
-        this.layoutPaymentZipCode = layoutPaymentZipCode;
+        this.zipCodeLayout = layoutPaymentZipCode;
         this.linear = linear;
         this.panelPaymentProgress = panelPaymentProgress;
-        this.payment1 = payment1;
-        this.payment2 = payment2;
+        this.payment1Layout = payment1;
+        this.payment2Layout = payment2;
         this.payment2Scroll = payment2Scroll;
         this.payment3 = payment3;
-        this.paymentCity = paymentCity;
+        this.cityInput = paymentCity;
         this.paymentMethodDes = paymentMethodDes;
         this.paymentMethodDes2 = paymentMethodDes2;
         this.paymentMethodDes3 = paymentMethodDes3;
@@ -155,9 +155,9 @@ public final class PaymentStep2Binding implements ViewBinding {
         this.paymentMethodName2 = paymentMethodName2;
         this.paymentMethodName3 = paymentMethodName3;
         this.paymentMethodTopMessage = paymentMethodTopMessage;
-        this.paymentStreet = paymentStreet;
-        this.paymentStreetNumber = paymentStreetNumber;
-        this.paymentZipCode = paymentZipCode;
+        this.streetInput = paymentStreet;
+        this.streetNumberInput = paymentStreetNumber;
+        this.zipCodeInput = paymentZipCode;
     }
 
     /**

@@ -129,9 +129,9 @@ class PaymentActivity : BindingActivity<ActivityPaymentBinding>() {
         super.onCreate(savedInstanceState)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.let {
-            it.l(false)
-            it.m(false)
-            it.n(false)
+            it.setDisplayHomeAsUpEnabled(false)
+            it.setDisplayShowHomeEnabled(false)
+            it.setDisplayShowTitleEnabled(false)
         }
         binding.backButton.setOnClickListener {
             setResult(RESULT_CANCELED)
@@ -176,8 +176,8 @@ class PaymentActivity : BindingActivity<ActivityPaymentBinding>() {
             val builder = AlertDialog.Builder(
                 context
             )
-            builder.b(R.string.notification_error_ssl_cert_invalid)
-            builder.e(
+            builder.setMessage(R.string.notification_error_ssl_cert_invalid)
+            builder.setNegativeButton(
                 context.getString(R.string.common_button_cancel)
             ) { _: DialogInterface?, _: Int ->
             }
