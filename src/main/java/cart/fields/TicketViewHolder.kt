@@ -61,7 +61,7 @@ class TicketViewHolder(itemView: View, private val productTypes: List<ProductTyp
      * Evaluated once when the holder is created, so a later change in login state does not affect
      * an existing row.
      */
-    private val isAnonymous = RemoteConfig.isGuestModeEnabled && AuthManager.instance.isAnonymous
+    private val isAnonymous = RemoteConfig.isGuestModeEnabled && AuthManager.instance.service.isAnonymous()
 
     init {
         name = itemView.findViewById(ResourceIds.tv_ticket_name)
@@ -86,7 +86,7 @@ class TicketViewHolder(itemView: View, private val productTypes: List<ProductTyp
         }
     }
 
-    private fun onSeeShopClick(shopItem: ShopItem, view: View) {
+    private fun onSeeShopClick(shopItem: ShopItem?, view: View) {
         detailsTicketListener?.onItemSelected(shopItem)
     }
 
@@ -203,8 +203,8 @@ class TicketViewHolder(itemView: View, private val productTypes: List<ProductTyp
         totalLayout?.visibility = View.GONE
         selectedPosition = numTicket
         basketItem?.let {
-            quantity?.text = it.quantity
-            basketQuantity?.text = it.quantity
+            quantity?.text = it.quantity.toString()
+            basketQuantity?.text = it.quantity.toString()
             var shopItem: ShopItem? = null
             // Reading shopItem can throw. In that case the see-shop link keeps any earlier
             // listener, and only the quantities are shown.
