@@ -11,6 +11,7 @@
  */
 package account.settings
 
+import account.settings.UiState as ProfileUiState
 import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.graphics.Paint

@@ -25,10 +25,10 @@ public final class BirthDateInputBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final ImageButton enterBirthDateButton;
+    public final ImageButton birthDateIcon;
 
     @NonNull
-    public final AppCompatEditText birthDateInput;
+    public final AppCompatEditText birthDateText;
 
     /**
      * The Material TextInputLayout found by its own id txtBirthInputLayout, not derived from the
@@ -46,8 +46,8 @@ public final class BirthDateInputBinding implements ViewBinding {
                                  @NonNull TextInputLayout birthDateInputLayout,
                                  @NonNull AppCompatTextView birthDateTitle) {
         this.root = root;
-        this.enterBirthDateButton = enterBirthDateButton;
-        this.birthDateInput = birthDateInput;
+        this.birthDateIcon = enterBirthDateButton;
+        this.birthDateText = birthDateInput;
         this.birthDateInputLayout = birthDateInputLayout;
         this.birthDateTitle = birthDateTitle;
     }

@@ -28,19 +28,19 @@ public final class EmailSettingsBinding implements ViewBinding {
 
     @NonNull public final TextInputLayout emailTextInputLayout;
 
-    @NonNull public final TextInputEditText etEmailId;
+    @NonNull public final TextInputEditText emailText;
 
-    @NonNull public final TextInputEditText etPhoneId;
+    @NonNull public final TextInputEditText phoneText;
 
     @NonNull public final TextInputLayout phoneIdTextInputLayout;
 
     @NonNull public final ImageView settingsUpdatePasswordImage;
 
-    @NonNull public final AppCompatTextView tvAccountLink;
+    @NonNull public final AppCompatTextView privacyLink;
 
-    @NonNull public final AppCompatTextView tvUpdatePassword;
+    @NonNull public final AppCompatTextView shareLink;
 
-    @NonNull public final ViewSwitcher vsPassword;
+    @NonNull public final ViewSwitcher loginFlipper;
 
     /**
      * Stores the given references as they are, with no checks; bind is the path that ensures none
@@ -54,13 +54,13 @@ public final class EmailSettingsBinding implements ViewBinding {
             @NonNull ViewSwitcher vsPassword) {
         this.rootView = rootView;
         this.emailTextInputLayout = emailTextInputLayout;
-        this.etEmailId = etEmailId;
-        this.etPhoneId = etPhoneId;
+        this.emailText = etEmailId;
+        this.phoneText = etPhoneId;
         this.phoneIdTextInputLayout = phoneIdTextInputLayout;
         this.settingsUpdatePasswordImage = settingsUpdatePasswordImage;
-        this.tvAccountLink = tvAccountLink;
-        this.tvUpdatePassword = tvUpdatePassword;
-        this.vsPassword = vsPassword;
+        this.privacyLink = tvAccountLink;
+        this.shareLink = tvUpdatePassword;
+        this.loginFlipper = vsPassword;
     }
 
     @Override

@@ -24,22 +24,22 @@ public final class PersonalInfoBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextInputEditText edtFirstName;
+  public final TextInputEditText firstNameText;
 
   @NonNull
-  public final TextInputEditText edtLastName;
+  public final TextInputEditText lastNameText;
 
   @NonNull
-  public final TextInputEditText edtPhoneNumber;
+  public final TextInputEditText phoneText;
 
   @NonNull
-  public final TextInputLayout firstNameLayout;
+  public final TextInputLayout firstNameTextInputLayout;
 
   @NonNull
-  public final TextInputLayout lastNameLayout;
+  public final TextInputLayout lastNameTextInputLayout;
 
   @NonNull
-  public final TextInputLayout phoneNumberLayout;
+  public final TextInputLayout phoneNumberTextInputLayout;
 
   /**
    * Arguments are matched by position: the three edit texts come first, then their layouts in the
@@ -50,12 +50,12 @@ public final class PersonalInfoBinding implements ViewBinding {
       @NonNull TextInputLayout firstNameLayout, @NonNull TextInputLayout lastNameLayout,
       @NonNull TextInputLayout phoneNumberLayout) {
     this.rootView = rootView;
-    this.edtFirstName = edtFirstName;
-    this.edtLastName = edtLastName;
-    this.edtPhoneNumber = edtPhoneNumber;
-    this.firstNameLayout = firstNameLayout;
-    this.lastNameLayout = lastNameLayout;
-    this.phoneNumberLayout = phoneNumberLayout;
+    this.firstNameText = edtFirstName;
+    this.lastNameText = edtLastName;
+    this.phoneText = edtPhoneNumber;
+    this.firstNameTextInputLayout = firstNameLayout;
+    this.lastNameTextInputLayout = lastNameLayout;
+    this.phoneNumberTextInputLayout = phoneNumberLayout;
   }
 
   @Override

@@ -23,7 +23,7 @@ public final class ProfilePictureHeaderBinding implements ViewBinding {
 
   public final CircleImageView profileImage;
 
-  public final AppCompatTextView changePictureText;
+  public final AppCompatTextView pickPhotoButton;
 
   public final AppCompatTextView pictureTitleText;
 
@@ -31,7 +31,7 @@ public final class ProfilePictureHeaderBinding implements ViewBinding {
       AppCompatTextView changePictureText, AppCompatTextView pictureTitleText) {
     this.rootLayout = rootLayout;
     this.profileImage = profileImage;
-    this.changePictureText = changePictureText;
+    this.pickPhotoButton = changePictureText;
     this.pictureTitleText = pictureTitleText;
   }
 

@@ -57,7 +57,7 @@ public final class SettingsBinding implements ViewBinding {
     public final Guideline guidelineEnd;
     public final PersonalInfoBinding identityContainer;
     public final ConstraintLayout popinLayout;
-    public final EmailSettingsBinding loginIdContainer;
+    public final EmailSettingsBinding loginidContainer;
     public final ProfilePictureHeaderBinding profilePicture;
     public final ScrollView profileScrollView;
     /**
@@ -108,7 +108,7 @@ public final class SettingsBinding implements ViewBinding {
         this.guidelineEnd = guidelineEnd;
         this.identityContainer = identityContainer;
         this.popinLayout = popinLayout;
-        this.loginIdContainer = loginIdContainer;
+        this.loginidContainer = loginIdContainer;
         this.profilePicture = profilePicture;
         this.profileScrollView = profileScrollView;
         this.profileUpdatedPopup = profileUpdatedPopup;

@@ -124,8 +124,8 @@ class SettingsAccountTranslator : BaseTranslator<ProfileState, UiState>() {
      * LoadingState(false).
      */
     fun withLoading(source: Observable<UiState>): Observable<UiState> {
-        return source.startWith(UiState.LoadingState(visible = true))
-            .concatWith(Observable.just(UiState.LoadingState(visible = false)))
+        return source.startWith(UiState.LoadingState(loading = true))
+            .concatWith(Observable.just(UiState.LoadingState(loading = false)))
     }
 
     /**
