@@ -8,8 +8,8 @@ package app.repository
 import api.client.ApiClient as API
 import app.model2.LineSectionService
 import app.util.LocalStorage
-import app.util.logError
-import app.util.logMessage
+import logging.Logger.logError
+import logging.Logger.logMessage
 import fr.torrolix.catp.repo.model.LineSection
 import fr.torrolix.catp.repo.model.toLineSections
 import io.reactivex.Observable

@@ -101,13 +101,13 @@ fun String.isPoitiers(): Boolean =
 fun Date.formatTime(): String {
     // The pattern follows the device's 12 or 24 hour setting, but the clock shown is the city's
     // time zone, not the device's.
-    val timeFormat = android.text.format.DateFormat.getTimeFormat(MarkerFactory.appContext)
+    val timeFormat = android.text.format.DateFormat.getTimeFormat(appContext)
     timeFormat.timeZone = AppConfiguration.cityTimeZone
     return timeFormat.format(this)
 }
 
 fun Date.formatDate(): String {
-    val dateFormat = android.text.format.DateFormat.getDateFormat(MarkerFactory.appContext)
+    val dateFormat = android.text.format.DateFormat.getDateFormat(appContext)
     dateFormat.timeZone = AppConfiguration.cityTimeZone
     return dateFormat.format(this)
 }

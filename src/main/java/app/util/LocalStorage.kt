@@ -13,8 +13,8 @@ import android.os.Environment
 import app.checkout.flow.TicketPreferences
 import logging.Logger
 import app.region.Department
-import app.ticket.util.appContext
-import app.ticket.util.appName
+import app.util.appContext
+import app.ticket.util.getAppName
 import com.google.gson.Gson
 import fr.torrolix.catp.ScoopApplication
 import fr.torrolix.catp.repo.model.AuthAccess
@@ -50,7 +50,7 @@ object LocalStorage {
     /**
      * Gives null when external storage is not mounted, and otherwise a path ending in a slash.
      */
-    val externalAppDirPath: String? get() = if (!isExternalStorageMounted) null else "${ExternalFilesDirLoader()}/$appName/"
+    val externalAppDirPath: String? get() = if (!isExternalStorageMounted) null else "${ExternalFilesDirLoader()}/${getAppName()}/"
 
     fun getInternalFile(fileName: String): File = File(appContext.filesDir, fileName)
 

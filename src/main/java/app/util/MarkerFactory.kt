@@ -29,7 +29,6 @@ import com.here.android.mpa.common.Image
 import com.here.android.mpa.mapping.MapMarker
 import com.here.android.mpa.search.AutoSuggestPlace
 
-import app.ticket.util.setVisible
 import app.ui.binding2.MarkerBicyclerBinding
 
 import fr.torrolix.catp.ScoopApplication
@@ -347,7 +346,7 @@ private fun buildCountIcon(
     if (bicycleRemaining > 0) {
         view.countText.setText(bicycleRemaining.toString())
     } else {
-        view.countText.setVisible(false)
+        view.countText.hide()
     }
 
     val generator = IconGenerator(appContext)
