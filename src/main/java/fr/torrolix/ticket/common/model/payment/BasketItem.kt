@@ -34,4 +34,8 @@ class BasketItem(val shopItemUniqueId: String, var quantity: Int, val shopItem: 
 
     val shopItemMaxBuy: String?
         get() = shopItem?.maxBuyAtOnce?.toString()
+
+    /** Whether the line costs something: its shop item's price is above zero (an unreadable price counts as free). */
+    val paid: Boolean
+        get() = (shopItem?.getPrice()?.toDoubleOrNull() ?: 0.0) > 0.0
 }

@@ -15,6 +15,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import fr.torrolix.ticket.common.http.model.ErrorBody
 import fr.torrolix.ticket.common.model.AttestationDefaultProvider
+import fr.torrolix.ticket.common.model.origindestination.ODStation
 
 /**
  * Every property defaults to null, except offlineEnabled, which defaults to false. Most properties
@@ -53,6 +54,9 @@ data class NetworkConfig(
     @SerializedName("offlineEnabled") private var offlineEnabled: Boolean? = false
 
 ) : ErrorBody(), Parcelable {
+    /** The network's origin-destination stations, as the service sends them; not written to the parcel. */
+    @SerializedName("stations") var stations: List<ODStation>? = null
+
     // The sequence of writes is the wire format. Any insertion, removal or reordering here must be
     // mirrored in createFromParcel, or every later value is read from the wrong position.
     override fun writeToParcel(parcelTest: Parcel, flags: Int) {
