@@ -113,7 +113,7 @@ public final class BackendStandIn {
         if (path.startsWith("/identity/")) return identity.handle(req);
         if (path.startsWith("/push/")) return push.handle(req);
         if (path.startsWith("/places/") || path.startsWith("/geocoder/")) return places.handle(req);
-        if (path.startsWith("/feed/")) return feed.handle(req);
+        if (path.startsWith("/feed/") || path.matches("/departments/\\w+/\\w+")) return feed.handle(req); // {site}{code}: the department's terms
         return files.handle(req);
     }
 }

@@ -123,6 +123,9 @@ final class FilesHandler implements BackendStandIn.Handler {
                     }
                 body.append("</ul>");
                 break;
+            case "tad":
+                body.append("<h1>Transport à la demande</h1><p>Réservation : ").append(str(store.scoop.getAsJsonObject("contact"), "details")).append("</p>");
+                break;
             case "night":
                 body.append("<h1>Service de nuit</h1><ul>");
                 for (JsonElement l : store.lines())

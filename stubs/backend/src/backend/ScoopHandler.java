@@ -73,7 +73,7 @@ final class ScoopHandler implements BackendStandIn.Handler {
         } else if (path.equals("price-categories")) {
             body = store.scoop.getAsJsonArray("priceCategories");
         } else if (path.equals("prices")) {
-            List<String> categories = List.of(r.p("categories", "").replaceAll("[\\[\\] ]", "").split(","));
+            List<String> categories = List.of(r.p("categories", "").replaceAll("[\\[\\]\" ]", "").split(","));
             JsonArray list = new JsonArray();
             for (JsonElement p : store.scoop.getAsJsonArray("prices"))
                 if (categories.contains(str(p.getAsJsonObject(), "category"))) list.add(p);
@@ -118,7 +118,8 @@ final class ScoopHandler implements BackendStandIn.Handler {
             }
             case "contact": {
                 JsonObject contact = store.scoop.getAsJsonObject("contact").deepCopy();
-                contact.addProperty("webview", BackendStandIn.BASE + str(contact, "webview"));
+                // The app shows "webview" as the page's HTML (ContactActivity.loadHtml).
+                contact.addProperty("webview", "<h1>Contact</h1><p>" + str(contact, "details") + "</p><p>" + str(contact, "opening_hours") + "</p>");
                 return contact;
             }
             case "notices": {

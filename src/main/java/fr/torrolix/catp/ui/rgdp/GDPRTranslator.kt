@@ -15,6 +15,7 @@ import app.state.DownloadState as GDPRUiModel
 import app.ticket.util.FileDownloader
 import app.ticket.util.executeAsyncTask
 import app.ticket.util.appContext
+import fr.catp.torrolix.vitalis.R
 import fr.torrolix.catp.ui.base.BaseTranslator
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -44,7 +45,7 @@ class GDPRTranslator : BaseTranslator<GDPRAction, GDPRUiModel>() {
      */
     private fun loadPdfUrl(it: GDPRAction.Dismiss): ObservableSource<GDPRUiModel> {
         return Observable.just<GDPRUiModel>(
-            GDPRUiModel.Ready("https://files.example/uploads/gdpr_info.pdf")
+            GDPRUiModel.Ready(appContext.getString(R.string.configuration_gdpr_pdf_url))
         )
     }
 
