@@ -2,6 +2,7 @@ package app
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -26,9 +27,21 @@ object AppDriver {
         return open(intent)
     }
 
+    /** The activity opened last. */
+    var current: Activity? = null
+
     fun open(intent: Intent): Activity {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return Robolectric.buildActivity(cls, intent).setup().get().also { current = it }
+    }
+
+    /** Answers the permission request [current] made last, as a user tapping allow (or deny). */
+    fun answerPermissions(allow: Boolean = true) {
+        val activity = current ?: return
+        val request = shadowOf(activity).lastRequestedPermission ?: return
+        if (allow) shadowOf(app).grantPermissions(*request.requestedPermissions)
+        val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
     }
 
     /** Runs the main looper until [done] holds or [timeoutMs] passes; background threads keep running meanwhile. */
@@ -42,12 +55,18 @@ object AppDriver {
         return done()
     }
 
-    /** The next activity the app has asked to start, opened; null when it started none within [timeoutMs]. */
+    /**
+     * The next activity the app has asked to start, opened; null when it started none within [timeoutMs].
+     * Permission requests on the way are allowed, as a user would.
+     */
     fun nextActivity(timeoutMs: Long = 10_000): Activity? {
-        var next: Intent? = null
-        settle(timeoutMs) { shadowOf(app).peekNextStartedActivity() != null }
-        next = shadowOf(app).nextStartedActivity
-        return next?.let { open(it) }
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            settle(end - System.currentTimeMillis()) { shadowOf(app).peekNextStartedActivity() != null || current?.let { shadowOf(it).peekNextStartedActivity() } != null }
+            val next = shadowOf(app).nextStartedActivity ?: current?.let { shadowOf(it).nextStartedActivity } ?: return null
+            if (next.action != "android.content.pm.action.REQUEST_PERMISSIONS") return open(next)
+            answerPermissions()
+        }
     }
 
     fun screenshot(activity: Activity, file: File) {

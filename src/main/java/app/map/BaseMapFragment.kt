@@ -57,7 +57,7 @@ abstract class BaseMapFragment<VB : ViewBinding> : TranslatedActivity<VB, MapAct
      * Built from createStateHolder on first access and then reused, so the subclass factory runs
      * at most once per instance.
      */
-    private val stateHolder: () -> Unit by lazy { createStateHolder() }
+    @get:JvmName("stateHolderLazy") private val stateHolder: () -> Unit by lazy { createStateHolder() }
 
     /**
      * Null until the engine initializes with a map; every use goes through ?., so calls made

@@ -1,7 +1,7 @@
 /*
  * Static setters, each storing one service into a public field of a MapTranslator, so its
  * dependencies can be filled after construction. Each setter overwrites the field without checks,
- * null included, and the setters are independent, so their order does not matter. Setter letters
+ * null included, and the setters are independent, so their order does not matter. Setter names
  * do not follow field names, so match them by parameter type.
  */
 package app.map;
@@ -22,33 +22,33 @@ import app.model2.TrafficService;
 
 /** Setter injection for MapTranslator. */
 public final class MapTranslatorSetters {
-  public static void setN(MapTranslator instance, RealtimeService realTimeRepository) {
+  public static void setRealTimeRepository(MapTranslator instance, RealtimeService realTimeRepository) {
     instance.realTimeRepository = realTimeRepository;
   }
 
   /**
    * AddressService is stored in favoriteRepository, not in a field named after addresses.
    */
-  public static void setP(MapTranslator instance, AddressService addressService) {
+  public static void setAddressRepository(MapTranslator instance, AddressService addressService) {
     instance.favoriteRepository = addressService;
   }
 
   /**
    * SuggestionService is stored in hereRepository.
    */
-  public static void setQ(MapTranslator instance, SuggestionService suggestionService) {
-    instance.hereRepository = suggestionService;
+  public static void setSuggestionRepository(MapTranslator instance, SuggestionService suggestionService) {
+    instance.HERERepository = suggestionService;
   }
 
-  public static void setO(MapTranslator instance, ItineraryService itineraryService) {
+  public static void setItineraryRepository(MapTranslator instance, ItineraryService itineraryService) {
     instance.itineraryRepository = itineraryService;
   }
 
-  public static void setM(MapTranslator instance, LineSectionService lineSectionService) {
+  public static void setLineSectionsRepository(MapTranslator instance, LineSectionService lineSectionService) {
     instance.lineSectionsRepository = lineSectionService;
   }
 
-  public static void setR(MapTranslator instance, LocationService locationService) {
+  public static void setLocationRepository(MapTranslator instance, LocationService locationService) {
     instance.locationRepo = locationService;
   }
 
@@ -56,26 +56,26 @@ public final class MapTranslatorSetters {
    * PoiService fills poiDynamicRepository while PoiCategoryService fills poiRepository; the
    * distinct parameter types stop the two from being swapped at compile time.
    */
-  public static void setK2(MapTranslator instance, PoiService poiService) {
+  public static void setPoiRepository(MapTranslator instance, PoiService poiService) {
     instance.poiDynamicRepository = poiService;
   }
 
-  public static void setJ(MapTranslator instance, PoiCategoryService poiCategoryService) {
+  public static void setPoiCategoriesRepository(MapTranslator instance, PoiCategoryService poiCategoryService) {
     instance.poiRepository = poiCategoryService;
   }
 
-  public static void setL(MapTranslator instance, StationService stationService) {
+  public static void setStationsRepository(MapTranslator instance, StationService stationService) {
     instance.stationsRepository = stationService;
   }
 
   /**
    * CguService fills termsOfUseRepo.
    */
-  public static void setS(MapTranslator instance, CguService cguService) {
+  public static void setCguRepository(MapTranslator instance, CguService cguService) {
     instance.termsOfUseRepo = cguService;
   }
 
-  public static void setT(MapTranslator instance, TrafficService trafficService) {
+  public static void setTrafficInfosRepository(MapTranslator instance, TrafficService trafficService) {
     instance.trafficInfosRepository = trafficService;
   }
 }
