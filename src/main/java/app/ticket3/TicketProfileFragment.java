@@ -35,10 +35,9 @@ import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodel.AppViewModelFactories;
+import app.viewmodel.AppViewModelFactories;
 
-import text.ReplaceStringsKt;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.card.MaterialCardView;
@@ -61,23 +60,30 @@ import java.util.concurrent.TimeUnit;
 import animation.ProgressBarAnimation;
 import base.StateFragment;
 import formatting.DateFormatter;
-import numbers.DimensionUtils;
+import kotlin.math.MathKt;
 import validation.DateParser;
-import rx.RxExtKt;
-import colors.ColorResolver;
+import io.reactivex.rxkotlin.DisposableKt;
+import androidx.core.content.ContextCompat;
 import logging.Logger;
-import transform.RoundedCornersTransform;
-import functions.UnitValue;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeTransition;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
 
 import tutorial.TutorialDialogs;
+import app.util.ViewExtensionsKtKt;
 import tutorial.ViewExtensions;
 
-import res.ColorRes;
-import res.DimenRes;
-import res.DrawableRes;
-import res.IdRes;
-import res.LayoutIds;
-import res.StringRes;
+import app.res.ColorResources;
+import app.res.DimenIds;
+import app.res.DrawableIds;
+import app.res.ResourceIds;
+import app.res.LayoutResources;
+import app.res.StringIds;
 
 /**
  * Its view model is the activity-scoped ProfilePresenter; a Verified state builds the live layout
@@ -93,14 +99,14 @@ public final class TicketProfileFragment extends StateFragment {
     public TutorialMode tutorialMode = TutorialMode.OFF;
     /**
      * Holds the elapsed-time clock subscription apart from the progress one, so onClockTick can
-     * call awf on this group after three minutes without touching the progress bar.
+     * clear this group after three minutes without touching the progress bar.
      */
-    public final xi.awb_2 clockSubscriptions = new xi.awb_2();
+    public final io.reactivex.disposables.CompositeDisposable clockSubscriptions = new io.reactivex.disposables.CompositeDisposable();
     /**
-     * Holds the progress-bar subscription, on which onProgressTick calls awf itself once the
+     * Holds the progress-bar subscription, on which onProgressTick calls clear itself once the
      * validation is over.
      */
-    public final xi.awb_2 progressSubscriptions = new xi.awb_2();
+    public final io.reactivex.disposables.CompositeDisposable progressSubscriptions = new io.reactivex.disposables.CompositeDisposable();
     /**
      * Main-looper handler used only for the delayed hideExpiredAnimation; its pending callbacks
      * are dropped on every Verified render and in onDestroyView.
@@ -120,17 +126,17 @@ public final class TicketProfileFragment extends StateFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutIds.mts__fragment_ticket_profile, container, false);
+        return inflater.inflate(LayoutResources.mts__fragment_ticket_profile, container, false);
     }
 
     @Override
     public void onDestroyView() {
         // Both timer groups and pending handler posts are stopped first, so no tick or delayed
         // hide touches views after they are gone.
-        clockSubscriptions.awf();
-        progressSubscriptions.awf();
+        clockSubscriptions.clear();
+        progressSubscriptions.clear();
         handler.removeCallbacksAndMessages(null);
-        ((ConstraintLayout) findViewCached(IdRes.root_constraint_layout)).getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+        ((ConstraintLayout) findViewCached(ResourceIds.root_constraint_layout)).getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
         super.onDestroyView();
         // The cache is cleared last because the listener removal above still reads
         // root_constraint_layout through it; clearing it keeps a later view from getting views of
@@ -156,13 +162,13 @@ public final class TicketProfileFragment extends StateFragment {
 
         // The top spacer gets the status bar height, so the content below it starts under the
         // status bar.
-        ViewGroup.LayoutParams statusBarParams = ((FrameLayout) findViewCached(IdRes.space_status_bar_profile)).getLayoutParams();
+        ViewGroup.LayoutParams statusBarParams = ((FrameLayout) findViewCached(ResourceIds.space_status_bar_profile)).getLayoutParams();
         Context requireContext = requireContext();
         statusBarParams.height = ViewExtensions.statusBarHeight(requireContext);
 
         setupClickListeners();
 
-        ((ConstraintLayout) findViewCached(IdRes.root_constraint_layout)).getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+        ((ConstraintLayout) findViewCached(ResourceIds.root_constraint_layout)).getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
 
         if (this.tutorialMode != TutorialMode.OFF) {
             showTutorialIfNeeded();
@@ -172,7 +178,7 @@ public final class TicketProfileFragment extends StateFragment {
     /**
      * Runs once per second with the validation start in epoch milliseconds. For the first 181000
      * ms after the start it shows minutes and zero-padded seconds, so 125 s elapsed gives "2:05".
-     * Later ticks hide the label and call awf on clockSubscriptions. A start in the future only
+     * Later ticks hide the label and clear clockSubscriptions. A start in the future only
      * logs a warning, and the label keeps its current state.
      */
     public static final void onClockTick(long startValidationTimestamp, TicketProfileFragment this$0, Long it) {
@@ -181,15 +187,15 @@ public final class TicketProfileFragment extends StateFragment {
             Logger.INSTANCE.warn("Validation start time > current time!!");
         } else if (startValidationTimestamp + 181000 > currentTimeMillis) {
             // Shows the time elapsed since validation during its first minutes
-            TextView txt_validation_start_time_indicator = (TextView) this$0.findViewCached(IdRes.txt_validation_start_time_indicator);
-            ViewExtensions.show(txt_validation_start_time_indicator);
+            TextView txt_validation_start_time_indicator = (TextView) this$0.findViewCached(ResourceIds.txt_validation_start_time_indicator);
+            ViewExtensionsKtKt.show(txt_validation_start_time_indicator);
             // Integer division drops the milliseconds, so 59999 ms elapsed still shows as 0:59.
             long elapsedSeconds = (currentTimeMillis - startValidationTimestamp) / 1000;
-            ((TextView) this$0.findViewCached(IdRes.txt_validation_start_time_indicator)).setText(elapsedSeconds / 60 + ":" + String.format("%02d", Arrays.copyOf(new Object[]{Long.valueOf(elapsedSeconds % 60)}, 1)));
+            ((TextView) this$0.findViewCached(ResourceIds.txt_validation_start_time_indicator)).setText(elapsedSeconds / 60 + ":" + String.format("%02d", Arrays.copyOf(new Object[]{Long.valueOf(elapsedSeconds % 60)}, 1)));
         } else {
-            TextView txt_validation_start_time_indicator2 = (TextView) this$0.findViewCached(IdRes.txt_validation_start_time_indicator);
-            ViewExtensions.hide(txt_validation_start_time_indicator2);
-            this$0.clockSubscriptions.awf();
+            TextView txt_validation_start_time_indicator2 = (TextView) this$0.findViewCached(ResourceIds.txt_validation_start_time_indicator);
+            ViewExtensionsKtKt.hide(txt_validation_start_time_indicator2);
+            this$0.clockSubscriptions.clear();
         }
     }
 
@@ -203,7 +209,7 @@ public final class TicketProfileFragment extends StateFragment {
     /**
      * Per-second progress update between the captured start and end, checked against the
      * presenter's current EValidation. Once DateParser reports the validation over, it switches to
-     * showTicketState, fills the bar and calls awf on progressSubscriptions. Before the start the
+     * showTicketState, fills the bar and clears progressSubscriptions. Before the start the
      * progress stays 0; after it the elapsed share is clamped to 5..100. With start 0 s and end
      * 1000 s, 30 s gives 3 and becomes 5, 500 s gives 50, and anything past 1000 s stays 100.
      */
@@ -213,7 +219,7 @@ public final class TicketProfileFragment extends StateFragment {
         if (DateParser.isValidationOver(this$0.getTicketViewModel().getEValidation())) {
             this$0.showTicketState(this$0.getTicketViewModel().getEValidation());
             this$0.animateProgress(100);
-            this$0.progressSubscriptions.awf();
+            this$0.progressSubscriptions.clear();
             return;
         }
         if (startDateTime.getTime() < currentTimeMillis) {
@@ -221,10 +227,10 @@ public final class TicketProfileFragment extends StateFragment {
             // whole percent instead of truncating to 0 first.
             progress = Math.min(100, Math.max(5, (int) (((currentTimeMillis - startDateTime.getTime()) * 100) / (endDateTime.getTime() - startDateTime.getTime()))));
         }
-        if (Math.abs(progress - ((ProgressBar) this$0.findViewCached(IdRes.progress_bar_hourglass)).getProgress()) > -1) {
+        if (Math.abs(progress - ((ProgressBar) this$0.findViewCached(ResourceIds.progress_bar_hourglass)).getProgress()) > -1) {
             this$0.animateProgress(progress);
         } else {
-            ((ProgressBar) this$0.findViewCached(IdRes.progress_bar_hourglass)).setProgress(progress);
+            ((ProgressBar) this$0.findViewCached(ResourceIds.progress_bar_hourglass)).setProgress(progress);
         }
     }
 
@@ -243,22 +249,22 @@ public final class TicketProfileFragment extends StateFragment {
             EValidation validation = ((TicketState.Verified) ticketState).validation;
             // Drops any hideExpiredAnimation still pending from an earlier showTicketState.
             this.handler.removeCallbacksAndMessages(null);
-            ImageButton btn_switch = (ImageButton) findViewCached(IdRes.btn_switch);
-            ViewExtensions.show(btn_switch);
+            ImageButton btn_switch = (ImageButton) findViewCached(ResourceIds.btn_switch);
+            ViewExtensionsKtKt.show(btn_switch);
             bindValidation(validation);
             List<String> dailyColors = validation.getDailyColors();
             // Both circle colors start at -65536 and keep that value whenever the matching daily
             // color cannot be parsed.
             int secondColor = -65536;
-            ((FrameLayout) findViewCached(IdRes.container_anti_fraud)).setTranslationX(0.0f);
-            ((FrameLayout) findViewCached(IdRes.container_anti_fraud)).setTranslationY(0.0f);
+            ((FrameLayout) findViewCached(ResourceIds.container_anti_fraud)).setTranslationX(0.0f);
+            ((FrameLayout) findViewCached(ResourceIds.container_anti_fraud)).setTranslationY(0.0f);
             int firstColor = -65536;
             try {
                 // A null list becomes the string "null" through String.valueOf, and a list that is
                 // too short throws on get; both land in the empty catch and keep the fallback. A
                 // missing '#' is added first, so "00A0E0" is parsed as "#00A0E0".
                 String str = dailyColors == null ? null : dailyColors.get(0);
-                if (str != null && !StringUtils.startsWith(str, '#', false, 2, null)) {
+                if (str != null && !StringsKt.startsWith(str, '#', false)) {
                     str = "#" + str;
                 }
                 firstColor = Color.parseColor(String.valueOf(str));
@@ -267,25 +273,25 @@ public final class TicketProfileFragment extends StateFragment {
             try {
                 // Same parsing for the second daily color, at index 1.
                 String str2 = dailyColors == null ? null : dailyColors.get(1);
-                if (str2 != null && !StringUtils.startsWith(str2, '#', false, 2, null)) {
+                if (str2 != null && !StringsKt.startsWith(str2, '#', false)) {
                     str2 = "#" + str2;
                 }
                 secondColor = Color.parseColor(String.valueOf(str2));
             } catch (Exception unused2) {
             }
-            ((CircleView) findViewCached(IdRes.img_color_1)).setCircleColor(firstColor);
-            ((CircleView) findViewCached(IdRes.img_color_2)).setCircleColor(secondColor);
+            ((CircleView) findViewCached(ResourceIds.img_color_1)).setCircleColor(firstColor);
+            ((CircleView) findViewCached(ResourceIds.img_color_2)).setCircleColor(secondColor);
             // Turns the container a full 360 degrees from its current angle every 5000 ms,
             // repeating forever at constant speed. TouchDragListener later changes the duration of
             // this same animator.
-            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat((FrameLayout) findViewCached(IdRes.container_anti_fraud), View.ROTATION, ((FrameLayout) findViewCached(IdRes.container_anti_fraud)).getRotation(), ((FrameLayout) findViewCached(IdRes.container_anti_fraud)).getRotation() + 360.0f);
+            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat((FrameLayout) findViewCached(ResourceIds.container_anti_fraud), View.ROTATION, ((FrameLayout) findViewCached(ResourceIds.container_anti_fraud)).getRotation(), ((FrameLayout) findViewCached(ResourceIds.container_anti_fraud)).getRotation() + 360.0f);
             objectAnimator.setDuration(5000L);
             objectAnimator.setRepeatCount(-1);
             objectAnimator.setInterpolator(new LinearInterpolator());
             objectAnimator.start();
-            ((ConstraintLayout) findViewCached(IdRes.root_constraint_layout)).setOnTouchListener(new TouchDragListener(objectAnimator));
+            ((ConstraintLayout) findViewCached(ResourceIds.root_constraint_layout)).setOnTouchListener(new TouchDragListener(objectAnimator));
 
-            ((ProgressBar) findViewCached(IdRes.progress_bar_hourglass)).setProgressTintList(null);
+            ((ProgressBar) findViewCached(ResourceIds.progress_bar_hourglass)).setProgressTintList(null);
 
             // The clock and progress timers start only when the start timestamp parses to a date;
             // otherwise the live view shows without them.
@@ -300,14 +306,14 @@ public final class TicketProfileFragment extends StateFragment {
         } else if (ticketState instanceof TicketState.OpenUrl) {
             // Loads the OpenUrl address into img_profile_picture through Glide, using a
             // CrossFadeTransitionFactory.
-            com.bumptech.glide.awc_2.m(requireContext()).l(((TicketState.OpenUrl) ticketState).url).D0(j4.awe_2.awh(new CrossFadeTransitionFactory())).awd(p4.awh_2.g0()).r0((ImageView) findViewCached(IdRes.img_profile_picture));
+            Glide.with(requireContext()).load(((TicketState.OpenUrl) ticketState).url).transition(DrawableTransitionOptions.with(new CrossFadeTransitionFactory())).apply(RequestOptions.circleCropTransform()).into((ImageView) findViewCached(ResourceIds.img_profile_picture));
         } else if (ticketState instanceof TicketState.OpenWebsite) {
             // The OpenWebsite url fills img_fullscreen_background with the same cross-fade.
-            com.bumptech.glide.awc_2.o(this).l(((TicketState.OpenWebsite) ticketState).url).D0(j4.awe_2.awh(new CrossFadeTransitionFactory())).r0((ImageView) findViewCached(IdRes.img_fullscreen_background));
+            Glide.with(this).load(((TicketState.OpenWebsite) ticketState).url).transition(DrawableTransitionOptions.with(new CrossFadeTransitionFactory())).into((ImageView) findViewCached(ResourceIds.img_fullscreen_background));
         } else if (ticketState instanceof TicketState.OpenSupport) {
             // The OpenSupport url goes to the same background view, with
             // RoundedCornersTransform(20) applied.
-            com.bumptech.glide.awc_2.o(this).l(((TicketState.OpenSupport) ticketState).url).D0(j4.awe_2.awh(new CrossFadeTransitionFactory())).d0(new RoundedCornersTransform(20)).r0((ImageView) findViewCached(IdRes.img_fullscreen_background));
+            Glide.with(this).load(((TicketState.OpenSupport) ticketState).url).transition(DrawableTransitionOptions.with(new CrossFadeTransitionFactory())).transform(new RoundedCorners(20)).into((ImageView) findViewCached(ResourceIds.img_fullscreen_background));
         } else if (ticketState instanceof TicketState.Failed) {
             // Failed states are only logged, and the view keeps its current content.
             Logger.INSTANCE.exception(((TicketState.Failed) ticketState).cause);
@@ -320,27 +326,27 @@ public final class TicketProfileFragment extends StateFragment {
      * before the container descriptions read them, so that order must stay.
      */
     public final void bindValidation(EValidation eValidation) {
-        ((TextView) findViewCached(IdRes.txt_product_name)).setText(eValidation.getProductItemName());
+        ((TextView) findViewCached(ResourceIds.txt_product_name)).setText(eValidation.getProductItemName());
 
         // Origin and destination are shown only as a pair; if either name is missing, the whole
         // group is hidden.
         if (eValidation.getDepartureName() == null || eValidation.getArrivalName() == null) {
-            Group group_od = (Group) findViewCached(IdRes.group_od);
-            ViewExtensions.hide(group_od);
+            Group group_od = (Group) findViewCached(ResourceIds.group_od);
+            ViewExtensionsKtKt.hide(group_od);
         } else {
-            Group group_od2 = (Group) findViewCached(IdRes.group_od);
-            ViewExtensions.show(group_od2);
+            Group group_od2 = (Group) findViewCached(ResourceIds.group_od);
+            ViewExtensionsKtKt.show(group_od2);
 
-            ((TextView) findViewCached(IdRes.tv_od_start)).setText(eValidation.getDepartureName());
-            ((TextView) findViewCached(IdRes.tv_od_end)).setText(eValidation.getArrivalName());
+            ((TextView) findViewCached(ResourceIds.tv_od_start)).setText(eValidation.getDepartureName());
+            ((TextView) findViewCached(ResourceIds.tv_od_end)).setText(eValidation.getArrivalName());
         }
 
         // Code ID -- resize if needed
         if (eValidation.getTicketCode() != null && eValidation.getTicketCode().length() >= 36) {
-            ((TextView) findViewCached(IdRes.txt_ticket_code)).setTextSize(20.0f);
+            ((TextView) findViewCached(ResourceIds.txt_ticket_code)).setTextSize(20.0f);
         }
 
-        ((TextView) findViewCached(IdRes.txt_ticket_code)).setText(eValidation.getTicketCode());
+        ((TextView) findViewCached(ResourceIds.txt_ticket_code)).setText(eValidation.getTicketCode());
 
         // Short date and time formats use the validation's own time zone from
         // DateParser.readTimeZone, so the shown times do not depend on the device's zone.
@@ -352,38 +358,38 @@ public final class TicketProfileFragment extends StateFragment {
         // Each Date goes through DateFormatter twice, once with each format, to fill the date
         // label and the time label.
         Date periodStartDate = DateParser.toDate(eValidation.getStartPeriodTimestamp());
-        ((TextView) findViewCached(IdRes.txt_period_start_date)).setText(DateFormatter.format(dateFormat, periodStartDate));
-        ((TextView) findViewCached(IdRes.txt_period_start_time)).setText(DateFormatter.format(timeFormat, periodStartDate));
+        ((TextView) findViewCached(ResourceIds.txt_period_start_date)).setText(DateFormatter.format(dateFormat, periodStartDate));
+        ((TextView) findViewCached(ResourceIds.txt_period_start_time)).setText(DateFormatter.format(timeFormat, periodStartDate));
 
         Date periodEndDate = DateParser.periodEndDate(eValidation);
-        ((TextView) findViewCached(IdRes.txt_period_end_date)).setText(DateFormatter.format(dateFormat, periodEndDate));
-        ((TextView) findViewCached(IdRes.txt_period_end_time)).setText(DateFormatter.format(timeFormat, periodEndDate));
+        ((TextView) findViewCached(ResourceIds.txt_period_end_date)).setText(DateFormatter.format(dateFormat, periodEndDate));
+        ((TextView) findViewCached(ResourceIds.txt_period_end_time)).setText(DateFormatter.format(timeFormat, periodEndDate));
 
         Date validationEndDate = DateParser.validationEndDate(eValidation);
-        ((TextView) findViewCached(IdRes.txt_validation_end_date)).setText(DateFormatter.format(dateFormat, validationEndDate));
-        ((TextView) findViewCached(IdRes.txt_validation_end_time)).setText(DateFormatter.format(timeFormat, validationEndDate));
+        ((TextView) findViewCached(ResourceIds.txt_validation_end_date)).setText(DateFormatter.format(dateFormat, validationEndDate));
+        ((TextView) findViewCached(ResourceIds.txt_validation_end_time)).setText(DateFormatter.format(timeFormat, validationEndDate));
 
         // Each bindValidation call sends Closed, then Loading carrying whether the validation is
         // over.
         sendEvent(new ScreenState.Closed());
         sendEvent(new ScreenState.Loading(DateParser.isValidationOver(eValidation)));
 
-        ((TextView) findViewCached(IdRes.txt_period_start_date)).setContentDescription(DateParser.accessibleDate(eValidation, periodStartDate));
-        ((TextView) findViewCached(IdRes.txt_period_end_date)).setContentDescription(DateParser.accessibleDate(eValidation, periodEndDate));
-        ((ConstraintLayout) findViewCached(IdRes.container_ticket_detail)).setContentDescription(getResources().getString(StringRes.mts__voiceover_ticket_validity, ((TextView) findViewCached(IdRes.txt_product_name)).getText().toString(), ((TextView) findViewCached(IdRes.txt_period_start_date)).getContentDescription() + ", " + ((TextView) findViewCached(IdRes.txt_period_start_time)).getText(), ((TextView) findViewCached(IdRes.txt_period_end_date)).getContentDescription() + ", " + ((TextView) findViewCached(IdRes.txt_period_end_time)).getText()));
+        ((TextView) findViewCached(ResourceIds.txt_period_start_date)).setContentDescription(DateParser.accessibleDate(eValidation, periodStartDate));
+        ((TextView) findViewCached(ResourceIds.txt_period_end_date)).setContentDescription(DateParser.accessibleDate(eValidation, periodEndDate));
+        ((ConstraintLayout) findViewCached(ResourceIds.container_ticket_detail)).setContentDescription(getResources().getString(StringIds.mts__voiceover_ticket_validity, ((TextView) findViewCached(ResourceIds.txt_product_name)).getText().toString(), ((TextView) findViewCached(ResourceIds.txt_period_start_date)).getContentDescription() + ", " + ((TextView) findViewCached(ResourceIds.txt_period_start_time)).getText(), ((TextView) findViewCached(ResourceIds.txt_period_end_date)).getContentDescription() + ", " + ((TextView) findViewCached(ResourceIds.txt_period_end_time)).getText()));
 
-        ((TextView) findViewCached(IdRes.txt_ticket_code)).setContentDescription(StringUtils.trim(ReplaceStringsKt.replace(((TextView) findViewCached(IdRes.txt_ticket_code)).getText().toString(), "-", " ", false, 4, (Object) null)).toString());
-        ((TextView) findViewCached(IdRes.txt_validation_end_date)).setContentDescription(DateParser.accessibleDate(eValidation, validationEndDate));
-        ((ConstraintLayout) findViewCached(IdRes.container_control)).setContentDescription(getResources().getString(StringRes.mts__voiceover_ticket_validation, ((TextView) findViewCached(IdRes.txt_validation_end_date)).getContentDescription() + ", " + ((TextView) findViewCached(IdRes.txt_validation_end_time)).getText(), ((TextView) findViewCached(IdRes.txt_ticket_code)).getContentDescription().toString()));
+        ((TextView) findViewCached(ResourceIds.txt_ticket_code)).setContentDescription(StringsKt.trim((CharSequence) StringsKt.replace(((TextView) findViewCached(ResourceIds.txt_ticket_code)).getText().toString(), "-", " ", false)).toString());
+        ((TextView) findViewCached(ResourceIds.txt_validation_end_date)).setContentDescription(DateParser.accessibleDate(eValidation, validationEndDate));
+        ((ConstraintLayout) findViewCached(ResourceIds.container_control)).setContentDescription(getResources().getString(StringIds.mts__voiceover_ticket_validation, ((TextView) findViewCached(ResourceIds.txt_validation_end_date)).getContentDescription() + ", " + ((TextView) findViewCached(ResourceIds.txt_validation_end_time)).getText(), ((TextView) findViewCached(ResourceIds.txt_ticket_code)).getContentDescription().toString()));
 
         // A null passenger count hides the passengers card; otherwise the count is shown as an
         // int, dropping any fraction.
         Number passengers = eValidation.getPassengers();
         if (passengers == null) {
-            MaterialCardView cv_passengers = (MaterialCardView) findViewCached(IdRes.cv_passengers);
-            ViewExtensions.hide(cv_passengers);
+            MaterialCardView cv_passengers = (MaterialCardView) findViewCached(ResourceIds.cv_passengers);
+            ViewExtensionsKtKt.hide(cv_passengers);
         } else {
-            ((TextView) findViewCached(IdRes.tv_passengers)).setText(String.valueOf(passengers.intValue()));
+            ((TextView) findViewCached(ResourceIds.tv_passengers)).setText(String.valueOf(passengers.intValue()));
         }
     }
 
@@ -392,18 +398,18 @@ public final class TicketProfileFragment extends StateFragment {
         // Scoped to the activity, so every call returns the same ProfilePresenter for as long as
         // the activity lives.
         FragmentActivity activity = requireActivity();
-        return new ViewModelProvider(activity, AppViewModelFactories.viewModelFactory).get(ProfilePresenter.class);
+        return new ViewModelProvider(activity, AppViewModelFactories.factory).get(ProfilePresenter.class);
     }
 
     /**
      * Captures the start in milliseconds once and hands it to every onClockTick. The subscription
-     * joins clockSubscriptions, which onClockTick and onDestroyView call awf on.
+     * joins clockSubscriptions, which onClockTick and onDestroyView clear.
      */
     public final void startClockTimer(Date date) {
         long time = date.getTime();
-        xi.awc_2 subscription = ti.e_2.R(0L, 1L, TimeUnit.SECONDS).t0(rj.awb_2.awc()).b0(wi.awb_2.awb())
-                .p0(tick -> onClockTick(time, this, tick), TicketProfileFragment::logClockError);
-        RxExtKt.addTo(subscription, this.clockSubscriptions);
+        io.reactivex.disposables.Disposable subscription = io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(tick -> onClockTick(time, this, tick), TicketProfileFragment::logClockError);
+        DisposableKt.addTo(subscription, this.clockSubscriptions);
     }
 
     public final void startProgressTimer() {
@@ -418,9 +424,9 @@ public final class TicketProfileFragment extends StateFragment {
             Logger.INSTANCE.error("cannot setup progressbar:/n[startDateTime = " + startDate + "]/n[endDateTime = " + endDate + "]");
             return;
         }
-        xi.awc_2 subscription = ti.e_2.R(0L, 1L, TimeUnit.SECONDS).t0(rj.awb_2.awc()).b0(wi.awb_2.awb())
-                .p0(tick -> onProgressTick(this, startDate, endDate, tick), TicketProfileFragment::logProgressError);
-        RxExtKt.addTo(subscription, this.progressSubscriptions);
+        io.reactivex.disposables.Disposable subscription = io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(tick -> onProgressTick(this, startDate, endDate, tick), TicketProfileFragment::logProgressError);
+        DisposableKt.addTo(subscription, this.progressSubscriptions);
     }
 
     /**
@@ -428,19 +434,19 @@ public final class TicketProfileFragment extends StateFragment {
      * animation starts from whatever value the bar shows at that moment.
      */
     public final void animateProgress(final int i) {
-        ProgressBar progress_bar_hourglass = (ProgressBar) findViewCached(IdRes.progress_bar_hourglass);
-        final int progress = ((ProgressBar) findViewCached(IdRes.progress_bar_hourglass)).getProgress();
+        ProgressBar progress_bar_hourglass = (ProgressBar) findViewCached(ResourceIds.progress_bar_hourglass);
+        final int progress = ((ProgressBar) findViewCached(ResourceIds.progress_bar_hourglass)).getProgress();
         Animation animation = new ProgressBarAnimation(progress_bar_hourglass, progress, i);
         animation.setDuration(500L);
-        ((ProgressBar) findViewCached(IdRes.progress_bar_hourglass)).startAnimation(animation);
+        ((ProgressBar) findViewCached(ResourceIds.progress_bar_hourglass)).startAnimation(animation);
     }
 
     /**
      * The back button sends Retry and the switch button sends SwitchRequested.
      */
     public final void setupClickListeners() {
-        ((ImageButton) findViewCached(IdRes.btn_back)).setOnClickListener(view -> onBackClicked(this, view));
-        ((ImageButton) findViewCached(IdRes.btn_switch)).setOnClickListener(view -> onSwitchClicked(this, view));
+        ((ImageButton) findViewCached(ResourceIds.btn_back)).setOnClickListener(view -> onBackClicked(this, view));
+        ((ImageButton) findViewCached(ResourceIds.btn_switch)).setOnClickListener(view -> onSwitchClicked(this, view));
     }
 
     /**
@@ -459,11 +465,11 @@ public final class TicketProfileFragment extends StateFragment {
         }
         View rootView = this$0.requireView();
 
-        View lowDensitySpaceHolder = rootView.findViewById(IdRes.layout_low_density_space_holder);
+        View lowDensitySpaceHolder = rootView.findViewById(ResourceIds.layout_low_density_space_holder);
         int height = lowDensitySpaceHolder.getHeight();
         int width = lowDensitySpaceHolder.getWidth();
 
-        View antiFraudImage = rootView.findViewById(IdRes.img_profile_picture);
+        View antiFraudImage = rootView.findViewById(ResourceIds.img_profile_picture);
         int height2 = antiFraudImage.getHeight();
         int width2 = antiFraudImage.getWidth();
 
@@ -474,17 +480,17 @@ public final class TicketProfileFragment extends StateFragment {
             antiFraudImage.getLayoutParams().height = antiFraudContainerSize;
             antiFraudImage.getLayoutParams().width = antiFraudContainerSize;
 
-            View antiFraudBackground = rootView.findViewById(IdRes.container_anti_fraud);
+            View antiFraudBackground = rootView.findViewById(ResourceIds.container_anti_fraud);
             antiFraudBackground.getLayoutParams().height = antiFraudContainerSize;
             antiFraudBackground.getLayoutParams().width = antiFraudContainerSize;
 
             int imagePadding = antiFraudContainerSize / 10;
 
-            if (imagePadding < DimensionUtils.roundToInt(this$0.getResources().getDimension(DimenRes.mts__dimens_anti_fraud_circle)) / DimensionUtils.roundToInt(2 * this$0.getResources().getDisplayMetrics().density)) {
+            if (imagePadding < MathKt.roundToInt(this$0.getResources().getDimension(DimenIds.mts__dimens_anti_fraud_circle)) / MathKt.roundToInt(2 * this$0.getResources().getDisplayMetrics().density)) {
                 antiFraudImage.setPadding(imagePadding, imagePadding, imagePadding, imagePadding);
 
-                View antiFraudColorOne = rootView.findViewById(IdRes.img_color_1);
-                View antiFraudColorTwo = rootView.findViewById(IdRes.img_color_2);
+                View antiFraudColorOne = rootView.findViewById(ResourceIds.img_color_1);
+                View antiFraudColorTwo = rootView.findViewById(ResourceIds.img_color_2);
 
                 // Each color dot becomes a square twice the padding wide, so a padding of 20 gives
                 // 40 px dots.
@@ -532,29 +538,27 @@ public final class TicketProfileFragment extends StateFragment {
 
         // first baloon
         Context requireContext = firstBalloon1.requireContext();
-        Balloon firstBalloon = TutorialDialogs.createBalloon(requireContext, LayoutIds.mts__tutorial_tooltip_1, false, false, false);
-        firstBalloon.m0(it -> {
-            firstBalloon.D();
+        Balloon firstBalloon = TutorialDialogs.createBalloon(requireContext, LayoutResources.mts__tutorial_tooltip_1, false, false, false);
+        firstBalloon.setOnBalloonClickListener(it -> {
+            firstBalloon.dismiss();
             // second baloon
             Context requireContext2 = firstBalloon1.requireContext();
-            Balloon secondBalloon = TutorialDialogs.createBalloon(requireContext2, LayoutIds.mts__tutorial_tooltip_2, true, true, true);
-            secondBalloon.p0(new TutorialDismissAction(firstBalloon1));
-            ImageButton btn_switch = (ImageButton) firstBalloon1.findViewCached(IdRes.btn_switch);
-            Balloon.B0(secondBalloon, btn_switch, 0, 24, 2, null);
-            return UnitValue.INSTANCE;
+            Balloon secondBalloon = TutorialDialogs.createBalloon(requireContext2, LayoutResources.mts__tutorial_tooltip_2, true, true, true);
+            secondBalloon.setOnBalloonDismissListener(new TutorialDismissAction(firstBalloon1));
+            ImageButton btn_switch = (ImageButton) firstBalloon1.findViewCached(ResourceIds.btn_switch);
+            secondBalloon.showAlignBottom(btn_switch, 0, 24);
         });
-        firstBalloon.s0((view, event) -> {
-            firstBalloon.D();
+        firstBalloon.setOnBalloonOutsideTouchListener((view, event) -> {
+            firstBalloon.dismiss();
             if (firstBalloon1.tutorialMode == TutorialMode.ON) {
                 Context requireContext3 = firstBalloon1.requireContext();
                 TutorialDialogs.createTutorialSheet(requireContext3);
             }
             // Resetting to OFF means a later onViewCreated skips the tutorial.
             firstBalloon1.tutorialMode = TutorialMode.OFF;
-            return UnitValue.INSTANCE;
         });
-        ImageButton btn_switch = (ImageButton) firstBalloon1.findViewCached(IdRes.btn_switch);
-        Balloon.B0(firstBalloon, btn_switch, 0, 24, 2, null);
+        ImageButton btn_switch = (ImageButton) firstBalloon1.findViewCached(ResourceIds.btn_switch);
+        firstBalloon.showAlignBottom(btn_switch, 0, 24);
     }
 
     /**
@@ -565,24 +569,24 @@ public final class TicketProfileFragment extends StateFragment {
      * the bar is filled with the expired tint.
      */
     public final void showTicketState(EValidation eValidation) {
-        ImageButton btn_switch = (ImageButton) findViewCached(IdRes.btn_switch);
-        ViewExtensions.hide(btn_switch);
+        ImageButton btn_switch = (ImageButton) findViewCached(ResourceIds.btn_switch);
+        ViewExtensionsKtKt.hide(btn_switch);
 
         bindValidation(eValidation);
 
         // A remaining count of "0" counts as expiry; a null count leaves the decision to
         // DateParser.isExpired alone.
         if (DateParser.isExpired(eValidation) || (eValidation.getValidationRemainCount() != null && Integer.parseInt(eValidation.getValidationRemainCount()) == 0)) {
-            ((ConstraintLayout) findViewCached(IdRes.container_expired)).setVisibility(View.VISIBLE);
-            ((ConstraintLayout) findViewCached(IdRes.container_expired)).bringToFront();
+            ((ConstraintLayout) findViewCached(ResourceIds.container_expired)).setVisibility(View.VISIBLE);
+            ((ConstraintLayout) findViewCached(ResourceIds.container_expired)).bringToFront();
         } else {
-            ((ConstraintLayout) findViewCached(IdRes.container_anim_expired)).setVisibility(View.VISIBLE);
-            ((LottieAnimationView) findViewCached(IdRes.anim_expired)).k();
-            ((LottieAnimationView) findViewCached(IdRes.anim_expired)).setOnClickListener(view -> onExpiredAnimationClicked(this, view));
+            ((ConstraintLayout) findViewCached(ResourceIds.container_anim_expired)).setVisibility(View.VISIBLE);
+            ((LottieAnimationView) findViewCached(ResourceIds.anim_expired)).playAnimation();
+            ((LottieAnimationView) findViewCached(ResourceIds.anim_expired)).setOnClickListener(view -> onExpiredAnimationClicked(this, view));
 
             // The elapsed-time clock is stopped here, while the progress subscription is left to
             // onProgressTick.
-            clockSubscriptions.awf();
+            clockSubscriptions.clear();
             clockSubscriptions.dispose();
 
             // Hide the animation once the period has ended
@@ -595,32 +599,32 @@ public final class TicketProfileFragment extends StateFragment {
             }
         }
 
-        ((FrameLayout) findViewCached(IdRes.container_anti_fraud)).setVisibility(View.GONE);
+        ((FrameLayout) findViewCached(ResourceIds.container_anti_fraud)).setVisibility(View.GONE);
 
-        ((ConstraintLayout) findViewCached(IdRes.container_ticket_detail)).setBackgroundResource(DrawableRes.mts__shape_rectangle_black);
+        ((ConstraintLayout) findViewCached(ResourceIds.container_ticket_detail)).setBackgroundResource(DrawableIds.mts__shape_rectangle_black);
 
         // The colors need a context; without one, the labels keep their current colors.
         Context context = getContext();
         if (context != null) {
-            int expiredColor = ColorResolver.getColor(context, ColorRes.mts__colorExpiredTicket);
-            ((TextView) findViewCached(IdRes.txt_product_name)).setTextColor(expiredColor);
-            ((TextView) findViewCached(IdRes.tv_od_start)).setTextColor(expiredColor);
-            ((TextView) findViewCached(IdRes.tv_od_end)).setTextColor(expiredColor);
-            ((TextView) findViewCached(IdRes.txt_period_label)).setTextColor(expiredColor);
-            ((TextView) findViewCached(IdRes.txt_period_start_date)).setTextColor(expiredColor);
-            ((TextView) findViewCached(IdRes.txt_period_start_time)).setTextColor(expiredColor);
-            ((TextView) findViewCached(IdRes.txt_period_end_date)).setTextColor(expiredColor);
-            ((TextView) findViewCached(IdRes.txt_period_end_time)).setTextColor(expiredColor);
+            int expiredColor = ContextCompat.getColor(context, ColorResources.mts__colorExpiredTicket);
+            ((TextView) findViewCached(ResourceIds.txt_product_name)).setTextColor(expiredColor);
+            ((TextView) findViewCached(ResourceIds.tv_od_start)).setTextColor(expiredColor);
+            ((TextView) findViewCached(ResourceIds.tv_od_end)).setTextColor(expiredColor);
+            ((TextView) findViewCached(ResourceIds.txt_period_label)).setTextColor(expiredColor);
+            ((TextView) findViewCached(ResourceIds.txt_period_start_date)).setTextColor(expiredColor);
+            ((TextView) findViewCached(ResourceIds.txt_period_start_time)).setTextColor(expiredColor);
+            ((TextView) findViewCached(ResourceIds.txt_period_end_date)).setTextColor(expiredColor);
+            ((TextView) findViewCached(ResourceIds.txt_period_end_time)).setTextColor(expiredColor);
 
-            ((ImageView) findViewCached(IdRes.iv_od)).setImageTintList(ColorStateList.valueOf(expiredColor));
+            ((ImageView) findViewCached(ResourceIds.iv_od)).setImageTintList(ColorStateList.valueOf(expiredColor));
         }
 
-        ((ProgressBar) findViewCached(IdRes.progress_bar_hourglass)).setProgress(100);
-        ProgressBar progressBar = (ProgressBar) findViewCached(IdRes.progress_bar_hourglass);
+        ((ProgressBar) findViewCached(ResourceIds.progress_bar_hourglass)).setProgress(100);
+        ProgressBar progressBar = (ProgressBar) findViewCached(ResourceIds.progress_bar_hourglass);
         Context context2 = getContext();
         // The tint becomes null when there is no context; the Verified branch also clears it when
         // the live view comes back.
-        progressBar.setProgressTintList(context2 != null ? ColorStateList.valueOf(ColorResolver.getColor(context2, ColorRes.mts__colorExpiredProgressBar)) : null);
+        progressBar.setProgressTintList(context2 != null ? ColorStateList.valueOf(ContextCompat.getColor(context2, ColorResources.mts__colorExpiredProgressBar)) : null);
     }
 
     /**
@@ -628,7 +632,7 @@ public final class TicketProfileFragment extends StateFragment {
      * onDestroyView, so it cannot run after either.
      */
     public static final void hideExpiredAnimation(TicketProfileFragment this$0) {
-        ((ConstraintLayout) this$0.findViewCached(IdRes.container_anim_expired)).setVisibility(View.GONE);
+        ((ConstraintLayout) this$0.findViewCached(ResourceIds.container_anim_expired)).setVisibility(View.GONE);
     }
 
     /**
@@ -699,14 +703,14 @@ public final class TicketProfileFragment extends StateFragment {
             int action = motionEvent.getAction();
             if (action == 0) {
                 // Down: center the anti-fraud view under the finger and speed up the rotation
-                float rawX = motionEvent.getRawX() - ((FrameLayout) findViewCached(IdRes.container_anti_fraud)).getX();
+                float rawX = motionEvent.getRawX() - ((FrameLayout) findViewCached(ResourceIds.container_anti_fraud)).getX();
                 // With the container at x 100 and 200 wide and the finger at raw x 250, the
                 // translation becomes 250 - 100 - 100 = 50; the half width uses integer division.
-                float width = rawX - (((FrameLayout) findViewCached(IdRes.container_anti_fraud)).getWidth() / 2);
-                float y = motionEvent.getRawY() - ((FrameLayout) findViewCached(IdRes.container_anti_fraud)).getY();
-                float height = y - (((FrameLayout) findViewCached(IdRes.container_anti_fraud)).getHeight() / 2);
-                ((FrameLayout) findViewCached(IdRes.container_anti_fraud)).setTranslationX(width);
-                ((FrameLayout) findViewCached(IdRes.container_anti_fraud)).setTranslationY(height);
+                float width = rawX - (((FrameLayout) findViewCached(ResourceIds.container_anti_fraud)).getWidth() / 2);
+                float y = motionEvent.getRawY() - ((FrameLayout) findViewCached(ResourceIds.container_anti_fraud)).getY();
+                float height = y - (((FrameLayout) findViewCached(ResourceIds.container_anti_fraud)).getHeight() / 2);
+                ((FrameLayout) findViewCached(ResourceIds.container_anti_fraud)).setTranslationX(width);
+                ((FrameLayout) findViewCached(ResourceIds.container_anti_fraud)).setTranslationY(height);
                 this.mLastTouchX = motionEvent.getRawX();
                 this.mLastTouchY = motionEvent.getRawY();
 
@@ -720,8 +724,8 @@ public final class TicketProfileFragment extends StateFragment {
             } else if (action != 1) {
                 // Move: follow the finger
                 if (action == 2 && motionEvent.getPointerId(0) == this.activePointer) {
-                    ((FrameLayout) findViewCached(IdRes.container_anti_fraud)).setTranslationX(((FrameLayout) findViewCached(IdRes.container_anti_fraud)).getTranslationX() - (this.mLastTouchX - motionEvent.getRawX()));
-                    ((FrameLayout) findViewCached(IdRes.container_anti_fraud)).setTranslationY(((FrameLayout) findViewCached(IdRes.container_anti_fraud)).getTranslationY() - (this.mLastTouchY - motionEvent.getRawY()));
+                    ((FrameLayout) findViewCached(ResourceIds.container_anti_fraud)).setTranslationX(((FrameLayout) findViewCached(ResourceIds.container_anti_fraud)).getTranslationX() - (this.mLastTouchX - motionEvent.getRawX()));
+                    ((FrameLayout) findViewCached(ResourceIds.container_anti_fraud)).setTranslationY(((FrameLayout) findViewCached(ResourceIds.container_anti_fraud)).getTranslationY() - (this.mLastTouchY - motionEvent.getRawY()));
                     // Updated after every move so the next delta is measured from this event and
                     // not from the down position.
                     this.mLastTouchX = motionEvent.getRawX();
@@ -730,8 +734,8 @@ public final class TicketProfileFragment extends StateFragment {
             } else {
                 // Up: put the view back and restore the normal rotation speed
                 this.objectAnimator.resume();
-                ((FrameLayout) findViewCached(IdRes.container_anti_fraud)).setTranslationY(0.0f);
-                ((FrameLayout) findViewCached(IdRes.container_anti_fraud)).setTranslationX(0.0f);
+                ((FrameLayout) findViewCached(ResourceIds.container_anti_fraud)).setTranslationY(0.0f);
+                ((FrameLayout) findViewCached(ResourceIds.container_anti_fraud)).setTranslationX(0.0f);
 
                 // The same pause, duration and resume steps bring the period back to 5000 ms after
                 // the translation is reset.
@@ -746,14 +750,14 @@ public final class TicketProfileFragment extends StateFragment {
     }
 
     /**
-     * Returns one shared r4.awb_2, built once with 300 and true, whatever data source or
+     * Returns one shared DrawableCrossFadeTransition, built once with 300 and true, whatever data source or
      * first-resource flag is passed.
      */
-    public static final class CrossFadeTransitionFactory implements r4.awe_2<Drawable> {
-        public final r4.awb_2 crossFadeFactory = new r4.awb_2(300, true);
+    public static final class CrossFadeTransitionFactory implements TransitionFactory<Drawable> {
+        public final DrawableCrossFadeTransition crossFadeFactory = new DrawableCrossFadeTransition(300, true);
 
         @Override
-        public r4.awd_2<Drawable> awb(y3.awb_2 dataSource, boolean isFirstResource) {
+        public Transition<Drawable> build(DataSource dataSource, boolean isFirstResource) {
             return crossFadeFactory;
         }
     }

@@ -18,6 +18,7 @@ import app.ticket3.ScreenState;
 import app.ticket3.TicketState;
 
 import app.viewmodel.AppViewModelFactories;
+import ticket.TicketData;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -33,14 +34,13 @@ import java.io.Serializable;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.util.ErrorReporter;
-import app.util.JsonCodec;
+import util.ErrorLogger;
 
-import app.resources.AnimIds;
-import app.resources.BoolIds;
-import app.resources.IdRes;
-import app.resources.LayoutIds;
-import app.resources.StyleIds;
+import fr.catp.torrolix.vitalis.R;
+import app.res.ResourceIds2;
+import app.res.ResourceIds;
+import app.res.LayoutResources;
+import app.res.StyleResources;
 
 import app.mvi.MviActivity;
 
@@ -61,7 +61,7 @@ public class TicketActivity extends MviActivity<ScreenState, TicketState, Profil
             try {
                 ticket = new Gson().fromJson(restored, EValidation.class);
             } catch (Exception exception) {
-                ErrorReporter.report(exception, "SampleTransit");
+                ErrorLogger.INSTANCE.log(exception, "SampleTransit");
             }
         }
         if (ticket != null) {
@@ -103,7 +103,7 @@ public class TicketActivity extends MviActivity<ScreenState, TicketState, Profil
     @Override
     public void onSaveInstanceState(Bundle bundle)
     {
-        bundle.putString("a definir", JsonCodec.encode(this.reducerViewModel().getEValidation()));
+        bundle.putString("a definir", new Gson().toJson(this.reducerViewModel().getEValidation()));
         super.onSaveInstanceState(bundle);
     }
 
@@ -126,7 +126,7 @@ public class TicketActivity extends MviActivity<ScreenState, TicketState, Profil
         if (jwtToken == null) {
             return null;
         }
-        JsonElement elem = (new JwtVerifier(this)).verify(jwtToken).json;
+        JsonElement elem = (new JwtVerifier(this)).verify(jwtToken).payload;
         if (elem != null) {
             try {
                 ticket = new Gson().fromJson(elem, EValidation.class);
@@ -147,15 +147,15 @@ public class TicketActivity extends MviActivity<ScreenState, TicketState, Profil
             notNullFragment = null;
         } else {
             FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-            transaction.setCustomAnimations(AnimIds.mts__fade_enter, AnimIds.mts__fade_exit);
-            notNullFragment = transaction.replace(IdRes.mts__fragment_container, (Fragment) fragment, "TicketQRFragment").addToBackStack((String) null).commit();
+            transaction.setCustomAnimations(R.anim.mts__fade_enter, R.anim.mts__fade_exit);
+            notNullFragment = transaction.replace(ResourceIds.mts__fragment_container, (Fragment) fragment, "TicketQRFragment").addToBackStack((String) null).commit();
         }
 
         if (notNullFragment == null) {
             Logger.instance.warn("TicketProfileFragment not found!!");
             FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-            transaction.setCustomAnimations(AnimIds.mts__fade_enter, AnimIds.mts__fade_exit);
-            transaction.add(IdRes.mts__fragment_container, (Fragment) fragment, "TicketQRFragment").commit();
+            transaction.setCustomAnimations(R.anim.mts__fade_enter, R.anim.mts__fade_exit);
+            transaction.add(ResourceIds.mts__fragment_container, (Fragment) fragment, "TicketQRFragment").commit();
         } else notNullFragment.intValue();
     }
 
@@ -180,7 +180,7 @@ public class TicketActivity extends MviActivity<ScreenState, TicketState, Profil
         super.onCreate(savedInstanceState);
         Boolean screenProtector = null;
         if (this.getResources() != null) {
-            screenProtector = this.getResources().getBoolean(BoolIds.ap_screen_protector);
+            screenProtector = this.getResources().getBoolean(ResourceIds2.ap_screen_protector);
         }
         if (screenProtector.booleanValue()) this.getWindow().setFlags(8192, 8192);
         String jwtToken = null;
@@ -233,14 +233,15 @@ public class TicketActivity extends MviActivity<ScreenState, TicketState, Profil
 
         ProfilePresenter viewModel = this.reducerViewModel();
         viewModel.eValidation = ticket;
-        this.setTheme(StyleIds.MTS__Theme_MTicketSDK);
-        this.setContentView(LayoutIds.mts__activity_ticket_presentation);
+        viewModel.token = new Gson().fromJson(tokenEmpty ? jsonPresentationModel : new JwtVerifier(this).verify(jwtToken).payload.toString(), TicketData.class);
+        this.setTheme(StyleResources.MTS__Theme_MTicketSDK);
+        this.setContentView(LayoutResources.mts__activity_ticket_presentation);
         if (savedInstanceState == null) {
             FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-            transaction.setCustomAnimations(AnimIds.mts__fade_in, AnimIds.mts__fade_out);
+            transaction.setCustomAnimations(R.anim.mts__fade_in, R.anim.mts__fade_out);
             TicketProfileFragment fragment = new TicketProfileFragment();
             fragment.tutorialMode = tutorialModel;
-            transaction.add(IdRes.mts__fragment_container, (Fragment) fragment, "TicketProfileFragment").commit();
+            transaction.add(ResourceIds.mts__fragment_container, (Fragment) fragment, "TicketProfileFragment").commit();
         }
 
     }

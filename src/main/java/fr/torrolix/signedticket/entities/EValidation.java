@@ -17,6 +17,7 @@ public class EValidation {
     private String startValidationTimestamp;
     private String endValidationTimestamp;
     private String startPeriodTimestamp;
+    private String endPeriodTimestamp;
     private String timezone;
 
     public String getTicketCode() {
@@ -57,6 +58,10 @@ public class EValidation {
 
     public String getStartPeriodTimestamp() {
         return startPeriodTimestamp;
+    }
+
+    public String getEndPeriodTimestamp() {
+        return endPeriodTimestamp;
     }
 
     public String getTimezone() {
