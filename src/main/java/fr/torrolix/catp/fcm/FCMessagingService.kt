@@ -54,7 +54,7 @@ class FCMessagingService : FirebaseMessagingService() {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             // Utilisé pour appeler l'activité dans la hiérarchie activité ( Home en dessous )
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            putExtra("fr.torrolix.catp.nagivation_position", MenuItem2.MENU_VIRTUEL_TICKET_HOME.id)
+            putExtra("NavigationPosition", MenuItem2.MENU_VIRTUEL_TICKET_HOME.id)
         }
     }
 
