@@ -6,10 +6,20 @@ package app.di
 
 import app.checkout.flow.SessionManager
 import app.checkout.flow.SurveyPrompter
+import fr.torrolix.grandlac.ui.settings.biometric.BiometricTranslator
+import fr.torrolix.grandlac.ui.settings.email.EmailModificationTranslator
+import fr.torrolix.grandlac.ui.settings.link.SettingsAccountLinkTranslator
+import fr.torrolix.grandlac.ui.settings.password.ChangePasswordTranslator
+import fr.torrolix.grandlac.ui.settings.phone.PhoneModificationTranslator
 
 interface AppComponent {
     fun injectSessionManager(sessionManager: SessionManager)
     fun injectSurveyManager(surveyManager: SurveyPrompter)
+    fun inject(translator: BiometricTranslator)
+    fun inject(translator: EmailModificationTranslator)
+    fun inject(translator: SettingsAccountLinkTranslator)
+    fun inject(translator: ChangePasswordTranslator)
+    fun inject(translator: PhoneModificationTranslator)
 
     fun interface Injectable {
         fun inject(component: AppComponent)

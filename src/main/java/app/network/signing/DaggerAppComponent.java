@@ -8,6 +8,11 @@ import app.checkout.flow.SessionManager;
 import app.checkout.flow.SurveyPrompter;
 import app.di.AppComponent;
 import app.api2.TagCounter;
+import fr.torrolix.grandlac.ui.settings.biometric.BiometricTranslator;
+import fr.torrolix.grandlac.ui.settings.email.EmailModificationTranslator;
+import fr.torrolix.grandlac.ui.settings.link.SettingsAccountLinkTranslator;
+import fr.torrolix.grandlac.ui.settings.password.ChangePasswordTranslator;
+import fr.torrolix.grandlac.ui.settings.phone.PhoneModificationTranslator;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -34,6 +39,31 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void injectSurveyManager(SurveyPrompter surveyManager) {
         surveyManager.tickCounterRepository = tagCounterProvider.get();
+    }
+
+    @Override
+    public void inject(BiometricTranslator translator) {
+        translator.userRepository = appModule.provideAccountApi();
+    }
+
+    @Override
+    public void inject(EmailModificationTranslator translator) {
+        translator.userRepository = appModule.provideAccountApi();
+    }
+
+    @Override
+    public void inject(SettingsAccountLinkTranslator translator) {
+        translator.userRepository = appModule.provideAccountApi();
+    }
+
+    @Override
+    public void inject(ChangePasswordTranslator translator) {
+        translator.userRepository = appModule.provideAccountApi();
+    }
+
+    @Override
+    public void inject(PhoneModificationTranslator translator) {
+        translator.userRepository = appModule.provideAccountApi();
     }
 
     public static final class Builder {
