@@ -6,6 +6,10 @@ package app.di
 
 import app.checkout.flow.SessionManager
 import app.checkout.flow.SurveyPrompter
+import fr.torrolix.grandlac.ui.resetpassword.ResetPasswordTranslator
+import fr.torrolix.grandlac.ui.incomplete.IncompleteProfileTranslator
+import fr.torrolix.grandlac.ui.splash.SplashTranslator
+import fr.torrolix.grandlac.ui.signup.SignUpTranslator
 import fr.torrolix.grandlac.ui.settings.biometric.BiometricTranslator
 import fr.torrolix.grandlac.ui.settings.email.EmailModificationTranslator
 import fr.torrolix.grandlac.ui.settings.link.SettingsAccountLinkTranslator
@@ -20,6 +24,10 @@ interface AppComponent {
     fun inject(translator: SettingsAccountLinkTranslator)
     fun inject(translator: ChangePasswordTranslator)
     fun inject(translator: PhoneModificationTranslator)
+    fun inject(translator: SignUpTranslator)
+    fun inject(translator: SplashTranslator)
+    fun inject(translator: IncompleteProfileTranslator)
+    fun inject(translator: ResetPasswordTranslator)
 
     fun interface Injectable {
         fun inject(component: AppComponent)

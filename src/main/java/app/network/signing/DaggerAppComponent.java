@@ -7,7 +7,12 @@ package app.network.signing;
 import app.checkout.flow.SessionManager;
 import app.checkout.flow.SurveyPrompter;
 import app.di.AppComponent;
+import app.resetpassword.ResetPasswordBinder;
 import app.api2.TagCounter;
+import fr.torrolix.grandlac.ui.resetpassword.ResetPasswordTranslator;
+import fr.torrolix.grandlac.ui.incomplete.IncompleteProfileTranslator;
+import fr.torrolix.grandlac.ui.splash.SplashTranslator;
+import fr.torrolix.grandlac.ui.signup.SignUpTranslator;
 import fr.torrolix.grandlac.ui.settings.biometric.BiometricTranslator;
 import fr.torrolix.grandlac.ui.settings.email.EmailModificationTranslator;
 import fr.torrolix.grandlac.ui.settings.link.SettingsAccountLinkTranslator;
@@ -64,6 +69,27 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(PhoneModificationTranslator translator) {
         translator.userRepository = appModule.provideAccountApi();
+    }
+
+    @Override
+    public void inject(SignUpTranslator translator) {
+        translator.userRepository = appModule.provideAccountApi();
+        translator.ticketRepository = appModule.provideTicketApi();
+    }
+
+    @Override
+    public void inject(SplashTranslator translator) {
+        translator.ticketRepository = appModule.provideTicketApi();
+    }
+
+    @Override
+    public void inject(IncompleteProfileTranslator translator) {
+        translator.userRepository = appModule.provideAccountApi();
+    }
+
+    @Override
+    public void inject(ResetPasswordTranslator translator) {
+        ResetPasswordBinder.bindResetPasswordTranslator(translator, appModule.provideAccountApi());
     }
 
     public static final class Builder {

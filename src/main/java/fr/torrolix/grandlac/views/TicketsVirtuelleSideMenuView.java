@@ -78,7 +78,7 @@ public class TicketsVirtuelleSideMenuView extends LinearLayout {
     public static void clickIfNotAnonymous(View.OnClickListener listener, View view) {
         // Checks the auth service at click time, so a user who signs in later gets working clicks
         // without the listener being registered again.
-        if (TorrolixPassAuthManager.Companion.getService().isAnonymous()){
+        if (TorrolixPassAuthManager.INSTANCE.getService().isAnonymous()){
             return;
         }
 
@@ -110,7 +110,7 @@ public class TicketsVirtuelleSideMenuView extends LinearLayout {
     // Grise l'entrée Document pour un utilisateur anonyme
     public void updateAnonymousAlpha(){
         LinearLayout ll_documents = inflatedView.findViewById(ResourceIds.navigationDrawerSubItemDocument);
-        if (TorrolixPassAuthManager.Companion.getService().isAnonymous()) {
+        if (TorrolixPassAuthManager.INSTANCE.getService().isAnonymous()) {
             ll_documents.setAlpha(0.5f);
         }
         else {
