@@ -86,7 +86,7 @@ class DocumentRequestsFragment :
      * created; the picked file's path goes back onto the matching document.
      */
     private val filePickerLauncher = registerForActivityResult(PdfDocumentContract()) { result ->
-        updateDocumentPath(result.documentUuid, result.filePath)
+        updateDocumentPath(result.documentUuid, result.documentFilePath)
     }
 
     /**
@@ -188,7 +188,7 @@ class DocumentRequestsFragment :
 
     private fun setupAdapter() {
         val itemClickListener = object : DocumentRequestAdapter.ItemClickListener {
-            override fun onRequestClick(item: TicketRequest) {
+            override fun onItemClick(item: TicketRequest) {
                 showUploadDialog(item)
             }
         }
@@ -215,7 +215,7 @@ class DocumentRequestsFragment :
                 filePickerLauncher.launch(document)
             }
 
-            override fun onDocumentView(localFile: String, documentTypeName: String?) {
+            override fun onDocumentView(localFile: String?, documentTypeName: String?) {
                 openPdfViewer(localFile, documentTypeName)
             }
         }
@@ -322,7 +322,7 @@ class DocumentRequestsFragment :
             }
             is RequestState.Failure -> {
                 context?.let { context ->
-                    showToast(context, StringIds.common_alert_error)
+                    context.showToast(StringIds.common_alert_error)
                 }
             }
             is RequestState.Loading -> setRefreshing(model.isLoading)
@@ -557,7 +557,7 @@ class DocumentRequestsFragment :
         // second, and the third's completion closes the dialog.
         var documentNumber = 1
         documentCounter.text = "$documentNumber/${requestDocuments?.size}"
-        val uploads = arrayListOf<Observable<UploadEvent<*>>>()
+        val uploads = arrayListOf<Observable<out UploadEvent<*>>>()
         requestDocuments?.forEach { doc ->
             val file = File(doc.filePath!!)
             // A document whose type has no id builds no upload, yet it still counts toward the

@@ -19,7 +19,7 @@ import menu.MenuSection
 import app.ui.base2.DelegatingFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import fr.torrolix.grandlac.databinding.FragmentDocumentRequestsPagerBinding
+import app.ui.binding.DocumentRequestsPagerBinding as FragmentDocumentRequestsPagerBinding
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.document.requests.DocumentRequestsTranslator
 

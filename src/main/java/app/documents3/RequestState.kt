@@ -14,8 +14,8 @@ sealed class RequestState {
      */
     class Failure(private val throwable: Throwable) : RequestState()
     class MessageState(private val message: String?) : RequestState()
-    class ItemsLoaded(val items: List<ProductType?>) : RequestState()
-    class RequestsLoaded(val requests: List<TicketRequest?>) : RequestState()
+    class ItemsLoaded(val items: List<ProductType>) : RequestState()
+    class RequestsLoaded(val requests: List<TicketRequest>) : RequestState()
     class Loading(val isLoading: Boolean) : RequestState()
     class FileSelected(val uriFile: String, val documentTypeName: String?) : RequestState()
     object Idle : RequestState()

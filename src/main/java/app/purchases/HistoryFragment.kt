@@ -9,7 +9,7 @@
  */
 package app.purchases
 
-import adapters.ContentHomeBinding
+import adapters.HistoryAdapter as ContentHomeBinding
 import android.Manifest
 import android.content.Intent
 import android.os.Bundle
@@ -41,7 +41,7 @@ import app.shop2.ShopFragment
 import app.ticket.util.createInvoiceFile
 import app.ticket.util.fadeIn
 import app.ticket.util.saveInvoiceStream
-import v3.InvoiceFile
+import app.storage.DownloadResult as InvoiceFile
 
 class HistoryFragment : DelegatingFragment<FragmentHistoryBinding, HistoryState, HistoryUiState, HistoryTranslator>(), ContentHomeBinding.OnHistoryClickListener {
 
@@ -85,7 +85,7 @@ class HistoryFragment : DelegatingFragment<FragmentHistoryBinding, HistoryState,
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         val linearLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        binding.historyList.recyclerView.layoutManager = linearLayoutManager
+        binding.historyList.historyRv.layoutManager = linearLayoutManager
         // When offline, only an error is shown and no IdleState is sent, so this screen requests
         // nothing until its view is created again.
         if (!AppUtils.isOnline(requireContext())) {
@@ -120,7 +120,7 @@ class HistoryFragment : DelegatingFragment<FragmentHistoryBinding, HistoryState,
         // Guest mode applies only when remote config enables it and the current pass user is
         // anonymous; openPdfStream computes the same rule again when it saves a fetched stream.
         val needGuestMode = (RemoteConfig.isGuestModeEnabled
-                && PassAuthManager.instance.isAnonymous)
+                && PassAuthManager.instance.service.isAnonymous())
         // RxPermissions emits one Boolean that is true only when both storage permissions are
         // granted; the subscription is kept in disposables.
         RxPermissions(requireActivity())
@@ -152,7 +152,7 @@ class HistoryFragment : DelegatingFragment<FragmentHistoryBinding, HistoryState,
         } else {
             binding.switcher.displayedChild = 0
             binding.switcher.fadeIn()
-            binding.historyList.recyclerView.adapter = ContentHomeBinding(history, this)
+            binding.historyList.historyRv.adapter = ContentHomeBinding(history, this)
         }
     }
 
@@ -174,7 +174,7 @@ class HistoryFragment : DelegatingFragment<FragmentHistoryBinding, HistoryState,
     private fun openPdfViewer(invoiceFile: InvoiceFile, type: String?) {
         val mIntent = Intent(requireContext(), PdfActivity::class.java)
         val bundle = Bundle()
-        bundle.putString("uri_Key", invoiceFile.uri)
+        bundle.putString("uri_Key", invoiceFile.uri.path)
         bundle.putString("type_Key", type)
         bundle.putBoolean("open_with", true)
         mIntent.putExtras(bundle)
@@ -189,7 +189,7 @@ class HistoryFragment : DelegatingFragment<FragmentHistoryBinding, HistoryState,
         //show empty state
         binding.switcher.displayedChild = 1
         binding.switcher.fadeIn()
-        binding.emptyState.loginButton.setOnClickListener { view -> onLoginButtonClick(this, view) }
+        binding.emptyState.shopButton.setOnClickListener { view -> onLoginButtonClick(this, view) }
     }
 
     private fun showErrorMessage(message: String?) {
@@ -211,7 +211,7 @@ class HistoryFragment : DelegatingFragment<FragmentHistoryBinding, HistoryState,
      * trip filtering is enabled in remote config, otherwise ShopFragment.
      */
     private fun startLogin() {
-        if (PassAuthManager.instance.isAnonymous) {
+        if (PassAuthManager.instance.service.isAnonymous()) {
             dismissDialog()
         }
         if (RemoteConfig.isTripFilterEnabled) replaceFragment(
@@ -235,7 +235,7 @@ class HistoryFragment : DelegatingFragment<FragmentHistoryBinding, HistoryState,
             stream: InputStream?
         ) {
             val needGuestMode = (RemoteConfig.isGuestModeEnabled
-                    && PassAuthManager.instance.isAnonymous)
+                    && PassAuthManager.instance.service.isAnonymous())
             val invoice =
                 saveInvoiceStream(input, history, context.requireContext(), needGuestMode)
             if (invoice != null) {

@@ -10,8 +10,8 @@ import android.content.Context
 import android.os.Build
 import android.os.Environment
 
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 import fr.catp.torrolix.vitalis.R
 
@@ -29,12 +29,12 @@ import app.storage.DownloadResult
 import java.io.File
 import java.io.InputStream
 
-fun LifecycleOwner.downloadFile(
+fun ViewModel.downloadFile(
     url: String,
     outputFile: File,
     function: (file: File?) -> Unit
 ) {
-    lifecycleScope.executeAsyncTask<Int, File?>(
+    viewModelScope.executeAsyncTask<Int, File?>(
         doInBackground = {
             var file: File? = null
             try {

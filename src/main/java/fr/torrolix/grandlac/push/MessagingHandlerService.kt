@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import fr.catp.torrolix.vitalis.R
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import fr.torrolix.grandlac.ui.main.MainActivity
+import fr.torrolix.catp.ui.ticket.VirtuelTicketActivity as MainActivity
 import app.checkout.flow.PushHelper
 import app.checkout.flow.RemoteConfig
 import app.checkout.flow.TicketState
@@ -68,15 +68,15 @@ class MessagingHandlerService : FirebaseMessagingService() {
         }
 
         notifBuilder.apply {
-            d(getString(R.string.app_name))
-            c(text)
+            setContentTitle(getString(R.string.app_name))
+            setContentText(text)
             setSound(uriRingtone)
             setVibrate(longArrayOf(500, 1000))
-            awg(true)
-            b(pendingIntent)
+            setAutoCancel(true)
+            setContentIntent(pendingIntent)
         }
 
-        notificationManager.notify(idNotifRandom, notifBuilder.awc())
+        notificationManager.notify(idNotifRandom, notifBuilder.build())
     }
 
     public override fun onMessageReceived(remoteMessage: RemoteMessage) {

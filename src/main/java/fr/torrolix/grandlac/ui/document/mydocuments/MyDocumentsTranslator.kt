@@ -15,14 +15,14 @@ import app.documents.DocumentAction
 import app.documents.DocumentsUiState
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.ticket.common.model.UserDocument
-import fr.torrolix.ticket.common.model.products.ShopItem
+import fr.torrolix.ticket.common.model.products.ProductType
 import fr.torrolix.ticket.service.model.GetDocumentDownloadUrlResponse
 import fr.torrolix.ticket.service.model.GetUserDocumentsResponse
 import fr.torrolix.ticket.service.utils.getErrorText
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.ObservableSource
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.subjects.PublishSubject
 import java.io.File
 import javax.inject.Inject
 import logging.Logger
@@ -52,7 +52,7 @@ class MyDocumentsTranslator : BaseTranslator<DocumentAction, DocumentsUiState>()
         private fun productsErrorState(it: Throwable): DocumentsUiState =
             DocumentsUiState.Error(it)
 
-        fun mapProducts(products: List<ShopItem>): Observable<DocumentsUiState> {
+        fun mapProducts(products: List<ProductType>): Observable<DocumentsUiState> {
             val flattenedProducts = ShopItemCollector.collectItems(products)
             return Observable.just(DocumentsUiState.ProductsLoaded(flattenedProducts))
         }
@@ -77,7 +77,7 @@ class MyDocumentsTranslator : BaseTranslator<DocumentAction, DocumentsUiState>()
                 .getProductTypes(SessionFlags.getNetwork())
                 .flatMap(::mapProducts)
                 .onErrorReturn(::productsErrorState)
-                .startWithItem(DocumentsUiState.Loading(true))
+                .startWith(DocumentsUiState.Loading(true))
                 .concatWith(Observable.just(DocumentsUiState.Loading(false)))
 
         }
@@ -92,7 +92,7 @@ class MyDocumentsTranslator : BaseTranslator<DocumentAction, DocumentsUiState>()
                 .getUserDocuments(SessionFlags.getNetwork())
                 .flatMap(::mapUserDocuments)
                 .onErrorReturn(::userDocumentsErrorState)
-                .startWithItem(DocumentsUiState.Loading(true))
+                .startWith(DocumentsUiState.Loading(true))
                 .concatWith(Observable.just(DocumentsUiState.Loading(false)))
         }
 
@@ -124,7 +124,7 @@ class MyDocumentsTranslator : BaseTranslator<DocumentAction, DocumentsUiState>()
                     .getDocumentDownloadUrl(docId)
                     .flatMap { getDocument(actions, subject, action, url = it) }
                     .doOnError { onDownloadError(subject, it) }
-                    .startWithItem(DocumentsUiState.Loading(true))
+                    .startWith(DocumentsUiState.Loading(true))
                     .concatWith(Observable.just(DocumentsUiState.Loading(false)))
             }
 
@@ -169,7 +169,9 @@ class MyDocumentsTranslator : BaseTranslator<DocumentAction, DocumentsUiState>()
      * stream. An error from any branch ends that merged stream with the one state produced by
      * ErrorMapper.
      */
-    override fun transform(actions: Observable<DocumentAction>): Observable<DocumentsUiState> =
+    override fun Observable<DocumentAction>.transform(): Observable<DocumentsUiState> = transform(this)
+
+    fun transform(actions: Observable<DocumentAction>): Observable<DocumentsUiState> =
         Observable.mergeArray(
             actions.ofType(DocumentAction.FilePicker::class.java).handleLogout(),
             actions.ofType(DocumentAction.Close::class.java).handleProducts(),
@@ -181,7 +183,7 @@ class MyDocumentsTranslator : BaseTranslator<DocumentAction, DocumentsUiState>()
      * Logs the throwable. An invalid-token error is mapped to FilePickerRequested; any other error
      * becomes Message2 with text resolved against the app context.
      */
-    class ErrorMapper : io.reactivex.rxjava3.functions.Function<Throwable, DocumentsUiState> {
+    class ErrorMapper : io.reactivex.functions.Function<Throwable, DocumentsUiState> {
         override fun apply(t: Throwable): DocumentsUiState {
             Logger.log(t)
             return if (t.isTokenInvalidError()) {

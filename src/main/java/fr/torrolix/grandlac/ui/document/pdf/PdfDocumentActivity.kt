@@ -39,9 +39,9 @@ class PdfDocumentActivity : BaseTranslatedFragment<ActivityScanBinding, Document
         setSupportActionBar(binding.toolbar)
 
         supportActionBar?.run {
-            l(true)
-            m(true)
-            n(false)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setDisplayShowTitleEnabled(false)
         }
 
         // Saved state takes precedence over the launching intent's extras
@@ -56,10 +56,10 @@ class PdfDocumentActivity : BaseTranslatedFragment<ActivityScanBinding, Document
         // Built from the fields filled just above, so restoreState must run before this
         // transaction.
         supportFragmentManager
-                .f()
-                .l(R.id.container, DocumentFragment.newInstance(typeName, typeDescription), tag_pdf)
-                .awh(tag_pdf)
-                .b()
+                .beginTransaction()
+                .replace(R.id.container, DocumentFragment.newInstance(typeName, typeDescription), tag_pdf)
+                .addToBackStack(tag_pdf)
+                .commit()
     }
 
     override fun createTranslator(): PdfDocumentTranslator = ViewModelProvider(this, BaseTranslator.FACTORY)[PdfDocumentTranslator::class.java]

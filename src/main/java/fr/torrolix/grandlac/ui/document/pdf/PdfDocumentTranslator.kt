@@ -19,8 +19,8 @@ class PdfDocumentTranslator : BaseTranslator<DocumentAction, DocumentUi>() {
 
     override fun Observable<DocumentAction>.transform(): Observable<DocumentUi> {
         return Observable.mergeArray(
-                this.ofType(DocumentAction.FileReady::class.java).W { mapFileReady(it) },
-                this.ofType(DocumentAction.FileFailed::class.java).W { mapFileFailed(it) }
+                this.ofType(DocumentAction.FileReady::class.java).map { mapFileReady(it) },
+                this.ofType(DocumentAction.FileFailed::class.java).map { mapFileFailed(it) }
         )
     }
 

@@ -16,7 +16,6 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import app.ui.base2.BaseTranslatedFragment
 import app.ui.binding.PdfActivityBinding as ActivityPdfBinding
-import files.FileUtils
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import logging.Logger
 import app.pdfviewer.PdfViewerFragment
@@ -33,15 +32,15 @@ class PdfActivity : BaseTranslatedFragment<ActivityPdfBinding, Any, PdfViewerUi,
         setSupportActionBar(binding.toolbar)
 
         supportActionBar?.run {
-            l(true)
-            m(true)
-            n(false)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setDisplayShowTitleEnabled(false)
         }
         binding.toolbar.title = intent.getStringExtra(TYPE_KEY)
         supportFragmentManager
-                .f()
-                .l(R.id.container, PdfViewerFragment.newInstance(intent.getStringExtra(URI_KEY)!!), tag_pdf)
-                .b()
+                .beginTransaction()
+                .replace(R.id.container, PdfViewerFragment.newInstance(intent.getStringExtra(URI_KEY)!!), tag_pdf)
+                .commit()
     }
 
 
@@ -65,7 +64,7 @@ class PdfActivity : BaseTranslatedFragment<ActivityPdfBinding, Any, PdfViewerUi,
         var mime = "application/pdf"
         // The match uses the lowercased extension. For example, "Scan.JPG" becomes "jpg" and maps
         // to image/jpeg, while "jpeg" is not listed and falls back to PDF.
-        when (FileUtils.getExtension(file).lowercase(Locale.ROOT)) {
+        when (file.extension.lowercase(Locale.ROOT)) {
             "pdf" -> mime = "application/pdf"
             "png" -> mime = "image/png"
             "jpg" -> mime = "image/jpeg"

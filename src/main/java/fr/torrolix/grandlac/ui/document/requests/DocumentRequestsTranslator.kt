@@ -13,7 +13,7 @@ import app.api2.AccountApi
 import app.api2.TicketApi
 import app.res.App
 import app.di.AppComponent
-import app.documents3.DocumentMapper
+import app.documents3.toRequests
 import app.documents3.DocumentRequestAction
 import app.documents3.DocumentRequestAction.DocumentSubmitted
 import app.documents3.DocumentRequestAction.Initial
@@ -33,7 +33,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import logging.Logger
 import app.checkout.flow.SessionFlags.getNetworkIdString
 import org.json.JSONArray
-import util.download
+import app.ticket.util.downloadFile as download
+import io.reactivex.subjects.ReplaySubject
 import app.ticket.util.isTokenInvalidError
 import java.io.File
 import javax.inject.Inject
@@ -96,8 +97,7 @@ class DocumentRequestsTranslator : BaseTranslator<DocumentRequestAction, Request
                         if (submissions != null) {
                             return@flatMap Observable.just<RequestState>(
                                 RequestsLoaded(
-                                    DocumentMapper.toRequests(
-                                        submissions,
+                                    submissions.toRequests(
                                         action.products
                                     )
                                 )
@@ -120,7 +120,7 @@ class DocumentRequestsTranslator : BaseTranslator<DocumentRequestAction, Request
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap { productTypes ->
-                    Observable.just<RequestState>(RequestState.ProductsLoaded(productTypes))
+                    Observable.just<RequestState>(RequestState.ItemsLoaded(productTypes))
                 }
                 .startWith(Loading(true))
                 .concatWith(Observable.just(Loading(false)))
@@ -155,7 +155,7 @@ class DocumentRequestsTranslator : BaseTranslator<DocumentRequestAction, Request
 
     fun Observable<DocumentSubmitted>.bindDownloadPdf(): Observable<RequestState> {
         return flatMap { action ->
-            val fileSelectionSubject = sj.awb_2.F0<RequestState>()
+            val fileSelectionSubject = ReplaySubject.create<RequestState>()
             // A request is made only for documents that have an id.
             action.requestDocument.id?.let { documentId ->
                 userRepository.getDocumentDownloadUrl(documentId)
@@ -170,7 +170,7 @@ class DocumentRequestsTranslator : BaseTranslator<DocumentRequestAction, Request
                                 documentUrl
                             )
                         } else {
-                            fileSelectionSubject.awc(Failure(Throwable("download fail!!")))
+                            fileSelectionSubject.onNext(Failure(Throwable("download fail!!")))
                             fileSelectionSubject.onComplete()
                             // The failure path returns the same object that downloadFile returns,
                             // so flatMap gets one emission source on both paths.
@@ -179,7 +179,7 @@ class DocumentRequestsTranslator : BaseTranslator<DocumentRequestAction, Request
                     }.doOnError {
                         // doOnError records a Failure on fileSelectionSubject but still passes the
                         // error downstream.
-                        fileSelectionSubject.awc(Failure(Throwable("download fail!!")))
+                        fileSelectionSubject.onNext(Failure(Throwable("download fail!!")))
                         fileSelectionSubject.onComplete()
                     }
                     .startWith(Loading(true))
@@ -189,17 +189,17 @@ class DocumentRequestsTranslator : BaseTranslator<DocumentRequestAction, Request
     }
 
     fun Observable<DocumentSubmitted>.downloadFile(
-        subject: sj.awb_2<RequestState>,
+        subject: ReplaySubject<RequestState>,
         requestDocument: RequestDocument,
         url: String
-    ): sj.awb_2<RequestState> {
+    ): ReplaySubject<RequestState> {
         // For fileName "a.pdf" the target is "<external files dir>/download/a.pdf".
         this@DocumentRequestsTranslator.download(
             url,
             File(getDownloadDirectory() + "/" + requestDocument.fileName)
         ) { downloadedFile: File? ->
             if (downloadedFile != null) {
-                subject.awc(
+                subject.onNext(
                     FileSelected(
                         downloadedFile.absolutePath,
                         requestDocument.type?.name
@@ -207,7 +207,7 @@ class DocumentRequestsTranslator : BaseTranslator<DocumentRequestAction, Request
                 )
                 subject.onComplete()
             } else {
-                subject.awc(Failure(Throwable("download fail!!")))
+                subject.onNext(Failure(Throwable("download fail!!")))
                 subject.onComplete()
             }
         }

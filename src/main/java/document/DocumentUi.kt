@@ -1,0 +1,9 @@
+/*
+ * The states PdfDocumentActivity renders: the made PDF's path, or the failure.
+ */
+package document
+
+sealed class DocumentUi {
+    class FileReady(val path: String) : DocumentUi()
+    class FileFailed(val error: Throwable) : DocumentUi()
+}
