@@ -3,7 +3,7 @@
  */
 package document
 
-sealed class DocumentUi {
+abstract class DocumentUi {
     class FileReady(val path: String) : DocumentUi()
     class FileFailed(val error: Throwable) : DocumentUi()
 }

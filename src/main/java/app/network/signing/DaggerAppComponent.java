@@ -6,16 +6,7 @@ package app.network.signing;
 
 import app.checkout.flow.SessionManager;
 import app.checkout.flow.SurveyPrompter;
-import app.contact.ContactTranslatorBinder;
 import app.di.AppComponent;
-import app.privacy.PrivacyTranslatorSetters;
-import fr.torrolix.grandlac.ui.cgv.CGVTranslator;
-import fr.torrolix.grandlac.ui.contact.ContactTranslator;
-import fr.torrolix.grandlac.ui.document.mydocuments.MyDocumentsTranslator;
-import fr.torrolix.grandlac.ui.document.requests.DocumentRequestsTranslator;
-import fr.torrolix.grandlac.ui.history.HistoryTranslator;
-import fr.torrolix.grandlac.ui.privacy.PrivacyTranslator;
-import fr.torrolix.grandlac.ui.voucher.VoucherTranslator;
 import app.api2.TagCounter;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -43,43 +34,6 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void injectSurveyManager(SurveyPrompter surveyManager) {
         surveyManager.tickCounterRepository = tagCounterProvider.get();
-    }
-
-    @Override
-    public void inject(CGVTranslator translator) {
-        translator.textRepository = appModule.provideLegalInfoApi();
-    }
-
-    @Override
-    public void inject(ContactTranslator translator) {
-        ContactTranslatorBinder.bindContactTranslator(translator, appModule.provideLegalInfoApi());
-    }
-
-    @Override
-    public void inject(MyDocumentsTranslator translator) {
-        translator.userRepository = appModule.provideAccountApi();
-        translator.ticketRepository = appModule.provideTicketApi();
-    }
-
-    @Override
-    public void inject(DocumentRequestsTranslator translator) {
-        translator.userRepository = appModule.provideAccountApi();
-        translator.ticketRepository = appModule.provideTicketApi();
-    }
-
-    @Override
-    public void inject(HistoryTranslator translator) {
-        translator.ticketRepository = appModule.provideTicketApi();
-    }
-
-    @Override
-    public void inject(PrivacyTranslator translator) {
-        PrivacyTranslatorSetters.setPolicy(translator, appModule.provideLegalInfoApi());
-    }
-
-    @Override
-    public void inject(VoucherTranslator translator) {
-        translator.ticketRepository = appModule.provideTicketApi();
     }
 
     public static final class Builder {
