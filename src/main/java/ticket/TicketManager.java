@@ -16,7 +16,7 @@ import java.util.List;
 
 import dates.DateHelper;
 import logging.Logger;
-import session.SessionFlags;
+import app.checkout.flow.SessionFlags;
 
 public class TicketManager extends DatabaseHolder{
 
