@@ -43,7 +43,7 @@ import app.ticket.util.FileHelper
 import app.ticket.util.formatLocalNumber
 import app.ticket.util.toE164
 import app.ticket.util.formatNumber
-import util.formatDate
+import app.ticket.util.formatDate
 import app.util.hide
 import app.ticket.util.setVisible
 import app.util.show

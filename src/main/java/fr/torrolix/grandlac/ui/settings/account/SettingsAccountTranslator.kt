@@ -13,7 +13,7 @@ import account.settings.ProfileState
 import account.settings.UiState
 import app.api2.AccountApi
 import app.api.TorrolixPassAuthManager as AuthManager
-import auth.SessionManager
+import app.api.AccountApi as SessionManager
 import basket.BasketRepositoryProvider
 import app.checkout.flow.AppUtils
 import app.di.AppComponent
@@ -165,7 +165,7 @@ class SettingsAccountTranslator : BaseTranslator<ProfileState, UiState>() {
     fun isUserInfoComplete(user: User): Boolean {
         val isPhoneNumberValid =
             if (getResources2().getBoolean(ResourceIds2.configuration_is_phone_mandatory)) {
-                (user.phoneNumber ?: "").isValidNumber()
+                isValidNumber(user.phoneNumber ?: "")
             } else {
                 true
             }
@@ -387,7 +387,7 @@ class SettingsAccountTranslator : BaseTranslator<ProfileState, UiState>() {
             it: ProfileState.MessageText,
         ): ObservableSource<UiState.PhoneValidation> {
             val phoneNumber = it.text
-            if (!phoneNumber.isNullOrEmpty() && !phoneNumber.isValidNumber()) {
+            if (!phoneNumber.isNullOrEmpty() && !isValidNumber(phoneNumber)) {
                 return Observable.just(
                     UiState.PhoneValidation(
                         false,
