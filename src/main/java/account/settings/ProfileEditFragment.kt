@@ -259,7 +259,7 @@ class ProfileEditFragment(
         // Does nothing for a null file or when the fragment has no context.
         imageFile?.let {
             context?.let { c ->
-                Glide.with(c).load(it).apply(RequestOptions().e()).into(binding.profilePicture.profileImage)
+                Glide.with(c).load(it).apply(RequestOptions().circleCrop()).into(binding.profilePicture.profileImage)
             }
         }
     }
@@ -269,7 +269,7 @@ class ProfileEditFragment(
         // current image in place.
         if (url != null && URLUtil.isValidUrl(url)) {
             context?.let { c ->
-                Glide.with(c).load(url).apply(RequestOptions().e()).into(binding.profilePicture.profileImage)
+                Glide.with(c).load(url).apply(RequestOptions().circleCrop()).into(binding.profilePicture.profileImage)
             }
         }
     }
@@ -404,9 +404,9 @@ class ProfileEditFragment(
     private fun updateUserInList(user: User) {
         // Works on a copy of users and replaces the first entry with the same profile id. If no id
         // matches, the copy is passed to setUsers unchanged.
-        val newUsers = ArrayList(users)
+        val newUsers = ArrayList(getUsers())
         for (i in newUsers.indices) {
-            if (newUsers[i].getProfileId().equals(user.getProfileId())) {
+            if (newUsers[i].profileId.equals(user.profileId)) {
                 newUsers[i] = user
                 break
             }
@@ -578,12 +578,12 @@ class ProfileEditFragment(
 
     private fun fillLoginIdFields(user: User) {
         val httpAuth = AuthManager.instance.service
-        val fUser = httpAuth.currentUser
+        val fUser = httpAuth.getCurrentUser()
         when {
             // When the phone is neither linked nor the login provider, it is an ordinary profile
             // field: the login phone is hidden and the identity phone is shown. Otherwise the
             // reverse applies, and the login email is also hidden when the auth user has none.
-            !httpAuth.isPhoneAccountLinked && httpAuth.loginProvider != LoginProvider.PHONE -> {
+            !httpAuth.isPhoneAccountLinked() && httpAuth.getLoginProvider() != LoginProvider.PHONE -> {
                 binding.loginidContainer.phoneIdTextInputLayout.hide()
                 binding.identityContainer.phoneNumberTextInputLayout.show()
             }
@@ -623,7 +623,7 @@ class ProfileEditFragment(
         // Uses the same condition as fillLoginIdFields, so the field is editable exactly when it
         // is shown as a profile field. Only then are the formatter and the MessageText watcher
         // attached.
-        if (!httpAuth.isPhoneAccountLinked && httpAuth.loginProvider != LoginProvider.PHONE) {
+        if (!httpAuth.isPhoneAccountLinked() && httpAuth.getLoginProvider() != LoginProvider.PHONE) {
             binding.identityContainer.phoneText.isFocusable = true
             binding.identityContainer.phoneText.isClickable = true
             binding.identityContainer.phoneText.isCursorVisible = true
@@ -658,7 +658,7 @@ class ProfileEditFragment(
         replaceFragment(PhoneModificationFragment.create())
     }
 
-    private fun showErrorMessage(message: String) {
+    private fun showErrorMessage(message: String?) {
         // Shows the message and then the progress indicator.
         showError(message)
         showProgress()
@@ -693,7 +693,7 @@ class ProfileEditFragment(
         val user = AccountApi.instance.currentUser ?: User()
         val isParent = user.isParent == true
         val showHint = isParent && isEditMode
-        val alreadyShown = TutorialPreferences.getInstance(context).getBoolean(
+        val alreadyShown = TutorialPreferences.getInstance(requireContext()).getBoolean(
             "MESSAGE_SHOWN_SETTINGS", false)
         if (!alreadyShown && showHint) {
             binding.settingsMessage.visibility = View.VISIBLE
@@ -704,7 +704,7 @@ class ProfileEditFragment(
             }
             // The flag is saved when the hint first appears, not when it is closed, so it is shown
             // at most once even if the user never closes it.
-            TutorialPreferences.getInstance(context).putBoolean(
+            TutorialPreferences.getInstance(requireContext()).putBoolean(
                 "MESSAGE_SHOWN_SETTINGS", true)
         }
     }

@@ -2,8 +2,8 @@
  * Lets a fragment get an image from the camera or the gallery and hands the resulting Uri to
  * succeed. register must be called first, because it creates rxPermissions and the result
  * launcher. showImageSourceSheet then offers both sources. Each button passes its permission list
- * to rxPermissions.k and launches the picker only when the reply's awc is true. Every subscription
- * is added to disposables, and dispose passes that collection to awf.
+ * to rxPermissions.requestEach and launches the picker only when the reply is granted. Every subscription
+ * is added to disposables, and dispose disposes that collection.
  */
 package app.camera
 
@@ -20,11 +20,11 @@ import androidx.fragment.app.FragmentActivity
 import app.res.LayoutResources
 import app.res.ResourceIds
 import app.res.StringIds
-import app.res.StyleIds
+import app.res.StyleResources as StyleIds
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import qj.awb
-import wc.awc_2
-import xi.awb_2
+import io.reactivex.rxkotlin.addTo
+import com.tbruyelle.rxpermissions2.RxPermissions
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * succeed runs only for a non-null Uri, so a cancelled or empty pick calls nothing.
@@ -35,14 +35,14 @@ class ImageCaptureHelper(val succeed: (Uri) -> Unit) {
      * Both lateinit fields are set only by register, so any request made before it throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var rxPermissions: awc_2
+    private lateinit var rxPermissions: RxPermissions
     private lateinit var getImageContract: ActivityResultLauncher<GetImageData>
 
-    private val disposables = awb_2()
+    private val disposables = CompositeDisposable()
 
     fun register(fragment: Fragment) {
-        rxPermissions = awc_2(fragment).apply {
-            n(false)
+        rxPermissions = RxPermissions(fragment).apply {
+            setLogging(false)
         }
 
         // AndroidX requires registerForActivityResult during fragment initialization, before the
@@ -53,7 +53,7 @@ class ImageCaptureHelper(val succeed: (Uri) -> Unit) {
     }
 
     fun dispose() {
-        disposables.awf()
+        disposables.dispose()
     }
 
     private fun requestCamera(
@@ -73,14 +73,14 @@ class ImageCaptureHelper(val succeed: (Uri) -> Unit) {
             )
         }
         rxPermissions
-            .k(*requiredPermissions)
-            .o0 { permission ->
-                if (permission.awc) {
+            .requestEach(*requiredPermissions)
+            .subscribe { permission ->
+                if (permission.granted) {
                     getImageContract.launch(GetImageData(true, showFaceGuidelines))
-                } else if (!permission.awd) {
+                } else if (!permission.shouldShowRequestPermissionRationale) {
                     showCameraDeniedDialog(activity)
                 }
-            }.awb(disposables)
+            }.addTo(disposables)
     }
 
     private fun requestGallery(activity: FragmentActivity, getImageContract: ActivityResultLauncher<GetImageData>) {
@@ -93,18 +93,18 @@ class ImageCaptureHelper(val succeed: (Uri) -> Unit) {
             )
         }
         rxPermissions
-            .k(*requiredPermissions)
-            .o0 { permission ->
-                if (permission.awc) {
+            .requestEach(*requiredPermissions)
+            .subscribe { permission ->
+                if (permission.granted) {
                     // The single-argument constructor leaves showFaceGuidelines at its default of
                     // false for gallery picks.
                     getImageContract.launch(GetImageData(false))
-                } else if (!permission.awd) {
+                } else if (!permission.shouldShowRequestPermissionRationale) {
                     // Gallery refusals reuse the same settings dialog as the camera path.
                     showCameraDeniedDialog(activity)
                 }
             }
-            .awb(disposables)
+            .addTo(disposables)
     }
 
     /**

@@ -9,16 +9,17 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.activity.result.contract.ActivityResultContract
 import fr.torrolix.grandlac.ui.camera.new_.FaceCameraActivity
 
-class FaceCameraContract: awe.awb_2<Uri, Uri>() {
-  override fun awb(context: Context, input: Uri): Intent {
+class FaceCameraContract: ActivityResultContract<Uri, Uri?>() {
+  override fun createIntent(context: Context, input: Uri): Intent {
     return Intent(context, FaceCameraActivity::class.java).apply {
       putExtra("output", input)
     }
   }
 
-  override fun awd(resultCode: Int, intent: Intent?): Uri? {
+  override fun parseResult(resultCode: Int, intent: Intent?): Uri? {
     return if (resultCode == Activity.RESULT_OK) {
       intent?.extras?.getParcelable("output")
     } else null

@@ -10,18 +10,19 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.activity.result.contract.ActivityResultContract
 import fr.torrolix.grandlac.ui.camera.new_.ImageHandlerActivity
 
-class ImageHandlerContract: awe.awb_2<GetImageData, Uri?>() {
+class ImageHandlerContract: ActivityResultContract<GetImageData, Uri?>() {
 
-    override fun awb(context: Context, input: GetImageData): Intent {
+    override fun createIntent(context: Context, input: GetImageData): Intent {
         return Intent(context, ImageHandlerActivity::class.java).apply {
             putExtra("camera.KEY_TAKE_PICTURE", input.fromCamera)
             putExtra("camera.KEY_SHOW_FACE_GUIDELINES", input.showFaceGuidelines)
         }
     }
 
-    override fun awd(resultCode: Int, intent: Intent?): Uri? {
+    override fun parseResult(resultCode: Int, intent: Intent?): Uri? {
         return if (resultCode == Activity.RESULT_OK) {
             intent?.extras?.getParcelable("output")
         } else null

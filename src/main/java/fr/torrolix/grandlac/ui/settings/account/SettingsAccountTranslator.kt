@@ -348,7 +348,7 @@ class SettingsAccountTranslator : BaseTranslator<ProfileState, UiState>() {
                     } else {
                         firstName.isNotEmpty() && lastName.isNotEmpty()
                     }
-                Observable.just(UiState.FormValidState(isValid = isFormValid))
+                Observable.just(UiState.FormValidState(valid = isFormValid))
             }
 
         /**
@@ -435,7 +435,7 @@ class SettingsAccountTranslator : BaseTranslator<ProfileState, UiState>() {
             it: User,
         ): ObservableSource<User> =
             translator.userRepository.selectProfile(
-                AuthManager.instance.cacheToken,
+                AuthManager.instance.service.cacheToken,
                 user.profileId!!,
             )
 
@@ -450,7 +450,7 @@ class SettingsAccountTranslator : BaseTranslator<ProfileState, UiState>() {
         ): ObservableSource<User> {
             user.profileId = it.profileId
             return translator.userRepository.selectProfile(
-                AuthManager.instance.cacheToken,
+                AuthManager.instance.service.cacheToken,
                 user.profileId!!,
             )
         }
