@@ -21,9 +21,21 @@ import fr.catp.torrolix.vitalis.R
 import app.ticket.util.FileHelper
 import app.ui.binding.CameraBinding
 import com.wonderkiln.camerakit.CameraView
+import com.wonderkiln.camerakit.CameraKitError
+import com.wonderkiln.camerakit.CameraKitEvent
+import com.wonderkiln.camerakit.CameraKitEventListener
+import com.wonderkiln.camerakit.CameraKitImage
+import com.wonderkiln.camerakit.CameraKitVideo
+import androidx.activity.result.contract.ActivityResultContracts
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import java.io.IOException
 
-class CameraFragment : Fragment(), zc.awg_2 {
+class CameraFragment : Fragment(), CameraKitEventListener {
 
     /**
      * Non-null only between onCreateView and onDestroyView; getBinding asserts this with !!.
@@ -33,7 +45,7 @@ class CameraFragment : Fragment(), zc.awg_2 {
      * Container that saveImage passes its subscription into; disposables.awf() is called when the
      * view is torn down.
      */
-    private val disposables = xi.awb_2()
+    private val disposables = CompositeDisposable()
     /**
      * Assigned in onViewCreated; onPause, onResume and every capture call depend on that having
      * run first.
@@ -51,7 +63,7 @@ class CameraFragment : Fragment(), zc.awg_2 {
      * registration before the fragment is created; the callback receives a possibly null Uri.
      */
     private val pickImageLauncher = registerForActivityResult(
-        awe.awd_2()
+        ActivityResultContracts.OpenDocument()
     ) { uri ->
         onImagePicked(uri)
     }
@@ -67,8 +79,8 @@ class CameraFragment : Fragment(), zc.awg_2 {
     private fun onCaptureClick(view: View) {
         // Passes this fragment to cameraView.c, because its g receives the resulting image, and
         // only then calls cameraView.d().
-        cameraView.c(this)
-        cameraView.d()
+        cameraView.addCameraKitListener(this)
+        cameraView.captureImage()
     }
 
     private fun onSwitchCameraClick(view: View) {
@@ -86,13 +98,13 @@ class CameraFragment : Fragment(), zc.awg_2 {
         return binding!!
     }
 
-    override fun g(image: zc.awh_2?) {
+    override fun onImage(image: CameraKitImage?) {
         // cameraView.h() runs before the bytes are handled, the same call onPause makes.
-        cameraView.h()
+        cameraView.stop()
         // A null image or null bytes from awf() end the capture silently, with no save and no
         // navigation.
         image?.let {
-            it.awf()?.let { bytes ->
+            it.jpeg?.let { bytes ->
                 saveImage(bytes)
             }
         }
@@ -101,11 +113,11 @@ class CameraFragment : Fragment(), zc.awg_2 {
     /**
      * The remaining zc.awg_2 callbacks are required by the interface but do nothing here.
      */
-    override fun Q(event: zc.a_2?) {}
+    override fun onEvent(event: CameraKitEvent?) {}
 
-    override fun S(event: zc.awd_2?) {}
+    override fun onError(event: CameraKitError?) {}
 
-    override fun j(event: zc.awe_2?) {}
+    override fun onVideo(event: CameraKitVideo?) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -133,19 +145,19 @@ class CameraFragment : Fragment(), zc.awg_2 {
         // Dropping the binding releases the destroyed view; any later getBinding call would throw.
         binding = null
         // Called at view teardown on the container that saveImage hands its subscription to.
-        disposables.awf()
+        disposables.clear()
     }
 
     override fun onPause() {
         // cameraView.h() runs before super.onPause and cameraView.g() after super.onResume, so the
         // camera calls frame the period in which the fragment is resumed.
-        cameraView.h()
+        cameraView.stop()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        cameraView.g()
+        cameraView.start()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -180,8 +192,7 @@ class CameraFragment : Fragment(), zc.awg_2 {
      * subscription and disposables are then passed to qj.awb_2.awb.
      */
     private fun saveImage(bytes: ByteArray) {
-        qj.awb_2.awb(
-            ti.e_2.O {
+        Observable.fromCallable {
                 val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
                 // requireContext() throws IllegalStateException if the fragment is no longer
                 // attached when this block runs.
@@ -191,17 +202,15 @@ class CameraFragment : Fragment(), zc.awg_2 {
                 context.writeBitmap(outputUri, bitmap)
             }
 
-                .t0(rj.awb_2.awc())
-                .b0(wi.awb_2.awb())
-                .p0({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     // Navigation happens only if a non-null Uri came back.
                     onImageSaved(it)
                 }, {
                     // Failures are only logged, and the user stays on the camera screen.
                     logError(it)
-                }),
-            disposables
-        )
+                }).addTo(disposables)
     }
 
     private fun onImageSaved(uri: Uri?) {
@@ -216,12 +225,12 @@ class CameraFragment : Fragment(), zc.awg_2 {
             // Shows a PhotoPreviewFragment for the Uri in R.id.frame_container through
             // parentFragmentManager's f, k, awh(null) and b calls; the preview's retry button
             // calls P0() on the same manager.
-            parentFragmentManager.f()
-                .k(
+            parentFragmentManager.beginTransaction()
+                .replace(
                     R.id.frame_container, PhotoPreviewFragment.newInstance(it)
                 )
-                .awh(null)
-                .b()
+                .addToBackStack(null)
+                .commit()
         }
     }
 
@@ -256,7 +265,7 @@ class CameraFragment : Fragment(), zc.awg_2 {
     }
 
     private fun logError(e: Throwable) {
-        ip.awb_2.awb.awf(e)
+        Timber.e(e)
     }
 
     companion object {

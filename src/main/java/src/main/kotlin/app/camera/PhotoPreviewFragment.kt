@@ -33,7 +33,7 @@ class PhotoPreviewFragment : Fragment() {
     }
 
     private fun onCancelClick(view: View) {
-        parentFragmentManager.P0()
+        parentFragmentManager.popBackStack()
     }
 
     private fun onConfirmClick(view: View) {
