@@ -568,6 +568,7 @@ object TorrolixPassAuthManager {
     val instance: TorrolixPassAuthManager get() = this
 
     val service: TorrolixPassAuthInterface get() = torrolixPassAuth
+    val cacheToken: String get() = torrolixPassAuth.getCacheToken()
 
     /**
      * Each call replaces the shared instance with a new AuthService; the service is stateless

@@ -435,7 +435,7 @@ class SettingsAccountTranslator : BaseTranslator<ProfileState, UiState>() {
             it: User,
         ): ObservableSource<User> =
             translator.userRepository.selectProfile(
-                AuthManager.instance.service.cacheToken,
+                AuthManager.instance.cacheToken,
                 user.profileId!!,
             )
 
@@ -450,7 +450,7 @@ class SettingsAccountTranslator : BaseTranslator<ProfileState, UiState>() {
         ): ObservableSource<User> {
             user.profileId = it.profileId
             return translator.userRepository.selectProfile(
-                AuthManager.instance.service.cacheToken,
+                AuthManager.instance.cacheToken,
                 user.profileId!!,
             )
         }
