@@ -104,10 +104,10 @@ public final class Store {
     final Map<String, Instant> oauthTokens = new HashMap<>();
     final List<Account> accounts = new ArrayList<>();
     final Map<String, TicketRecord> tickets = new LinkedHashMap<>();
-    final List<Order> orders = new ArrayList<>();
-    final Map<String, PushSubscription> push = new LinkedHashMap<>();
-    final List<Document> documents = new ArrayList<>();
-    final List<Submission> submissions = new ArrayList<>();
+    public final List<Order> orders = new ArrayList<>();
+    public final Map<String, PushSubscription> push = new LinkedHashMap<>();
+    public final List<Document> documents = new ArrayList<>();
+    public final List<Submission> submissions = new ArrayList<>();
     final List<JsonObject> events = new ArrayList<>();
     String tosUpdatedAt;
     private int nextId = 5000;
