@@ -1,5 +1,6 @@
 package app.checkout.flow
 
+import android.app.Activity
 import android.content.Context
 import app.AppDriver
 import app.api.AccountApi
@@ -14,6 +15,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +36,8 @@ class SessionManagerTest {
         app.getSharedPreferences("fr.torrolix.ticket.service", Context.MODE_PRIVATE).edit()
             .putLong("last_successful_login_timestamp", stale).commit()
 
-        AppDriver.launch()
+        // Any screen coming to the foreground: the session manager App registered sees it resume.
+        Robolectric.buildActivity(Activity::class.java).setup()
 
         assertTrue(AppDriver.settle { SessionStore.getLastLoginTimestamp(app) > stale })
         assertEquals(2, SurveyMonkey.requests.size)
@@ -50,6 +53,7 @@ class SessionManagerTest {
         assertFalse(prompter.shouldPromptForSurvey("tag"))
         assertEquals(0L, prompter.tickCounterRepository.getTagCount("tag"))
         assertTrue(prompter.shouldPromptForSurvey("tag"))
+        prompter.tickCounterRepository.recordTag("tag")
         // A tag ahead of the count (the count was reset) is brought back to it.
         counts.edit().putLong("count", 5).commit()
         assertFalse(prompter.shouldPromptForSurvey("tag"))
