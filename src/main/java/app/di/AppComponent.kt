@@ -6,6 +6,8 @@ package app.di
 
 import app.checkout.flow.SessionManager
 import app.checkout.flow.SurveyPrompter
+import fr.torrolix.grandlac.ui.itineration.ItinerationTranslator
+import fr.torrolix.grandlac.ui.payment.step4.PaymentStep4Translator
 import fr.torrolix.grandlac.ui.settings.biometric.BiometricTranslator
 import fr.torrolix.grandlac.ui.settings.email.EmailModificationTranslator
 import fr.torrolix.grandlac.ui.settings.link.SettingsAccountLinkTranslator
@@ -20,6 +22,9 @@ interface AppComponent {
     fun inject(translator: SettingsAccountLinkTranslator)
     fun inject(translator: ChangePasswordTranslator)
     fun inject(translator: PhoneModificationTranslator)
+
+    fun inject(translator: ItinerationTranslator)
+    fun inject(translator: PaymentStep4Translator)
 
     fun interface Injectable {
         fun inject(component: AppComponent)

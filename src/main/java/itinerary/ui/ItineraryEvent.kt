@@ -9,7 +9,7 @@ import fr.torrolix.ticket.common.model.origindestination.ODStation
 sealed class ItineraryEvent {
     class Refresh() : ItineraryEvent()
 
-    class DepartureChosen(val departure: ODStation) : ItineraryEvent()
+    class DepartureChosen(val station: ODStation) : ItineraryEvent()
 
     class StationPair : ItineraryEvent() {
         var first: ODStation? = null

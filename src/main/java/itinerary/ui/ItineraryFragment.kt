@@ -31,13 +31,13 @@ class ItineraryFragment : BaseMapFragment<ItineraryBinding, ItineraryEvent, Itin
 		super.showMapTitle()
 		// The toggle button shows the ticket icon while the map title is shown and the map icon
 		// otherwise.
-		fabMapAccessOrNull()?.setImageResource(DrawableIds.button_ticket)
+		getMapSwitcher()?.setImageResource(DrawableIds.button_ticket)
 	}
 
 	public override fun showDefaultTitle() {
 		super.showDefaultTitle()
-		fabMapAccessOrNull()?.setImageResource(DrawableIds.button_map)
-		fabMapAccessOrNull()?.contentDescription = getString(StringIds.voiceover_map)
+		getMapSwitcher()?.setImageResource(DrawableIds.button_map)
+		getMapSwitcher()?.contentDescription = getString(StringIds.voiceover_map)
 	}
 
 	override fun createTranslator(): ItinerationTranslator {

@@ -13,6 +13,6 @@ sealed class ItineraryViewState {
     class DeparturesLoaded(val departures: List<ODStation>) : ItineraryViewState()
     class ArrivalsLoaded(val arrivals: List<ODStation>) : ItineraryViewState()
     class ProductsLoaded(val productTypes:List<ProductType>) : ItineraryViewState()
-    class ErrorState(val throwable: Throwable? = null) : ItineraryViewState()
+    class ErrorState(val error: Throwable? = null) : ItineraryViewState()
     class MessageState(val message: String? = null) : ItineraryViewState()
 }

@@ -12,7 +12,7 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import logging.Logger;
 import app.res.ColorResources;
 import app.res.StringIds;
@@ -31,13 +31,13 @@ public class DialogUtils {
                 try {
                     // Each button gets its own try, so a missing button that makes getButton
                     // return null only logs a warning and the other button is still colored.
-                    dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ColorResolver.getColor(context, ColorResources.tickets_c3));
+                    dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(context, ColorResources.tickets_c3));
                 } catch (Exception e){
                     Logger.warn(e.getLocalizedMessage());
                 }
 
                 try {
-                    dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ColorResolver.getColor(context, ColorResources.tickets_c3));
+                    dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(context, ColorResources.tickets_c3));
                 } catch (Exception e){
                     Logger.warn(e.getLocalizedMessage());
                 }
@@ -48,10 +48,10 @@ public class DialogUtils {
     public static void showAlert(Context context, String title, String message)
     {
         AlertDialog builder = new AlertDialog.Builder(context)
-                .l(title)
-                .c(message)
-                .awg(android.R.drawable.ic_dialog_alert)
-                .awb();
+                .setTitle(title)
+                .setMessage(message)
+                .setIcon(android.R.drawable.ic_dialog_alert)
+                .create();
         DialogUtils.setDialogButtonColors(context, builder);
         builder.show();
     }
@@ -59,11 +59,11 @@ public class DialogUtils {
     public static void showAlertWithOk(Context context, String title, String message, DialogInterface.OnClickListener clickListener)
     {
         AlertDialog builder = new AlertDialog.Builder(context)
-                .l(title)
-                .c(message)
-                .h(StringIds.common_button_ok,clickListener)
-                .awg(android.R.drawable.ic_dialog_alert)
-                .awb();
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(StringIds.common_button_ok,clickListener)
+                .setIcon(android.R.drawable.ic_dialog_alert)
+                .create();
         DialogUtils.setDialogButtonColors(context, builder);
         builder.show();
     }
@@ -85,11 +85,11 @@ public class DialogUtils {
     {
         // The labels arrive here as strings, while the other helpers pass string resource ids.
         AlertDialog builder = new AlertDialog.Builder(context)
-                .l(title)
-                .c(message)
-                .i(yesLabel, yesListener)
-                .e(noLabel, noListener)
-                .awb();
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(yesLabel, yesListener)
+                .setNegativeButton(noLabel, noListener)
+                .create();
         DialogUtils.setDialogButtonColors(context, builder);
         builder.show();
     }
@@ -99,13 +99,13 @@ public class DialogUtils {
         DialogInterface.OnClickListener no = null;
 
         AlertDialog builder = new AlertDialog.Builder(context)
-                .awe(false)
-                .l(title)
-                .c(message)
-                .h(StringIds.common_button_validate, yes)
-                .d(StringIds.common_button_cancel, no)
-                .awg(android.R.drawable.ic_dialog_alert)
-                .awb();
+                .setCancelable(false)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(StringIds.common_button_validate, yes)
+                .setNegativeButton(StringIds.common_button_cancel, no)
+                .setIcon(android.R.drawable.ic_dialog_alert)
+                .create();
         DialogUtils.setDialogButtonColors(context, builder);
         builder.show();
         // Unlike the other helpers, the dialog is returned after show() so the caller keeps a

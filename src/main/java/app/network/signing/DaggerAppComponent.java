@@ -8,6 +8,8 @@ import app.checkout.flow.SessionManager;
 import app.checkout.flow.SurveyPrompter;
 import app.di.AppComponent;
 import app.api2.TagCounter;
+import fr.torrolix.grandlac.ui.itineration.ItinerationTranslator;
+import fr.torrolix.grandlac.ui.payment.step4.PaymentStep4Translator;
 import fr.torrolix.grandlac.ui.settings.biometric.BiometricTranslator;
 import fr.torrolix.grandlac.ui.settings.email.EmailModificationTranslator;
 import fr.torrolix.grandlac.ui.settings.link.SettingsAccountLinkTranslator;
@@ -64,6 +66,16 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(PhoneModificationTranslator translator) {
         translator.userRepository = appModule.provideAccountApi();
+    }
+
+    @Override
+    public void inject(ItinerationTranslator translator) {
+        translator.odRepository = appModule.provideOriginDestinationApi();
+    }
+
+    @Override
+    public void inject(PaymentStep4Translator translator) {
+        translator.paymentRepository = appModule.providePaymentApi();
     }
 
     public static final class Builder {

@@ -70,6 +70,8 @@ class InnerItinerationFragment :
 
             is ItineraryViewState.MessageState ->
                 showErrorMessage(ui.message)
+
+            is ItineraryViewState.ProductsLoaded -> {}
         }
     }
 
@@ -376,7 +378,7 @@ class InnerItinerationFragment :
         // Only a ColorDrawable background yields a color; any other background passes null to
         // setContrastTextColor.
         val backgroundColor: Int? = (background as? ColorDrawable)?.color
-        setContrastTextColor(binding.txtWelcome, backgroundColor)
+        binding.txtWelcome.setContrastTextColor(backgroundColor)
 
         // the start's dropdown
         binding.actvStart.threshold = 0
