@@ -8,6 +8,10 @@ import app.checkout.flow.SessionManager
 import app.checkout.flow.SurveyPrompter
 import fr.torrolix.grandlac.ui.itineration.ItinerationTranslator
 import fr.torrolix.grandlac.ui.payment.step4.PaymentStep4Translator
+import fr.torrolix.grandlac.ui.resetpassword.ResetPasswordTranslator
+import fr.torrolix.grandlac.ui.incomplete.IncompleteProfileTranslator
+import fr.torrolix.grandlac.ui.splash.SplashTranslator
+import fr.torrolix.grandlac.ui.signup.SignUpTranslator
 import fr.torrolix.grandlac.ui.settings.biometric.BiometricTranslator
 import fr.torrolix.grandlac.ui.settings.email.EmailModificationTranslator
 import fr.torrolix.grandlac.ui.settings.link.SettingsAccountLinkTranslator
@@ -22,6 +26,10 @@ interface AppComponent {
     fun inject(translator: SettingsAccountLinkTranslator)
     fun inject(translator: ChangePasswordTranslator)
     fun inject(translator: PhoneModificationTranslator)
+    fun inject(translator: SignUpTranslator)
+    fun inject(translator: SplashTranslator)
+    fun inject(translator: IncompleteProfileTranslator)
+    fun inject(translator: ResetPasswordTranslator)
 
     fun inject(translator: ItinerationTranslator)
     fun inject(translator: PaymentStep4Translator)
