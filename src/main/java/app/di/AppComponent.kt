@@ -6,6 +6,8 @@ package app.di
 
 import app.checkout.flow.SessionManager
 import app.checkout.flow.SurveyPrompter
+import fr.torrolix.grandlac.ui.itineration.ItinerationTranslator
+import fr.torrolix.grandlac.ui.payment.step4.PaymentStep4Translator
 import fr.torrolix.grandlac.ui.resetpassword.ResetPasswordTranslator
 import fr.torrolix.grandlac.ui.incomplete.IncompleteProfileTranslator
 import fr.torrolix.grandlac.ui.splash.SplashTranslator
@@ -28,6 +30,9 @@ interface AppComponent {
     fun inject(translator: SplashTranslator)
     fun inject(translator: IncompleteProfileTranslator)
     fun inject(translator: ResetPasswordTranslator)
+
+    fun inject(translator: ItinerationTranslator)
+    fun inject(translator: PaymentStep4Translator)
 
     fun interface Injectable {
         fun inject(component: AppComponent)
