@@ -1,25 +1,18 @@
 /*
- * The legacy tickets' expiry rule: a ticket is expired once its end date, read in the ticket's
- * time zone, lies more than 24 hours in the past.
+ * Age checks of the legacy tickets' dates ("yyyy-MM-ddTHH:mm:ss" in the ticket's zone).
  */
 package dates
 
-import java.text.ParseException
-import java.text.SimpleDateFormat
-import java.util.Locale
-import java.util.TimeZone
+import app.ticket.util.parseDateTime
+import app.ticket.util.toTimeZone
+import java.util.Date
 import java.util.concurrent.TimeUnit
 
 object DateHelper {
+    /** True once the end date is more than 24 hours past; a missing or unreadable date is not expired. */
     @JvmStatic
     fun isExpired(endDate: String?, timezone: String?): Boolean {
-        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
-        if (timezone != null) format.timeZone = TimeZone.getTimeZone(timezone)
-        val end = try {
-            format.parse(endDate ?: return false)
-        } catch (e: ParseException) {
-            return false
-        } ?: return false
-        return System.currentTimeMillis() - end.time > TimeUnit.HOURS.toMillis(24)
+        val end = endDate?.parseDateTime(timezone?.toTimeZone()) ?: return false
+        return Date().time - end.time > TimeUnit.HOURS.toMillis(24)
     }
 }

@@ -7,7 +7,19 @@ package app.network.signing;
 import app.checkout.flow.SessionManager;
 import app.checkout.flow.SurveyPrompter;
 import app.di.AppComponent;
+import app.resetpassword.ResetPasswordBinder;
 import app.api2.TagCounter;
+import fr.torrolix.grandlac.ui.itineration.ItinerationTranslator;
+import fr.torrolix.grandlac.ui.payment.step4.PaymentStep4Translator;
+import fr.torrolix.grandlac.ui.resetpassword.ResetPasswordTranslator;
+import fr.torrolix.grandlac.ui.incomplete.IncompleteProfileTranslator;
+import fr.torrolix.grandlac.ui.splash.SplashTranslator;
+import fr.torrolix.grandlac.ui.signup.SignUpTranslator;
+import fr.torrolix.grandlac.ui.settings.biometric.BiometricTranslator;
+import fr.torrolix.grandlac.ui.settings.email.EmailModificationTranslator;
+import fr.torrolix.grandlac.ui.settings.link.SettingsAccountLinkTranslator;
+import fr.torrolix.grandlac.ui.settings.password.ChangePasswordTranslator;
+import fr.torrolix.grandlac.ui.settings.phone.PhoneModificationTranslator;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -34,6 +46,62 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void injectSurveyManager(SurveyPrompter surveyManager) {
         surveyManager.tickCounterRepository = tagCounterProvider.get();
+    }
+
+    @Override
+    public void inject(BiometricTranslator translator) {
+        translator.userRepository = appModule.provideAccountApi();
+    }
+
+    @Override
+    public void inject(EmailModificationTranslator translator) {
+        translator.userRepository = appModule.provideAccountApi();
+    }
+
+    @Override
+    public void inject(SettingsAccountLinkTranslator translator) {
+        translator.userRepository = appModule.provideAccountApi();
+    }
+
+    @Override
+    public void inject(ChangePasswordTranslator translator) {
+        translator.userRepository = appModule.provideAccountApi();
+    }
+
+    @Override
+    public void inject(PhoneModificationTranslator translator) {
+        translator.userRepository = appModule.provideAccountApi();
+    }
+
+    @Override
+    public void inject(ItinerationTranslator translator) {
+        translator.odRepository = appModule.provideOriginDestinationApi();
+    }
+
+    @Override
+    public void inject(PaymentStep4Translator translator) {
+        translator.paymentRepository = appModule.providePaymentApi();
+    }
+
+    @Override
+    public void inject(SignUpTranslator translator) {
+        translator.userRepository = appModule.provideAccountApi();
+        translator.ticketRepository = appModule.provideTicketApi();
+    }
+
+    @Override
+    public void inject(SplashTranslator translator) {
+        translator.ticketRepository = appModule.provideTicketApi();
+    }
+
+    @Override
+    public void inject(IncompleteProfileTranslator translator) {
+        translator.userRepository = appModule.provideAccountApi();
+    }
+
+    @Override
+    public void inject(ResetPasswordTranslator translator) {
+        ResetPasswordBinder.bindResetPasswordTranslator(translator, appModule.provideAccountApi());
     }
 
     public static final class Builder {
