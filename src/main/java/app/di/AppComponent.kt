@@ -6,6 +6,7 @@ package app.di
 
 import app.checkout.flow.SessionManager
 import app.checkout.flow.SurveyPrompter
+import fr.torrolix.grandlac.ui.profile.ProfileTranslator
 import fr.torrolix.grandlac.ui.resetpassword.ResetPasswordTranslator
 import fr.torrolix.grandlac.ui.incomplete.IncompleteProfileTranslator
 import fr.torrolix.grandlac.ui.splash.SplashTranslator
@@ -28,6 +29,7 @@ interface AppComponent {
     fun inject(translator: SplashTranslator)
     fun inject(translator: IncompleteProfileTranslator)
     fun inject(translator: ResetPasswordTranslator)
+    fun inject(translator: ProfileTranslator)
 
     fun interface Injectable {
         fun inject(component: AppComponent)

@@ -9,6 +9,7 @@ import app.checkout.flow.SurveyPrompter;
 import app.di.AppComponent;
 import app.resetpassword.ResetPasswordBinder;
 import app.api2.TagCounter;
+import fr.torrolix.grandlac.ui.profile.ProfileTranslator;
 import fr.torrolix.grandlac.ui.resetpassword.ResetPasswordTranslator;
 import fr.torrolix.grandlac.ui.incomplete.IncompleteProfileTranslator;
 import fr.torrolix.grandlac.ui.splash.SplashTranslator;
@@ -90,6 +91,12 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(ResetPasswordTranslator translator) {
         ResetPasswordBinder.bindResetPasswordTranslator(translator, appModule.provideAccountApi());
+    }
+
+    @Override
+    public void inject(ProfileTranslator translator) {
+        translator.userRepository = appModule.provideAccountApi();
+        translator.ticketRepository = appModule.provideTicketApi();
     }
 
     public static final class Builder {

@@ -678,7 +678,7 @@ abstract class BaseMapFragment<VB : androidx.viewbinding.ViewBinding, Action, St
      * Retourne le bouton d'accès à la carte ou null si indisponible.
      * @return bouton d'accès à la carte ou null
      */
-    private fun fabMapAccessOrNull(): ImageView? {
+    protected fun fabMapAccessOrNull(): ImageView? {
         return fabMapAccess
     }
 
