@@ -4,7 +4,7 @@
  */
 package app.checkout.flow;
 
-import app.api2.AccountApi;
+import repository.AccountApi;
 import app.api2.TagCounter;
 
 public final class FieldSetters {
