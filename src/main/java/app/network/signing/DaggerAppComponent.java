@@ -10,6 +10,8 @@ import app.di.AppComponent;
 import app.resetpassword.ResetPasswordBinder;
 import app.api2.TagCounter;
 import fr.torrolix.grandlac.ui.profile.ProfileTranslator;
+import fr.torrolix.grandlac.ui.itineration.ItinerationTranslator;
+import fr.torrolix.grandlac.ui.payment.step4.PaymentStep4Translator;
 import fr.torrolix.grandlac.ui.resetpassword.ResetPasswordTranslator;
 import fr.torrolix.grandlac.ui.incomplete.IncompleteProfileTranslator;
 import fr.torrolix.grandlac.ui.splash.SplashTranslator;
@@ -70,6 +72,16 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(PhoneModificationTranslator translator) {
         translator.userRepository = appModule.provideAccountApi();
+    }
+
+    @Override
+    public void inject(ItinerationTranslator translator) {
+        translator.odRepository = appModule.provideOriginDestinationApi();
+    }
+
+    @Override
+    public void inject(PaymentStep4Translator translator) {
+        translator.paymentRepository = appModule.providePaymentApi();
     }
 
     @Override
