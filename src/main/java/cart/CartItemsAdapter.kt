@@ -40,7 +40,7 @@ class CartItemsAdapter(
     }
 
     override fun onBindViewHolder(holder: BasketItemViewHolder, position: Int) {
-        holder.bindBasketItem(items[position], RemoteConfig.getDefaultCurrency(), position, 0)
+        holder.bindBasketItem(items[position], RemoteConfig.defaultCurrency, position, 0)
     }
 
     override fun getItemCount(): Int = items.size

@@ -41,5 +41,5 @@ class CartAdapter(
 
     override fun getItemCount(): Int = items.size
 
-    private fun total(): Double = items.sumOf { (it.shopItem?.price?.toDouble() ?: 0.0) * it.quantity.toDouble() }
+    private fun total(): Double = items.sumOf { (it.shopItem?.getPrice()?.toDouble() ?: 0.0) * it.quantity.toDouble() }
 }

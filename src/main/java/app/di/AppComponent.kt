@@ -8,6 +8,7 @@ import app.checkout.flow.SessionManager
 import app.checkout.flow.SurveyPrompter
 import fr.torrolix.grandlac.ui.itineration.ItinerationTranslator
 import fr.torrolix.grandlac.ui.payment.step4.PaymentStep4Translator
+import fr.torrolix.grandlac.ui.photo.PhotoTranslator
 import fr.torrolix.grandlac.ui.resetpassword.ResetPasswordTranslator
 import fr.torrolix.grandlac.ui.incomplete.IncompleteProfileTranslator
 import fr.torrolix.grandlac.ui.splash.SplashTranslator
@@ -33,6 +34,7 @@ interface AppComponent {
 
     fun inject(translator: ItinerationTranslator)
     fun inject(translator: PaymentStep4Translator)
+    fun inject(translator: PhotoTranslator)
 
     fun interface Injectable {
         fun inject(component: AppComponent)

@@ -38,13 +38,13 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import api.AccountService;
-import api.AuthManager;
-import background.BackgroundSchedulers;
+import app.api.AccountApi;
+import app.api.TorrolixPassAuthManager;
+import io.reactivex.schedulers.Schedulers;
 import basket.BasketRepositoryProvider;
 import shop.ResultCallback;
 import app.cgv2.CgvFragment;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.contact.ContactFragment;
 import app.documents.MyDocumentsFragment;
 import fr.torrolix.ticket.common.model.payment.BasketItem;
@@ -54,15 +54,15 @@ import app.home.TutorialsFragment;
 import itinerary.ui.ItineraryFragment;
 import logging.Logger;
 import ticket.model.TechnicalEmail;
-import mainthread.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import menu.MenuSection;
-import observers.StreamObserver;
+import io.reactivex.observers.DisposableObserver;
 import app.privacy.PrivacyFragment;
 import app.profile.validation.SettingsMainFragment;
 import app.purchases.HistoryFragment;
-import reactive.EventStream;
-import reactive.StreamEmitter;
-import reactive.StreamSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import app.res.App;
 import app.res.ColorResources;
 import app.res.StringIds;
@@ -148,21 +148,21 @@ public final class AppUtils {
 
         if (activity != null) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.f();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
             if (bundle != null)
                 frag.setArguments(bundle);
 
-            // The l branch runs when Z returns something for container_id or when replace is true,
-            // otherwise awc runs; either way the same tag goes to awh, then c is called.
-            if (fragmentManager.Z(container_id) != null || replace) {
-                fragmentTransaction.l(container_id, frag, tag);
-                fragmentTransaction.awh(tag);
+            // The replace branch runs when a fragment is already in container_id or when replace is
+            // true, otherwise add runs; either way the same tag goes to the back stack, then commit.
+            if (fragmentManager.findFragmentById(container_id) != null || replace) {
+                fragmentTransaction.replace(container_id, frag, tag);
+                fragmentTransaction.addToBackStack(tag);
             } else {
-                fragmentTransaction.awc(container_id, frag, tag);
-                fragmentTransaction.awh(tag);
+                fragmentTransaction.add(container_id, frag, tag);
+                fragmentTransaction.addToBackStack(tag);
             }
-            fragmentTransaction.c();
+            fragmentTransaction.commit();
         }
     }
 
@@ -344,12 +344,12 @@ public final class AppUtils {
             throw e;
         }
 
-        FirebaseUser firebaseUser = AuthManager.INSTANCE.getService().getCurrentUser();
+        FirebaseUser firebaseUser = TorrolixPassAuthManager.INSTANCE.getService().getCurrentUser();
         if (firebaseUser != null) {
             sb.append("* Firebase UID : " + firebaseUser.getUid() + "\n");
         }
 
-        String userUid = AccountService.INSTANCE.getCurrentUser().getUid();
+        String userUid = AccountApi.INSTANCE.getCurrentUser().getProfileId();
         if (userUid != null && !userUid.isEmpty()) {
             sb.append("* Acme UID : " + userUid + "\n");
         }
@@ -413,10 +413,10 @@ public final class AppUtils {
      * completes, so delegateResult is never called.
      */
     @NonNull
-    public static StreamObserver<TechnicalEmail> sendSupportEmail(final Context context, final ResultCallback delegateResult) {
-        return EventStream.create(new StreamSource<TechnicalEmail>() {
+    public static DisposableObserver<TechnicalEmail> sendSupportEmail(final Context context, final ResultCallback delegateResult) {
+        return Observable.create(new ObservableOnSubscribe<TechnicalEmail>() {
             @Override
-            public void subscribe(StreamEmitter<TechnicalEmail> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<TechnicalEmail> emitter) throws Exception {
                 if (context == null) {
                     emitter.onComplete();
                     return;
@@ -426,9 +426,9 @@ public final class AppUtils {
                 emitter.onNext(new TechnicalEmail(context.getString(StringIds.torrolix_support_email), context.getString(StringIds.torrolix_support_default_subject), getDeviceInfo(), null));
                 emitter.onComplete();
             }
-        }).observeOn(MainSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.background())
-                .subscribeWith(new StreamObserver<TechnicalEmail>() {
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(new DisposableObserver<TechnicalEmail>() {
                         @Override
                         public void onNext(TechnicalEmail data) {
 
@@ -493,7 +493,7 @@ public final class AppUtils {
 
         tf.setHelperTextEnabled(false);
         tf.setErrorEnabled(true);
-        tf.setErrorTextColor(ColorStateList.valueOf(ColorResolver.getColor(context,ColorResources.error_message)));
+        tf.setErrorTextColor(ColorStateList.valueOf(ContextCompat.getColor(context,ColorResources.error_message)));
 
         if (message != null && !message.isEmpty())
             tf.setError(message);
@@ -521,7 +521,7 @@ public final class AppUtils {
 
         tf.setErrorEnabled(false);
         tf.setHelperTextEnabled(true);
-        tf.setHelperTextColor(ColorStateList.valueOf(ColorResolver.getColor(context,ColorResources.valid_message)));
+        tf.setHelperTextColor(ColorStateList.valueOf(ContextCompat.getColor(context,ColorResources.valid_message)));
 
         if (message != null && !message.isEmpty())
             tf.setHelperText(message);

@@ -11,6 +11,7 @@ import app.resetpassword.ResetPasswordBinder;
 import app.api2.TagCounter;
 import fr.torrolix.grandlac.ui.itineration.ItinerationTranslator;
 import fr.torrolix.grandlac.ui.payment.step4.PaymentStep4Translator;
+import fr.torrolix.grandlac.ui.photo.PhotoTranslator;
 import fr.torrolix.grandlac.ui.resetpassword.ResetPasswordTranslator;
 import fr.torrolix.grandlac.ui.incomplete.IncompleteProfileTranslator;
 import fr.torrolix.grandlac.ui.splash.SplashTranslator;
@@ -81,6 +82,11 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(PaymentStep4Translator translator) {
         translator.paymentRepository = appModule.providePaymentApi();
+    }
+
+    @Override
+    public void inject(PhotoTranslator translator) {
+        translator.userRepository = appModule.provideAccountApi();
     }
 
     @Override

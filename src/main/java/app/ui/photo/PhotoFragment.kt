@@ -28,6 +28,9 @@ import fr.torrolix.ticket.common.model.User
 import fr.torrolix.ticket.common.model.payment.BasketItem
 import menu.MenuSection
 import app.ticket.util.FileHelper
+import analytics.Analytics
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 
 class PhotoFragment : DelegatingFragment<PhotoSubscriptionBinding, PhotoAction, PhotoUiState, PhotoTranslator>() {
     private lateinit var imageCaptureHelper: ImageCaptureHelper
@@ -127,8 +130,8 @@ class PhotoFragment : DelegatingFragment<PhotoSubscriptionBinding, PhotoAction, 
         if (imageUrl != null && (imageUrl?.isNotEmpty() == true)) {
             Glide.with(requireActivity())
                 .load(imageUrl)
-                .apply(p4.awh_2().b(a4.c_2.awe))
-                .apply(p4.awh_2().e())
+                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+                .apply(RequestOptions().circleCrop())
                 .into(binding.userPhoto)
             // After restoreState hasImage is false, so this goes straight to checkout unless a
             // capture has set it since.
@@ -161,14 +164,14 @@ class PhotoFragment : DelegatingFragment<PhotoSubscriptionBinding, PhotoAction, 
         binding.takePhotoButton.setOnClickListener {
             imageCaptureHelper.showImageSourceSheet(this, true)
         }
-        s7.awc_2.awd("PassPicture", mapOf("NetworkId" to RemoteConfig.networkIdString))
+        Analytics.track("PassPicture", mapOf("NetworkId" to RemoteConfig.networkIdString))
     }
 
     private fun submitPicture() {
         // Clears CurrentOrder before checkout opens with the basket list this fragment was created
         // with.
         CurrentOrder.reset()
-        parentFragmentManager.P0()
+        parentFragmentManager.popBackStack()
         CheckoutFlow.openCheckoutSteps(requireContext(), this, panierItems)
     }
 
@@ -225,13 +228,13 @@ class PhotoFragment : DelegatingFragment<PhotoSubscriptionBinding, PhotoAction, 
     private fun handleImageUri(uri: Uri?) {
         if (uri == null) {
             showError(getString(StringIds.common_alert_error))
-            timber.log.Timber.awb.awe("invalid image file")
+            timber.log.Timber.e("invalid image file")
             return
         }
         val file = FileHelper.createTempFileFromUri(requireContext(), uri, true)
         if (!file.isFile) {
             showError(getString(StringIds.common_alert_error))
-            timber.log.Timber.awb.awe("invalid image file")
+            timber.log.Timber.e("invalid image file")
             return
         } else {
             sendUiAction(PhotoAction.FileSelected(file))
