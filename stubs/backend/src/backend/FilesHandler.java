@@ -138,10 +138,13 @@ final class FilesHandler implements BackendStandIn.Handler {
                     a.verified = true;
                     body.append("<h1>Adresse vérifiée</h1><p>").append(a.email).append(" est confirmée.</p>");
                 } else if (r.method.equals("POST")) {
+                    // confirmed: the app reads the success address and the session token it carries
                     a.anonymizationRequestedAt = TicketHandler.PLAIN.format(store.zonedNow());
-                    body.append("<h1>Demande enregistrée</h1><p>Votre compte sera supprimé sous 30 jours.</p>");
+                    Http.redirect(r.ex, BackendStandIn.BASE + "pages/anonymize?success&userToken=" + store.openSession(a.profiles.get(0)));
+                    return true;
                 } else {
-                    body.append("<h1>Supprimer mon compte</h1><form method=\"post\"><button>Confirmer la suppression</button></form>");
+                    body.append("<h1>Supprimer mon compte</h1><form method=\"post\"><button>Confirmer la suppression</button></form>")
+                            .append("<p><a href=\"?cancel\">Annuler</a></p>");
                 }
                 break;
             }
