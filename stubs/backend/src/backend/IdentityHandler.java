@@ -34,13 +34,16 @@ final class IdentityHandler implements BackendStandIn.Handler {
                 break;
             case "signInWithIdp": {
                 String provider = r.p("providerId", "google.com");
+                boolean phone = provider.equals("phone");
                 String key = r.p("email", r.p("phoneNumber"));
                 if (key == null) throw new Http.Fail(400, "MISSING_IDENTIFIER");
-                identity = store.identityByEmail(key);
+                identity = phone ? store.identityByPhone(key) : store.identityByEmail(key);
                 if (identity == null) {
                     identity = anonymous();
                     identity.anonymous = false;
-                    identity.email = key.toLowerCase();
+                    // a phone number is the identity's phone, not its e-mail (one can be linked later)
+                    if (phone) identity.phone = key;
+                    else identity.email = key.toLowerCase();
                     isNew = true;
                 }
                 identity.provider = provider;

@@ -31,7 +31,7 @@ public final class Store {
 
     /** A sign-in identity (what Firebase Authentication holds): e-mail and password, or anonymous, or a provider. */
     public static final class Identity {
-        public String uid, email, password, provider;
+        public String uid, email, password, provider, phone;
         public boolean anonymous;
     }
 
@@ -223,6 +223,11 @@ public final class Store {
 
     Identity identityByEmail(String email) {
         for (Identity i : identities.values()) if (i.email != null && i.email.equalsIgnoreCase(email)) return i;
+        return null;
+    }
+
+    Identity identityByPhone(String phone) {
+        for (Identity i : identities.values()) if (phone.equals(i.phone)) return i;
         return null;
     }
 
