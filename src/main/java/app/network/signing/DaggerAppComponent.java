@@ -9,8 +9,10 @@ import app.checkout.flow.SurveyPrompter;
 import app.di.AppComponent;
 import app.resetpassword.ResetPasswordBinder;
 import app.api2.TagCounter;
+import fr.torrolix.grandlac.ui.profile.ProfileTranslator;
 import fr.torrolix.grandlac.ui.itineration.ItinerationTranslator;
 import fr.torrolix.grandlac.ui.payment.step4.PaymentStep4Translator;
+import fr.torrolix.grandlac.ui.photo.PhotoTranslator;
 import fr.torrolix.grandlac.ui.resetpassword.ResetPasswordTranslator;
 import fr.torrolix.grandlac.ui.incomplete.IncompleteProfileTranslator;
 import fr.torrolix.grandlac.ui.splash.SplashTranslator;
@@ -84,6 +86,11 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
+    public void inject(PhotoTranslator translator) {
+        translator.userRepository = appModule.provideAccountApi();
+    }
+
+    @Override
     public void inject(SignUpTranslator translator) {
         translator.userRepository = appModule.provideAccountApi();
         translator.ticketRepository = appModule.provideTicketApi();
@@ -102,6 +109,12 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(ResetPasswordTranslator translator) {
         ResetPasswordBinder.bindResetPasswordTranslator(translator, appModule.provideAccountApi());
+    }
+
+    @Override
+    public void inject(ProfileTranslator translator) {
+        translator.userRepository = appModule.provideAccountApi();
+        translator.ticketRepository = appModule.provideTicketApi();
     }
 
     public static final class Builder {
