@@ -31,7 +31,7 @@ public final class Store {
 
     /** A sign-in identity (what Firebase Authentication holds): e-mail and password, or anonymous, or a provider. */
     public static final class Identity {
-        public String uid, email, password, provider;
+        public String uid, email, password, provider, phone;
         public boolean anonymous;
     }
 
@@ -104,10 +104,10 @@ public final class Store {
     final Map<String, Instant> oauthTokens = new HashMap<>();
     final List<Account> accounts = new ArrayList<>();
     final Map<String, TicketRecord> tickets = new LinkedHashMap<>();
-    final List<Order> orders = new ArrayList<>();
-    final Map<String, PushSubscription> push = new LinkedHashMap<>();
-    final List<Document> documents = new ArrayList<>();
-    final List<Submission> submissions = new ArrayList<>();
+    public final List<Order> orders = new ArrayList<>();
+    public final Map<String, PushSubscription> push = new LinkedHashMap<>();
+    public final List<Document> documents = new ArrayList<>();
+    public final List<Submission> submissions = new ArrayList<>();
     final List<JsonObject> events = new ArrayList<>();
     String tosUpdatedAt;
     private int nextId = 5000;
@@ -223,6 +223,11 @@ public final class Store {
 
     Identity identityByEmail(String email) {
         for (Identity i : identities.values()) if (i.email != null && i.email.equalsIgnoreCase(email)) return i;
+        return null;
+    }
+
+    Identity identityByPhone(String phone) {
+        for (Identity i : identities.values()) if (phone.equals(i.phone)) return i;
         return null;
     }
 

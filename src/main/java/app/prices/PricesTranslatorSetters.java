@@ -1,13 +1,11 @@
-/*
- * Setter injection for PricesTranslator: each static setter stores one service into the translator's field (UiComponentImpl).
- */
 package app.prices;
 
-import fr.torrolix.catp.ui.prices.PricesTranslator;
 import app.model2.PriceService;
+import fr.torrolix.catp.ui.prices.PricesTranslator;
 
+/** Setter injection for PricesTranslator. */
 public final class PricesTranslatorSetters {
-  public static void setPricesRepository(PricesTranslator instance, PriceService pricesRepository) {
-    instance.pricesRepository = pricesRepository;
+  public static void setPricesRepository(PricesTranslator instance, PriceService value) {
+    instance.pricesRepository = value;
   }
 }
