@@ -7,21 +7,27 @@ package app.home
 import fr.torrolix.grandlac.legacy.model.TorrolixTicket
 import fr.torrolix.ticket.common.model.Ticket
 import fr.torrolix.ticket.common.model.TicketInfo
+import fr.torrolix.ticket.common.model.TicketVersion
 import fr.torrolix.ticket.common.model.products.Product
 
 object TicketMapper {
     /**
-     * Both idTicket and ticketToken take the legacy ticketToken, and version is always set to 1.
+     * Both ticketIdentifier and ticketToken take the legacy ticketToken, and the version is always V1.
      */
     fun map(ticket: TorrolixTicket): Ticket {
         return Ticket(
+            userQuantity = null,
+            itemId = ticket.productId?.toString(),
+            remainingConnections = null,
+            validationToken = null,
+            networkQrCodeEnabled = null,
             colors = ticket.colors.let { colors ->
                 if (colors.isNullOrEmpty()) {
                     // Null or empty colors fall back to splitting mColorString on commas, so "a,b"
                     // becomes ["a", "b"]. If splitting throws, the original null or empty list is
                     // kept.
                     try {
-                        ticket.mColorString.split(',')
+                        ticket.getmColorString().split(',')
                     } catch (e: Exception) {
                         colors
                     }
@@ -29,36 +35,38 @@ object TicketMapper {
                     colors
                 }
             },
-            countRemainingPunch = try {
+            remainingPunches = try {
                 // A value that cannot be converted to an Int gives a null punch count instead of
                 // failing the whole mapping.
                 ticket.remainingPunches?.toInt()
             } catch (e: Exception) {
                 null
             },
-            productInfo = Product(
+            product = Product(
                 productId = ticket.productId,
-                productName = ticket.mTitleOfTicket,
-                photoMandatory = ticket.photoMandatory
+                productName = ticket.getmTitleOfTicket(),
+                photoMandatory = ticket.photoMandatory,
+                birthdayMandatory = null, addressMandatory = null, productImageURL = null, dematerialized = null,
+                qtyOwned = null, maxOwned = null, infoText = null
             ),
-            networkBackgroundPictureUrl = ticket.networkBackgroundPictrue,
+            backgroundImage = ticket.networkBackgroundPictrue,
             networkId = ticket.networkId,
-            imageValidTicket = ticket.imageValidTicket,
-            isPhotoMandatory = ticket.photoMandatory,
+            networkTicketImage = ticket.imageValidTicket,
+            photoMandatory = ticket.photoMandatory,
             signature = ticket.signature,
-            id = ticket.ticketId,
-            idTicket = ticket.ticketToken,
+            ticketId = ticket.ticketId,
+            ticketIdentifier = ticket.ticketToken,
             userId = ticket.userId,
-            user_photo = ticket.userPhoto,
+            userPhoto = ticket.userPhoto,
             ticketToken = ticket.ticketToken,
-            version = 1,
+            ticketVersion = TicketVersion.V1,
             ticketInfo = TicketInfo(
                 ticketEndDate = ticket.ticketInfo?.ticketEndDate,
                 fleetId = ticket.ticketInfo?.fleetId,
                 ticketStartDate = ticket.ticketInfo?.ticketStartDate,
-                endDate = ticket.ticketInfo?.endDate,
-                startDate = ticket.ticketInfo?.startDate,
-                timezone = ticket.ticketInfo?.timezone
+                validationEndDate = ticket.ticketInfo?.endDate,
+                validationStartDate = ticket.ticketInfo?.startDate,
+                timeZone = ticket.ticketInfo?.timezone
             )
         )
     }
