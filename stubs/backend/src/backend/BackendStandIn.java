@@ -43,10 +43,16 @@ public final class BackendStandIn {
         push = new PushHandler(store);
         places = new PlacesHandler(store);
         files = new FilesHandler(store);
-        try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-        } catch (IOException e) {
-            throw new IllegalStateException("backend stand-in cannot listen on 127.0.0.1:" + PORT, e);
+        // Another test run on this machine may hold the port for a while: wait up to three minutes for it.
+        long deadline = System.currentTimeMillis() + 180_000;
+        while (server == null) {
+            try {
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            } catch (IOException e) {
+                if (System.currentTimeMillis() > deadline)
+                    throw new IllegalStateException("backend stand-in cannot listen on 127.0.0.1:" + PORT, e);
+                try { Thread.sleep(500); } catch (InterruptedException ie) { throw new IllegalStateException(ie); }
+            }
         }
         server.createContext("/", BackendStandIn::serve);
         server.setExecutor(Executors.newFixedThreadPool(4, r -> {
