@@ -1,11 +1,13 @@
+/*
+ * Setter injection for NewsTranslator: each static setter stores one service into the translator's field (UiComponentImpl).
+ */
 package app.news;
 
-import app.model2.ActualityService;
 import fr.torrolix.catp.ui.news.NewsTranslator;
+import app.model2.ActualityService;
 
-/** Setter injection for NewsTranslator. */
 public final class NewsTranslatorSetters {
-  public static void setNewsRepository(NewsTranslator instance, ActualityService value) {
-    instance.newsRepository = value;
+  public static void setNewsRepository(NewsTranslator instance, ActualityService newsRepository) {
+    instance.newsRepository = newsRepository;
   }
 }

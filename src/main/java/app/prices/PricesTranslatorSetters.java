@@ -1,11 +1,13 @@
+/*
+ * Setter injection for PricesTranslator: each static setter stores one service into the translator's field (UiComponentImpl).
+ */
 package app.prices;
 
-import app.model2.PriceService;
 import fr.torrolix.catp.ui.prices.PricesTranslator;
+import app.model2.PriceService;
 
-/** Setter injection for PricesTranslator. */
 public final class PricesTranslatorSetters {
-  public static void setPricesRepository(PricesTranslator instance, PriceService value) {
-    instance.pricesRepository = value;
+  public static void setPricesRepository(PricesTranslator instance, PriceService pricesRepository) {
+    instance.pricesRepository = pricesRepository;
   }
 }
