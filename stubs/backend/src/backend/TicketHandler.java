@@ -755,7 +755,7 @@ final class TicketHandler implements BackendStandIn.Handler {
 
     private JsonObject orderJson(Store.Order o) {
         String date = PLAIN.format(ZonedDateTime.ofInstant(o.createdAt, Store.ZONE));
-        return obj("id", o.id, "number", o.number, "date", date, "installments", List.of(obj("date", date, "amount", o.amount)),
+        return obj("id", o.id, "networkId", str(store.ticket.getAsJsonObject("network"), "networkId"), "number", o.number, "date", date, "installments", List.of(obj("date", date, "amount", o.amount)),
                 "amount", o.amount, "type", o.guest ? "guest" : "order", "status", o.status, "items", o.lines, "ticketIds", o.ticketIds);
     }
 
