@@ -171,6 +171,7 @@ class MyDocumentsTranslator : BaseTranslator<DocumentAction, DocumentsUiState>()
      */
     override fun Observable<DocumentAction>.transform(): Observable<DocumentsUiState> = transform(this)
 
+    @JvmName("transformActions")
     fun transform(actions: Observable<DocumentAction>): Observable<DocumentsUiState> =
         Observable.mergeArray(
             actions.ofType(DocumentAction.FilePicker::class.java).handleLogout(),
