@@ -100,7 +100,7 @@ public final class AppUtils {
             if(!RemoteConfig.isTripFilterEnabled())
                 return ShopFragment.newInstance(false);
             else
-                return ItineraryFragment.create(false);
+                return ItineraryFragment.Companion.create(false);
         }
         else if(menuSection == MenuSection.MENU_PROFILE) {
             return SettingsMainFragment.Companion.newInstance();
@@ -188,7 +188,7 @@ public final class AppUtils {
         }
 
         for (BasketItem item : basketItems){
-            nb += Integer.parseInt(item.getQuantity());
+            nb += item.getQuantity();
         }
 
         return nb;
@@ -205,7 +205,7 @@ public final class AppUtils {
 
         if(shopItem != null) {
             if (shopItem.getPrice() != null) {
-                itemTotal += Float.parseFloat(shopItem.getPrice()) * Float.parseFloat(item.getQuantity());
+                itemTotal += Float.parseFloat(shopItem.getPrice()) * item.getQuantity();
             }
         }
         return itemTotal;

@@ -7,8 +7,29 @@ package app.network.signing;
 import app.checkout.flow.SessionManager;
 import app.checkout.flow.SurveyPrompter;
 import app.di.AppComponent;
+import app.contact.ContactTranslatorBinder;
+import app.privacy.PrivacyTranslatorSetters;
 import app.resetpassword.ResetPasswordBinder;
 import app.api2.TagCounter;
+import fr.torrolix.grandlac.ui.deletion.DeletionTranslator;
+import fr.torrolix.grandlac.ui.cgv.CGVTranslator;
+import fr.torrolix.grandlac.ui.privacy.PrivacyTranslator;
+import fr.torrolix.grandlac.ui.guestmode.GuestModeTranslator;
+import fr.torrolix.grandlac.ui.main.MainTranslator;
+import fr.torrolix.grandlac.ui.shop.ShopTranslator;
+import fr.torrolix.grandlac.ui.login.LoginTranslator;
+import fr.torrolix.grandlac.ui.contact.ContactTranslator;
+import fr.torrolix.grandlac.ui.home.HomeTranslator;
+import fr.torrolix.grandlac.ui.cart.CartTranslator;
+import fr.torrolix.grandlac.ui.settings.subscriptions.SettingsSubscriptionsTranslator;
+import fr.torrolix.grandlac.ui.settings.payment.NormeTorTranslator;
+import fr.torrolix.grandlac.ui.settings.SettingsMainTranslator;
+import fr.torrolix.grandlac.ui.settings.account.SettingsAccountTranslator;
+import fr.torrolix.grandlac.ui.document.requests.DocumentRequestsTranslator;
+import fr.torrolix.grandlac.ui.document.mydocuments.MyDocumentsTranslator;
+import fr.torrolix.grandlac.ui.history.HistoryTranslator;
+import fr.torrolix.grandlac.ui.voucher.VoucherTranslator;
+import fr.torrolix.grandlac.ui.verification.VerificationTranslator;
 import fr.torrolix.grandlac.ui.profile.ProfileTranslator;
 import fr.torrolix.grandlac.ui.itineration.ItinerationTranslator;
 import fr.torrolix.grandlac.ui.payment.step4.PaymentStep4Translator;
@@ -113,6 +134,110 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(ProfileTranslator translator) {
+        translator.userRepository = appModule.provideAccountApi();
+        translator.ticketRepository = appModule.provideTicketApi();
+    }
+
+    @Override
+    public void inject(VerificationTranslator translator) {
+        translator.userRepository = appModule.provideAccountApi();
+    }
+
+    @Override
+    public void inject(VoucherTranslator translator) {
+        translator.ticketRepository = appModule.provideTicketApi();
+    }
+
+    @Override
+    public void inject(HistoryTranslator translator) {
+        translator.ticketRepository = appModule.provideTicketApi();
+    }
+
+    @Override
+    public void inject(MyDocumentsTranslator translator) {
+        translator.userRepository = appModule.provideAccountApi();
+        translator.ticketRepository = appModule.provideTicketApi();
+    }
+
+    @Override
+    public void inject(DocumentRequestsTranslator translator) {
+        translator.userRepository = appModule.provideAccountApi();
+        translator.ticketRepository = appModule.provideTicketApi();
+    }
+
+    @Override
+    public void inject(SettingsAccountTranslator translator) {
+        translator.userRepository = appModule.provideAccountApi();
+    }
+
+    @Override
+    public void inject(SettingsMainTranslator translator) {
+        translator.userRepository = appModule.provideAccountApi();
+    }
+
+    @Override
+    public void inject(NormeTorTranslator translator) {
+        translator.paymentRepository = appModule.providePaymentApi();
+    }
+
+    @Override
+    public void inject(SettingsSubscriptionsTranslator translator) {
+        translator.paymentRepository = appModule.providePaymentApi();
+    }
+
+    @Override
+    public void inject(CartTranslator translator) {
+        translator.userRepository = appModule.provideAccountApi();
+    }
+
+    @Override
+    public void inject(HomeTranslator translator) {
+        translator.ticketRepository = appModule.provideTicketApi();
+        translator.userRepository = appModule.provideAccountApi();
+    }
+
+    @Override
+    public void inject(ContactTranslator translator) {
+        ContactTranslatorBinder.bindContactTranslator(translator, appModule.provideLegalInfoApi());
+    }
+
+    @Override
+    public void inject(LoginTranslator translator) {
+        translator.userRepository = appModule.provideAccountApi();
+        translator.ticketRepository = appModule.provideTicketApi();
+    }
+
+    @Override
+    public void inject(ShopTranslator translator) {
+        translator.ticketRepository = appModule.provideTicketApi();
+        translator.userRepository = appModule.provideAccountApi();
+        translator.odRepository = appModule.provideOriginDestinationApi();
+    }
+
+    @Override
+    public void inject(MainTranslator translator) {
+        translator.userRepository = appModule.provideAccountApi();
+        translator.settingsRepository = appModule.provideTicketApi();
+    }
+
+    @Override
+    public void inject(GuestModeTranslator translator) {
+        translator.userRepository = appModule.provideAccountApi();
+        translator.ticketRepository = appModule.provideTicketApi();
+    }
+
+    @Override
+    public void inject(PrivacyTranslator translator) {
+        PrivacyTranslatorSetters.setPolicy(translator, appModule.provideLegalInfoApi());
+    }
+
+    @Override
+    public void inject(CGVTranslator translator) {
+        translator.textRepository = appModule.provideLegalInfoApi();
+    }
+
+    @Override
+    public void inject(DeletionTranslator translator) {
         translator.userRepository = appModule.provideAccountApi();
         translator.ticketRepository = appModule.provideTicketApi();
     }
