@@ -275,7 +275,7 @@ final class TicketHandler implements BackendStandIn.Handler {
 
             // ---- catalogue and network
             case "products/getproducts": return products(r);
-            case "transit/getodstops": return obj("stations", new JsonArray());
+            case "transit/getodstops": return odStops(r);
             case "networks/getnetworkstops": {
                 JsonArray list = new JsonArray();
                 for (JsonElement s : store.stops()) {
@@ -659,7 +659,7 @@ final class TicketHandler implements BackendStandIn.Handler {
 
     private JsonObject products(Http.Req r) {
         if (!"1".equals(r.p("network_id", "1"))) throw new Http.Fail(404, "no network " + r.p("network_id"));
-        if ("1".equals(r.p("od"))) throw new Http.Fail(400, "this network sells no origin-destination tickets");
+        if ("1".equals(r.p("od"))) return odProducts(r.p("od_origin_stop", ""), r.p("od_destination_stop", ""));
         Store.Profile me = null;
         if (r.p("userToken") != null) me = store.session(r.p("userToken"));
         JsonArray types = new JsonArray();
@@ -671,6 +671,32 @@ final class TicketHandler implements BackendStandIn.Handler {
                     "productTypeDescription", str(type, "description"), "shopItems", items));
         }
         return obj("productType", types);
+    }
+
+    /** Origin-destination stops: every network stop as a departure; with origin_stop, every other stop as an arrival. */
+    private JsonObject odStops(Http.Req r) {
+        String origin = r.p("origin_stop");
+        if (origin != null && store.stop(origin) == null) throw new Http.Fail(404, "unknown stop " + origin);
+        JsonArray list = new JsonArray();
+        for (JsonElement s : store.stops()) {
+            JsonObject o = s.getAsJsonObject();
+            if (!str(o, "id").equals(origin)) list.add(obj("stop_id", str(o, "id"), "stop_name", str(o, "name")));
+        }
+        return obj("stations", list);
+    }
+
+    /** The one trip ticket between two stops: 1.20 plus 0.30 a kilometre as the crow flies. */
+    private JsonObject odProducts(String from, String to) {
+        JsonObject a = store.stop(from), b = store.stop(to);
+        if (a == null || b == null) throw new Http.Fail(404, "unknown stop");
+        double price = Math.round((1.2 + 0.3 * FeedHandler.distanceKm(a, Http.num(b, "lat"), Http.num(b, "lng"))) * 10) / 10.0;
+        JsonObject trip = obj("origin", obj("stop_id", from, "stop_name", str(a, "name")), "destination", obj("stop_id", to, "stop_name", str(b, "name")),
+                "price", price, "trip_token", from + "-" + to);
+        JsonObject item = obj("shopItemId", "OD-" + from + "-" + to, "shopItemName", str(a, "name") + " - " + str(b, "name"), "shopItemVAT", "10",
+                "shopItemPrice", String.format(Locale.ROOT, "%.2f", price), "maxBuyAtOnce", 5, "products", new JsonArray(), "installments", List.of(1),
+                "documents", new JsonArray(), "fields", new JsonArray(), "isGuestOrderable", true, "isOD", true, "odTrip", trip);
+        return obj("productType", List.of(obj("productTypeId", "OD", "productTypeName", "Trajets", "productTypeDescription", "Origine - destination",
+                "shopItems", List.of(item))));
     }
 
     private JsonObject shopItem(String id, Store.Profile me) {

@@ -1,0 +1,70 @@
+package fr.torrolix.grandlac.ui.payment.step4
+
+import app.AppDriver
+import app.api.AccountApi
+import app.api.TorrolixPassAuthManager
+import app.checkout.flow.CurrentOrder
+import app.payment.step4.PaymentUiState
+import app.payment.step4.WalletState
+import app.remote.WalletRepository
+import backend.BackendStandIn
+import basket.BasketRepositoryProvider
+import fr.torrolix.grandlac.ui.base.BaseTranslator
+import fr.torrolix.ticket.common.model.payment.BasketItem
+import fr.torrolix.ticket.common.model.payment.PaymentMethod
+import io.reactivex.Observable
+import io.reactivex.Single
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The card step's order rules, answered by the ticket backend: guest orders and their amount limit. */
+@RunWith(RobolectricTestRunner::class)
+class PaymentStep4TranslatorTest {
+    private fun <T> Single<T>.await(): T = toObservable().await()
+    private fun <T> Observable<T>.await(): T = test().also { o -> AppDriver.settle { o.isTerminated } }.values().first()
+
+    private fun cardStepAnswers(vararg lines: Pair<String, Int>): List<PaymentUiState> {
+        val items = WalletRepository.getProductTypes("1").await().flatMap { it.shopItems.orEmpty() }
+        val basket = BasketRepositoryProvider.getRepository(AppDriver.app).apply { clear() }
+        AppDriver.settle { basket.getAll().isEmpty() }
+        lines.forEach { (id, quantity) -> basket.add(BasketItem(id, quantity, items.first { it.shopItemId == id })) }
+        AppDriver.settle { basket.getAll().size == lines.size }
+        // The payment step before has chosen card payment.
+        CurrentOrder.order.paymentMethod = PaymentMethod.CARD.value
+        val translator = BaseTranslator.FACTORY.create(PaymentStep4Translator::class.java)
+        val states = translator.getUiModel().test()
+        translator.dispatch(Observable.just(WalletState.Empty()))
+        AppDriver.settle { states.values().lastOrNull() is PaymentUiState.Loading && states.valueCount() > 2 }
+        return states.values().filter { it !is PaymentUiState.Loading }
+    }
+
+    private fun signInAsGuest() {
+        BackendStandIn.start()
+        AccountApi.login(TorrolixPassAuthManager.service.signInAnonymously().await(), true).await()
+    }
+
+    @Test
+    fun aGuestCannotOrderAProductReservedToAccounts() {
+        signInAsGuest()
+        assertEquals(listOf(PaymentUiState.GuestOrderNotAllowed), cardStepAnswers("SI-MONTH" to 1))
+    }
+
+    @Test
+    fun aGuestOrderAboveTheNetworkLimitIsRefused() {
+        signInAsGuest()
+        // 12 single tickets at 1.80 make 21.60, above the network's 20.00 guest limit.
+        assertEquals(listOf(PaymentUiState.OrderAmountLimitExceeded), cardStepAnswers("SI-1" to 12))
+    }
+
+    @Test
+    fun anAccountWithoutSavedCardsIsSentToThePaymentPage() {
+        BackendStandIn.start()
+        AccountApi.login(TorrolixPassAuthManager.service.signUpFirebase("buyer@example.org", "secret-7").await(), false).await()
+        val link = cardStepAnswers("SI-1" to 2).single() as PaymentUiState.OpenLink
+        assertTrue(link.link, link.link.startsWith(BackendStandIn.BASE + "payment/?order="))
+        assertEquals(3.6, BackendStandIn.state().orders.last().amount, 0.001)
+    }
+}
