@@ -6,6 +6,7 @@ package app.di
 
 import app.checkout.flow.SessionManager
 import app.checkout.flow.SurveyPrompter
+import fr.torrolix.grandlac.ui.profile.ProfileTranslator
 import fr.torrolix.grandlac.ui.itineration.ItinerationTranslator
 import fr.torrolix.grandlac.ui.payment.step4.PaymentStep4Translator
 import fr.torrolix.grandlac.ui.photo.PhotoTranslator
@@ -31,6 +32,7 @@ interface AppComponent {
     fun inject(translator: SplashTranslator)
     fun inject(translator: IncompleteProfileTranslator)
     fun inject(translator: ResetPasswordTranslator)
+    fun inject(translator: ProfileTranslator)
 
     fun inject(translator: ItinerationTranslator)
     fun inject(translator: PaymentStep4Translator)

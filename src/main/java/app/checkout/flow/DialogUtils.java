@@ -1,5 +1,5 @@
 /*
- * Builds AlertDialogs through chained builder calls ending in awb(), then hands each one to
+ * Builds AlertDialogs through chained builder calls ending in create(), then hands each one to
  * setDialogButtonColors before show(), so the listener that colors its buttons is in place before
  * the dialog appears. Four shapes are offered: plain alert, alert with an OK listener, confirm
  * with caller-supplied labels and listeners, and a validate/cancel dialog that is also returned.

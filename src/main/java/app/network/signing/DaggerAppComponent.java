@@ -9,6 +9,7 @@ import app.checkout.flow.SurveyPrompter;
 import app.di.AppComponent;
 import app.resetpassword.ResetPasswordBinder;
 import app.api2.TagCounter;
+import fr.torrolix.grandlac.ui.profile.ProfileTranslator;
 import fr.torrolix.grandlac.ui.itineration.ItinerationTranslator;
 import fr.torrolix.grandlac.ui.payment.step4.PaymentStep4Translator;
 import fr.torrolix.grandlac.ui.photo.PhotoTranslator;
@@ -108,6 +109,12 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(ResetPasswordTranslator translator) {
         ResetPasswordBinder.bindResetPasswordTranslator(translator, appModule.provideAccountApi());
+    }
+
+    @Override
+    public void inject(ProfileTranslator translator) {
+        translator.userRepository = appModule.provideAccountApi();
+        translator.ticketRepository = appModule.provideTicketApi();
     }
 
     public static final class Builder {
