@@ -27,6 +27,7 @@ class BasketStoreTest {
 
     @Test
     fun storesUpdatesAndClearsBasketLines() {
+        dao.clearBasket().run()
         dao.insert(line("12", 1)).run()
         dao.insert(line("13", 2)).run()
         dao.update(line("12", 3)).run()
