@@ -685,14 +685,14 @@ final class TicketHandler implements BackendStandIn.Handler {
         return obj("stations", list);
     }
 
-    /** The one trip ticket between two stops: 1.20 plus 0.30 a kilometre as the crow flies. */
+    /** The one trip ticket (shop item 90) between two stops: 1.20 plus 0.30 a kilometre as the crow flies. */
     private JsonObject odProducts(String from, String to) {
         JsonObject a = store.stop(from), b = store.stop(to);
         if (a == null || b == null) throw new Http.Fail(404, "unknown stop");
         double price = Math.round((1.2 + 0.3 * FeedHandler.distanceKm(a, Http.num(b, "lat"), Http.num(b, "lng"))) * 10) / 10.0;
         JsonObject trip = obj("origin", obj("stop_id", from, "stop_name", str(a, "name")), "destination", obj("stop_id", to, "stop_name", str(b, "name")),
                 "price", price, "trip_token", from + "-" + to);
-        JsonObject item = obj("shopItemId", "OD-" + from + "-" + to, "shopItemName", str(a, "name") + " - " + str(b, "name"), "shopItemVAT", "10",
+        JsonObject item = obj("shopItemId", "90", "shopItemName", str(a, "name") + " - " + str(b, "name"), "shopItemVAT", "10",
                 "shopItemPrice", String.format(Locale.ROOT, "%.2f", price), "maxBuyAtOnce", 5, "products", new JsonArray(), "installments", List.of(1),
                 "documents", new JsonArray(), "fields", new JsonArray(), "isGuestOrderable", true, "isOD", true, "odTrip", trip);
         return obj("productType", List.of(obj("productTypeId", "OD", "productTypeName", "Trajets", "productTypeDescription", "Origine - destination",

@@ -49,21 +49,21 @@ class PaymentStep4TranslatorTest {
     @Test
     fun aGuestCannotOrderAProductReservedToAccounts() {
         signInAsGuest()
-        assertEquals(listOf(PaymentUiState.GuestOrderNotAllowed), cardStepAnswers("SI-MONTH" to 1))
+        assertEquals(listOf(PaymentUiState.GuestOrderNotAllowed), cardStepAnswers("14" to 1))
     }
 
     @Test
     fun aGuestOrderAboveTheNetworkLimitIsRefused() {
         signInAsGuest()
         // 12 single tickets at 1.80 make 21.60, above the network's 20.00 guest limit.
-        assertEquals(listOf(PaymentUiState.OrderAmountLimitExceeded), cardStepAnswers("SI-1" to 12))
+        assertEquals(listOf(PaymentUiState.OrderAmountLimitExceeded), cardStepAnswers("11" to 12))
     }
 
     @Test
     fun anAccountWithoutSavedCardsIsSentToThePaymentPage() {
         BackendStandIn.start()
         AccountApi.login(TorrolixPassAuthManager.service.signUpFirebase("buyer@example.org", "secret-7").await(), false).await()
-        val link = cardStepAnswers("SI-1" to 2).single() as PaymentUiState.OpenLink
+        val link = cardStepAnswers("11" to 2).single() as PaymentUiState.OpenLink
         assertTrue(link.link, link.link.startsWith(BackendStandIn.BASE + "payment/?order="))
         assertEquals(3.6, BackendStandIn.state().orders.last().amount, 0.001)
     }
