@@ -36,7 +36,7 @@ class WalletRepositoryTest {
     @Test
     fun validatingATicketPunchesItAtTheBackendAndMovesItInUse() {
         val toUse = WalletRepository.getTicketsByNetwork("1").await().values().single()["toUse"]!!
-        val carnet = toUse.single { it.itemId == "SI-10" }
+        val carnet = toUse.single { it.itemId == "12" }
         assertEquals(10, carnet.remainingPunches)
 
         val validated = WalletRepository.activateTicket(carnet, null).await().values().single()
