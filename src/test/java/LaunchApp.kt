@@ -1,4 +1,6 @@
 import app.AppDriver
+import fr.torrolix.catp.CatpDriver
+import fr.torrolix.catp.ui.deparment.DepartmentActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -8,7 +10,7 @@ import java.io.File
 
 /**
  * Starts the app: the backend stand-in, then the launcher activity and every screen it leads to,
- * with a PNG of each screen in target/screenshots (or -Dscreenshots=<dir>).
+ * choosing a department when the app asks for one, with a PNG of each screen in target/screenshots (or -Dscreenshots=<dir>).
  * Run: mvn -q test -Dtest=LaunchApp
  */
 @RunWith(RobolectricTestRunner::class)
@@ -25,6 +27,7 @@ class LaunchApp {
             val file = File(dir, "%02d-%s.png".format(step++, activity.javaClass.simpleName))
             AppDriver.screenshot(activity, file)
             println("Reached ${activity.javaClass.name}; screenshot: ${file.absolutePath}")
+            if (activity is DepartmentActivity) println("Chose the department " + CatpDriver.chooseDepartment(activity, "Haute-Garonne"))
             activity = AppDriver.nextActivity(10_000) ?: break
         }
     }

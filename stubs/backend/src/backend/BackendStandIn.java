@@ -43,6 +43,9 @@ public final class BackendStandIn {
         push = new PushHandler(store);
         places = new PlacesHandler(store);
         files = new FilesHandler(store);
+        // Each Robolectric sandbox loads its own copy of this class: stop the copy that another sandbox of this JVM started.
+        Object other = System.getProperties().get("backend.stand-in.stop");
+        if (other instanceof Runnable) ((Runnable) other).run();
         // Another test run on this machine may hold the port for a while: wait up to three minutes for it.
         long deadline = System.currentTimeMillis() + 180_000;
         while (server == null) {
@@ -61,6 +64,7 @@ public final class BackendStandIn {
             return t;
         }));
         server.start();
+        System.getProperties().put("backend.stand-in.stop", (Runnable) BackendStandIn::stop);
     }
 
     /** Stops the server and forgets its state; does nothing when it is not running. */
