@@ -7,13 +7,13 @@ package menu
 import fr.catp.torrolix.vitalis.R
 
 enum class MenuSection(val viewId: Int) : MenuEntry {
-    MENU_HOME(R.id.navigationItemHome),
+    MENU_HOME(R.id.navigation_drawer_tickets_home),
     MENU_PROFILE(R.id.navigation_drawer_tickets_profil),
-    MENU_SHOP(R.id.navigationItemShop),
-    MENU_DOCUMENTS(R.id.navigationDrawerSubItemDocument),
+    MENU_SHOP(R.id.navigation_drawer_tickets_shop),
+    MENU_DOCUMENTS(R.id.navigation_drawer_tickets_document),
     MENU_ACCOUNT_LAST_PURCHASES(R.id.navigation_drawer_tickets_last_purchases),
-    MENU_VOUCHER(R.id.navigationItemVoucher),
-    MENU_TUTORIALS(R.id.navigationItemTutorials),
+    MENU_VOUCHER(R.id.navigation_drawer_voucher),
+    MENU_TUTORIALS(R.id.navigation_drawer_tutorials),
     MENU_CONTACT(R.id.navigationItemContact),
     MENU_PROMO(R.id.navigationItemPromo),
     MENU_PRIVACY(R.id.navigationItemPrivacy),

@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
+import android.webkit.MimeTypeMap
 import java.io.File
 
 enum class DownloadFolder(val directory: String) {
@@ -46,7 +47,8 @@ object DownloadHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val values = ContentValues().apply {
                 put(MediaStore.MediaColumns.DISPLAY_NAME, request.fileName)
-                put(MediaStore.MediaColumns.MIME_TYPE, request.mimeType)
+                // A wildcard type ("application/*") is made concrete from the file name, as MediaStore wants one.
+                put(MediaStore.MediaColumns.MIME_TYPE, MimeTypeMap.getSingleton().getMimeTypeFromExtension(request.fileName.substringAfterLast('.')) ?: request.mimeType)
                 put(MediaStore.MediaColumns.RELATIVE_PATH, "${Environment.DIRECTORY_DOWNLOADS}/${request.subFolder}")
             }
             val uri = context.contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values) ?: return null

@@ -1,0 +1,43 @@
+package app
+
+import androidx.fragment.app.Fragment
+import app.api.AccountApi
+import app.api.TorrolixPassAuthManager
+import app.checkout.flow.TicketPreferences
+import app.navigation2.toDrawerItemId
+import backend.BackendStandIn
+import backend.Store
+import fr.catp.torrolix.vitalis.R
+import fr.torrolix.catp.ui.ticket.VirtuelTicketActivity
+import io.reactivex.Single
+
+/** Reaches the ticket screens as a rider does: signed in, then through the transit drawer's ticket entries. */
+object TicketDriver {
+    fun <T> Single<T>.await(): T = test().also { o -> AppDriver.settle { o.isTerminated } }.values().single()
+
+    /** A new rider signed up and in as the sign-up screen does: the sign-in service, then the ticket service's login. */
+    fun signUp(email: String): Store.Account {
+        BackendStandIn.start()
+        val token = TorrolixPassAuthManager.service.signUpFirebase(email, "secret-1").await()
+        AccountApi.login(token, false).await()
+        return BackendStandIn.state().account(email)
+    }
+
+    /** Opens the ticket host with the intent the drawer entry `route` sends (e.g. "fr.torrolix.catp.last_buy"). */
+    fun openMenu(route: String): VirtuelTicketActivity = openMenu(route.toDrawerItemId())
+
+    /**
+     * Opens the ticket host on a menu position (the "NavigationPosition" extra), as on any visit after
+     * the first one, whose session recovery marks the legacy tickets migrated and shows the ticket home.
+     */
+    fun openMenu(position: Int): VirtuelTicketActivity {
+        TicketPreferences.markApMigrated()
+        return AppDriver.open(VirtuelTicketActivity.createIntent(AppDriver.app, position)) as VirtuelTicketActivity
+    }
+
+    /** The fragment the host shows once it is of type F, waiting for it. */
+    inline fun <reified F : Fragment> VirtuelTicketActivity.screen(): F {
+        AppDriver.settle { supportFragmentManager.findFragmentById(R.id.base_content_frame) is F }
+        return supportFragmentManager.findFragmentById(R.id.base_content_frame) as F
+    }
+}
