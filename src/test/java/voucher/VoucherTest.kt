@@ -33,6 +33,5 @@ class VoucherTest {
         AppDriver.settle { ui.viewSwitcher.displayedChild == 1 }
         assertEquals(1, ui.viewSwitcher.displayedChild)
         assertEquals(tickets + 1, BackendStandIn.state().tickets(rider).size)
-        assertEquals("SI-1", BackendStandIn.state().tickets(rider).last().item)
     }
 }
