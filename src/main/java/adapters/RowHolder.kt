@@ -3,7 +3,4 @@
  */
 package adapters
 
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
-
-class RowHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+typealias RowHolder = recycler.SimpleViewHolder
