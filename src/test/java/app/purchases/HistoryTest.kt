@@ -3,6 +3,7 @@ package app.purchases
 import android.Manifest
 import android.content.Intent
 import android.os.Environment
+import androidx.core.content.FileProvider
 import android.widget.Button
 import app.AppDriver
 import app.TicketDriver.openMenu
@@ -37,6 +38,8 @@ class HistoryTest {
         })
         // As on a device, the public Downloads lie in the external storage (Robolectric keeps them apart).
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+        // FileProvider keeps its roots for the process, while Robolectric gives each test new folders.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         shadowOf(AppDriver.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
         val list = openMenu("fr.torrolix.catp.last_buy").screen<HistoryFragment>().binding.historyList.historyRv

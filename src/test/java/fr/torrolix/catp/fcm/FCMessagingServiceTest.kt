@@ -8,6 +8,7 @@ import android.os.Bundle
 import app.AppDriver
 import app.checkout.flow.TicketPreferences
 import app.region.Department
+import app.util.LocalStorage
 import backend.BackendStandIn
 import com.google.firebase.messaging.RemoteMessage
 import fr.torrolix.catp.ui.Drawer
@@ -43,6 +44,7 @@ class FCMessagingServiceTest {
     fun eachPushOpensTheScreenItNames() {
         BackendStandIn.start()
         TicketPreferences.instance.setDepartment(Department.HAUTE_GARONNE)
+        LocalStorage.saveAuthAccess(null) // no SCOOP token kept from an earlier run
         val (notification, news) = push("nid" to "102", "message" to "Travaux à Capitole")
         assertEquals("Travaux à Capitole", notification.extras.getString(Notification.EXTRA_TEXT))
         // The user taps it: the news item opens on its detail.
