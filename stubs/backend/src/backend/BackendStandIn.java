@@ -113,7 +113,7 @@ public final class BackendStandIn {
         if (path.startsWith("/identity/")) return identity.handle(req);
         if (path.startsWith("/push/")) return push.handle(req);
         if (path.startsWith("/places/") || path.startsWith("/geocoder/")) return places.handle(req);
-        if (path.startsWith("/feed/")) return feed.handle(req);
+        if (path.startsWith("/feed/") || path.matches("/departments/([^/]+)/\\1")) return feed.handle(req); // the latter: a department's terms, <site>/<code>
         return files.handle(req);
     }
 }
