@@ -43,10 +43,19 @@ public final class BackendStandIn {
         push = new PushHandler(store);
         places = new PlacesHandler(store);
         files = new FilesHandler(store);
-        try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-        } catch (IOException e) {
-            throw new IllegalStateException("backend stand-in cannot listen on 127.0.0.1:" + PORT, e);
+        // Each Robolectric sandbox loads its own copy of this class: stop the copy that another sandbox of this JVM started.
+        Object other = System.getProperties().get("backend.stand-in.stop");
+        if (other instanceof Runnable) ((Runnable) other).run();
+        // Another test run on this machine may hold the port for a while: wait up to three minutes for it.
+        long deadline = System.currentTimeMillis() + 180_000;
+        while (server == null) {
+            try {
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            } catch (IOException e) {
+                if (System.currentTimeMillis() > deadline)
+                    throw new IllegalStateException("backend stand-in cannot listen on 127.0.0.1:" + PORT, e);
+                try { Thread.sleep(500); } catch (InterruptedException ie) { throw new IllegalStateException(ie); }
+            }
         }
         server.createContext("/", BackendStandIn::serve);
         server.setExecutor(Executors.newFixedThreadPool(4, r -> {
@@ -55,6 +64,7 @@ public final class BackendStandIn {
             return t;
         }));
         server.start();
+        System.getProperties().put("backend.stand-in.stop", (Runnable) BackendStandIn::stop);
     }
 
     /** Stops the server and forgets its state; does nothing when it is not running. */
@@ -113,7 +123,7 @@ public final class BackendStandIn {
         if (path.startsWith("/identity/")) return identity.handle(req);
         if (path.startsWith("/push/")) return push.handle(req);
         if (path.startsWith("/places/") || path.startsWith("/geocoder/")) return places.handle(req);
-        if (path.startsWith("/feed/") || path.matches("/departments/([^/]+)/\\1")) return feed.handle(req); // the latter: a department's terms, <site>/<code>
+        if (path.startsWith("/feed/") || path.matches("/departments/\\w+/\\w+")) return feed.handle(req); // {site}{code}: the department's terms
         return files.handle(req);
     }
 }
