@@ -1,0 +1,35 @@
+package fr.torrolix.catp.ui.plan
+
+import android.Manifest
+import android.view.View
+import app.AppDriver
+import backend.BackendStandIn
+import fr.catp.torrolix.vitalis.R
+import fr.torrolix.catp.ui.Drawer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import plan.FileViewerFragment
+
+@RunWith(RobolectricTestRunner::class)
+class PlanJobTest {
+    @After
+    fun stop() = BackendStandIn.stop()
+
+    @Test
+    fun theNetworkPlanIsDownloadedThenOpenedInTheViewer() {
+        shadowOf(AppDriver.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val plans = Drawer.tap(Drawer.home(), R.id.item_plans) as PlanActivity
+        assertTrue(Drawer.wait { "Plan du réseau" in Drawer.seen(plans) })
+        val icon = Drawer.views(plans.window.decorView).first { it.id == R.id.img_plan_download && it.isShown }
+        icon.performClick()
+        assertTrue(Drawer.wait { icon.visibility != View.VISIBLE })
+        Drawer.click(plans, "Plan du réseau")
+        assertTrue(Drawer.wait { plans.supportFragmentManager.fragments.any { it is FileViewerFragment } })
+        assertEquals(View.VISIBLE, plans.findViewById<View>(R.id.pdf_map).visibility)
+    }
+}
