@@ -1085,7 +1085,7 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
         // icon with the drawer's open or closed state.
         binding.content.toolbarForTickets.visibility = View.VISIBLE
         setupToolbar(this, binding.content.toolbarForTickets)
-        binding.content.toolbarForTickets.setNavigationIcon(R.drawable.header_picto_menu)
+        binding.content.toolbarForTickets.setNavigationIcon(2131231068)
         binding.drawerLayout.addDrawerListener(drawerToggle)
         drawerToggle.syncState()
     }
