@@ -31,8 +31,19 @@ object AppDriver {
     var current: Activity? = null
 
     fun open(intent: Intent): Activity {
+        startProviders()
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         return Robolectric.buildActivity(cls, intent).setup().get().also { current = it }
+    }
+
+    /** Creates the manifest's content providers, as Android does before the first activity (Robolectric does not). */
+    private var providersStartedFor: Any? = null
+
+    private fun startProviders() {
+        if (providersStartedFor === app) return
+        providersStartedFor = app
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
+        info.providers?.forEach { Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(android.content.ContentProvider::class.java), it.authority) }
     }
 
     /** Answers the permission request [current] made last, as a user tapping allow (or deny). */
