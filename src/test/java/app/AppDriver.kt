@@ -43,7 +43,7 @@ object AppDriver {
         if (providersStartedFor === app) return
         providersStartedFor = app
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
-        info.providers?.forEach { Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(android.content.ContentProvider::class.java), it.authority) }
+        info.providers?.forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(android.content.ContentProvider::class.java)).create(it) }
     }
 
     /** Answers the permission request [current] made last, as a user tapping allow (or deny). */

@@ -18,7 +18,8 @@ public class Order {
     /** 1 when the tickets are shipped to the address, 0 otherwise. */
     private int step;
     private UserAddress address;
-    private String paymentMethod;
+    /** Card unless the payment step (step 3) chose otherwise: the order body always carries one. */
+    private String paymentMethod = PaymentMethod.CARD.getValue();
     private int installmentCount = 1;
     private BankInfo bankInfo;
     /** Per shop item id, the renewal choice of each ticket. */

@@ -1,0 +1,109 @@
+package app.lifecycle
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import app.AppDriver
+import app.TicketDriver
+import app.TicketDriver.await
+import app.TicketDriver.screen
+import app.api.AccountApi
+import app.api.TorrolixPassAuthManager
+import app.payment.step4.PaymentStep4Fragment
+import app.res.ResourceIds
+import app.ui.photo.PhotoFragment
+import backend.BackendStandIn
+import basket.BasketRepositoryProvider
+import app.shop2.ShopFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import androidx.appcompat.app.AlertDialog
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import payment2.PaymentStep2Fragment
+import com.canhub.cropper.CropImage
+import com.canhub.cropper.CropImageActivity
+import com.canhub.cropper.CropImageOptions
+import java.io.File
+
+/** Jobs 57-59: from the shop's basket button through the cart, the photo step and the checkout steps. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class CheckoutJobTest {
+    @After
+    fun stop() = BackendStandIn.stop()
+
+    @Test
+    fun theCartChecksTheTermsThenThePhotoStepUploadsAPickedPictureBeforeTheSteps() {
+        BackendStandIn.start()
+        val token = TorrolixPassAuthManager.service.loginFirebase("demo@example.com", "demo1234").await()
+        AccountApi.login(token, false).await()
+        AccountApi.selectProfile(token, "2001").await()
+        BasketRepositoryProvider.getRepository(AppDriver.app).clear()
+        val host = TicketDriver.openMenu(-1)
+        val shop = host.screen<ShopFragment>()
+        fun addButton() = shop.binding.root.findViewById<View>(ResourceIds.btn_add_cart)
+        AppDriver.settle { addButton() != null }
+        addButton().performClick()
+        AppDriver.settle { shop.binding.fabButtonBasket.visibility == View.VISIBLE }
+
+        // Job 57: the cart lists the line; checkout waits for the terms.
+        shop.binding.fabButtonBasket.performClick()
+        val cart = host.screen<CartFragment>()
+        AppDriver.settle { cart.binding.layoutCart.cartList.childCount == 1 }
+        val line = cart.binding.layoutCart.cartList.getChildAt(0)
+        assertEquals("Ticket 1 voyage", line.findViewById<TextView>(ResourceIds.tv_ticket_name).text)
+        cart.binding.layoutCart.checkoutButton.performClick()
+        AppDriver.settle()
+        assertEquals(host.getString(fr.catp.torrolix.vitalis.R.string.common_alert_cgv_check),
+            (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
+        ShadowDialog.getLatestDialog().dismiss()
+        cart.binding.layoutCart.termsCheckbox.performClick()
+        cart.binding.layoutCart.checkoutButton.performClick()
+
+        // Job 58: no photo yet; one is picked from the gallery, cropped and uploaded.
+        val photo = host.screen<PhotoFragment>()
+        shadowOf(AppDriver.app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        photo.binding.conservePhotoButton.performClick()
+        AppDriver.settle()
+        ShadowDialog.getLatestDialog().findViewById<View>(ResourceIds.imagePickerButton).performClick()
+        val handler = AppDriver.nextActivity()!!
+        val picked = File(AppDriver.app.cacheDir, "me.png").apply { writeBytes(png()) }
+        val pick = shadowOf(handler).nextStartedActivityForResult
+        shadowOf(handler).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        // The cropper's screen (no GL under Robolectric to show the picture) answers with its output file, as after "crop".
+        val crop = AppDriver.nextActivity() as CropImageActivity
+        val out = crop.intent.getBundleExtra(CropImage.CROP_IMAGE_EXTRA_BUNDLE)!!.getParcelable<CropImageOptions>(CropImage.CROP_IMAGE_EXTRA_OPTIONS)!!.customOutputUri!!
+        AppDriver.app.contentResolver.openOutputStream(out)!!.use { it.write(picked.readBytes()) }
+        crop.setResult(out, null, 1)
+        crop.returnTo(handler)
+        handler.returnTo(host)
+        AppDriver.settle()
+        photo.binding.conservePhotoButton.performClick()
+        val profile = BackendStandIn.state().account("demo@example.com").profiles.first { it.id == 2001 }
+        AppDriver.settle { profile.pictureUrl != null }
+        assertTrue(profile.pictureUrl!!.startsWith(BackendStandIn.BASE + "files/documents/"))
+
+        // Job 59: the ticket needs no extra fields (no step 1); it is delivered as an e-ticket (step 2).
+        val delivery = host.screen<PaymentStep2Fragment>()
+        delivery.binding.payment1Layout.performClick()
+        delivery.binding.nextStepButton.performClick()
+        // Then the card step (step 4).
+        host.screen<PaymentStep4Fragment>()
+    }
+
+    private fun Activity.returnTo(caller: Activity) =
+        shadowOf(caller).receiveResult(intent, shadowOf(this).resultCode, shadowOf(this).resultIntent)
+
+    private fun png(): ByteArray {
+        val bitmap = android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+        return java.io.ByteArrayOutputStream().also { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+    }
+}
