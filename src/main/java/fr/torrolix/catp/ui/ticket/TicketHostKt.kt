@@ -4,7 +4,8 @@
  * layers, and the chrome a ticket fragment asks of the host. The chrome is read from the screen
  * properties every DelegatingFragment declares: the action button is the back button, the toolbar
  * shows unless the screen is full-screen, and the profile switch follows the bottom bar; the
- * profile image, the logout button and a login requirement are off unless a screen adds them.
+ * profile image (the way to the settings) shows on the ticket home, the logout button in the
+ * profile section, and no screen asks the host for login (each asks for it itself).
  */
 package fr.torrolix.catp.ui.ticket
 
@@ -28,6 +29,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import logging.Logger
+import menu.MenuSection
 
 /** Replaces the container's content with the fragment under the tag, adding the bundle to its arguments. */
 fun displayFragment(
@@ -70,9 +72,9 @@ fun LottieAnimationView.tintLayer(@ColorRes colorRes: Int, layerName: String) {
     }
 }
 
-fun DelegatingFragment<*, *, *, *>.showsProfileImage(): Boolean = false
+fun DelegatingFragment<*, *, *, *>.showsProfileImage(): Boolean = screenTracker == MenuSection.MENU_HOME
 
-fun DelegatingFragment<*, *, *, *>.showsLogoutButton(): Boolean = false
+fun DelegatingFragment<*, *, *, *>.showsLogoutButton(): Boolean = screenTracker == MenuSection.MENU_PROFILE
 
 fun DelegatingFragment<*, *, *, *>.hasActionButton(): Boolean = hasBackButton
 

@@ -13,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** The ticket host (as the home drawer's ticket group opens it) and its account jobs, on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -20,7 +21,9 @@ class TicketAccountTest {
 
     private fun openHost(): VirtuelTicketActivity {
         BackendStandIn.start()
-        val host = AppDriver.open(VirtuelTicketActivity.createIntent(AppDriver.app, R.id.navigation_drawer_tickets_home)) as VirtuelTicketActivity
+        TorrolixPassAuthManager.service.signOut() // a fresh install: no sign-in session kept from an earlier test
+        app.checkout.flow.TicketPreferences.instance.setDepartment(app.region.Department.HAUTE_GARONNE) // a ticketing department
+        val host = app.TicketDriver.openMenu(R.id.navigation_drawer_tickets_home)
         AppDriver.settle(3_000)
         return host
     }
@@ -28,7 +31,9 @@ class TicketAccountTest {
     private fun current(host: VirtuelTicketActivity) = host.supportFragmentManager.findFragmentById(R.id.base_content_frame)
 
     private fun openLogin(host: VirtuelTicketActivity): LoginFragment {
-        host.navigateToFragment(LoginFragment.create(), null, true)
+        // The host greets a visitor with the guest dialog; its login button opens the sign-in screen.
+        AppDriver.settle(10_000) { ShadowDialog.getLatestDialog() != null }
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btn_login).performClick()
         AppDriver.settle(2_000) { current(host) is LoginFragment }
         return current(host) as LoginFragment
     }
@@ -38,27 +43,34 @@ class TicketAccountTest {
         login.requireView().findViewById<EditText>(R.id.et_password).setText(password)
     }
 
-    /** Job 28: e-mail and password sign-in, through the sign-in service and the ticket backend's login. */
+    /** Jobs 28, 34 and 47: e-mail and password sign-in (the sign-in service, then the ticket backend), profile choice, logout; the e-mail check on the way. */
     @Test
     fun signInWithDemoAccount() {
         val host = openHost()
         val login = openLogin(host)
-        type(login, "demo@example.com", "demo1234")
-        val button = login.requireView().findViewById<android.view.View>(R.id.btn_login)
-        assertTrue(button.isEnabled)
-        button.performClick()
-        assertTrue(AppDriver.settle(10_000) { AccountApi.isLogged() })
-        assertEquals("demo@example.com", AccountApi.currentUser?.userMail)
-    }
-
-    /** Job 28 checks: a malformed e-mail shows the field error and keeps the button off. */
-    @Test
-    fun malformedEmailKeepsLoginOff() {
-        val host = openHost()
-        val login = openLogin(host)
+        // A malformed e-mail shows the field error and keeps the button off.
         type(login, "demo@", "demo1234")
         val layout = login.requireView().findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.etl_login)
         assertEquals(host.getString(R.string.common_alert_email_check), layout.error?.toString())
-        assertFalse(login.requireView().findViewById<android.view.View>(R.id.btn_login).isEnabled)
+        val button = login.requireView().findViewById<android.view.View>(R.id.btn_login)
+        assertFalse(button.isEnabled)
+        type(login, "demo@example.com", "demo1234")
+        assertTrue(button.isEnabled)
+        button.performClick()
+        // Job 34: the account has two profiles, so the user picks one before the session opens.
+        assertTrue("${current(host)} " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), AppDriver.settle(10_000) { current(host) is app.profile.select.ProfileSelectorFragment })
+        val list = current(host)!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_profile_selector)
+        assertTrue(AppDriver.settle(3_000) { list.childCount > 0 })
+        list.getChildAt(0).findViewById<android.view.View>(R.id.layout_profile).performClick()
+        assertTrue(AppDriver.settle(10_000) { AccountApi.isLogged() })
+        assertEquals(2001L, AccountApi.currentUser?.profileId?.toLong())
+        // Job 47: the avatar leads to the settings, whose toolbar holds the logout button.
+        AppDriver.settle(2_000)
+        host.findViewById<android.view.View>(R.id.imgUserProfile).performClick()
+        assertTrue(AppDriver.settle(5_000) { current(host) is app.profile.validation.SettingsMainFragment })
+        val logout = host.findViewById<android.view.View>(R.id.btn_user_logout)
+        assertTrue(logout.isShown)
+        logout.performClick()
+        assertTrue(AppDriver.settle(10_000) { !AccountApi.isLogged() })
     }
 }
