@@ -42,6 +42,8 @@ object AppDriver {
     private fun startProviders() {
         if (providersStartedFor === app) return
         providersStartedFor = app
+        // FileProvider keeps its paths per authority for the process; each test's app has new directories.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         info.providers?.forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(android.content.ContentProvider::class.java)).create(it) }
     }

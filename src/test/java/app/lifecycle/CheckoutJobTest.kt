@@ -38,7 +38,11 @@ import java.io.File
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class CheckoutJobTest {
     @After
-    fun stop() = BackendStandIn.stop()
+    fun stop() {
+        AccountApi.logout().test().also { o -> AppDriver.settle { o.isTerminated } }
+        TorrolixPassAuthManager.service.signOut().await()
+        BackendStandIn.stop()
+    }
 
     @Test
     fun theCartChecksTheTermsThenThePhotoStepUploadsAPickedPictureBeforeTheSteps() {
