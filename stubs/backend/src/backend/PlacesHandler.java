@@ -1,4 +1,4 @@
-// Backend stand-in: place search (HERE places discover/search) and address geocoding (HERE geocoder 6.2) over data/network.json.
+// Backend stand-in: place search (HERE places discover/search and autosuggest) and address geocoding (HERE geocoder 6.2) over data/network.json.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -40,11 +40,36 @@ final class PlacesHandler implements BackendStandIn.Handler {
             Http.json(r.ex, 200, obj("results", obj("items", items)));
             return true;
         }
+        if (r.path.endsWith("/autosuggest")) return autosuggest(r);
         if (r.path.endsWith("/geocode.json")) {
             Http.json(r.ex, 200, obj("Response", obj("View", List.of(obj("_type", "SearchResultsViewType", "ViewId", 0, "Result", geocode(r.p("searchtext", "")))))));
             return true;
         }
         return false;
+    }
+
+    /** HERE autosuggest: the places and streets whose name holds the text, of the asked result types, at most "size". */
+    private boolean autosuggest(Http.Req r) throws IOException {
+        String q = fold(r.p("q", "")), types = r.p("result_types", "address,place");
+        JsonArray results = new JsonArray();
+        if (types.contains("place"))
+            for (JsonElement p : store.network.getAsJsonArray("places")) {
+                JsonObject o = p.getAsJsonObject();
+                if (!q.isEmpty() && fold(str(o, "title")).contains(q))
+                    results.add(obj("title", str(o, "title"), "category", "place", "vicinity", "Toulouse", "position", List.of(Http.num(o, "lat"), Http.num(o, "lng"))));
+            }
+        if (types.contains("address"))
+            for (JsonElement s : store.network.getAsJsonArray("streets")) {
+                JsonObject o = s.getAsJsonObject();
+                JsonArray from = o.getAsJsonArray("from");
+                if (!q.isEmpty() && fold(str(o, "name")).contains(q))
+                    results.add(obj("title", str(o, "name"), "category", "address", "vicinity", str(o, "postalCode") + " Toulouse",
+                            "position", List.of(from.get(0).getAsDouble(), from.get(1).getAsDouble())));
+            }
+        int size = Integer.parseInt(r.p("size", "10"));
+        while (results.size() > size) results.remove(results.size() - 1);
+        Http.json(r.ex, 200, obj("results", results));
+        return true;
     }
 
     private static void add(JsonArray items, String q, double[] box, String title, JsonObject at) {
