@@ -38,5 +38,6 @@ class StopRealtimeJobTest {
             "Basso Cambo" in seen
         }
         assertTrue(seen.toString(), "\" Jolimont \"" in seen && "Basso Cambo" in seen)
+        assertTrue(seen.toString(), seen.any { it.matches(Regex("1[2-9]:\\d\\d")) }) // departures after noon, local time
     }
 }

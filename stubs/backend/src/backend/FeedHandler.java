@@ -286,7 +286,9 @@ final class FeedHandler implements BackendStandIn.Handler {
                     ZonedDateTime expectedAt = now.toLocalDate().atStartOfDay(Store.ZONE).plusSeconds((long) (expected * 60));
                     String destination = str(store.stop(ordered.get(ordered.size() - 1)), "name");
                     boolean live = "1".equals(str(line, "realtime"));
-                    String aimedText = TicketHandler.ISO_Z.format(aimedAt), expectedText = TicketHandler.ISO_Z.format(expectedAt);
+                    // the screens show these strings as they come: a clock time
+                    java.time.format.DateTimeFormatter clock = java.time.format.DateTimeFormatter.ofPattern("HH:mm");
+                    String aimedText = clock.format(aimedAt), expectedText = clock.format(expectedAt);
                     JsonObject item = siri
                             ? obj("lineRef", str(line, "id"), "line", lineJson(line), "destinationName", destination, "publishedLineName", str(line, "name"),
                                   "vehicleAtStop", String.valueOf(expected - nowMinutes < 1), "aimedDepartureTime", aimedText,
