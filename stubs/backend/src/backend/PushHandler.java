@@ -42,16 +42,17 @@ final class PushHandler implements BackendStandIn.Handler {
                 JsonObject channels = json(r.p("channels"));
                 if (channels.has("sub")) for (JsonElement c : channels.getAsJsonArray("sub")) s.lines.add(c.getAsString());
                 if (channels.has("unsub")) for (JsonElement c : channels.getAsJsonArray("unsub")) s.lines.remove(c.getAsString());
-                Http.json(r.ex, 200, obj("code", "OK", "subscribed", true, "isSubscribed", true, "channels", s.lines));
+                Http.json(r.ex, 200, obj("subscribed", true, "isSubscribed", true, "channels", s.lines));
                 return true;
             }
             case "unsubscribe":
                 if (s != null) s.lines.clear();
-                Http.json(r.ex, 200, obj("code", "OK", "subscribed", false, "isSubscribed", false, "channels", new JsonArray()));
+                Http.json(r.ex, 200, obj("subscribed", false, "isSubscribed", false, "channels", new JsonArray()));
                 return true;
             case "channels": {
                 Set<String> names = new LinkedHashSet<>();
-                for (JsonElement l : store.lines()) names.add("LINE " + str(l.getAsJsonObject(), "id"));
+                String dep = str(store.network, "department"); // a multi-department app prefixes its channels with the department code
+                for (JsonElement l : store.lines()) names.add((dep == null ? "" : dep + " ") + "LINE " + str(l.getAsJsonObject(), "id"));
                 if (s != null) names.addAll(s.lines);
                 JsonArray list = new JsonArray();
                 for (String name : names) list.add(obj("channel", name, "registered", s != null && s.lines.contains(name) ? "1" : "0"));
