@@ -36,6 +36,19 @@ object AppDriver {
         return Robolectric.buildActivity(cls, intent).setup().get().also { current = it }
     }
 
+    /**
+     * The push token Google Play services issued to this app (they are not there under Robolectric): put in
+     * Firebase Messaging's token store, where the served library reads it back.
+     */
+    fun devicePushToken(token: String) {
+        startProviders()
+        com.google.firebase.messaging.FirebaseMessaging.getInstance()
+        val sender = app.getString(fr.catp.torrolix.vitalis.R.string.gcm_defaultSenderId)
+        val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode
+        app.getSharedPreferences("com.google.android.gms.appid", 0).edit()
+            .putString("|T|$sender|*", """{"token":"$token","appVersion":"$version","timestamp":${System.currentTimeMillis()}}""").commit()
+    }
+
     /** Creates the manifest's content providers, as Android does before the first activity (Robolectric does not). */
     private var providersStartedFor: Any? = null
 

@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.AppDriver
 import backend.BackendStandIn
-import com.google.firebase.messaging.FirebaseMessaging
 import fr.catp.torrolix.vitalis.R
 import fr.torrolix.catp.ui.Drawer
 import org.junit.After
@@ -23,12 +22,7 @@ class LineAlertsJobTest {
     @Test
     fun aLineSwitchSubscribesThisDeviceToTheLine() {
         val home = Drawer.home()
-        // The push token comes from Google Play services on a device; under Robolectric the device's token store holds it.
-        FirebaseMessaging.getInstance()
-        val sender = home.getString(R.string.gcm_defaultSenderId)
-        val version = home.packageManager.getPackageInfo(home.packageName, 0).versionCode
-        home.getSharedPreferences("com.google.android.gms.appid", 0).edit()
-            .putString("|T|$sender|*", """{"token":"device-token-1","appVersion":"$version","timestamp":${System.currentTimeMillis()}}""").commit()
+        AppDriver.devicePushToken("device-token-1")
 
         val traffic = Drawer.tap(home, R.id.item_infostrafic) as FragmentActivity
         Drawer.wait { traffic.findViewById<android.view.View>(R.id.btn_manage_alert)?.isShown == true }

@@ -33,4 +33,14 @@ class PushHelperTest {
         second.assertComplete().assertNoValues()
         assertEquals(updatedAt, BackendStandIn.state().push["fcm-token-1"]!!.updatedAt)
     }
+
+    /** Job 6: the token Firebase hands the app's messaging service is registered with the push server, the device named by it. */
+    @Test
+    fun aNewTokenRegistersThisDevice() {
+        BackendStandIn.start()
+        AppDriver.devicePushToken("device-token-2")
+        org.robolectric.Robolectric.setupService(fr.torrolix.catp.fcm.FCMessagingService::class.java).onNewToken("device-token-2")
+        AppDriver.settle { BackendStandIn.state().push["device-token-2"]?.device != null }
+        assertEquals("device-token-2", BackendStandIn.state().push["device-token-2"]!!.device["deviceid"].asString)
+    }
 }
