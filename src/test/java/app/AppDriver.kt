@@ -59,6 +59,7 @@ object AppDriver {
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         info.providers?.forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(android.content.ContentProvider::class.java)).create(it) }
+        devicePushToken("robolectric-device-token") // a device's Play services have issued the app its push token
     }
 
     /** Answers the permission request [current] made last, as a user tapping allow (or deny). */
