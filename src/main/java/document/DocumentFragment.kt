@@ -1,12 +1,12 @@
 /*
  * The document capture screen hosted by PdfDocumentActivity: shows the document type, lets the user
- * add pages (pictures picked on the device) and makes them one PDF in the cache folder, reported to
+ * add pages (pictures picked on the device) and makes them one PDF (written plainly) in the cache folder, reported to
  * the activity as a DocumentAction.
  */
 package document
 
 import android.graphics.BitmapFactory
-import android.graphics.pdf.PdfDocument
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -21,6 +21,7 @@ import app.ui.binding.PdfPagesBinding
 import app.util.hide
 import app.util.show
 import fr.torrolix.grandlac.ui.document.pdf.PdfDocumentActivity
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
 
@@ -57,16 +58,9 @@ class DocumentFragment : Fragment() {
         binding.progressBar.show()
         val action = try {
             val file = File(requireContext().cacheDir, "document-${System.currentTimeMillis()}.pdf")
-            val pdf = PdfDocument()
-            pages.forEachIndexed { index, uri ->
-                val bitmap = requireContext().contentResolver.openInputStream(uri)
-                    .use { BitmapFactory.decodeStream(it) } ?: throw IOException("unreadable page $uri")
-                val page = pdf.startPage(PdfDocument.PageInfo.Builder(bitmap.width, bitmap.height, index + 1).create())
-                page.canvas.drawBitmap(bitmap, 0f, 0f, null)
-                pdf.finishPage(page)
-            }
-            file.outputStream().use { pdf.writeTo(it) }
-            pdf.close()
+            file.writeBytes(pdf(pages.map { uri ->
+                requireContext().contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it) } ?: throw IOException("unreadable page $uri")
+            }))
             DocumentAction.FileReady(file.absolutePath)
         } catch (e: IOException) {
             DocumentAction.FileFailed(e)
@@ -75,12 +69,41 @@ class DocumentFragment : Fragment() {
         (activity as? PdfDocumentActivity)?.addAction(action)
     }
 
+    /** A plain PDF file: catalog, page tree, then per picture a page, its drawing and the picture as JPEG. */
+    private fun pdf(pictures: List<Bitmap>): ByteArray {
+        val out = ByteArrayOutputStream()
+        val offsets = mutableListOf<Int>()
+        fun add(vararg parts: ByteArray) {
+            offsets += out.size()
+            out.write("${offsets.size} 0 obj\n".toByteArray())
+            parts.forEach { out.write(it) }
+            out.write("\nendobj\n".toByteArray())
+        }
+        out.write("%PDF-1.4\n".toByteArray())
+        add("<< /Type /Catalog /Pages 2 0 R >>".toByteArray())
+        add("<< /Type /Pages /Kids [${pictures.indices.joinToString(" ") { "${3 + 3 * it} 0 R" }}] /Count ${pictures.size} >>".toByteArray())
+        pictures.forEachIndexed { i, picture ->
+            val (w, h) = picture.width to picture.height
+            val jpeg = ByteArrayOutputStream().also { picture.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+            val draw = "q $w 0 0 $h 0 0 cm /Im Do Q"
+            add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 $w $h] /Resources << /XObject << /Im ${5 + 3 * i} 0 R >> >> /Contents ${4 + 3 * i} 0 R >>".toByteArray())
+            add("<< /Length ${draw.length} >>\nstream\n$draw\nendstream".toByteArray())
+            add("<< /Type /XObject /Subtype /Image /Width $w /Height $h /ColorSpace /DeviceRGB /BitsPerComponent 8 /Filter /DCTDecode /Length ${jpeg.size} >>\nstream\n".toByteArray(),
+                jpeg, "\nendstream".toByteArray())
+        }
+        val xref = out.size()
+        out.write("xref\n0 ${offsets.size + 1}\n0000000000 65535 f \n".toByteArray())
+        offsets.forEach { out.write("%010d 00000 n \n".format(it).toByteArray()) }
+        out.write("trailer\n<< /Size ${offsets.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n".toByteArray())
+        return out.toByteArray()
+    }
+
     private inner class PageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
             object : RecyclerView.ViewHolder(AddDocumentItemBinding.inflate(layoutInflater, parent, false).root) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            AddDocumentItemBinding.bind(holder.itemView).addDocumentImage.setImageURI(pages[position])
+            AddDocumentItemBinding.bind(holder.itemView).addDocumentImage.setImageBitmap(requireContext().contentResolver.openInputStream(pages[position]).use { BitmapFactory.decodeStream(it) })
         }
 
         override fun getItemCount(): Int = pages.size
