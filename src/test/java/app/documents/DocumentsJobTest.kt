@@ -14,6 +14,7 @@ import app.documents3.DocumentRequestsFragment
 import app.res.ResourceIds
 import backend.BackendStandIn
 import fr.catp.torrolix.vitalis.R
+import fr.torrolix.catp.ui.ticket.VirtuelTicketActivity
 import fr.torrolix.grandlac.ui.document.pdf.PdfDocumentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,15 +39,14 @@ class DocumentsJobTest {
 
     private fun View.byId(id: Int) = find { it.id == id }
 
-    @Test
-    fun theShopsDocumentRequestCapturesAndUploadsAPageThenMyDocumentsShowItPending() {
-        val rider = signUp("papers@example.org").profiles.first().id
+    /** Signed in, from the shop's "documents required" badge of the monthly pass to its request with a captured page attached. */
+    private fun requestWithAPage(email: String): Pair<VirtuelTicketActivity, View> {
+        signUp(email)
         val host = openMenu(-1)
         val root = host.window.decorView
         fun row(name: String) = root.byId(ResourceIds.btn_add_cart).map { it.parent.parent as View }
             .first { it.findViewById<TextView>(ResourceIds.label_shop_item).text == name }
         AppDriver.settle { root.byId(ResourceIds.btn_add_cart).size >= 4 }
-        // The monthly pass's badge "documents required" opens a new request for it.
         row("Abonnement mensuel").findViewById<View>(ResourceIds.container_document_status).performClick()
         val request = host.screen<DocumentRequestsFragment>().requireView()
         AppDriver.settle { request.byId(ResourceIds.btnAddDocument).isNotEmpty() }
@@ -64,7 +64,13 @@ class DocumentsJobTest {
         AppDriver.settle { capture.isFinishing }
         shadowOf(host).receiveResult(capture.intent, shadowOf(capture).resultCode, shadowOf(capture).resultIntent)
         AppDriver.settle { upload.isEnabled }
+        return host to upload
+    }
 
+    @Test
+    fun theShopsDocumentRequestCapturesAndUploadsAPageThenMyDocumentsShowItPending() {
+        val (host, upload) = requestWithAPage("papers@example.org")
+        val rider = BackendStandIn.state().account("papers@example.org").profiles.first().id
         upload.performClick()
         val store = BackendStandIn.state()
         assertTrue(AppDriver.settle { store.submissions().isNotEmpty() })
@@ -78,6 +84,18 @@ class DocumentsJobTest {
         AppDriver.settle { mine.documentRecycler.list.childCount == 1 }
         assertEquals(host.getString(R.string.documents_label_status_pending), mine.root.byId(ResourceIds.documentStatusTextView).map { (it as TextView).text.toString() }.single())
         assertEquals(host.getString(R.string.documents_alert_pending), mine.popinMessage.text.toString())
+    }
+
+    /** A failed upload (the ticket backend out of reach) closes the progress dialog and sends no request. */
+    @Test
+    fun aFailedUploadClosesItsDialogAndSendsNoRequest() {
+        val upload = requestWithAPage("offline@example.org").second
+        val store = BackendStandIn.state()
+        BackendStandIn.stop()
+        upload.performClick()
+        val progress = ShadowDialog.getLatestDialog()
+        assertTrue(AppDriver.settle { !progress.isShowing })
+        assertTrue(store.documents.isEmpty() && store.submissions().isEmpty())
     }
 
     private fun png(): ByteArray {
