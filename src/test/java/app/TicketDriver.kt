@@ -23,6 +23,15 @@ object TicketDriver {
         return BackendStandIn.state().account(email)
     }
 
+    /** A rider signed in as the sign-in screen does (sign-in service, ticket login), on one of the account's profiles. */
+    fun signIn(email: String, password: String, profileId: String) {
+        BackendStandIn.start()
+        val token = TorrolixPassAuthManager.service.loginFirebase(email, password).await()
+        AccountApi.login(token, false).await()
+        AccountApi.selectProfile(token, profileId).await()
+        app.checkout.flow.TicketState.isDownloaded = true // as the sign-in screen marks a signed-in wallet
+    }
+
     /** Opens the ticket host with the intent the drawer entry `route` sends (e.g. "fr.torrolix.catp.last_buy"). */
     fun openMenu(route: String): VirtuelTicketActivity = openMenu(route.toDrawerItemId())
 

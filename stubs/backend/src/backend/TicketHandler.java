@@ -515,7 +515,7 @@ final class TicketHandler implements BackendStandIn.Handler {
                 "itemId", t.item, "networkId", "1", "networkTicketImage", background, "validBeforeStart", true,
                 "photoMandatory", item.has("photo"), "product", product(item, owner), "remainingPunches", t.punchesLeft < 0 ? null : t.punchesLeft,
                 "remainingConnections", null, "signature", null, "ticketId", t.id, "ticketIdentifier", t.code,
-                "showRemainingValidations", t.punchesLeft >= 0, "transportType", "bus", "validationType", "connection",
+                "showRemainingValidations", t.punchesLeft >= 0, "transportType", "BUS", "validationType", "CONNECTION",
                 "ticketInfo", obj("endDate", iso(t.validationEnd), "fleetId", null, "startDate", iso(t.lastPunch),
                         "ticketEndDate", iso(store.endOf(t)), "ticketStartDate", iso(t.periodStart != null ? t.periodStart : t.issuedAt), "timezone", Store.ZONE.getId()),
                 "ticketToken", ticketToken(t, owner, background), "userId", String.valueOf(t.profileId), "userPhoto", owner.pictureUrl,

@@ -1,8 +1,8 @@
 /*
  * Validates a ticket with the code of the vehicle: the code is read by the QR scanner shown in the
  * camera frame, or typed after tapping the bus-code button. The ticket is activated with that code;
- * on success it is left in TicketState, so the home screen shows the validated ticket when this
- * screen closes. An error is shown and the scan resumes with the next code.
+ * on success it is left in TicketState and the host goes back to the ticket home, which shows the
+ * validated ticket. An error is shown and the scan resumes with the next code.
  */
 package app.teltenix
 
@@ -17,6 +17,7 @@ import app.checkout.flow.TicketState
 import app.network.signing.AppModule
 import app.ticket.util.getErrorMessage
 import app.ui.base2.BindingFragment
+import app.ui.base2.ScreenView
 import app.ui.binding.TelteNixBinding
 import fr.catp.torrolix.vitalis.R
 import fr.torrolix.scanner.qrcode.fragment.QRCodeScannerFragment
@@ -42,7 +43,7 @@ class TelteNixFragment : BindingFragment<TelteNixBinding>(), QRCodeScannerFragme
         scannerFragment.errorListener = this
         childFragmentManager.beginTransaction().replace(binding.flCamera.id, scannerFragment).commit()
         scanner = scannerFragment
-        binding.btnBack.setOnClickListener { parentFragmentManager.popBackStack() }
+        binding.btnBack.setOnClickListener { (activity as? ScreenView)?.refreshScreen() }
         binding.btnFlash.setOnClickListener { scanner?.toggleTorch() }
         binding.btnCodeBus.setOnClickListener { askCode() }
     }
@@ -74,7 +75,7 @@ class TelteNixFragment : BindingFragment<TelteNixBinding>(), QRCodeScannerFragme
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ validated ->
                 TicketState.ticket = validated
-                parentFragmentManager.popBackStack()
+                (activity as? ScreenView)?.refreshScreen()
             }, { error ->
                 Logger.error(error)
                 validating = false
