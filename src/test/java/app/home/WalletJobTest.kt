@@ -1,0 +1,90 @@
+package app.home
+
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.AppDriver
+import app.TicketDriver
+import app.TicketDriver.screen
+import app.teltenix.TelteNixFragment
+import backend.BackendStandIn
+import fr.catp.torrolix.vitalis.R
+import fr.torrolix.catp.ui.ticket.VirtuelTicketActivity
+import fr.torrolix.mticketsdk.ui.TicketPresentationActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+
+/** Jobs 48 and 49: the demo rider's wallet, reached from the drawer's My tickets entry, and a validation from it. */
+@RunWith(RobolectricTestRunner::class)
+class WalletJobTest {
+
+    private fun openWallet(): VirtuelTicketActivity {
+        BackendStandIn.start()
+        // The device plays the validation sound (Robolectric's media player knows no file until told).
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://${AppDriver.app.packageName}/${R.raw.ibeacon}"), ShadowMediaPlayer.MediaInfo(500, 0))
+        TicketDriver.signIn("demo@example.com", "demo1234", "2001")
+        val host = TicketDriver.openMenu(R.id.navigation_drawer_tickets_home)
+        host.screen<HomeFragment>()
+        return host
+    }
+
+    @After
+    fun stopBackend() = BackendStandIn.stop()
+
+    private fun rows(host: VirtuelTicketActivity, list: Int): List<View> {
+        AppDriver.settle(15_000) { host.findViewById<RecyclerView>(list)?.let { l -> (0 until l.childCount).any { l.getChildAt(it).findViewById<View>(R.id.tv_ticket_name) != null } } == true }
+        val l = host.findViewById<RecyclerView>(list) ?: return emptyList()
+        return (0 until l.childCount).map { l.getChildAt(it) }.filter { it.findViewById<View>(R.id.tv_ticket_name) != null }
+    }
+
+    private fun name(row: View) = row.findViewById<TextView>(R.id.tv_ticket_name).text.toString()
+
+    private fun edit(v: View): EditText? = v as? EditText
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
+
+    /** Job 48: the wallet's page of tickets to use lists the rider's carnet with its validate button. */
+    @Test
+    fun myTicketsListsTheTicketsToUse() {
+        val host = openWallet()
+        val row = rows(host, R.id.rv_ticket_remain).single()
+        assertEquals("Carnet 10 voyages", name(row))
+        assertEquals(host.getString(R.string.wallet_button_scan_qrcode), row.findViewById<TextView>(R.id.btn_validate).text.toString())
+    }
+
+    /**
+     * Job 49: validate asks for the camera, opens the vehicle-code screen; the code typed there punches the ticket at the
+     * backend, the wallet shows it in use and the validated ticket is presented.
+     */
+    @Test
+    fun validatingATicketWithTheVehicleCode() {
+        val host = openWallet()
+        rows(host, R.id.rv_ticket_remain).single().findViewById<View>(R.id.btn_validate).performClick()
+        AppDriver.settle(1_000)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.settle(1_000)
+        AppDriver.answerPermissions()
+        val code = host.screen<TelteNixFragment>()
+        code.requireView().findViewById<View>(R.id.btn_code_bus).performClick()
+        AppDriver.settle(1_000)
+        val entry = ShadowDialog.getLatestDialog() as AlertDialog
+        edit(entry.window!!.decorView)!!.setText("14:2087")
+        entry.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        assertTrue(AppDriver.settle(10_000) { BackendStandIn.state().tickets(2001).single().punchCount == 1 })
+        host.screen<HomeFragment>()
+        assertEquals("Carnet 10 voyages", name(rows(host, R.id.rv_in_use_tickets).single()))
+        assertTrue(AppDriver.settle(10_000) { shadowOf(host).peekNextStartedActivity()?.component?.className == TicketPresentationActivity::class.java.name })
+    }
+}
