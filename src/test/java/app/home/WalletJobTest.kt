@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
-/** Jobs 48 and 49: the demo rider's wallet, reached from the drawer's My tickets entry, and a validation from it. */
+/** Jobs 48 to 51: the demo rider's wallet, reached from the drawer's My tickets entry; validating, scanning, showing a ticket. */
 @RunWith(RobolectricTestRunner::class)
 class WalletJobTest {
 
@@ -63,6 +63,24 @@ class WalletJobTest {
         assertEquals(host.getString(R.string.wallet_button_scan_qrcode), row.findViewById<TextView>(R.id.btn_validate).text.toString())
     }
 
+    /** Validate, yes to the camera question and to the permission: the vehicle-code screen. */
+    private fun openVehicleCode(host: VirtuelTicketActivity): TelteNixFragment {
+        rows(host, R.id.rv_ticket_remain).single().findViewById<View>(R.id.btn_validate).performClick()
+        AppDriver.settle(1_000)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.settle(1_000)
+        AppDriver.answerPermissions()
+        return host.screen<TelteNixFragment>()
+    }
+
+    private fun typeVehicleCode(screen: TelteNixFragment, code: String) {
+        screen.requireView().findViewById<View>(R.id.btn_code_bus).performClick()
+        AppDriver.settle(1_000)
+        val entry = ShadowDialog.getLatestDialog() as AlertDialog
+        edit(entry.window!!.decorView)!!.setText(code)
+        entry.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
     /**
      * Job 49: validate asks for the camera, opens the vehicle-code screen; the code typed there punches the ticket at the
      * backend, the wallet shows it in use and the validated ticket is presented.
@@ -70,21 +88,56 @@ class WalletJobTest {
     @Test
     fun validatingATicketWithTheVehicleCode() {
         val host = openWallet()
-        rows(host, R.id.rv_ticket_remain).single().findViewById<View>(R.id.btn_validate).performClick()
-        AppDriver.settle(1_000)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        AppDriver.settle(1_000)
-        AppDriver.answerPermissions()
-        val code = host.screen<TelteNixFragment>()
-        code.requireView().findViewById<View>(R.id.btn_code_bus).performClick()
-        AppDriver.settle(1_000)
-        val entry = ShadowDialog.getLatestDialog() as AlertDialog
-        edit(entry.window!!.decorView)!!.setText("14:2087")
-        entry.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        typeVehicleCode(openVehicleCode(host), "14:2087")
 
         assertTrue(AppDriver.settle(10_000) { BackendStandIn.state().tickets(2001).single().punchCount == 1 })
         host.screen<HomeFragment>()
         assertEquals("Carnet 10 voyages", name(rows(host, R.id.rv_in_use_tickets).single()))
         assertTrue(AppDriver.settle(10_000) { shadowOf(host).peekNextStartedActivity()?.component?.className == TicketPresentationActivity::class.java.name })
     }
+
+    /** Job 50: the scanner reads the vehicle's QR code from the camera and the ticket is punched with it. */
+    @Test
+    fun scanningTheVehicleQrCodeValidates() {
+        val host = openWallet()
+        openVehicleCode(host)
+        AppDriver.answerPermissions() // the scanner's own permission request; the system dialog paused the screen meanwhile
+        listOf("onPause", "onResume", "onPostResume").forEach { org.robolectric.util.ReflectionHelpers.callInstanceMethod<Any>(host, it) }
+        AppDriver.settle(1_000)
+        val bits = com.google.zxing.qrcode.QRCodeWriter().encode("14:2087", com.google.zxing.BarcodeFormat.QR_CODE, 240, 240)
+        val frame = android.graphics.Bitmap.createBitmap(240, 240, android.graphics.Bitmap.Config.ARGB_8888)
+        for (x in 0 until 240) for (y in 0 until 240) frame.setPixel(x, y, if (bits[x, y]) android.graphics.Color.BLACK else android.graphics.Color.WHITE)
+        androidx.camera.lifecycle.ProcessCameraProvider.show(frame)
+        assertTrue(AppDriver.settle(10_000) { BackendStandIn.state().tickets(2001).single().punchCount == 1 })
+        assertEquals("14:2087", BackendStandIn.state().events().last().get("qrcode").asString)
+    }
+
+    /** A code that is no vehicle's is refused: the error is shown, nothing is punched and the screen stays for another try. */
+    @Test
+    fun anUnknownVehicleCodeIsRefused() {
+        val host = openWallet()
+        val screen = openVehicleCode(host)
+        typeVehicleCode(screen, "99:1")
+        assertTrue(AppDriver.settle(10_000) { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null })
+        assertEquals(0, BackendStandIn.state().tickets(2001).single().punchCount)
+        assertTrue(screen.isResumed)
+    }
+
+    /** Job 51: a ticket in use opens its ticket screen (validation token checked), which switches to its control code side. */
+    @Test
+    fun showingATicketInUseAndItsBarcode() {
+        BackendStandIn.state().tickets(2001).single().apply { // validated a minute ago
+            val at = BackendStandIn.state().now().minusSeconds(60)
+            punchesLeft--; punchCount = 1; firstPunch = at; lastPunch = at; validationEnd = at.plusSeconds(3600)
+        }
+        val host = openWallet()
+        rows(host, R.id.rv_in_use_tickets).single().findViewById<View>(R.id.btn_show_ticket).performClick()
+        val ticket = AppDriver.nextActivity() as TicketPresentationActivity
+        AppDriver.settle(1_000)
+        assertEquals("Carnet 10 voyages", ticket.findViewById<TextView>(R.id.txt_product_name).text.toString())
+        ticket.findViewById<View>(R.id.btn_switch).performClick()
+        AppDriver.settle(1_000)
+        assertTrue(ticket.supportFragmentManager.findFragmentByTag("TicketQRFragment")!!.isVisible)
+    }
 }
+

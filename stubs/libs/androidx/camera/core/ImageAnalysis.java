@@ -1,6 +1,7 @@
 // Stand-in for CameraX's ImageAnalysis (androidx.camera, not on Maven Central): hands each frame to its analyzer on its executor.
 package androidx.camera.core;
 
+import android.graphics.Bitmap;
 import android.util.Size;
 
 import java.util.concurrent.Executor;
@@ -21,6 +22,19 @@ public final class ImageAnalysis extends UseCase {
     public void setAnalyzer(Executor executor, Analyzer analyzer) {
         this.executor = executor;
         this.analyzer = analyzer;
+    }
+
+    /** Hands one camera frame to the analyzer on its executor. */
+    public void deliver(Bitmap frame) {
+        if (analyzer == null) return;
+        ImageProxy image = new ImageProxy() {
+            public int getWidth() { return frame.getWidth(); }
+            public int getHeight() { return frame.getHeight(); }
+            public ImageInfo getImageInfo() { return () -> 0; }
+            public Bitmap toBitmap() { return frame; }
+            public void close() { }
+        };
+        executor.execute(() -> analyzer.analyze(image));
     }
 
     public interface Analyzer {

@@ -1,6 +1,8 @@
-// Stand-in for CameraX's ProcessCameraProvider (androidx.camera, not on Maven Central): keeps the use cases bound per lifecycle owner.
+// Stand-in for CameraX's ProcessCameraProvider (androidx.camera, not on Maven Central): keeps the use cases bound per lifecycle owner; show(frame) is the picture the device's camera sees.
 package androidx.camera.lifecycle;
 
+import android.graphics.Bitmap;
+import androidx.camera.core.ImageAnalysis;
 import android.content.Context;
 
 import androidx.camera.core.Camera;
@@ -71,5 +73,12 @@ public final class ProcessCameraProvider {
 
     public void unbindAll() {
         bound.clear();
+    }
+
+    /** The device's camera sees this picture: each bound image analysis gets it as one frame. */
+    public static void show(Bitmap frame) {
+        for (UseCase useCase : new ArrayList<>(INSTANCE.bound)) {
+            if (useCase instanceof ImageAnalysis) ((ImageAnalysis) useCase).deliver(frame);
+        }
     }
 }
