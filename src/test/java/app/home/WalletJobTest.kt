@@ -30,14 +30,14 @@ import org.robolectric.shadows.util.DataSource
 @RunWith(RobolectricTestRunner::class)
 class WalletJobTest {
 
-    private fun openWallet(): VirtuelTicketActivity {
+    private fun openWallet(): VirtuelTicketActivity = open(R.id.navigation_drawer_tickets_home).also { it.screen<HomeFragment>() }
+
+    private fun open(menu: Int): VirtuelTicketActivity {
         BackendStandIn.start()
         // The device plays the validation sound (Robolectric's media player knows no file until told).
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://${AppDriver.app.packageName}/${R.raw.ibeacon}"), ShadowMediaPlayer.MediaInfo(500, 0))
         TicketDriver.signIn("demo@example.com", "demo1234", "2001")
-        val host = TicketDriver.openMenu(R.id.navigation_drawer_tickets_home)
-        host.screen<HomeFragment>()
-        return host
+        return TicketDriver.openMenu(menu)
     }
 
     @After
@@ -140,4 +140,3 @@ class WalletJobTest {
         assertTrue(ticket.supportFragmentManager.findFragmentByTag("TicketQRFragment")!!.isVisible)
     }
 }
-
