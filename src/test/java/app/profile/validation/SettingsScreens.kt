@@ -1,0 +1,52 @@
+package app.profile.validation
+
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.AppDriver
+import app.TicketDriver
+import app.TicketDriver.screen
+import app.api.AccountApi
+import app.api.TorrolixPassAuthManager
+import app.profile.select.ProfileSelectorFragment
+import backend.BackendStandIn
+import backend.Store
+import fr.catp.torrolix.vitalis.R
+import fr.torrolix.catp.ui.ticket.VirtuelTicketActivity
+import login.LoginFragment
+import org.robolectric.shadows.ShadowDialog
+
+/** The settings jobs' way in: the ticket host greets a visitor, who signs in as demo@example.com, picks profile 2001 and taps the avatar. */
+object SettingsScreens {
+    fun openHub(seed: Store.() -> Unit = {}): VirtuelTicketActivity {
+        BackendStandIn.start()
+        BackendStandIn.state().seed()
+        TorrolixPassAuthManager.service.signOut()
+        app.checkout.flow.TicketPreferences.instance.setDepartment(app.region.Department.HAUTE_GARONNE)
+        val host = TicketDriver.openMenu(R.id.navigation_drawer_tickets_home)
+        AppDriver.settle { ShadowDialog.getLatestDialog() != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_login).performClick()
+        val login = host.screen<LoginFragment>().requireView()
+        login.findViewById<EditText>(R.id.et_login).setText("demo@example.com")
+        login.findViewById<EditText>(R.id.et_password).setText("demo1234")
+        login.findViewById<View>(R.id.btn_login).performClick()
+        val list = host.screen<ProfileSelectorFragment>().requireView().findViewById<RecyclerView>(R.id.rv_profile_selector)
+        AppDriver.settle { list.childCount > 0 }
+        list.getChildAt(0).findViewById<View>(R.id.layout_profile).performClick()
+        AppDriver.settle { AccountApi.isLogged() }
+        AppDriver.settle(2_000)
+        host.findViewById<View>(R.id.imgUserProfile).performClick()
+        host.screen<SettingsMainFragment>()
+        return host
+    }
+
+    /** Taps a button of the alert dialog shown last. */
+    fun tapDialog(which: Int = android.content.DialogInterface.BUTTON_POSITIVE) {
+        when (val dialog = ShadowDialog.getLatestDialog()) {
+            is androidx.appcompat.app.AlertDialog -> dialog.getButton(which).performClick()
+            is android.app.AlertDialog -> dialog.getButton(which).performClick()
+            else -> throw AssertionError("no alert dialog: $dialog")
+        }
+        AppDriver.settle(500)
+    }
+}
