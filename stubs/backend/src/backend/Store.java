@@ -371,6 +371,21 @@ public final class Store {
         return account;
     }
 
+    /** Creates a verified account whose only sign-in is a phone number (no e-mail, no password), with one named profile. */
+    public synchronized Account addPhoneAccount(String phone, String firstName, String lastName) {
+        Identity identity = new Identity();
+        identity.uid = "phone" + nextId();
+        identity.phone = phone;
+        identity.provider = "phone";
+        identities.put(identity.uid, identity);
+        Account account = newAccount(identity, nextId());
+        account.verified = true;
+        account.profiles.get(0).firstName = firstName;
+        account.profiles.get(0).lastName = lastName;
+        account.profiles.get(0).phone = phone;
+        return account;
+    }
+
     /** Signs in with e-mail and password and returns the ID token the ticket backend's login takes. */
     public synchronized String signInToken(String email, String password) {
         return issueIdToken(signIn(email, password));

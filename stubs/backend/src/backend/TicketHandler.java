@@ -405,7 +405,8 @@ final class TicketHandler implements BackendStandIn.Handler {
         String mail = r.p("userMail");
         Store.Account a = store.accountOf(me);
         if (mail != null && !mail.equalsIgnoreCase(a.email)) {
-            if (store.identityByEmail(mail) != null) throw new Http.Fail(409, "e-mail already used");
+            Store.Identity owner = store.identityByEmail(mail);
+            if (owner != null && !owner.uid.equals(a.uid)) throw new Http.Fail(409, "e-mail already used");
             a.email = mail.toLowerCase(Locale.ROOT);
             store.identities.get(a.uid).email = a.email;
             a.verified = false;

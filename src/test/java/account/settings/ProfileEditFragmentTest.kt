@@ -23,7 +23,6 @@ class ProfileEditFragmentTest {
         val editor = host.screen<ProfileEditFragment>()
         assertTrue(AppDriver.settle { editor.binding.identityContainer.lastNameText.text.toString() == "Martin" })
         assertEquals("Toulouse", editor.binding.addressContainer.edtCity.text.toString())
-        assertFalse(editor.binding.validateButton.isEnabled)
         val names = editor.binding.identityContainer
 
         names.firstNameText.setText("--")

@@ -18,21 +18,15 @@ import org.robolectric.shadows.ShadowDialog
 
 /** The settings jobs' way in: the ticket host greets a visitor, who signs in as demo@example.com, picks profile 2001 and taps the avatar. */
 object SettingsScreens {
-    fun openHub(seed: Store.() -> Unit = {}): VirtuelTicketActivity {
+    fun openHub(signIn: (VirtuelTicketActivity, LoginFragment) -> Unit = ::withPassword, seed: Store.() -> Unit = {}): VirtuelTicketActivity {
         BackendStandIn.start()
         BackendStandIn.state().seed()
         TorrolixPassAuthManager.service.signOut()
-        app.checkout.flow.TicketPreferences.instance.setDepartment(app.region.Department.HAUTE_GARONNE)
+        // No department chosen: the app uses its configured network, the one the backend stand-in serves.
         val host = TicketDriver.openMenu(R.id.navigation_drawer_tickets_home)
         AppDriver.settle { ShadowDialog.getLatestDialog() != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_login).performClick()
-        val login = host.screen<LoginFragment>().requireView()
-        login.findViewById<EditText>(R.id.et_login).setText("demo@example.com")
-        login.findViewById<EditText>(R.id.et_password).setText("demo1234")
-        login.findViewById<View>(R.id.btn_login).performClick()
-        val list = host.screen<ProfileSelectorFragment>().requireView().findViewById<RecyclerView>(R.id.rv_profile_selector)
-        AppDriver.settle { list.childCount > 0 }
-        list.getChildAt(0).findViewById<View>(R.id.layout_profile).performClick()
+        signIn(host, host.screen())
         AppDriver.settle { AccountApi.isLogged() }
         AppDriver.settle(2_000)
         host.findViewById<View>(R.id.imgUserProfile).performClick()
@@ -40,8 +34,19 @@ object SettingsScreens {
         return host
     }
 
+    /** The demo account's e-mail and password, then its first profile (2001). */
+    fun withPassword(host: VirtuelTicketActivity, login: LoginFragment) {
+        login.requireView().findViewById<EditText>(R.id.et_login).setText("demo@example.com")
+        login.requireView().findViewById<EditText>(R.id.et_password).setText("demo1234")
+        login.requireView().findViewById<View>(R.id.btn_login).performClick()
+        val list = host.screen<ProfileSelectorFragment>().requireView().findViewById<RecyclerView>(R.id.rv_profile_selector)
+        AppDriver.settle { list.childCount > 0 }
+        list.getChildAt(0).findViewById<View>(R.id.layout_profile).performClick()
+    }
+
     /** Taps a button of the alert dialog shown last. */
     fun tapDialog(which: Int = android.content.DialogInterface.BUTTON_POSITIVE) {
+        AppDriver.settle { ShadowDialog.getLatestDialog().let { it is androidx.appcompat.app.AlertDialog || it is android.app.AlertDialog } }
         when (val dialog = ShadowDialog.getLatestDialog()) {
             is androidx.appcompat.app.AlertDialog -> dialog.getButton(which).performClick()
             is android.app.AlertDialog -> dialog.getButton(which).performClick()

@@ -30,7 +30,9 @@ class SettingsSubscriptionsFragmentTest {
                 lines.add(JsonParser.parseString("""{"shopItemId": "14", "name": "Abonnement mensuel", "price": 52.0, "quantity": 1}""").asJsonObject)
             })
         }
-        host.screen<SettingsMainFragment>().binding.subscriptionsButton.performClick()
+        val hub = host.screen<SettingsMainFragment>()
+        assertTrue(AppDriver.settle { hub.binding.subscriptionsButton.isShown })
+        hub.binding.subscriptionsButton.performClick()
         val screen = host.screen<SettingsSubscriptionsFragment>()
         val list = screen.binding.subscriptionsRecycler
         assertTrue(AppDriver.settle { list.adapter?.itemCount == 1 })
