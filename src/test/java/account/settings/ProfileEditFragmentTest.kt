@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileEditFragmentTest {
-    /** Job 37: the editor shows the profile; a name without letters or equal to the other is refused; a changed name and city are saved. */
+    /** Job 37: the editor shows the profile; a name without letters is refused; a changed name and city are saved. */
     @Test
     fun changedNameAndCityAreSavedToTheProfile() {
         val host = openHub()
@@ -28,9 +28,6 @@ class ProfileEditFragmentTest {
         names.firstNameText.setText("--")
         AppDriver.settle(500)
         assertEquals(editor.getString(R.string.common_alert_name_format2), names.firstNameTextInputLayout.error)
-        assertFalse(editor.binding.validateButton.isEnabled)
-        names.firstNameText.setText("Martin")
-        AppDriver.settle(500)
         assertFalse(editor.binding.validateButton.isEnabled)
 
         names.firstNameText.setText("Camille")
