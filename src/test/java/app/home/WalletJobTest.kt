@@ -126,10 +126,7 @@ class WalletJobTest {
     /** Job 51: a ticket in use opens its ticket screen (validation token checked), which switches to its control code side. */
     @Test
     fun showingATicketInUseAndItsBarcode() {
-        BackendStandIn.state().tickets(2001).single().apply { // validated a minute ago
-            val at = BackendStandIn.state().now().minusSeconds(60)
-            punchesLeft--; punchCount = 1; firstPunch = at; lastPunch = at; validationEnd = at.plusSeconds(3600)
-        }
+        validatedAMinuteAgo()
         val host = openWallet()
         rows(host, R.id.rv_in_use_tickets).single().findViewById<View>(R.id.btn_show_ticket).performClick()
         val ticket = AppDriver.nextActivity() as TicketPresentationActivity
@@ -138,5 +135,25 @@ class WalletJobTest {
         ticket.findViewById<View>(R.id.btn_switch).performClick()
         AppDriver.settle(1_000)
         assertTrue(ticket.supportFragmentManager.findFragmentByTag("TicketQRFragment")!!.isVisible)
+    }
+
+    private fun validatedAMinuteAgo() = BackendStandIn.state().tickets(2001).single().apply {
+        val at = BackendStandIn.state().now().minusSeconds(60)
+        punchesLeft--; punchCount = 1; firstPunch = at; lastPunch = at; validationEnd = at.plusSeconds(3600)
+    }
+
+    /** Validating again within three minutes of the last validation first asks to confirm; cancelling punches nothing. */
+    @Test
+    fun aRecentValidationAsksBeforeValidatingAgain() {
+        validatedAMinuteAgo()
+        val host = openWallet()
+        rows(host, R.id.rv_in_use_tickets).single().findViewById<View>(R.id.btn_validate).performClick()
+        AppDriver.settle(1_000)
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(host.getString(R.string.common_alert_secondvalidation), ask.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        AppDriver.settle(1_000)
+        assertEquals(1, BackendStandIn.state().tickets(2001).single().punchCount)
+        host.screen<HomeFragment>()
     }
 }
