@@ -49,7 +49,7 @@ class TicketAccountTest {
         assertTrue(button.isEnabled)
         button.performClick()
         assertTrue(AppDriver.settle(10_000) { AccountApi.isLogged() })
-        assertEquals("demo@example.com", AccountApi.currentUser?.email)
+        assertEquals("demo@example.com", AccountApi.currentUser?.userMail)
     }
 
     /** Job 28 checks: a malformed e-mail shows the field error and keeps the button off. */
