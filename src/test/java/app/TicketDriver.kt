@@ -1,6 +1,10 @@
 package app
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.google.android.material.snackbar.SnackbarContentLayout
+import org.robolectric.shadows.ShadowDialog
 import app.api.AccountApi
 import app.api.TorrolixPassAuthManager
 import app.checkout.flow.TicketPreferences
@@ -33,6 +37,24 @@ object TicketDriver {
     fun openMenu(position: Int): VirtuelTicketActivity {
         TicketPreferences.markApMigrated()
         return AppDriver.open(VirtuelTicketActivity.createIntent(AppDriver.app, position)) as VirtuelTicketActivity
+    }
+
+    /** A visitor's first visit to the ticket home: the guest dialog's login button opens the sign-in screen. */
+    fun openLogin(): Pair<VirtuelTicketActivity, login.LoginFragment> {
+        BackendStandIn.start()
+        TicketPreferences.instance.setDepartment(app.region.Department.HAUTE_GARONNE) // a ticketing department
+        val host = openMenu(R.id.navigation_drawer_tickets_home)
+        AppDriver.settle { ShadowDialog.getLatestDialog() != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_login).performClick()
+        return host to host.screen()
+    }
+
+    /** The message of the snackbar shown last, once one is up. */
+    fun VirtuelTicketActivity.snackbar(): String? {
+        fun View.find(): String? = if (this is SnackbarContentLayout) messageView.text.toString()
+            else (this as? ViewGroup)?.let { g -> (0 until g.childCount).mapNotNull { g.getChildAt(it).find() }.lastOrNull() }
+        AppDriver.settle { window.decorView.find() != null }
+        return window.decorView.find()
     }
 
     /** The fragment the host shows once it is of type F, waiting for it. */
