@@ -49,12 +49,11 @@ object TicketDriver {
         return host to host.screen()
     }
 
-    /** The message of the snackbar shown last, once one is up. */
-    fun VirtuelTicketActivity.snackbar(): String? {
-        fun View.find(): String? = if (this is SnackbarContentLayout) messageView.text.toString()
-            else (this as? ViewGroup)?.let { g -> (0 until g.childCount).mapNotNull { g.getChildAt(it).find() }.lastOrNull() }
-        AppDriver.settle { window.decorView.find() != null }
-        return window.decorView.find()
+    /** Whether a snackbar with this message comes up. */
+    fun VirtuelTicketActivity.showsSnackbar(message: String): Boolean {
+        fun View.has(): Boolean = if (this is SnackbarContentLayout) messageView.text.toString() == message
+            else (this as? ViewGroup)?.let { g -> (0 until g.childCount).any { g.getChildAt(it).has() } } ?: false
+        return AppDriver.settle { window.decorView.has() }
     }
 
     /** The fragment the host shows once it is of type F, waiting for it. */

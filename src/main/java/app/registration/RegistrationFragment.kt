@@ -100,11 +100,12 @@ class RegistrationFragment : DelegatingFragment<FragmentAfterRegistrationBinding
 
     /**
      * The activity's back stack is popped back to its first screen on the activity's fragment manager before
-     * ProfileEditFragment.newInstance(false) is added through the fragment.
+     * ProfileEditFragment.newInstance(false) is added through the activity (the pop detaches this fragment).
      */
     private fun onAddKidClick(fragment: RegistrationFragment, view: View) {
-        CheckoutFlow.popFragments(fragment.requireActivity().supportFragmentManager)
-        fragment.addFragment(ProfileEditFragment.newInstance(false), true)
+        val host = fragment.requireActivity()
+        CheckoutFlow.popFragments(host.supportFragmentManager)
+        (host as app.ui.base2.ScreenView).addFragment(ProfileEditFragment.newInstance(false), true)
     }
 
     /**
