@@ -1,6 +1,10 @@
 package app
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.google.android.material.snackbar.SnackbarContentLayout
+import org.robolectric.shadows.ShadowDialog
 import app.api.AccountApi
 import app.api.TorrolixPassAuthManager
 import app.checkout.flow.TicketPreferences
@@ -42,6 +46,23 @@ object TicketDriver {
     fun openMenu(position: Int): VirtuelTicketActivity {
         TicketPreferences.markApMigrated()
         return AppDriver.open(VirtuelTicketActivity.createIntent(AppDriver.app, position)) as VirtuelTicketActivity
+    }
+
+    /** A visitor's first visit to the ticket home: the guest dialog's login button opens the sign-in screen. */
+    fun openLogin(): Pair<VirtuelTicketActivity, login.LoginFragment> {
+        BackendStandIn.start()
+        TicketPreferences.instance.setDepartment(app.region.Department.HAUTE_GARONNE) // a ticketing department
+        val host = openMenu(R.id.navigation_drawer_tickets_home)
+        AppDriver.settle { ShadowDialog.getLatestDialog() != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_login).performClick()
+        return host to host.screen()
+    }
+
+    /** Whether a snackbar with this message comes up. */
+    fun VirtuelTicketActivity.showsSnackbar(message: String): Boolean {
+        fun View.has(): Boolean = if (this is SnackbarContentLayout) messageView.text.toString() == message
+            else (this as? ViewGroup)?.let { g -> (0 until g.childCount).any { g.getChildAt(it).has() } } ?: false
+        return AppDriver.settle { window.decorView.has() }
     }
 
     /** The fragment the host shows once it is of type F, waiting for it. */
