@@ -513,7 +513,7 @@ final class TicketHandler implements BackendStandIn.Handler {
         String background = BackendStandIn.BASE + "files/img/720x400/" + str(net, "color") + ".png";
         boolean validating = t.validationEnd != null && store.now().isBefore(t.validationEnd);
         return obj("userQuantity", 1, "backgroundImage", background, "colors", List.of("#" + str(net, "color"), "#FFFFFF"),
-                "itemId", t.item, "networkId", "1", "networkTicketImage", background, "validBeforeStart", true,
+                "itemId", t.item, "networkId", "1", "networkTicketImage", background, "validBeforeStart", t.periodStart == null,
                 "photoMandatory", item.has("photo"), "product", product(item, owner), "remainingPunches", t.punchesLeft < 0 ? null : t.punchesLeft,
                 "remainingConnections", null, "signature", null, "ticketId", t.id, "ticketIdentifier", t.code,
                 "showRemainingValidations", t.punchesLeft >= 0, "transportType", "BUS", "validationType", "CONNECTION",

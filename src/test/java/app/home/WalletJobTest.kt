@@ -63,6 +63,19 @@ class WalletJobTest {
         assertEquals(host.getString(R.string.wallet_button_scan_qrcode), row.findViewById<TextView>(R.id.btn_validate).text.toString())
     }
 
+    /** Job 49: a ticket whose period starts tomorrow is not validated; the app tells from when it is valid. */
+    @Test
+    fun aTicketIsNotValidatedBeforeItsStart() {
+        BackendStandIn.start()
+        BackendStandIn.state().tickets(2001).single().periodStart = BackendStandIn.state().now().plusSeconds(86_400)
+        val host = openWallet()
+        rows(host, R.id.rv_ticket_remain).single().findViewById<View>(R.id.btn_validate).performClick()
+        AppDriver.settle(1_000)
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+        assertTrue(message, message.matches(Regex(host.getString(R.string.common_error_validation_date).replace("%s", ".*\\d.*"))))
+        assertEquals(0, BackendStandIn.state().tickets(2001).single().punchCount)
+    }
+
     /** Validate, yes to the camera question and to the permission: the vehicle-code screen. */
     private fun openVehicleCode(host: VirtuelTicketActivity): TelteNixFragment {
         rows(host, R.id.rv_ticket_remain).single().findViewById<View>(R.id.btn_validate).performClick()
