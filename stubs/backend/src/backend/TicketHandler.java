@@ -1,6 +1,8 @@
 // Backend stand-in: the m-ticket backend (feed/Account, Wallet, Order, Document, Products, Networks, Terms, Media, Subscriptions...).
 package backend;
 
+import barcode.DynamicEncoder;
+import barcode.DynamicFrame;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -11,8 +13,10 @@ import io.jsonwebtoken.SignatureAlgorithm;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
 import java.security.KeyFactory;
 import java.security.PrivateKey;
+import java.security.Signature;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.time.Duration;
 import java.time.Instant;
@@ -26,6 +30,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import org.uic.barcode.asn1.uper.UperEncoder;
+import org.uic.barcode.ticket.api.asn.omv3.UicRailTicketData;
 import static backend.Http.obj;
 import static backend.Http.str;
 
@@ -132,12 +138,13 @@ final class TicketHandler implements BackendStandIn.Handler {
             }
             case "account/getticketattestation": {
                 Store.Profile me = store.session(r.p("userToken"));
-                Store.TicketRecord t = ownTicket(me, r.p("ticketId"));
+                Store.TicketRecord t = ownTicket(me, ticketByIdentifier(r.p("ticketId")));
                 Map<String, Object> claims = new LinkedHashMap<>();
                 claims.put("ticketCode", t.code);
                 claims.put("holder", name(me));
                 claims.put("mediaCode", r.p("mediaCode"));
                 claims.put("provider", r.p("providerSlug", "default"));
+                if (r.p("mediaKey", "").contains("key:")) return obj("payload", cb2dFrame(t, r.p("mediaKey")), "format", "WORLDLINE:INTERCODE:AZTEC");
                 return obj("payload", sign(t.id, claims, store.now().plus(Duration.ofDays(1))), "format", "jwt");
             }
             case "account/gettransferhistory": return transferHistory(store.session(r.p("userToken")));
@@ -440,6 +447,12 @@ final class TicketHandler implements BackendStandIn.Handler {
         throw new Http.Fail(403, "profile " + id + " is not in this account");
     }
 
+    /** The id of the ticket an app names by its identifier (the ticket code), or the reference itself. */
+    private String ticketByIdentifier(String ref) {
+        for (Store.TicketRecord t : store.tickets.values()) if (t.code.equals(ref)) return t.id;
+        return ref;
+    }
+
     private Store.TicketRecord ownTicket(Store.Profile me, String id) {
         Store.TicketRecord t = id == null ? null : store.tickets.get(id);
         if (t == null || t.transferredTo != null || store.profile(t.profileId).accountId != me.accountId) throw new Http.Fail(464, "no ticket " + id);
@@ -555,8 +568,54 @@ final class TicketHandler implements BackendStandIn.Handler {
         return sign(t.id, claims, t.validationEnd);
     }
 
+    /**
+     * The CB2D issuer frame of a ticket for a device (mediaKey "app:3,key:<device public key>,..."): its FCB ticket data and
+     * the device key at level 1, signed SHA256withRSA with the ticket key; the device adds and signs level 2.
+     */
+    private String cb2dFrame(Store.TicketRecord t, String mediaKey) {
+        JsonObject item = store.shopItem(t.item);
+        UicRailTicketData fcb = new UicRailTicketData();
+        fcb.issuingDetail.price = Math.round(item.get("price").getAsDouble() * 100);
+        fcb.issuingDetail.currencyFract = 2;
+        fcb.controlDetail = new UicRailTicketData.ControlData();
+        UicRailTicketData.OpenTicketData open = new UicRailTicketData.OpenTicketData();
+        open.remark = Date.from(t.lastPunch != null ? t.lastPunch : t.issuedAt);
+        open.endDate = t.validationEnd != null ? Date.from(t.validationEnd) : null;
+        open.includedCarriers.add(str(store.ticket.getAsJsonObject("network"), "networkId"));
+        open.startDate = str(item, "name");
+        UicRailTicketData.TariffData tariff = new UicRailTicketData.TariffData();
+        tariff.code = t.passengers;
+        open.tariffs.add(tariff);
+        fcb.transportDocument.add(open);
+        DynamicEncoder issuer = new DynamicEncoder(fcb, null, DynamicEncoder.BARCODE_TYPE, 2, 3);
+        DynamicFrame.Level2Data level1 = issuer.getDynamicFrame().getLevel1();
+        level1.level1Data.securityProvider = 1;
+        level1.level1Data.keyId = 1L;
+        level1.level1Data.level1KeyAlg = "1.2.840.113549.1.1.1";
+        level1.level1Data.level1SigningAlg = "1.2.840.113549.1.1.11";
+        level1.level1Data.level2SigningAlg = "1.2.840.10045.4.3.2";
+        level1.level1Data.level2KeyAlg = "1.2.840.10045.3.1.7";
+        level1.level1Data.level2publicKey = Base64.getDecoder().decode(mediaKey.replaceAll(".*key:([^,]*).*", "$1"));
+        level1.level1Data.endOfBarcodeValidity = store.now().plus(Duration.ofDays(1)).toString();
+        level1.level1Data.validityDuration = 300;
+        try {
+            Signature rsa = Signature.getInstance("SHA256withRSA");
+            rsa.initSign(ticketKey());
+            rsa.update(UperEncoder.encode(level1.level1Data));
+            level1.level1Signature = rsa.sign();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        return Base64.getEncoder().encodeToString(issuer.encode());
+    }
+
     /** A JWT signed RS256 with stubs/backend/keys/td_private_key_preprod.pem. */
     String sign(String subject, Map<String, Object> claims, Instant expires) {
+        return Jwts.builder().setClaims(claims).setSubject(subject).setIssuedAt(Date.from(store.now()))
+                .setExpiration(Date.from(expires)).signWith(ticketKey(), SignatureAlgorithm.RS256).compact();
+    }
+
+    private PrivateKey ticketKey() {
         if (signer == null) {
             try {
                 File pem = new File(store.dataDir.getParentFile(), "keys/td_private_key_preprod.pem");
@@ -567,8 +626,7 @@ final class TicketHandler implements BackendStandIn.Handler {
                 throw new IllegalStateException("cannot load the ticket signing key", e);
             }
         }
-        return Jwts.builder().setClaims(claims).setSubject(subject).setIssuedAt(Date.from(store.now()))
-                .setExpiration(Date.from(expires)).signWith(signer, SignatureAlgorithm.RS256).compact();
+        return signer;
     }
 
     /** The day's control colours, the same for everyone on that date. */

@@ -16,6 +16,7 @@ import fr.catp.torrolix.vitalis.R
 import fr.torrolix.catp.ui.ticket.VirtuelTicketActivity
 import fr.torrolix.mticketsdk.ui.TicketPresentationActivity
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,6 +43,9 @@ class WalletJobTest {
 
     @After
     fun stopBackend() = BackendStandIn.stop()
+
+    @Before
+    fun deviceKeyStore() { java.security.Security.addProvider(app.ticket.FakeAndroidKeyStore) } // the device's keystore holds the CB2D key
 
     private fun rows(host: VirtuelTicketActivity, list: Int): List<View> {
         AppDriver.settle(15_000) { host.findViewById<RecyclerView>(list)?.let { l -> (0 until l.childCount).any { l.getChildAt(it).findViewById<View>(R.id.tv_ticket_name) != null } } == true }
@@ -136,7 +140,7 @@ class WalletJobTest {
         assertTrue(screen.isResumed)
     }
 
-    /** Job 51: a ticket in use opens its ticket screen (validation token checked), which switches to its control code side. */
+    /** Job 51: a ticket in use opens its ticket screen (validation token checked), which switches to its control barcode. */
     @Test
     fun showingATicketInUseAndItsBarcode() {
         validatedAMinuteAgo()
@@ -147,7 +151,10 @@ class WalletJobTest {
         assertEquals("Carnet 10 voyages", ticket.findViewById<TextView>(R.id.txt_product_name).text.toString())
         ticket.findViewById<View>(R.id.btn_switch).performClick()
         AppDriver.settle(1_000)
-        assertTrue(ticket.supportFragmentManager.findFragmentByTag("TicketQRFragment")!!.isVisible)
+        val qr = ticket.supportFragmentManager.findFragmentByTag("TicketQRFragment")!!
+        assertTrue(qr.isVisible)
+        // the control barcode: the backend's CB2D frame, signed on the device
+        assertTrue(qr.requireView().findViewById<android.widget.ImageView>(R.id.img_qr_code).drawable is android.graphics.drawable.BitmapDrawable)
     }
 
     private fun validatedAMinuteAgo() = BackendStandIn.state().tickets(2001).single().apply {
