@@ -429,7 +429,7 @@ final class TicketHandler implements BackendStandIn.Handler {
                 "isParent", p.parent, "verifiedAt", a.verified ? "2024-01-01 00:00:00" : null,
                 "lastVerificationEmailSentAt", a.verificationEmailsSent > 0 ? PLAIN.format(store.zonedNow()) : null,
                 "sessionCode", token == null ? null : Math.abs(token.hashCode() % 100000));
-        if (!p.parent) u.add("parent", userJson(a.profiles.get(0), null));
+        u.add("parent", p.parent ? u.deepCopy() : userJson(a.profiles.get(0), null));
         return u;
     }
 

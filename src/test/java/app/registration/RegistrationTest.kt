@@ -1,26 +1,33 @@
 package app.registration
 
 import account.settings.ProfileEditFragment
+import android.view.View
+import android.widget.EditText
 import app.AppDriver
 import app.TicketDriver
 import app.TicketDriver.screen
-import app.checkout.flow.TicketState
+import app.TripFilterOn
+import backend.BackendStandIn
 import fr.catp.torrolix.vitalis.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [TripFilterOn::class])
 class RegistrationTest {
 
-    /** Job 31: after sign-up the ticket home offers to add a child profile; the child's form saves a second profile. */
+    /** Job 31 (trip-filter variant): a confirmed parent with no tickets signs in; the ticket screens offer to add a child, saved as a second profile. */
     @Test
     fun parentAddsAChildAfterSignUp() {
-        val account = TicketDriver.signUp("family@example.com")
-        TicketState.isDisplayed = true // as the sign-in leaves it for an empty wallet (set where the trip filter is on)
-        val host = TicketDriver.openMenu(R.id.navigation_drawer_tickets_home)
+        val (host, login) = TicketDriver.openLogin()
+        val account = BackendStandIn.state().addAccount("family@example.com", "Secret-1234", "Anne", "Durand")
+        login.requireView().findViewById<EditText>(R.id.et_login).setText("family@example.com")
+        login.requireView().findViewById<EditText>(R.id.et_password).setText("Secret-1234")
+        login.requireView().findViewById<View>(R.id.btn_login).performClick()
         host.screen<RegistrationFragment>().binding.addKidButton.performClick()
         val editor = host.screen<ProfileEditFragment>()
         val names = editor.binding.identityContainer

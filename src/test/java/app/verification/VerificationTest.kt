@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class VerificationTest {
 
-    /** Job 32: a new rider's home asks to confirm the e-mail; the resend link mails the link and rests 30 s; the mail app opens. */
+    /** Job 32: a new rider's home asks to confirm the e-mail; the resend link mails the link and rests 30 s; the mail app opens; then confirmed. */
     @Test
     fun newRiderConfirmsTheEmail() {
         val account = TicketDriver.signUp("fresh@example.com")
@@ -42,5 +42,7 @@ class VerificationTest {
         val mail = BackendStandIn.state().events().last { it["type"].asString == "VERIFICATION_EMAIL" }
         URL(mail["link"].asString).readBytes()
         assertTrue(account.verified)
+        // Back in the ticket screens, the page finds the address confirmed.
+        TicketDriver.openMenu(R.id.navigation_drawer_tickets_home).screen<AccountValidatedFragment>()
     }
 }
