@@ -147,7 +147,7 @@ final class TicketHandler implements BackendStandIn.Handler {
                 JsonArray list = new JsonArray();
                 List<String> ids = jsonList(r.p("id")), networks = jsonList(r.p("networkId"));
                 for (String item : allItems())
-                    if ((ids.isEmpty() || ids.contains("BP-" + item)) && (networks.isEmpty() || networks.contains("1"))) list.add(blueprint(item));
+                    if ((ids.isEmpty() || ids.contains("BP-" + item)) && (networks.isEmpty() || networks.contains(network()))) list.add(blueprint(item));
                 return obj("blueprints", list);
             }
             case "wallet/tickets": {
@@ -167,7 +167,7 @@ final class TicketHandler implements BackendStandIn.Handler {
                 Instant at = r.p("occurredAt") == null ? store.now() : ZonedDateTime.parse(r.p("occurredAt"), ISO_X).toInstant();
                 if (type.equals("PUNCH")) validate(t, at);
                 JsonObject validation = obj("id", "V" + store.nextId(), "contractId", t.id, "type", type,
-                        "location", obj("date", iso(at), "networkId", r.p("networkId", "1"), "passengers", t.passengers),
+                        "location", obj("date", iso(at), "networkId", r.p("networkId", network()), "passengers", t.passengers),
                         "wasOffline", r.p("occurredAt") != null, "occurredAt", isoX(at), "createdAt", isoX(store.now()));
                 store.events.add(validation);
                 return obj("validation", validation);
@@ -285,10 +285,7 @@ final class TicketHandler implements BackendStandIn.Handler {
                 return obj("stops", list);
             }
             case "networks/getnetworks": return obj("networks", List.of(networkItem()));
-            case "networks/getnetworkconfiguration": {
-                if (!"1".equals(r.p("id"))) throw new Http.Fail(404, "no network " + r.p("id"));
-                return networkConfig();
-            }
+            case "networks/getnetworkconfiguration": return networkConfig(r.p("id"));
             case "networks/orbs": {
                 store.session(r.p("userToken"));
                 JsonArray circles = new JsonArray();
@@ -333,7 +330,7 @@ final class TicketHandler implements BackendStandIn.Handler {
                 for (Store.Order o : store.orders)
                     for (JsonObject line : o.lines)
                         if (o.accountId == a.id && o.status.equals("paid") && store.shopItem(str(line, "shopItemId")).has("renewable"))
-                            list.add(obj("id", o.id + "-" + str(line, "shopItemId"), "networkId", 1, "product", obj("name", str(line, "name"),
+                            list.add(obj("id", o.id + "-" + str(line, "shopItemId"), "networkId", Integer.valueOf(network()), "product", obj("name", str(line, "name"),
                                     "shopItemId", str(line, "shopItemId"), "price", line.get("price")), "originalOrder", orderJson(o),
                                     "cardId", line.has("cardId") ? line.get("cardId") : null,
                                     "nextRenewalAt", isoX(ZonedDateTime.ofInstant(o.paidAt, Store.ZONE).plusMonths(1).withDayOfMonth(1).toInstant())));
@@ -374,7 +371,7 @@ final class TicketHandler implements BackendStandIn.Handler {
 
     private JsonElement login(Http.Req r) {
         Store.Identity identity = store.identityByIdToken(r.p("firebase_token"));
-        if (!"1".equals(r.p("network_id", "1"))) throw new Http.Fail(404, "no network " + r.p("network_id"));
+        if (r.p("network_id") != null) store.ticket.getAsJsonObject("network").addProperty("networkId", r.p("network_id"));
         if ("1".equals(r.p("authAsGuest")) && !identity.anonymous) throw new Http.Fail(403, "guest login needs an anonymous identity");
         Store.Account account = store.accountByUid(identity.uid);
         boolean isNew = account == null;
@@ -425,7 +422,7 @@ final class TicketHandler implements BackendStandIn.Handler {
         JsonObject u = obj("userToken", token, "userId", String.valueOf(p.id), "userName", p.firstName, "userLastname", p.lastName,
                 "userBirthday", p.birthDate, "userPhoneNumber", p.phone, "userMail", a.email,
                 "userAnonymizationRequestedAt", a.anonymizationRequestedAt, "address", p.address, "userPictureUrl", p.pictureUrl,
-                "userPaymentId", "cus_" + a.id, "userNetworkIds", List.of(1), "userStatus", a.guest ? "guest" : "active",
+                "userPaymentId", "cus_" + a.id, "userNetworkIds", List.of(Integer.valueOf(network())), "userStatus", a.guest ? "guest" : "active",
                 "isParent", p.parent, "verifiedAt", a.verified ? "2024-01-01 00:00:00" : null,
                 "lastVerificationEmailSentAt", a.verificationEmailsSent > 0 ? PLAIN.format(store.zonedNow()) : null,
                 "sessionCode", token == null ? null : Math.abs(token.hashCode() % 100000));
@@ -513,7 +510,7 @@ final class TicketHandler implements BackendStandIn.Handler {
         String background = BackendStandIn.BASE + "files/img/720x400/" + str(net, "color") + ".png";
         boolean validating = t.validationEnd != null && store.now().isBefore(t.validationEnd);
         return obj("userQuantity", 1, "backgroundImage", background, "colors", List.of("#" + str(net, "color"), "#FFFFFF"),
-                "itemId", t.item, "networkId", "1", "networkTicketImage", background, "validBeforeStart", true,
+                "itemId", t.item, "networkId", network(), "networkTicketImage", background, "validBeforeStart", true,
                 "photoMandatory", item.has("photo"), "product", product(item, owner), "remainingPunches", t.punchesLeft < 0 ? null : t.punchesLeft,
                 "remainingConnections", null, "signature", null, "ticketId", t.id, "ticketIdentifier", t.code,
                 "showRemainingValidations", t.punchesLeft >= 0, "transportType", "BUS", "validationType", "CONNECTION",
@@ -521,7 +518,7 @@ final class TicketHandler implements BackendStandIn.Handler {
                         "ticketEndDate", iso(store.endOf(t)), "ticketStartDate", iso(t.periodStart != null ? t.periodStart : t.issuedAt), "timezone", Store.ZONE.getId()),
                 "ticketToken", ticketToken(t, owner, background), "userId", String.valueOf(t.profileId), "userPhoto", owner.pictureUrl,
                 "validationToken", validating ? validationToken(t, item) : null, "infoText", null, "isOd", false, "odData", null,
-                "validationNetworkIds", List.of("1"), "networkQrCodeEnabled", true, "contractSessionCode", t.sessionCode,
+                "validationNetworkIds", List.of(network()), "networkQrCodeEnabled", true, "contractSessionCode", t.sessionCode,
                 "contractDeviceCode", t.deviceCode, "offlineEnabled", true, "passengers", t.passengers,
                 "validationMaxPassengers", rule.has("passengers") ? rule.get("passengers").getAsInt() : 1, "transferEnabled", true);
     }
@@ -578,7 +575,7 @@ final class TicketHandler implements BackendStandIn.Handler {
     }
 
     private JsonObject baseContract(Store.TicketRecord t) {
-        return obj("id", t.id, "code", t.code, "blueprintId", "BP-" + t.item, "networkId", "1", "vendor", "demo",
+        return obj("id", t.id, "code", t.code, "blueprintId", "BP-" + t.item, "networkId", network(), "vendor", "demo",
                 "owner", String.valueOf(t.profileId), "startingAt", isoX(t.periodStart), "endingAt", isoX(store.endOf(t)),
                 "blockedAt", null, "sessionCode", t.sessionCode, "updatedAt", isoX(store.now()), "createdAt", isoX(t.issuedAt), "deletedAt", isoX(t.deletedAt));
     }
@@ -610,7 +607,7 @@ final class TicketHandler implements BackendStandIn.Handler {
                       "punchDuration", rule.has("month") ? 60 : minutes, "punchMaxNumber", punches > 0 ? punches : null, "transferMaxNumber", 3, "inspectionDuration", 60);
         String color = str(store.ticket.getAsJsonObject("network"), "color");
         return obj("id", "BP-" + itemId, "revisionOf", null, "name", str(item, "name"), "description", str(item, "name"), "vendor", "demo",
-                "networkId", "1", "backgroundImageUrl", BackendStandIn.BASE + "files/img/720x400/" + color + ".png", "ticketImageUrl", null,
+                "networkId", network(), "backgroundImageUrl", BackendStandIn.BASE + "files/img/720x400/" + color + ".png", "ticketImageUrl", null,
                 "offlineEnabled", true, "alwaysActive", rule.has("month"), "transferEnabled", true, "algorithm", algorithm,
                 "config", obj("settings", settings, "rules", new JsonArray()), "createdAt", "2024-01-01T00:00:00+01:00", "deletedAt", null);
     }
@@ -627,7 +624,7 @@ final class TicketHandler implements BackendStandIn.Handler {
         moved.punchesLeft = t.punchesLeft;
         t.transferredTo = moved.id;
         JsonObject transfer = obj("recipientCustomerId", to.id, "createdAt", PLAIN.format(store.zonedNow()), "providerId", 1,
-                "providerContractLabel", str(store.shopItem(t.item), "name"), "networkId", "1", "id", store.nextId(),
+                "providerContractLabel", str(store.shopItem(t.item), "name"), "networkId", network(), "id", store.nextId(),
                 "issuerCustomerId", me.accountId, "providerContractCode", t.code, "providerContractType", t.item,
                 "status", "DONE", "updatedAt", PLAIN.format(store.zonedNow()));
         store.events.add(obj("type", "TRANSFER", "from", t.id, "to", moved.id, "transfer", transfer));
@@ -642,7 +639,7 @@ final class TicketHandler implements BackendStandIn.Handler {
                 int issuer = tr.get("issuerCustomerId").getAsInt(), recipient = tr.get("recipientCustomerId").getAsInt();
                 if (issuer != me.accountId && recipient != me.accountId) continue;
                 transfers.add(obj("recipientCustomerId", recipient, "createdAt", str(tr, "createdAt"), "contractLabel", str(tr, "providerContractLabel"),
-                        "networkId", 1, "id", tr.get("id"), "issuerCustomerId", issuer, "contractCode", str(tr, "providerContractCode"),
+                        "networkId", Integer.valueOf(network()), "id", tr.get("id"), "issuerCustomerId", issuer, "contractCode", str(tr, "providerContractCode"),
                         "status", str(tr, "status"), "updatedAt", str(tr, "updatedAt")));
                 for (Store.Account a : store.accounts) if ((a.id == issuer || a.id == recipient) && a.id != me.accountId) customers.add(customer(a));
             }
@@ -659,7 +656,6 @@ final class TicketHandler implements BackendStandIn.Handler {
     }
 
     private JsonObject products(Http.Req r) {
-        if (!"1".equals(r.p("network_id", "1"))) throw new Http.Fail(404, "no network " + r.p("network_id"));
         if ("1".equals(r.p("od"))) return odProducts(r.p("od_origin_stop", ""), r.p("od_destination_stop", ""));
         Store.Profile me = null;
         if (r.p("userToken") != null) me = store.session(r.p("userToken"));
@@ -802,12 +798,18 @@ final class TicketHandler implements BackendStandIn.Handler {
                 "attestationDefaultProvider", obj("id", "1", "slug", "default"), "order_index", 1);
     }
 
-    private JsonObject networkConfig() {
+    /** The network the app signed in to: the stand-in serves its one network under whichever id the app names (login's network_id). */
+    private String network() {
+        return str(store.ticket.getAsJsonObject("network"), "networkId");
+    }
+
+    /** Any network the app asks for is the stand-in's one network, under the asked id. */
+    private JsonObject networkConfig(String id) {
         JsonObject n = store.ticket.getAsJsonObject("network");
-        return obj("id", str(n, "networkId"), "name", str(n, "networkName"), "description", str(n, "networkDescription"),
+        return obj("id", id, "name", str(n, "networkName"), "description", str(n, "networkDescription"),
                 "logo", BackendStandIn.BASE + "files/img/128x128/" + str(n, "color") + ".png", "timezone", str(n, "timezone"),
                 "currency", str(n, "currency"), "lat", str(n, "lat"), "lng", str(n, "lng"), "payment_company", "Paiement démo",
-                "phone", str(n, "phone"), "contact_email", str(n, "email"), "registered_address", str(n, "address"), "network_id", str(n, "networkId"),
+                "phone", str(n, "phone"), "contact_email", str(n, "email"), "registered_address", str(n, "address"), "network_id", id,
                 "profiling", n.get("profiling"), "phone_mandatory", n.get("phoneMandatory"), "multiple_payment", n.get("multiplePayment"),
                 "shipping_available", false, "save_cards", "1", "qrcode_available", n.get("qrcodeValidation").getAsBoolean() ? "1" : "0",
                 "has_od", n.get("hasOD"), "use_preauthorization", "0", "use_mailing_platform", "0", "has_subscriptions", n.get("hasSubscriptions"),
@@ -858,7 +860,7 @@ final class TicketHandler implements BackendStandIn.Handler {
                             "type", obj("id", d.typeId, "name", d.name, "description", null), "expires_at", str(doc, "expires_at"),
                             "created_at", PLAIN.format(ZonedDateTime.ofInstant(d.createdAt, Store.ZONE))));
                 }
-        return obj("id", s.id, "status", s.status, "network_id", "1", "user_id", String.valueOf(s.profileId), "item_id", s.itemId,
+        return obj("id", s.id, "status", s.status, "network_id", network(), "user_id", String.valueOf(s.profileId), "item_id", s.itemId,
                 "documents", docs, "created_at", PLAIN.format(ZonedDateTime.ofInstant(s.createdAt, Store.ZONE)));
     }
 

@@ -31,6 +31,7 @@ class SettingsMainFragmentTest {
         assertEquals("Camille Martin", hub.binding.profileNameText.text.toString())
         assertTrue(hub.binding.accountIdText.text.endsWith(" 2001"))
         assertTrue(AppDriver.settle { hub.binding.paymentMethodsButton.visibility == View.VISIBLE })
+        assertTrue(AppDriver.settle { hub.binding.subscriptionsButton.isShown }) // the department's network sells subscriptions
 
         // No photo yet: the animated button offers the sources; the picture screen answers with a picture.
         shadowOf(AppDriver.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)

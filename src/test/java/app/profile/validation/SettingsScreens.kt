@@ -22,7 +22,7 @@ object SettingsScreens {
         BackendStandIn.start()
         BackendStandIn.state().seed()
         TorrolixPassAuthManager.service.signOut()
-        // No department chosen: the app uses its configured network, the one the backend stand-in serves.
+        app.checkout.flow.TicketPreferences.instance.setDepartment(app.region.Department.HAUTE_GARONNE) // the start path's department choice
         val host = TicketDriver.openMenu(R.id.navigation_drawer_tickets_home)
         AppDriver.settle { ShadowDialog.getLatestDialog() != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_login).performClick()
