@@ -6,6 +6,9 @@ import android.widget.TextView
 import app.AppDriver
 import app.TicketDriver
 import app.TicketDriver.screen
+import androidx.recyclerview.widget.RecyclerView
+import app.checkout.flow.TicketPreferences
+import app.region.Department
 import app.shop2.ShopFragment
 import backend.BackendStandIn
 import fr.catp.torrolix.vitalis.R
@@ -15,17 +18,32 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.util.ReflectionHelpers
 
-/** Job 52: the Tutorials entry; its purchase card opens the shop in tutorial mode, whose first balloon points at the quantity. */
+/** Job 52: the ticket drawer's Tutorials entry; its purchase card opens the shop in tutorial mode, whose first balloon points at the quantity. */
 @RunWith(RobolectricTestRunner::class)
 class TutorialsJobTest {
 
     private fun View.texts(): List<TextView> = (this as? TextView)?.let { listOf(it) }
         ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).texts() } } ?: emptyList()
 
+    /** Taps the drawer row that shows `label`, scrolling the drawer down to it. */
+    private fun tapMenu(menu: RecyclerView, label: Int) {
+        val text = menu.context.getString(label)
+        fun row() = (0 until menu.childCount).map { menu.getChildAt(it) }.firstOrNull { r -> r.texts().any { it.text.toString() == text } }
+        for (i in 0 until menu.adapter!!.itemCount) {
+            menu.scrollToPosition(i)
+            if (AppDriver.settle(500) { row() != null }) return row()!!.performClick().let { AppDriver.settle(500) }
+        }
+        throw AssertionError("no drawer row $text")
+    }
+
     @Test
     fun tutorialsStartTheShopTutorial() {
+        TicketPreferences.instance.setDepartment(Department.HAUTE_GARONNE) // a ticketing department
         TicketDriver.signIn("demo@example.com", "demo1234", "2001")
-        val host = TicketDriver.openMenu("fr.torrolix.catp.tutorials")
+        val host = TicketDriver.openMenu(R.id.navigation_drawer_tickets_home)
+        val menu = host.findViewById<RecyclerView>(R.id.rv_menu_item)
+        tapMenu(menu, R.string.menu_button_tickets)
+        tapMenu(menu, R.string.menu_label_tutorial)
         host.screen<TutorialsFragment>().requireView().findViewById<View>(R.id.cv_first).performClick()
         host.screen<ShopFragment>()
         val wanted = host.getString(R.string.tutorial_shop_quantity)
