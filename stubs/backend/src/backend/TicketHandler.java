@@ -694,7 +694,8 @@ final class TicketHandler implements BackendStandIn.Handler {
         JsonObject trip = obj("origin", obj("stop_id", from, "stop_name", str(a, "name")), "destination", obj("stop_id", to, "stop_name", str(b, "name")),
                 "price", price, "trip_token", from + "-" + to);
         JsonObject item = obj("shopItemId", "90", "shopItemName", str(a, "name") + " - " + str(b, "name"), "shopItemVAT", "10",
-                "shopItemPrice", String.format(Locale.ROOT, "%.2f", price), "maxBuyAtOnce", 5, "products", new JsonArray(), "installments", List.of(1),
+                "shopItemPrice", String.format(Locale.ROOT, "%.2f", price), "maxBuyAtOnce", 5, "installments", List.of(1), "products", List.of(obj("shopQuantity", 1,
+                "product", obj("productId", 90, "productName", "Trajet", "dematerialized", true, "qtyOwned", 0, "maxOwned", 5))),
                 "documents", new JsonArray(), "fields", new JsonArray(), "isGuestOrderable", true, "isOD", true, "odTrip", trip);
         return obj("productType", List.of(obj("productTypeId", "OD", "productTypeName", "Trajets", "productTypeDescription", "Origine - destination",
                 "shopItems", List.of(item))));

@@ -59,10 +59,10 @@ open class BindingAdapter<T, VB : ViewBinding>(
 
 /**
  * Builds a BindingAdapter whose row binder runs on the row holder, with the item and position as
- * its arguments.
+ * its arguments. A List is kept as given, so a caller that fills it later and notifies is seen.
  */
 fun <T, VB : ViewBinding> BindingAdapter(
     bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> VB,
     items: Collection<T>,
     bindItem: BindingViewHolder<VB>.(T, Int) -> Unit
-): BindingAdapter<T, VB> = BindingAdapter(bindingInflater, items.toList(), bind = bindItem)
+): BindingAdapter<T, VB> = BindingAdapter(bindingInflater, items as? List<T> ?: items.toList(), bind = bindItem)

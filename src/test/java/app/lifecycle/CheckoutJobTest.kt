@@ -14,6 +14,10 @@ import app.api.TorrolixPassAuthManager
 import app.payment.step4.PaymentStep4Fragment
 import app.res.ResourceIds
 import app.ui.photo.PhotoFragment
+import app.checkout.flow.TicketState
+import fr.torrolix.grandlac.ui.payment.PaymentActivity
+import java.net.HttpURLConnection
+import java.net.URL
 import backend.BackendStandIn
 import basket.BasketRepositoryProvider
 import app.shop2.ShopFragment
@@ -33,7 +37,7 @@ import com.canhub.cropper.CropImageActivity
 import com.canhub.cropper.CropImageOptions
 import java.io.File
 
-/** Jobs 57-59: from the shop's basket button through the cart, the photo step and the checkout steps. */
+/** Jobs 57-59: from the shop's basket button through the cart, the photo step and the checkout steps to the paid order. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class CheckoutJobTest {
@@ -45,7 +49,7 @@ class CheckoutJobTest {
     }
 
     @Test
-    fun theCartChecksTheTermsThenThePhotoStepUploadsAPickedPictureBeforeTheSteps() {
+    fun theCartChecksTheTermsThePhotoStepUploadsAPictureAndTheOrderIsPaidOnThePaymentPage() {
         BackendStandIn.start()
         val token = TorrolixPassAuthManager.service.loginFirebase("demo@example.com", "demo1234").await()
         AccountApi.login(token, false).await()
@@ -99,8 +103,23 @@ class CheckoutJobTest {
         val delivery = host.screen<PaymentStep2Fragment>()
         delivery.binding.payment1Layout.performClick()
         delivery.binding.nextStepButton.performClick()
-        // Then the card step (step 4).
-        host.screen<PaymentStep4Fragment>()
+        // The card step (step 4): the saved card and "another card"; another card opens the order's payment page.
+        val cards = host.screen<PaymentStep4Fragment>().binding.cardSelection
+        AppDriver.settle { cards.recycleView.childCount == 2 }
+        cards.recycleView.getChildAt(1).performClick()
+        cards.bankInfoButton.performClick()
+        val payment = AppDriver.nextActivity(30_000) as PaymentActivity
+        // The page's form posts the card; the provider redirects to the success address, which the page's client catches.
+        val pay = URL(shadowOf(payment.binding.webView).lastLoadedUrl.replace("payment/?", "payment/pay?")).openConnection() as HttpURLConnection
+        pay.instanceFollowRedirects = false
+        pay.requestMethod = "POST"
+        shadowOf(payment.binding.webView).webViewClient.shouldOverrideUrlLoading(payment.binding.webView, pay.getHeaderField("Location"))
+        payment.returnTo(host)
+        // The checkout completes: TicketState is locked (the home then leads to the account check before the wallet), the basket emptied.
+        AppDriver.settle { TicketState.isLocked }
+        val order = BackendStandIn.state().orders.single()
+        assertEquals("paid" to 1, order.status to order.ticketIds.size)
+        assertTrue(BasketRepositoryProvider.getRepository(AppDriver.app).getAll().isEmpty())
     }
 
     private fun Activity.returnTo(caller: Activity) =

@@ -9,11 +9,13 @@ import app.payment.step4.WalletState
 import app.remote.WalletRepository
 import backend.BackendStandIn
 import basket.BasketRepositoryProvider
+import basket2.BasketDatabaseProvider
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.ticket.common.model.payment.BasketItem
 import fr.torrolix.ticket.common.model.payment.PaymentMethod
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,8 +30,9 @@ class PaymentStep4TranslatorTest {
 
     private fun cardStepAnswers(vararg lines: Pair<String, Int>): List<PaymentUiState> {
         val items = WalletRepository.getProductTypes("1").await().flatMap { it.shopItems.orEmpty() }
-        val basket = BasketRepositoryProvider.getRepository(AppDriver.app).apply { clear() }
-        AppDriver.settle { basket.getAll().isEmpty() }
+        val basket = BasketRepositoryProvider.getRepository(AppDriver.app)
+        // The repository's clear() runs later on an io thread, where it may land after the adds: empty the store at once.
+        BasketDatabaseProvider.getDatabase(AppDriver.app).dao().clearBasket().subscribeOn(Schedulers.io()).blockingAwait()
         lines.forEach { (id, quantity) -> basket.add(BasketItem(id, quantity, items.first { it.shopItemId == id })) }
         AppDriver.settle { basket.getAll().size == lines.size }
         // The payment step before has chosen card payment.
@@ -37,7 +40,7 @@ class PaymentStep4TranslatorTest {
         val translator = BaseTranslator.FACTORY.create(PaymentStep4Translator::class.java)
         val states = translator.getUiModel().test()
         translator.dispatch(Observable.just(WalletState.Empty()))
-        AppDriver.settle { states.values().lastOrNull() is PaymentUiState.Loading && states.valueCount() > 2 }
+        AppDriver.settle(30_000) { states.values().lastOrNull() is PaymentUiState.Loading && states.valueCount() > 2 }
         return states.values().filter { it !is PaymentUiState.Loading }
     }
 

@@ -1,0 +1,57 @@
+package itinerary.ui
+
+import android.content.res.Resources
+import android.widget.AutoCompleteTextView
+import android.widget.ListPopupWindow
+import android.widget.TextView
+import app.AppDriver
+import app.TicketDriver
+import app.TicketDriver.screen
+import app.res.ResourceIds
+import app.res.ResourceIds2
+import app.shop2.ShopFragment
+import backend.BackendStandIn
+import fr.torrolix.grandlac.ui.itineration.InnerItinerationFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+
+/** Job 54, in the variant built with the trip filter: the shop asks for a trip first, then offers that trip's ticket. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class TripFilterJobTest {
+    @After
+    fun stop() = BackendStandIn.stop()
+
+    @Test
+    fun theShopOffersTheTicketOfTheChosenTrip() {
+        // The variant's build: the app's resources answer true for the trip-filter flag (false in config.xml).
+        val res = AppDriver.app.resources
+        ReflectionHelpers.setField(AppDriver.app.baseContext, "mResources", object : Resources(res.assets, res.displayMetrics, res.configuration) {
+            override fun getBoolean(id: Int) = id == ResourceIds2.configuration_is_trip_filter_enabled || super.getBoolean(id)
+        })
+        TicketDriver.signIn("demo@example.com", "demo1234", "2001")
+        // The shop shortcut (navigation position -1) opens the trip search.
+        val host = TicketDriver.openMenu(-1)
+        val trip = host.screen<ItineraryFragment>().childFragmentManager.fragments.single() as InnerItinerationFragment
+        trip.binding.actvStart.pick("Capitole")
+        trip.binding.actvEnd.pick("Jolimont")
+        trip.binding.btnSearch.performClick()
+        val shop = host.screen<ShopFragment>()
+        AppDriver.settle { shop.binding.root.findViewById<TextView>(ResourceIds.label_shop_item) != null }
+        assertEquals("Capitole - Jolimont", shop.binding.root.findViewById<TextView>(ResourceIds.label_shop_item).text.toString())
+    }
+
+    /** Opens the field's list of stops and taps the one named. */
+    private fun AutoCompleteTextView.pick(name: String) {
+        AppDriver.settle { (adapter?.count ?: 0) > 0 }
+        showDropDown()
+        val list = ReflectionHelpers.getField<ListPopupWindow>(this, "mPopup").listView!!
+        val i = (0 until adapter.count).first { adapter.getItem(it) == name }
+        list.performItemClick(list.adapter.getView(i, null, list), i, i.toLong())
+    }
+}
