@@ -1,14 +1,13 @@
 package itinerary.ui
 
-import android.content.res.Resources
 import android.widget.AutoCompleteTextView
 import android.widget.ListPopupWindow
 import android.widget.TextView
 import app.AppDriver
 import app.TicketDriver
 import app.TicketDriver.screen
+import app.TripFilterOn
 import app.res.ResourceIds
-import app.res.ResourceIds2
 import app.shop2.ShopFragment
 import backend.BackendStandIn
 import fr.torrolix.grandlac.ui.itineration.InnerItinerationFragment
@@ -22,18 +21,13 @@ import org.robolectric.util.ReflectionHelpers
 
 /** Job 54, in the variant built with the trip filter: the shop asks for a trip first, then offers that trip's ticket. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = [TripFilterOn::class])
 class TripFilterJobTest {
     @After
     fun stop() = BackendStandIn.stop()
 
     @Test
     fun theShopOffersTheTicketOfTheChosenTrip() {
-        // The variant's build: the app's resources answer true for the trip-filter flag (false in config.xml).
-        val res = AppDriver.app.resources
-        ReflectionHelpers.setField(AppDriver.app.baseContext, "mResources", object : Resources(res.assets, res.displayMetrics, res.configuration) {
-            override fun getBoolean(id: Int) = id == ResourceIds2.configuration_is_trip_filter_enabled || super.getBoolean(id)
-        })
         TicketDriver.signIn("demo@example.com", "demo1234", "2001")
         // The shop shortcut (navigation position -1) opens the trip search.
         val host = TicketDriver.openMenu(-1)
