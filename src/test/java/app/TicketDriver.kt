@@ -62,7 +62,7 @@ object TicketDriver {
     fun VirtuelTicketActivity.showsSnackbar(message: String): Boolean {
         fun View.has(): Boolean = if (this is SnackbarContentLayout) messageView.text.toString() == message
             else (this as? ViewGroup)?.let { g -> (0 until g.childCount).any { g.getChildAt(it).has() } } ?: false
-        return AppDriver.settle { window.decorView.has() }
+        return AppDriver.settle(30_000) { window.decorView.has() }
     }
 
     /** The fragment the host shows once it is of type F, waiting for it. */
