@@ -56,6 +56,8 @@ public final class Store {
     public static final class TicketRecord {
         public String id, code, item, orderId, sessionCode, deviceCode, transferredTo;
         public int profileId, punchCount, transferCount, passengers = 1;
+        /** The origin-destination trip of a trip ticket, else null. */
+        public JsonObject trip;
         /** Journeys left; -1 when unlimited within the period. */
         public int punchesLeft;
         public Instant issuedAt, firstPunch, lastPunch, validationEnd, periodStart, periodEnd, deletedAt;
@@ -181,6 +183,7 @@ public final class Store {
         for (JsonElement type : ticket.getAsJsonArray("productTypes"))
             for (JsonElement item : type.getAsJsonObject().getAsJsonArray("items"))
                 if (Http.str(item.getAsJsonObject(), "id").equals(id)) return item.getAsJsonObject();
+        if (Http.str(ticket.getAsJsonObject("odItem"), "id").equals(id)) return ticket.getAsJsonObject("odItem");
         throw new Http.Fail(404, "unknown shop item " + id);
     }
 
@@ -326,8 +329,11 @@ public final class Store {
             o.status = "paid";
             o.paidAt = now();
             for (JsonObject line : o.lines)
-                for (int i = 0; i < line.get("quantity").getAsInt(); i++)
-                    o.ticketIds.add(issueTicket(o.profileId, Http.str(line, "shopItemId"), o.id).id);
+                for (int i = 0; i < line.get("quantity").getAsInt(); i++) {
+                    TicketRecord t = issueTicket(o.profileId, Http.str(line, "shopItemId"), o.id);
+                    t.trip = line.has("trip") ? line.getAsJsonObject("trip") : null;
+                    o.ticketIds.add(t.id);
+                }
         }
         return o;
     }

@@ -530,7 +530,7 @@ final class TicketHandler implements BackendStandIn.Handler {
                 "ticketInfo", obj("endDate", iso(t.validationEnd), "fleetId", null, "startDate", iso(t.lastPunch),
                         "ticketEndDate", iso(store.endOf(t)), "ticketStartDate", iso(t.periodStart != null ? t.periodStart : t.issuedAt), "timezone", Store.ZONE.getId()),
                 "ticketToken", ticketToken(t, owner, background), "userId", String.valueOf(t.profileId), "userPhoto", owner.pictureUrl,
-                "validationToken", validating ? validationToken(t, item) : null, "infoText", null, "isOd", false, "odData", null,
+                "validationToken", validating ? validationToken(t, item) : null, "infoText", null, "isOd", t.trip != null, "odData", t.trip,
                 "validationNetworkIds", List.of(network()), "networkQrCodeEnabled", true, "contractSessionCode", t.sessionCode,
                 "contractDeviceCode", t.deviceCode, "offlineEnabled", true, "passengers", t.passengers,
                 "validationMaxPassengers", rule.has("passengers") ? rule.get("passengers").getAsInt() : 1, "transferEnabled", true);
@@ -740,19 +740,25 @@ final class TicketHandler implements BackendStandIn.Handler {
         return obj("stations", list);
     }
 
-    /** The one trip ticket (shop item 90) between two stops: 1.20 plus 0.30 a kilometre as the crow flies. */
+    /** The one trip ticket (the odItem, shop item 90) between two stops, offered with its trip. */
     private JsonObject odProducts(String from, String to) {
-        JsonObject a = store.stop(from), b = store.stop(to);
-        if (a == null || b == null) throw new Http.Fail(404, "unknown stop");
-        double price = Math.round((1.2 + 0.3 * FeedHandler.distanceKm(a, Http.num(b, "lat"), Http.num(b, "lng"))) * 10) / 10.0;
-        JsonObject trip = obj("origin", obj("stop_id", from, "stop_name", str(a, "name")), "destination", obj("stop_id", to, "stop_name", str(b, "name")),
-                "price", price, "trip_token", from + "-" + to);
-        JsonObject item = obj("shopItemId", "90", "shopItemName", str(a, "name") + " - " + str(b, "name"), "shopItemVAT", "10",
+        JsonObject trip = odTrip(from, to), a = trip.getAsJsonObject("origin"), b = trip.getAsJsonObject("destination");
+        double price = trip.get("price").getAsDouble();
+        JsonObject item = obj("shopItemId", "90", "shopItemName", str(a, "stop_name") + " - " + str(b, "stop_name"), "shopItemVAT", "10",
                 "shopItemPrice", String.format(Locale.ROOT, "%.2f", price), "maxBuyAtOnce", 5, "installments", List.of(1), "products", List.of(obj("shopQuantity", 1,
                 "product", obj("productId", 90, "productName", "Trajet", "dematerialized", true, "qtyOwned", 0, "maxOwned", 5))),
                 "documents", new JsonArray(), "fields", new JsonArray(), "isGuestOrderable", true, "isOD", true, "odTrip", trip);
         return obj("productType", List.of(obj("productTypeId", "OD", "productTypeName", "Trajets", "productTypeDescription", "Origine - destination",
                 "shopItems", List.of(item))));
+    }
+
+    /** The trip between two stops (its token "FROM-TO"): 1.20 plus 0.30 a kilometre as the crow flies. */
+    private JsonObject odTrip(String from, String to) {
+        JsonObject a = store.stop(from), b = store.stop(to);
+        if (a == null || b == null) throw new Http.Fail(404, "unknown stop");
+        double price = Math.round((1.2 + 0.3 * FeedHandler.distanceKm(a, Http.num(b, "lat"), Http.num(b, "lng"))) * 10) / 10.0;
+        return obj("origin", obj("stop_id", from, "stop_name", str(a, "name")), "destination", obj("stop_id", to, "stop_name", str(b, "name")),
+                "price", price, "trip_token", from + "-" + to);
     }
 
     private JsonObject shopItem(String id, Store.Profile me) {
@@ -785,8 +791,8 @@ final class TicketHandler implements BackendStandIn.Handler {
     private JsonObject placeOrder(Http.Req r) {
         Store.Profile me = store.session(r.p("userToken"));
         Store.Account a = store.accountOf(me);
-        if (r.json != null && r.json.has("odTickets") && !r.json.get("odTickets").isJsonNull())
-            throw new Http.Fail(400, "this network sells no origin-destination tickets");
+        JsonElement odField = r.json == null ? null : r.json.get("odTickets");
+        JsonObject trips = odField != null && odField.isJsonObject() && odField.getAsJsonObject().has("items") ? odField.getAsJsonObject().getAsJsonObject("items") : new JsonObject();
         JsonElement walletField = r.json == null ? null : r.json.get("wallet");
         if (walletField == null || walletField.isJsonNull()) throw new Http.Fail(400, "wallet is required");
         JsonElement items = walletField.isJsonPrimitive() ? JsonParser.parseString(walletField.getAsString()) : walletField;
@@ -797,11 +803,22 @@ final class TicketHandler implements BackendStandIn.Handler {
         o.profileId = r.p("user_id") == null ? me.id : profileOfAccount(me, r.p("user_id")).id;
         o.guest = a.guest;
         o.createdAt = store.now();
+        List<JsonObject> lines = new ArrayList<>();
         for (JsonObject line : orderLines(items)) {
-            JsonObject item = store.shopItem(str(line, "shopItemId"));
+            JsonArray tokens = trips.has(str(line, "shopItemId")) ? trips.getAsJsonArray(str(line, "shopItemId")) : new JsonArray();
+            if (tokens.isEmpty()) lines.add(line);
+            // A trip ticket is one line a trip, priced by its trip.
+            for (JsonElement token : tokens) {
+                String[] stops = str(token.getAsJsonObject(), "tripToken").split("-", 2);
+                JsonObject trip = odTrip(stops[0], stops.length > 1 ? stops[1] : "");
+                lines.add(obj("shopItemId", str(line, "shopItemId"), "quantity", 1, "trip", trip));
+            }
+        }
+        for (JsonObject line : lines) {
+            JsonObject item = store.shopItem(str(line, "shopItemId")), trip = line.getAsJsonObject("trip");
             if (a.guest && !item.get("guest").getAsBoolean()) throw new Http.Fail(462, str(item, "name") + " cannot be ordered as a guest");
-            double price = item.get("price").getAsDouble();
-            line.addProperty("name", str(item, "name"));
+            double price = (trip != null ? trip : item).get("price").getAsDouble();
+            line.addProperty("name", trip == null ? str(item, "name") : str(trip.getAsJsonObject("origin"), "stop_name") + " - " + str(trip.getAsJsonObject("destination"), "stop_name"));
             line.addProperty("price", price);
             o.lines.add(line);
             o.amount += price * line.get("quantity").getAsInt();
@@ -816,7 +833,7 @@ final class TicketHandler implements BackendStandIn.Handler {
                 "link", BackendStandIn.BASE + "payment/?order=" + o.id + (savedCard ? "&card=" + cardId : "")));
     }
 
-    /** Reads the order's items: a list of {shopItemId|id|itemId, quantity|qty|count} or a map id -> quantity. */
+    /** Reads the order's items: a list of {shopItemId|itemId|productId|id, quantity|qty|count} or a map id -> quantity. */
     private List<JsonObject> orderLines(JsonElement items) {
         List<JsonObject> lines = new ArrayList<>();
         if (items.isJsonObject()) {
@@ -825,7 +842,7 @@ final class TicketHandler implements BackendStandIn.Handler {
         } else if (items.isJsonArray()) {
             for (JsonElement e : items.getAsJsonArray()) {
                 JsonObject o = e.getAsJsonObject();
-                String id = str(o, "shopItemId") != null ? str(o, "shopItemId") : str(o, "itemId") != null ? str(o, "itemId") : str(o, "id");
+                String id = str(o, "shopItemId") != null ? str(o, "shopItemId") : str(o, "itemId") != null ? str(o, "itemId") : str(o, "productId") != null ? str(o, "productId") : str(o, "id");
                 String qty = str(o, "quantity") != null ? str(o, "quantity") : str(o, "qty") != null ? str(o, "qty") : str(o, "count");
                 int quantity = qty == null ? 1 : Integer.parseInt(qty);
                 if (id == null || quantity < 1) throw new Http.Fail(400, "bad order item " + o);
