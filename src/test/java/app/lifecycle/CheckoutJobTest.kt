@@ -23,6 +23,7 @@ import basket.BasketRepositoryProvider
 import app.shop2.ShopFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import androidx.appcompat.app.AlertDialog
 import org.junit.Test
@@ -55,6 +56,8 @@ class CheckoutJobTest {
         AccountApi.login(token, false).await()
         AccountApi.selectProfile(token, "2001").await()
         BasketRepositoryProvider.getRepository(AppDriver.app).clear()
+        // The saved card has expired: the card step greys it out and shows the warning.
+        BackendStandIn.state().account("demo@example.com").cards.single().getAsJsonObject("extra").addProperty("expiry", "01/2020")
         val host = TicketDriver.openMenu(-1)
         val shop = host.screen<ShopFragment>()
         fun addButton() = shop.binding.root.findViewById<View>(ResourceIds.btn_add_cart)
@@ -106,6 +109,8 @@ class CheckoutJobTest {
         // The card step (step 4): the saved card and "another card"; another card opens the order's payment page.
         val cards = host.screen<PaymentStep4Fragment>().binding.cardSelection
         AppDriver.settle { cards.recycleView.childCount == 2 }
+        assertFalse(cards.recycleView.getChildAt(0).isEnabled)
+        assertEquals(View.VISIBLE, cards.cardTacitExpired.root.visibility)
         cards.recycleView.getChildAt(1).performClick()
         cards.bankInfoButton.performClick()
         val payment = AppDriver.nextActivity(30_000) as PaymentActivity

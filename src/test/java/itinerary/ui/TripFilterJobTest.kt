@@ -7,17 +7,21 @@ import android.widget.TextView
 import app.AppDriver
 import app.TicketDriver
 import app.TicketDriver.screen
+import app.TicketDriver.showsSnackbar
 import app.TripFilterOn
 import app.res.ResourceIds
+import app.res.StringIds
 import app.lifecycle.CartFragment
 import app.payment.step4.PaymentStep4Fragment
 import app.ui.photo.PhotoFragment
 import app.shop2.ShopFragment
 import backend.BackendStandIn
 import fr.torrolix.grandlac.ui.payment.PaymentActivity
+import fr.torrolix.catp.ui.ticket.VirtuelTicketActivity
 import fr.torrolix.grandlac.ui.itineration.InnerItinerationFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,11 +36,34 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = [TripFilterOn::class])
 class TripFilterJobTest {
+    /** The card the payment page stand-in declines. */
+    private val declinedCard = "4000000000000002"
+
     @After
     fun stop() = BackendStandIn.stop()
 
     @Test
     fun theShopOffersTheTicketOfTheChosenTripWhichIsOrderedAtItsPrice() {
+        payForATrip("4242424242424242")
+        val order = BackendStandIn.state().orders.single()
+        val ticket = BackendStandIn.state().ticket(order.ticketIds.single())
+        assertEquals("CAPIT-JOLIM", ticket.trip.get("trip_token").asString)
+        assertEquals(order.amount, ticket.trip.get("price").asDouble, 0.0)
+    }
+
+    @Test
+    fun aDeclinedCardShowsThePaymentErrorAndIssuesNoTicket() {
+        val host = payForATrip(declinedCard)
+        assertTrue(host.showsSnackbar(host.getString(StringIds.common_error_lemonway_payment)))
+        val order = BackendStandIn.state().orders.single()
+        assertEquals("failed" to 0, order.status to order.ticketIds.size)
+    }
+
+    /**
+     * Chooses the trip Capitole - Jolimont, checks it out through the cart and the checkout steps, and pays for it on the
+     * payment page with [card]; the page's client gets the address the provider sends back.
+     */
+    private fun payForATrip(card: String): VirtuelTicketActivity {
         // The profile has its photo already (the photo step is CheckoutJobTest's).
         BackendStandIn.state().account("demo@example.com").profiles.first { it.id == 2001 }.pictureUrl = BackendStandIn.BASE + "files/img/200x200/888888.png"
         TicketDriver.signIn("demo@example.com", "demo1234", "2001")
@@ -50,7 +77,6 @@ class TripFilterJobTest {
         AppDriver.settle { shop.binding.root.findViewById<TextView>(ResourceIds.label_shop_item) != null }
         assertEquals("Capitole - Jolimont", shop.binding.root.findViewById<TextView>(ResourceIds.label_shop_item).text.toString())
 
-        // The trip goes through the cart and the checkout steps; the order carries the trip, priced as the shop showed it.
         shop.binding.root.findViewById<View>(ResourceIds.btn_add_cart).performClick()
         AppDriver.settle { shop.binding.fabButtonBasket.visibility == View.VISIBLE }
         shop.binding.fabButtonBasket.performClick()
@@ -67,14 +93,12 @@ class TripFilterJobTest {
         cards.recycleView.getChildAt(1).performClick()
         cards.bankInfoButton.performClick()
         val payment = AppDriver.nextActivity(30_000) as PaymentActivity
-        val pay = URL(shadowOf(payment.binding.webView).lastLoadedUrl.replace("payment/?", "payment/pay?")).openConnection() as HttpURLConnection
+        val pay = URL(shadowOf(payment.binding.webView).lastLoadedUrl.replace("payment/?", "payment/pay?") + "&card=" + card).openConnection() as HttpURLConnection
         pay.requestMethod = "POST"
         pay.instanceFollowRedirects = false
-        pay.responseCode
-        val order = BackendStandIn.state().orders.single()
-        val ticket = BackendStandIn.state().ticket(order.ticketIds.single())
-        assertEquals("CAPIT-JOLIM", ticket.trip.get("trip_token").asString)
-        assertEquals(order.amount, ticket.trip.get("price").asDouble, 0.0)
+        shadowOf(payment.binding.webView).webViewClient.shouldOverrideUrlLoading(payment.binding.webView, pay.getHeaderField("Location"))
+        shadowOf(host).receiveResult(payment.intent, shadowOf(payment).resultCode, shadowOf(payment).resultIntent)
+        return host
     }
 
     /** Opens the field's list of stops and taps the one named. */
