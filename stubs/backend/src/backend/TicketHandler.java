@@ -742,14 +742,20 @@ final class TicketHandler implements BackendStandIn.Handler {
 
     /** The one trip ticket (the odItem, shop item 90) between two stops, offered with its trip. */
     private JsonObject odProducts(String from, String to) {
-        JsonObject trip = odTrip(from, to), a = trip.getAsJsonObject("origin"), b = trip.getAsJsonObject("destination");
-        double price = trip.get("price").getAsDouble();
-        JsonObject item = obj("shopItemId", "90", "shopItemName", str(a, "stop_name") + " - " + str(b, "stop_name"), "shopItemVAT", "10",
-                "shopItemPrice", String.format(Locale.ROOT, "%.2f", price), "maxBuyAtOnce", 5, "installments", List.of(1), "products", List.of(obj("shopQuantity", 1,
-                "product", obj("productId", 90, "productName", "Trajet", "dematerialized", true, "qtyOwned", 0, "maxOwned", 5))),
-                "documents", new JsonArray(), "fields", new JsonArray(), "isGuestOrderable", true, "isOD", true, "odTrip", trip);
+        JsonObject od = store.ticket.getAsJsonObject("odItem"), trip = odTrip(from, to);
+        int max = od.get("maxOwned").getAsInt();
+        JsonObject item = obj("shopItemId", str(od, "id"), "shopItemName", tripName(trip), "shopItemVAT", "10",
+                "shopItemPrice", String.format(Locale.ROOT, "%.2f", trip.get("price").getAsDouble()), "maxBuyAtOnce", max, "installments", List.of(1),
+                "products", List.of(obj("shopQuantity", 1, "product", obj("productId", od.get("productId").getAsInt(), "productName", str(od, "name"),
+                        "dematerialized", true, "qtyOwned", 0, "maxOwned", max))),
+                "documents", new JsonArray(), "fields", new JsonArray(), "isGuestOrderable", od.get("guest").getAsBoolean(), "isOD", true, "odTrip", trip);
         return obj("productType", List.of(obj("productTypeId", "OD", "productTypeName", "Trajets", "productTypeDescription", "Origine - destination",
                 "shopItems", List.of(item))));
+    }
+
+    /** "Origin - Destination", the name of a trip's ticket. */
+    private static String tripName(JsonObject trip) {
+        return str(trip.getAsJsonObject("origin"), "stop_name") + " - " + str(trip.getAsJsonObject("destination"), "stop_name");
     }
 
     /** The trip between two stops (its token "FROM-TO"): 1.20 plus 0.30 a kilometre as the crow flies. */
@@ -818,7 +824,7 @@ final class TicketHandler implements BackendStandIn.Handler {
             JsonObject item = store.shopItem(str(line, "shopItemId")), trip = line.getAsJsonObject("trip");
             if (a.guest && !item.get("guest").getAsBoolean()) throw new Http.Fail(462, str(item, "name") + " cannot be ordered as a guest");
             double price = (trip != null ? trip : item).get("price").getAsDouble();
-            line.addProperty("name", trip == null ? str(item, "name") : str(trip.getAsJsonObject("origin"), "stop_name") + " - " + str(trip.getAsJsonObject("destination"), "stop_name"));
+            line.addProperty("name", trip == null ? str(item, "name") : tripName(trip));
             line.addProperty("price", price);
             o.lines.add(line);
             o.amount += price * line.get("quantity").getAsInt();
