@@ -7,6 +7,7 @@ import fr.catp.torrolix.vitalis.R
 import fr.torrolix.catp.ui.Drawer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,5 +22,7 @@ class NewsJobTest {
         val news = Drawer.tap(Drawer.home(), R.id.item_actuality) as NewsActivity
         Drawer.wait { "Nouvelle ligne de bus 14" in Drawer.seen(news) }
         assertEquals(3, news.findViewById<RecyclerView>(R.id.rv_news).adapter!!.itemCount)
+        Drawer.click(news, "Nouvelle ligne de bus 14")
+        assertTrue(Drawer.wait { Drawer.seen(news).any { it.startsWith("Published 02 ") && "2024" in it } })
     }
 }
