@@ -39,6 +39,7 @@ final class TicketHandler implements BackendStandIn.Handler {
     static final DateTimeFormatter ISO_Z = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ");
     static final DateTimeFormatter ISO_X = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX");
     static final DateTimeFormatter PLAIN = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    static final DateTimeFormatter LOCAL = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
 
     private final Store store;
     private PrivateKey signer;
@@ -920,8 +921,8 @@ final class TicketHandler implements BackendStandIn.Handler {
     }
 
     private JsonObject documentJson(Store.Document d) {
-        return obj("comment", d.comment, "status", d.status, "expires_at", PLAIN.format(ZonedDateTime.ofInstant(d.createdAt, Store.ZONE).plusYears(1)),
-                "url", BackendStandIn.BASE + "files/documents/" + d.id, "id", d.id, "document_id", d.id, "document_type_id", d.typeId,
+        return obj("comment", d.comment, "status", d.status, "expires_at", LOCAL.format(ZonedDateTime.ofInstant(d.createdAt, Store.ZONE).plusYears(1)),
+                "url", BackendStandIn.BASE + "files/documents/" + d.id, "id", d.typeId, "document_id", d.id, "document_type_id", d.typeId,
                 "document_type_name", d.name, "document_name", d.name + " (" + d.size + " o)", "document_type_description", null);
     }
 
@@ -939,7 +940,7 @@ final class TicketHandler implements BackendStandIn.Handler {
                 if (d.id.equals(id)) {
                     JsonObject doc = documentJson(d);
                     docs.add(obj("id", d.id, "status", d.status, "comment", d.comment, "label", d.name, "url", str(doc, "url"),
-                            "type", obj("id", d.typeId, "name", d.name, "description", null), "expires_at", str(doc, "expires_at"),
+                            "type", obj("id", d.typeId, "name", d.name, "description", null), "expires_at", PLAIN.format(ZonedDateTime.ofInstant(d.createdAt, Store.ZONE).plusYears(1)),
                             "created_at", PLAIN.format(ZonedDateTime.ofInstant(d.createdAt, Store.ZONE))));
                 }
         return obj("id", s.id, "status", s.status, "network_id", network(), "user_id", String.valueOf(s.profileId), "item_id", s.itemId,

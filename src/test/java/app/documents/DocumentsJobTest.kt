@@ -13,6 +13,7 @@ import app.TicketDriver.signUp
 import app.documents3.DocumentRequestsFragment
 import app.res.ResourceIds
 import backend.BackendStandIn
+import basket.BasketRepositoryProvider
 import fr.catp.torrolix.vitalis.R
 import fr.torrolix.catp.ui.ticket.VirtuelTicketActivity
 import fr.torrolix.grandlac.ui.document.pdf.PdfDocumentActivity
@@ -27,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.LocalDate
 
 /** Job 56: a product that needs a document leads to its request; a captured page is uploaded and My Documents shows it under review. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,15 +41,19 @@ class DocumentsJobTest {
 
     private fun View.byId(id: Int) = find { it.id == id }
 
+    /** The shop's row of the monthly pass, once the shop lists its products. */
+    private fun VirtuelTicketActivity.monthlyPass(): View {
+        val root = window.decorView
+        AppDriver.settle { root.byId(ResourceIds.btn_add_cart).size >= 4 }
+        return root.byId(ResourceIds.btn_add_cart).map { it.parent.parent as View }
+            .first { it.findViewById<TextView>(ResourceIds.label_shop_item).text == "Abonnement mensuel" }
+    }
+
     /** Signed in, from the shop's "documents required" badge of the monthly pass to its request with a captured page attached. */
     private fun requestWithAPage(email: String): Pair<VirtuelTicketActivity, View> {
         signUp(email)
         val host = openMenu(-1)
-        val root = host.window.decorView
-        fun row(name: String) = root.byId(ResourceIds.btn_add_cart).map { it.parent.parent as View }
-            .first { it.findViewById<TextView>(ResourceIds.label_shop_item).text == name }
-        AppDriver.settle { root.byId(ResourceIds.btn_add_cart).size >= 4 }
-        row("Abonnement mensuel").findViewById<View>(ResourceIds.container_document_status).performClick()
+        host.monthlyPass().findViewById<View>(ResourceIds.container_document_status).performClick()
         val request = host.screen<DocumentRequestsFragment>().requireView()
         AppDriver.settle { request.byId(ResourceIds.btnAddDocument).isNotEmpty() }
         val upload = request.byId(ResourceIds.btnUpload).single()
@@ -84,6 +90,13 @@ class DocumentsJobTest {
         AppDriver.settle { mine.documentRecycler.list.childCount == 1 }
         assertEquals(host.getString(R.string.documents_label_status_pending), mine.root.byId(ResourceIds.documentStatusTextView).map { (it as TextView).text.toString() }.single())
         assertEquals(host.getString(R.string.documents_alert_pending), mine.popinMessage.text.toString())
+        // The row shows the document's expiry, a year after its upload.
+        assertTrue(mine.root.byId(R.id.expireTextView).map { (it as TextView).text.toString() }.single().endsWith("/${LocalDate.now().plusYears(1).year}"))
+
+        // Once the document is validated, the monthly pass goes into the basket.
+        store.reviewDocument(doc.id, "VALID")
+        openMenu(-1).monthlyPass().findViewById<View>(ResourceIds.btn_add_cart).performClick()
+        assertTrue(AppDriver.settle { BasketRepositoryProvider.getRepository(AppDriver.app).getAll().any { it.shopItem?.shopItemId == "14" } })
     }
 
     /** A failed upload (the ticket backend out of reach) closes the progress dialog and sends no request. */
