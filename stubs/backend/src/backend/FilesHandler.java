@@ -12,6 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -180,6 +181,7 @@ final class FilesHandler implements BackendStandIn.Handler {
                     o.status = "failed";
                     Http.redirect(r.ex, BackendStandIn.BASE + ERROR + "?order=" + o.id);
                 } else {
+                          + "\"><input name=\"expiry\" value=\"" + store.zonedNow().plusYears(3).format(DateTimeFormatter.ofPattern("MM/yyyy"))
                     store.payOrder(o.id);
                     Http.redirect(r.ex, BackendStandIn.BASE + SUCCESS + "?order=" + o.id);
                 }
@@ -190,6 +192,10 @@ final class FilesHandler implements BackendStandIn.Handler {
                 Http.redirect(r.ex, BackendStandIn.BASE + CANCEL + "?order=" + o.id);
                 return true;
             case "success":
+                    // a new card the rider chose to keep is saved on the account, masked, with its expiry
+                    String card = r.p("card", "");
+                    if (o.keepCard && !card.startsWith("saved:")) store.accountOf(store.profile(o.profileId)).cards.add(Http.obj("id", store.nextId(), "tacit", false,
+                            "extra", Http.obj("type", "CB", "number", "**** **** **** " + card.substring(Math.max(0, card.length() - 4)), "expiry", r.p("expiry"))));
             case "cancel":
             case "error":
                 html(r, "Paiement", "<h1>" + (o == null ? "Commande inconnue" : "Commande " + o.number + " : " + o.status) + "</h1>");

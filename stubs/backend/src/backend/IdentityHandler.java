@@ -63,7 +63,10 @@ final class IdentityHandler implements BackendStandIn.Handler {
                     if (store.identityByEmail(email) != null) throw new Http.Fail(400, "EMAIL_EXISTS");
                     identity.email = email.toLowerCase();
                     Store.Account account = store.accountByUid(identity.uid);
-                    if (account != null) account.email = identity.email;
+                    if (account != null) {
+                        account.email = identity.email;
+                        account.guest = false; // an account with an e-mail is a member's
+                    }
                 }
                 if (password != null) {
                     if (password.length() < 6) throw new Http.Fail(400, "WEAK_PASSWORD");

@@ -67,7 +67,7 @@ public final class Store {
         public String id, status = "pending", voucher;
         public int number, accountId, profileId;
         public double amount;
-        public boolean guest;
+        public boolean guest, keepCard;
         public final List<JsonObject> lines = new ArrayList<>();
         public final List<String> ticketIds = new ArrayList<>();
         public Instant createdAt, paidAt;

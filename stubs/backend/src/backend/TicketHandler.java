@@ -809,6 +809,7 @@ final class TicketHandler implements BackendStandIn.Handler {
         o.accountId = a.id;
         o.profileId = r.p("user_id") == null ? me.id : profileOfAccount(me, r.p("user_id")).id;
         o.guest = a.guest;
+        o.keepCard = "1".equals(r.p("register_card"));
         o.createdAt = store.now();
         List<JsonObject> lines = new ArrayList<>();
         for (JsonObject line : orderLines(items)) {

@@ -19,6 +19,8 @@ import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -28,7 +30,7 @@ class PaymentStep4TranslatorTest {
     private fun <T> Single<T>.await(): T = toObservable().await()
     private fun <T> Observable<T>.await(): T = test().also { o -> AppDriver.settle { o.isTerminated } }.values().first()
 
-    private fun cardStepAnswers(vararg lines: Pair<String, Int>): List<PaymentUiState> {
+    private fun cardStepAnswers(vararg lines: Pair<String, Int>, action: WalletState = WalletState.Empty()): List<PaymentUiState> {
         val items = WalletRepository.getProductTypes("1").await().flatMap { it.shopItems.orEmpty() }
         val basket = BasketRepositoryProvider.getRepository(AppDriver.app)
         // The repository's clear() runs later on an io thread, where it may land after the adds: empty the store at once.
@@ -39,7 +41,7 @@ class PaymentStep4TranslatorTest {
         CurrentOrder.order.paymentMethod = PaymentMethod.CARD.value
         val translator = BaseTranslator.FACTORY.create(PaymentStep4Translator::class.java)
         val states = translator.getUiModel().test()
-        translator.dispatch(Observable.just(WalletState.Empty()))
+        translator.dispatch(Observable.just(action))
         AppDriver.settle(30_000) { states.values().lastOrNull() is PaymentUiState.Loading && states.valueCount() > 2 }
         return states.values().filter { it !is PaymentUiState.Loading }
     }
@@ -60,6 +62,23 @@ class PaymentStep4TranslatorTest {
         signInAsGuest()
         // 12 single tickets at 1.80 make 21.60, above the network's 20.00 guest limit.
         assertEquals(listOf(PaymentUiState.OrderAmountLimitExceeded), cardStepAnswers("11" to 12))
+    }
+
+    /** Job 43 and a guest's sign-up: the card a guest pays with and keeps is saved, and once signed up the guest orders as a member. */
+    @Test
+    fun aGuestKeepsTheCardPaidWithThenSignsUpAndOrdersAsAMember() {
+        signInAsGuest()
+        CurrentOrder.order.saveCard = true // the guest's "yes" to "save this card?"
+        val link = cardStepAnswers("11" to 1).single() as PaymentUiState.OpenLink
+        // The payment page's form posts the card and its expiry.
+        (URL(link.link.replace("payment/?", "payment/pay?") + "&card=4242424242424242&expiry=11/2031").openConnection() as HttpURLConnection)
+            .apply { instanceFollowRedirects = false; requestMethod = "POST" }.responseCode
+        // The sign-up form links an e-mail to the guest's sign-in, then logs in to the ticket service again.
+        AccountApi.login(TorrolixPassAuthManager.service.linkWithCredentials("kept@example.org", "secret-7").await(), false).await()
+        val card = (cardStepAnswers("11" to 12).single() as PaymentUiState.CardsLoaded).cards.single().extra!!
+        assertEquals("**** **** **** 4242" to "11/2031", card.number to card.expiry)
+        // 12 tickets at 1.80 exceed the guest limit, not a member's: the order goes to the payment page.
+        assertTrue(cardStepAnswers("11" to 12, action = WalletState.Filled()).single() is PaymentUiState.OpenLink)
     }
 
     @Test
