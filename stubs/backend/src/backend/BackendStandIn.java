@@ -13,7 +13,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Routes by path: /scoop/ (v2 REST), /identity/ (sign-in accounts), /push/, /places/ and /geocoder/ (place search),
- * /files/, /pages/, /payment/, and every ".../feed/Controller/action.json" to the transit FEED or the m-ticket backend.
+ * /files/, /pages/, /account/tacit, /payment/, and every ".../feed/Controller/action.json" to the transit FEED or the m-ticket backend.
  * Start with {@link #start()}, inspect and seed with {@link #state()}.
  */
 public final class BackendStandIn {

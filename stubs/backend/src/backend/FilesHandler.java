@@ -34,6 +34,7 @@ final class FilesHandler implements BackendStandIn.Handler {
         String[] p = r.path.substring(1).split("/");
         if (p[0].equals("files") && p.length >= 2) return file(r, p);
         if (p[0].equals("pages") && p.length == 2) return page(r, p[1]);
+        if (r.path.equals("/account/tacit")) return page(r, "tacit"); // the operator's account page that subscriptions' "manage" opens
         if (p[0].equals("payment")) return payment(r, p.length > 1 ? p[1] : "");
         return false;
     }
@@ -133,6 +134,14 @@ final class FilesHandler implements BackendStandIn.Handler {
                     body.append("<li>").append(str(l.getAsJsonObject(), "name")).append(" : dernier départ ").append(str(l.getAsJsonObject(), "last")).append("</li>");
                 body.append("</ul>");
                 break;
+            case "tacit":
+                body.append("<h1>Reconduction tacite</h1><ul>");
+                for (JsonElement t : store.ticket.getAsJsonArray("productTypes"))
+                    for (JsonElement i : t.getAsJsonObject().getAsJsonArray("items"))
+                        if (i.getAsJsonObject().has("renewable")) body.append("<li>").append(str(i.getAsJsonObject(), "name")).append(" : ")
+                                .append(TicketHandler.money(i.getAsJsonObject().get("price").getAsDouble())).append("</li>");
+                body.append("</ul>");
+                break;
             case "verify":
             case "anonymize": {
                 Store.Account a = null;
@@ -172,6 +181,7 @@ final class FilesHandler implements BackendStandIn.Handler {
                 html(r, "Paiement", "<h1>Commande " + o.number + "</h1><ul>" + lines + "</ul><p>Total : " + TicketHandler.money(o.amount) + "</p>"
                         + (o.status.equals("pending")
                         ? "<form method=\"post\" action=\"pay" + query + "\"><input name=\"card\" value=\"" + (r.p("card") != null ? "saved:" + r.p("card") : "4242424242424242")
+                          + "\"><input name=\"expiry\" value=\"" + store.zonedNow().plusYears(3).format(DateTimeFormatter.ofPattern("MM/yyyy"))
                           + "\"><button>Payer</button></form><form method=\"post\" action=\"abort" + query + "\"><button>Annuler</button></form>"
                         : "<p>Commande " + o.status + ".</p>"));
                 return true;
@@ -181,8 +191,11 @@ final class FilesHandler implements BackendStandIn.Handler {
                     o.status = "failed";
                     Http.redirect(r.ex, BackendStandIn.BASE + ERROR + "?order=" + o.id);
                 } else {
-                          + "\"><input name=\"expiry\" value=\"" + store.zonedNow().plusYears(3).format(DateTimeFormatter.ofPattern("MM/yyyy"))
                     store.payOrder(o.id);
+                    // a new card the rider chose to keep is saved on the account, masked, with its expiry
+                    String card = r.p("card", "");
+                    if (o.keepCard && !card.startsWith("saved:")) store.accountOf(store.profile(o.profileId)).cards.add(Http.obj("id", store.nextId(), "tacit", false,
+                            "extra", Http.obj("type", "CB", "number", "**** **** **** " + card.substring(Math.max(0, card.length() - 4)), "expiry", r.p("expiry"))));
                     Http.redirect(r.ex, BackendStandIn.BASE + SUCCESS + "?order=" + o.id);
                 }
                 return true;
@@ -192,10 +205,6 @@ final class FilesHandler implements BackendStandIn.Handler {
                 Http.redirect(r.ex, BackendStandIn.BASE + CANCEL + "?order=" + o.id);
                 return true;
             case "success":
-                    // a new card the rider chose to keep is saved on the account, masked, with its expiry
-                    String card = r.p("card", "");
-                    if (o.keepCard && !card.startsWith("saved:")) store.accountOf(store.profile(o.profileId)).cards.add(Http.obj("id", store.nextId(), "tacit", false,
-                            "extra", Http.obj("type", "CB", "number", "**** **** **** " + card.substring(Math.max(0, card.length() - 4)), "expiry", r.p("expiry"))));
             case "cancel":
             case "error":
                 html(r, "Paiement", "<h1>" + (o == null ? "Commande inconnue" : "Commande " + o.number + " : " + o.status) + "</h1>");

@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.net.URL
 import java.time.Instant
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,5 +47,6 @@ class SettingsSubscriptionsFragmentTest {
         val browser = shadowOf(host).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertEquals("http://127.0.0.1:18080/account/tacit", browser.dataString)
+        assertTrue(URL(browser.dataString).readText().contains("<li>Abonnement mensuel : 52,00"))
     }
 }
