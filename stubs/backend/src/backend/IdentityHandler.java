@@ -77,6 +77,9 @@ final class IdentityHandler implements BackendStandIn.Handler {
                 }
                 break;
             }
+            case "token": // a forced refresh: a new token for the same user
+                identity = store.identityByIdToken(r.p("idToken"));
+                break;
             case "lookup":
                 identity = store.identityByIdToken(r.p("idToken"));
                 Http.json(r.ex, 200, obj("users", List.of(user(identity, false))));

@@ -10,6 +10,7 @@ import fr.torrolix.ticket.common.model.FirebaseConfiguration
 import fr.torrolix.ticket.common.model.TorrolixNetworkConfiguration
 import io.reactivex.Single
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +40,10 @@ class TorrolixPassAuthManagerTest {
         val user = AccountApi.login(token, false).await().values().single()
         assertEquals("rider@example.org", user.userMail)
         assertTrue(AccountApi.isLogged())
+        // Job 7's refresh: a forced refresh gets a new token, which the ticket service's login takes.
+        val fresh = auth.forceRetrieveToken().await().values().single()
+        assertEquals("rider@example.org", AccountApi.login(fresh, false).await().values().single().userMail)
+        assertNotEquals(token, fresh)
 
         auth.signOut().await()
         val error = auth.loginFirebase("rider@example.org", "wrong").await().errors().single()

@@ -25,7 +25,7 @@ public class FirebaseAuth {
     private static final Map<String, FirebaseAuth> INSTANCES = new HashMap<>();
     private static final ExecutorService NETWORK = Executors.newCachedThreadPool();
 
-    private final Context context;
+    private Context context;
     private volatile FirebaseUser currentUser;
 
     private FirebaseAuth(Context context) {
@@ -46,6 +46,8 @@ public class FirebaseAuth {
             auth = new FirebaseAuth(context);
             INSTANCES.put(appName, auth);
         }
+        // an instance taken with getInstance() before its app was named gets the app's context
+        if (auth.context == null) auth.context = context;
         return auth;
     }
 

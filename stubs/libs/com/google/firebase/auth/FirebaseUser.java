@@ -57,9 +57,13 @@ public class FirebaseUser {
         return data;
     }
 
-    /** The token the backend gave at the last sign-in or update. */
+    /** The token the backend gave at the last sign-in or update; a forced refresh asks the backend for a new one. */
     public Task<GetTokenResult> getIdToken(boolean forceRefresh) {
-        return Tasks.forResult(new GetTokenResult(idToken, providerId));
+        if (!forceRefresh) return Tasks.forResult(new GetTokenResult(idToken, providerId));
+        return FirebaseAuth.run(() -> {
+            refresh(auth.call("token", FirebaseAuth.body("idToken", idToken)));
+            return new GetTokenResult(idToken, providerId);
+        });
     }
 
     /** Adds an e-mail and password to this account; other providers cannot be linked. */
