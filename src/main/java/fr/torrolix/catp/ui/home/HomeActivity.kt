@@ -37,7 +37,6 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.util.AppConfiguration
-import app.util.isNotLoggedIn
 import app.util.LocalStorage
 import app.util.addAppLink
 import app.util.clearWebView
@@ -587,7 +586,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
      * The station name may be null, and it is passed through unchanged.
      */
     private fun openSchedules(station: String? = null) {
-        if (isNotLoggedIn()) {
+        if (AppConfiguration.isContainsRealtime) {
             SchedulesActivity.newIntent(this, station).launchFrom(this)
         } else {
             SchedulesNoTelvaLixActivity.createIntent(this, station).launchFrom(this)

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.AppDriver
+import app.TicketDriver
 import backend.BackendStandIn
 import fr.catp.torrolix.vitalis.R
 import fr.torrolix.catp.repo.model.GenericAddress
@@ -25,6 +26,7 @@ class SchedulesJobTest {
 
     @Test
     fun aStationPickedInTheSearchShowsItsNextDepartures() {
+        TicketDriver.signUp("schedules@rider.test") // a signed-in rider gets the real-time schedules too
         val schedules = Drawer.tap(Drawer.home(), R.id.item_schedule) as SchedulesActivity
         schedules.findViewById<TextView>(R.id.tv_station_name).performClick()
         val search = shadowOf(schedules).nextStartedActivityForResult
