@@ -9,6 +9,7 @@ import fr.catp.torrolix.vitalis.R
 import fr.torrolix.catp.repo.model.GenericAddress
 import fr.torrolix.catp.ui.Drawer
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,5 +35,8 @@ class ItineraryJobTest {
         screen.findViewById<View>(R.id.searchButton).performClick()
         val results = screen.findViewById<RecyclerView>(R.id.itinerary_all_results)
         assertTrue(Drawer.wait { (results.adapter?.itemCount ?: 0) > 0 })
+        assertFalse(screen.findViewById<View>(R.id.itinerary_form).isShown)
+        screen.onBackPressed() // back from the results returns to the form
+        assertTrue(screen.findViewById<View>(R.id.itinerary_form).isShown)
     }
 }
