@@ -208,7 +208,7 @@ final class ScoopHandler implements BackendStandIn.Handler {
                 pois.add(obj("id", poi.get("id"), "name", str(poi, "name"), "description", str(poi, "description"), "latitude", poi.get("lat"),
                         "longitude", poi.get("lng"), "metadata", metadata, "categoryId", cat.get("id").getAsInt(), "label", str(cat, "label")));
             }
-            list.add(obj("id", str(cat, "id"), "code", str(cat, "code"), "label", str(cat, "label"), "name", str(cat, "code"),
+            list.add(obj("id", str(cat, "id"), "code", str(cat, "code"), "label", str(cat, "code"), "name", str(cat, "code"),
                     "iconUrl", BackendStandIn.BASE + "files/icons/" + str(cat, "color") + ".svg", "dynamic", dynamic, "pois", pois));
         }
         return list;
