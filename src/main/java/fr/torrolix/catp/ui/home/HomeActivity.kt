@@ -582,7 +582,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
     }
 
     /**
-     * isNotLoggedIn() selects SchedulesActivity; any other case opens the no-next-passage variant.
+     * AppConfiguration.isContainsRealtime selects SchedulesActivity; any other case opens the no-next-passage variant.
      * The station name may be null, and it is passed through unchanged.
      */
     private fun openSchedules(station: String? = null) {
