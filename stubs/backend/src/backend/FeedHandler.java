@@ -191,7 +191,7 @@ final class FeedHandler implements BackendStandIn.Handler {
 
     static boolean isRetour(String direction) {
         String d = direction == null ? "" : direction.toLowerCase(Locale.ROOT);
-        return d.startsWith("r") || d.equals("1") || d.equals("b");
+        return d.startsWith("r") || d.equals("0") || d.equals("b");
     }
 
     /** Minutes from the line's first stop (in travel order) to each stop. */
@@ -281,7 +281,7 @@ final class FeedHandler implements BackendStandIn.Handler {
                 List<Double> times = departures(line, ordered, i, now.toLocalDate());
                 for (int trip = 0; trip < times.size(); trip++) {
                     double aimed = times.get(trip), expected = aimed + delay + (trip % 3 == 0 ? 1 : 0);
-                    if (expected < nowMinutes || found.size() > 200) continue;
+                    if (expected < nowMinutes) continue;
                     ZonedDateTime aimedAt = now.toLocalDate().atStartOfDay(Store.ZONE).plusSeconds((long) (aimed * 60));
                     ZonedDateTime expectedAt = now.toLocalDate().atStartOfDay(Store.ZONE).plusSeconds((long) (expected * 60));
                     String destination = str(store.stop(ordered.get(ordered.size() - 1)), "name");
