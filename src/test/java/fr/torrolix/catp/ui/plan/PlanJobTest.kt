@@ -2,6 +2,7 @@ package fr.torrolix.catp.ui.plan
 
 import android.Manifest
 import android.view.View
+import android.widget.TextView
 import app.AppDriver
 import backend.BackendStandIn
 import fr.catp.torrolix.vitalis.R
@@ -25,6 +26,8 @@ class PlanJobTest {
         shadowOf(AppDriver.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         val plans = Drawer.tap(Drawer.home(), R.id.item_plans) as PlanActivity
         assertTrue(Drawer.wait { "Plan du réseau" in Drawer.seen(plans) })
+        // the line tab's plans show their line badges
+        assertTrue(Drawer.wait { Drawer.seen(plans).isNotEmpty() && Drawer.views(plans.window.decorView).filter { it.id == R.id.tv_line_id }.map { (it as TextView).text.toString() } == listOf("A", "B") })
         val icon = Drawer.views(plans.window.decorView).first { it.id == R.id.img_plan_download && it.isShown }
         icon.performClick()
         assertTrue(Drawer.wait { icon.visibility != View.VISIBLE })
