@@ -171,7 +171,9 @@ final class ScoopHandler implements BackendStandIn.Handler {
         long from = today.plusDays(t.get("days_from").getAsInt()).toEpochSecond(), to = today.plusDays(t.get("days_to").getAsInt() + 1).toEpochSecond() - 1;
         JsonArray lines = new JsonArray();
         for (JsonElement id : t.getAsJsonArray("line_ids")) lines.add(obj("network_id", 1, "slug", id.getAsString()));
-        return obj("id", str(t, "id"), "title", str(t, "title"), "content", str(t, "content"), "display_start", from, "display_end", to,
+        // the app reads a traffic id as base64 of "[id,…]" (and a push id as that id followed by a line index)
+        String id = Base64.getEncoder().encodeToString(("[" + str(t, "id") + ",\"" + str(t, "title") + "\"]").getBytes(StandardCharsets.UTF_8));
+        return obj("id", id, "title", str(t, "title"), "content", str(t, "content"), "display_start", from, "display_end", to,
                 "starting_at", from, "ending_at", to, "range_start", TicketHandler.isoX(Instant.ofEpochSecond(from)),
                 "range_end", TicketHandler.isoX(Instant.ofEpochSecond(to)), "timezone", Store.ZONE.getId(), "link", null,
                 "line_ids", t.get("line_ids"), "lines", lines, "created_at", TicketHandler.isoX(Instant.ofEpochSecond(from)),

@@ -5,12 +5,15 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.widget.EditText
 import app.AppDriver
 import app.checkout.flow.TicketPreferences
 import app.region.Department
+import app.solnefen.TrafficDetailsFragment
 import app.util.LocalStorage
 import backend.BackendStandIn
 import com.google.firebase.messaging.RemoteMessage
+import fr.catp.torrolix.vitalis.R
 import fr.torrolix.catp.ui.Drawer
 import fr.torrolix.catp.ui.home.HomeActivity
 import fr.torrolix.catp.ui.news.NewsActivity
@@ -57,5 +60,19 @@ class FCMessagingServiceTest {
         assertEquals("T7", traffic.getStringExtra("KEY_REDIRECTION_PUSH_ID"))
         assertEquals(VirtuelTicketActivity::class.java.name, push("ticket" to "1").second.component!!.className)
         assertEquals(HomeActivity::class.java.name, push("message" to "Bonjour").second.component!!.className)
+    }
+
+    /** Job 16: a traffic push (the disruption's id, then its line's index) opens that disruption; the line filter still works. */
+    @Test
+    fun aTrafficPushOpensItsDisruption() {
+        BackendStandIn.start()
+        TicketPreferences.instance.setDepartment(Department.HAUTE_GARONNE)
+        LocalStorage.saveAuthAccess(null)
+        val traffic = AppDriver.open(push("id" to "5021").second) as TrafficInfosActivity
+        assertTrue(Drawer.wait { traffic.supportFragmentManager.fragments.any { it is TrafficDetailsFragment && it.isVisible && it.trafficInfo.type == "Bus 14 dévié" } })
+        traffic.onBackPressed()
+        Drawer.wait(1_000)
+        traffic.findViewById<EditText>(R.id.et_select_line).setText("A")
+        assertTrue(Drawer.wait { Drawer.seen(traffic).let { "Capitole : accès fermé" in it && "Bus 14 dévié" !in it } })
     }
 }
