@@ -1,4 +1,4 @@
-// Backend stand-in: files (promo CSV, PDFs, plans, images, uploads), plain web pages and the hosted payment page.
+// Backend stand-in: files (promo CSV, PDFs, plans, images, uploads, the published app version), plain web pages and the hosted payment page.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -32,6 +32,10 @@ final class FilesHandler implements BackendStandIn.Handler {
     public boolean handle(Http.Req r) throws IOException {
         String[] p = r.path.substring(1).split("/");
         if (p[0].equals("files") && p.length >= 2) return file(r, p);
+        if (p[0].equals("departments") && p.length == 3 && p[2].equals("version.json")) {
+            Http.json(r.ex, 200, store.version);
+            return true;
+        }
         if (p[0].equals("pages") && p.length == 2) return page(r, p[1]);
         if (p[0].equals("payment")) return payment(r, p.length > 1 ? p[1] : "");
         return false;

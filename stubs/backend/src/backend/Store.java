@@ -96,6 +96,8 @@ public final class Store {
     }
 
     final JsonObject network, scoop, ticket;
+    /** The app version the department site publishes (data/version.json): version, force, update url. */
+    public final JsonObject version;
     final File dataDir;
     private final SecureRandom random = new SecureRandom();
     Clock clock = Clock.system(ZONE);
@@ -119,6 +121,7 @@ public final class Store {
         network = read("network.json");
         scoop = read("scoop.json");
         ticket = read("ticket.json");
+        version = read("version.json");
         tosUpdatedAt = Http.str(scoop.getAsJsonObject("tos"), "updated_at");
         for (JsonElement a : ticket.getAsJsonArray("accounts")) seedAccount(a.getAsJsonObject());
     }

@@ -1,19 +1,28 @@
 package fr.torrolix.catp.ui.splash
 
+import android.Manifest
+import android.widget.TextView
 import app.AppDriver
 import app.region.Department
 import app.util.LocalStorage
+import backend.BackendStandIn
+import fr.catp.torrolix.vitalis.R
 import fr.torrolix.catp.CatpDriver
 import fr.torrolix.catp.ui.deparment.DepartmentActivity
 import fr.torrolix.catp.ui.home.HomeActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    @After fun stop() = BackendStandIn.stop()
+
     /** Jobs 2 and 3: at first start the splash asks for a department; the choice is stored, moves the feed and opens home. */
     @Test
     fun launcherAsksForTheDepartmentThenOpensHome() {
@@ -22,5 +31,17 @@ class StartTest {
         assertTrue(AppDriver.nextActivity() is HomeActivity)
         assertEquals(Department.HAUTE_GARONNE, LocalStorage.department)
         assertEquals("http://127.0.0.1:18080/departments/31/", LocalStorage.baseUrl)
+    }
+
+    /** Job 2: once the department site publishes a newer forced version, the splash asks for the update. */
+    @Test
+    fun aNewerForcedVersionAsksForTheUpdate() {
+        BackendStandIn.state().version.apply { addProperty("version", "4.1"); addProperty("force", true) }
+        LocalStorage.switchDepartment(Department.HAUTE_GARONNE)
+        shadowOf(AppDriver.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        AppDriver.launch()
+        assertTrue(AppDriver.settle { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertEquals(AppDriver.app.getString(R.string.check_version_text_force), ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
     }
 }
