@@ -1,4 +1,4 @@
-// Backend stand-in: the sign-in accounts behind Firebase Authentication (e-mail and password, anonymous, providers), under /identity/.
+// Backend stand-in: the sign-in accounts behind Firebase Authentication (e-mail and password, anonymous, providers, phone codes), under /identity/.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -35,7 +35,7 @@ final class IdentityHandler implements BackendStandIn.Handler {
             case "signInWithIdp": {
                 String provider = r.p("providerId", "google.com");
                 boolean phone = provider.equals("phone");
-                String key = r.p("email", r.p("phoneNumber"));
+                String key = phone ? store.verifiedPhone(r.p("sessionInfo"), r.p("code")) : r.p("email");
                 if (key == null) throw new Http.Fail(400, "MISSING_IDENTIFIER");
                 identity = phone ? store.identityByPhone(key) : store.identityByEmail(key);
                 if (identity == null) {
@@ -49,6 +49,9 @@ final class IdentityHandler implements BackendStandIn.Handler {
                 identity.provider = provider;
                 break;
             }
+            case "sendVerificationCode":
+                Http.json(r.ex, 200, obj("sessionInfo", store.sendPhoneCode(r.p("phoneNumber"))));
+                return true;
             case "sendPasswordReset": {
                 Store.Identity known = store.identityByEmail(r.p("email", ""));
                 if (known == null || known.password == null) throw new Http.Fail(400, "EMAIL_NOT_FOUND");
@@ -64,6 +67,12 @@ final class IdentityHandler implements BackendStandIn.Handler {
                     identity.email = email.toLowerCase();
                     Store.Account account = store.accountByUid(identity.uid);
                     if (account != null) account.email = identity.email;
+                }
+                if (r.p("sessionInfo") != null) {
+                    String phone = store.verifiedPhone(r.p("sessionInfo"), r.p("code"));
+                    Store.Identity holder = store.identityByPhone(phone);
+                    if (holder != null && holder != identity) throw new Http.Fail(400, "PHONE_NUMBER_EXISTS");
+                    identity.phone = phone;
                 }
                 if (password != null) {
                     if (password.length() < 6) throw new Http.Fail(400, "WEAK_PASSWORD");
@@ -103,6 +112,6 @@ final class IdentityHandler implements BackendStandIn.Handler {
     }
 
     private static JsonObject user(Store.Identity i, boolean isNew) {
-        return obj("localId", i.uid, "email", i.email, "isAnonymous", i.anonymous, "providerId", i.provider, "isNewUser", isNew);
+        return obj("localId", i.uid, "email", i.email, "isAnonymous", i.anonymous, "providerId", i.provider, "isNewUser", isNew, "phoneNumber", i.phone);
     }
 }

@@ -102,6 +102,8 @@ public final class Store {
 
     final Map<String, Identity> identities = new LinkedHashMap<>();
     final Map<String, String> idTokens = new HashMap<>();
+    /** Phone verifications sent: session id to the number and the code sent to it. */
+    final Map<String, String[]> phoneCodes = new LinkedHashMap<>();
     final Map<String, Integer> sessions = new HashMap<>();
     final Map<String, Instant> oauthTokens = new HashMap<>();
     final List<Account> accounts = new ArrayList<>();
@@ -247,6 +249,22 @@ public final class Store {
         return token;
     }
 
+    /** Sends a new six-digit code to the number and returns the verification's session id. */
+    String sendPhoneCode(String phone) {
+        if (phone == null || !phone.matches("\\+\\d{8,15}")) throw new Http.Fail(400, "INVALID_PHONE_NUMBER");
+        String session = randomToken("vs-");
+        phoneCodes.put(session, new String[] {phone, String.format("%06d", random.nextInt(1_000_000))});
+        return session;
+    }
+
+    /** The number the verification proves when the code is the one sent. */
+    String verifiedPhone(String session, String code) {
+        String[] sent = session == null ? null : phoneCodes.get(session);
+        if (sent == null) throw new Http.Fail(400, "INVALID_SESSION_INFO");
+        if (!sent[1].equals(code)) throw new Http.Fail(400, "INVALID_CODE");
+        return sent[0];
+    }
+
     Identity identityByIdToken(String idToken) {
         String uid = idToken == null ? null : idTokens.get(idToken);
         if (uid == null) throw new Http.Fail(401, "INVALID_ID_TOKEN");
@@ -390,6 +408,13 @@ public final class Store {
         account.profiles.get(0).lastName = lastName;
         account.profiles.get(0).phone = phone;
         return account;
+    }
+
+    /** The code sent last to this number (what its SMS reads), or null. */
+    public synchronized String phoneCode(String phone) {
+        String code = null;
+        for (String[] sent : phoneCodes.values()) if (sent[0].equals(phone)) code = sent[1];
+        return code;
     }
 
     /** Signs in with e-mail and password and returns the ID token the ticket backend's login takes. */

@@ -17,6 +17,10 @@ object PhonePrefs {
         prefs(context).edit().putString(KEY_ID, verificationId).apply()
     }
 
+    fun saveVerificationCode(context: Context, code: String?) {
+        prefs(context).edit().putString(KEY_CODE, code).apply()
+    }
+
     fun getVerificationId(context: Context): String? = prefs(context).getString(KEY_ID, null)
 
     fun getVerificationCode(context: Context): String? = prefs(context).getString(KEY_CODE, null)

@@ -1,19 +1,13 @@
 package settings.accountlink
 
 import account.settings.ProfileEditFragment
-import android.app.Activity
-import android.content.Context
-import android.content.Intent
 import app.AppDriver
-import app.TicketDriver.await
 import app.TicketDriver.screen
-import app.api.TorrolixPassAuthManager
 import app.profile.validation.SettingsMainFragment
 import app.profile.validation.SettingsScreens.openHub
 import app.profile.validation.SettingsScreens.tapDialog
+import app.profile.validation.SettingsScreens.verifyPhone
 import backend.BackendStandIn
-import com.google.firebase.auth.PhoneAuthProvider
-import fr.torrolix.ticket.service.login.phone.firebaseui.PhoneActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -21,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AccountLinkFragmentTest {
@@ -30,14 +23,7 @@ class AccountLinkFragmentTest {
     fun phoneAccountGetsAnEmailAndPasswordToSignInWith() {
         val host = openHub(seed = { addPhoneAccount("+33699887766", "Léa", "Garcia") }, signIn = { activity, login ->
             login.binding.loginPhoneButton.performClick()
-            AppDriver.settle { shadowOf(activity).peekNextStartedActivityForResult() != null }
-            val verification = shadowOf(activity).nextStartedActivityForResult.intent
-            // The phone verification screen (FirebaseUI) keeps the verification, signs in with it and answers with its token.
-            AppDriver.app.getSharedPreferences("phone_verification", Context.MODE_PRIVATE).edit()
-                .putString("verification_id", "+33699887766").putString("verification_code", "123456").commit()
-            val token = TorrolixPassAuthManager.service.loginFirebase(PhoneAuthProvider.getCredential("+33699887766", "123456")).await().token
-            shadowOf(activity).receiveResult(verification, Activity.RESULT_OK, Intent().putExtra(PhoneActivity.EXTRA_PHONE_NUMBER, "+33699887766")
-                .putExtra(PhoneActivity.EXTRA_TOKEN, token).putExtra(PhoneActivity.EXTRA_NEW_USER, false))
+            verifyPhone(activity, "+33699887766")
         })
         host.screen<SettingsMainFragment>().binding.accountButton.performClick()
         host.screen<ProfileEditFragment>().binding.loginidContainer.privacyLink.performClick()

@@ -1,5 +1,6 @@
 package app.profile.validation
 
+import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -12,8 +13,11 @@ import app.profile.select.ProfileSelectorFragment
 import backend.BackendStandIn
 import backend.Store
 import fr.catp.torrolix.vitalis.R
+import fr.torrolix.ticket.service.login.phone.firebaseui.PhoneActivity
 import fr.torrolix.catp.ui.ticket.VirtuelTicketActivity
 import login.LoginFragment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The settings jobs' way in: the ticket host greets a visitor, who signs in as demo@example.com, picks profile 2001 and taps the avatar. */
@@ -42,6 +46,25 @@ object SettingsScreens {
         val list = host.screen<ProfileSelectorFragment>().requireView().findViewById<RecyclerView>(R.id.rv_profile_selector)
         AppDriver.settle { list.childCount > 0 }
         list.getChildAt(0).findViewById<View>(R.id.layout_profile).performClick()
+    }
+
+    /**
+     * Answers the phone verification screen the host opened last as a rider would: has a code sent to [number], lets
+     * [before] act on the screen and the code sent (a wrong code, say), types that code and hands the answer to the host.
+     */
+    fun verifyPhone(host: Activity, number: String, before: (PhoneActivity, String) -> Unit = { _, _ -> }) {
+        AppDriver.settle { shadowOf(host).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(host).nextStartedActivityForResult.intent
+        val screen = Robolectric.buildActivity(PhoneActivity::class.java, started).setup().get()
+        screen.numberInput.setText(number)
+        screen.sendButton.performClick()
+        AppDriver.settle { screen.verificationId != null }
+        val code = BackendStandIn.state().phoneCode(number)
+        before(screen, code)
+        screen.codeInput.setText(code)
+        screen.verifyButton.performClick()
+        AppDriver.settle { screen.isFinishing }
+        shadowOf(host).receiveResult(started, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
     }
 
     /** Taps a button of the alert dialog shown last. */

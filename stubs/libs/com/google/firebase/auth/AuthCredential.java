@@ -23,9 +23,10 @@ public class AuthCredential {
         return EmailAuthProvider.PROVIDER_ID.equals(provider) ? "signInWithPassword" : "signInWithIdp";
     }
 
-    /** E-mail credentials send address and password; the others the provider and its identifier. */
+    /** E-mail credentials send address and password; phone ones the verification and its code; the others the provider and its identifier. */
     JsonObject body() {
         if (EmailAuthProvider.PROVIDER_ID.equals(provider)) return FirebaseAuth.body("email", id, "password", secret);
-        return FirebaseAuth.body("providerId", provider, PhoneAuthProvider.PROVIDER_ID.equals(provider) ? "phoneNumber" : "email", id);
+        if (PhoneAuthProvider.PROVIDER_ID.equals(provider)) return FirebaseAuth.body("providerId", provider, "sessionInfo", id, "code", secret);
+        return FirebaseAuth.body("providerId", provider, "email", id);
     }
 }

@@ -132,6 +132,12 @@ public class FirebaseAuth {
                 return new FirebaseAuthInvalidCredentialsException("ERROR_WEAK_PASSWORD", "The password must be 6 characters long or more.");
             case "INVALID_EMAIL":
                 return new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_EMAIL", "The email address is badly formatted.");
+            case "INVALID_PHONE_NUMBER":
+                return new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_PHONE_NUMBER", "The format of the phone number provided is incorrect.");
+            case "INVALID_CODE":
+                return new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_VERIFICATION_CODE", "The SMS verification code is invalid.");
+            case "PHONE_NUMBER_EXISTS":
+                return new FirebaseAuthUserCollisionException("ERROR_CREDENTIAL_ALREADY_IN_USE", "This credential is already associated with a different user account.");
             default:
                 return new FirebaseAuthException("ERROR_INTERNAL_ERROR", reason);
         }

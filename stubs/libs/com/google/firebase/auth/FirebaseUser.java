@@ -13,6 +13,7 @@ public class FirebaseUser {
     private final FirebaseAuth auth;
     private final String uid;
     private volatile String email;
+    private volatile String phoneNumber;
     private volatile boolean anonymous;
     private volatile String providerId;
     private volatile String idToken;
@@ -26,6 +27,8 @@ public class FirebaseUser {
     private void refresh(JsonObject answer) {
         JsonElement mail = answer.get("email");
         email = mail == null || mail.isJsonNull() ? null : mail.getAsString();
+        JsonElement phone = answer.get("phoneNumber");
+        phoneNumber = phone == null || phone.isJsonNull() ? null : phone.getAsString();
         anonymous = answer.get("isAnonymous").getAsBoolean();
         providerId = answer.get("providerId").getAsString();
         idToken = answer.get("idToken").getAsString();
@@ -39,9 +42,9 @@ public class FirebaseUser {
         return email;
     }
 
-    /** The accounts service keeps no phone numbers, so a user has none. */
+    /** The verified phone number of the account, or null. */
     public String getPhoneNumber() {
-        return null;
+        return phoneNumber;
     }
 
     public boolean isAnonymous() {
@@ -93,9 +96,12 @@ public class FirebaseUser {
         return update("password", password);
     }
 
-    /** The accounts service keeps no phone numbers on accounts. */
+    /** Gives the account the number the credential verified (the code must be the one sent). */
     public Task<Void> updatePhoneNumber(PhoneAuthCredential credential) {
-        return Tasks.forException(new FirebaseAuthException("ERROR_OPERATION_NOT_ALLOWED", "Phone numbers cannot be changed."));
+        return FirebaseAuth.run(() -> {
+            refresh(auth.call("update", FirebaseAuth.body("idToken", idToken, "sessionInfo", credential.id, "code", credential.secret)));
+            return null;
+        });
     }
 
     private Task<Void> update(String key, String value) {
