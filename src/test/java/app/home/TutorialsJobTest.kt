@@ -18,7 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.util.ReflectionHelpers
 
-/** Job 52: the ticket drawer's Tutorials entry; its purchase card opens the shop in tutorial mode, whose first balloon points at the quantity. */
+/**
+ * Job 52: the ticket drawer's Tutorials entry shows two readable cards; the purchase card opens the shop in tutorial mode,
+ * whose first balloon points at the quantity, and the wallet card the wallet in tutorial mode, whose balloon points at validation.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TutorialsJobTest {
 
@@ -41,15 +44,28 @@ class TutorialsJobTest {
         TicketPreferences.instance.setDepartment(Department.HAUTE_GARONNE) // a ticketing department
         TicketDriver.signIn("demo@example.com", "demo1234", "2001")
         val host = TicketDriver.openMenu(R.id.navigation_drawer_tickets_home)
+        assertTrue(AppDriver.settle(15_000) { host.findViewById<View>(R.id.tv_ticket_name) != null }) // the wallet holds a ticket to use
         val menu = host.findViewById<RecyclerView>(R.id.rv_menu_item)
         tapMenu(menu, R.string.menu_button_tickets)
         tapMenu(menu, R.string.menu_label_tutorial)
-        host.screen<TutorialsFragment>().requireView().findViewById<View>(R.id.cv_first).performClick()
+        val cards = host.screen<TutorialsFragment>().binding
+        assertTrue(AppDriver.settle { cards.secondCard.isShown })
+        val seen = fr.torrolix.catp.ui.Drawer.seen(host)
+        assertTrue(seen.toString(), listOf(R.string.tutorial_collection_shop_title, R.string.tutorial_collection_shop_body,
+            R.string.tutorial_collection_wallet_title, R.string.tutorial_collection_wallet_body).all { host.getString(it) in seen })
+        fun balloon(text: Int) = host.getString(text).let { wanted ->
+            val windows = ReflectionHelpers.getField<List<View>>(android.view.WindowManagerGlobal.getInstance(), "mViews")
+            AppDriver.settle(15_000) { windows.any { w -> w.texts().any { it.isShown && it.text.toString() == wanted } } }
+        }
+        cards.firstCard.performClick()
         host.screen<ShopFragment>()
-        val wanted = host.getString(R.string.tutorial_shop_quantity)
-        val windows = ReflectionHelpers.getField<List<View>>(android.view.WindowManagerGlobal.getInstance(), "mViews")
-        val ok = AppDriver.settle(15_000) { windows.any { w -> w.texts().any { it.isShown && it.text.toString() == wanted } } }
-        assertTrue(ok)
+        assertTrue(balloon(R.string.tutorial_shop_quantity))
+        host.supportFragmentManager.popBackStack()
+        val again = host.screen<TutorialsFragment>().binding
+        assertTrue(AppDriver.settle { again.secondCard.isShown })
+        again.secondCard.performClick()
+        host.screen<HomeFragment>()
+        assertTrue(balloon(R.string.tutorial_wallet_validation))
         BackendStandIn.stop()
     }
 }
