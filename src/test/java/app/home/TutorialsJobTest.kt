@@ -51,6 +51,7 @@ class TutorialsJobTest {
         val cards = host.screen<TutorialsFragment>().binding
         assertTrue(AppDriver.settle { cards.secondCard.isShown })
         val seen = fr.torrolix.catp.ui.Drawer.seen(host)
+        assertTrue(cards.firstCard.height > 0 && cards.secondCard.height > 0)
         assertTrue(seen.toString(), listOf(R.string.tutorial_collection_shop_title, R.string.tutorial_collection_shop_body,
             R.string.tutorial_collection_wallet_title, R.string.tutorial_collection_wallet_body).all { host.getString(it) in seen })
         fun balloon(text: Int) = host.getString(text).let { wanted ->
