@@ -51,9 +51,13 @@ class CheckoutFlow {
         }
 
         fun popAllFragments(fragmentManager: FragmentManager) {
-            // Passes the full entry count rather than popFragments' default of count minus one, so
-            // no entry is kept.
-            popFragments(fragmentManager, fragmentManager.backStackEntryCount)
+            // Clears the whole back stack in one call, so no entry is kept and no screen in between
+            // is re-created. Does nothing once the state has been saved.
+            if (fragmentManager.backStackEntryCount > 0 && !fragmentManager.isStateSaved) {
+                fragmentManager.popBackStackImmediate(
+                    fragmentManager.getBackStackEntryAt(0).id, FragmentManager.POP_BACK_STACK_INCLUSIVE
+                )
+            }
         }
 
         /**

@@ -23,6 +23,14 @@ import org.robolectric.shadows.ShadowDialog
 /** The settings jobs' way in: the ticket host greets a visitor, who signs in as demo@example.com, picks profile 2001 and taps the avatar. */
 object SettingsScreens {
     fun openHub(signIn: (VirtuelTicketActivity, LoginFragment) -> Unit = ::withPassword, seed: Store.() -> Unit = {}): VirtuelTicketActivity {
+        val host = signedIn(signIn, seed)
+        host.findViewById<View>(R.id.imgUserProfile).performClick()
+        host.screen<SettingsMainFragment>()
+        return host
+    }
+
+    /** The ticket host once the visitor has signed in from its greeting. */
+    fun signedIn(signIn: (VirtuelTicketActivity, LoginFragment) -> Unit = ::withPassword, seed: Store.() -> Unit = {}): VirtuelTicketActivity {
         BackendStandIn.start()
         BackendStandIn.state().seed()
         TorrolixPassAuthManager.service.signOut()
@@ -33,8 +41,6 @@ object SettingsScreens {
         signIn(host, host.screen())
         AppDriver.settle { AccountApi.isLogged() }
         AppDriver.settle(2_000)
-        host.findViewById<View>(R.id.imgUserProfile).performClick()
-        host.screen<SettingsMainFragment>()
         return host
     }
 

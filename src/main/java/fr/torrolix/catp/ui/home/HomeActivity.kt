@@ -869,16 +869,15 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
     }
 
     /**
-     * Acts only on a successful search result that carries data. An address for which
-     * isHereAddress() is true selects its stop by stopId; any other address is shown as a plain
-     * address. A cancelled search or a missing "poi_address" extra does nothing.
+     * Acts only on a successful search result that carries data. A stop (isStation) selects its
+     * stop by stopId; any other address is shown as a plain address. A cancelled search or a missing "poi_address" extra does nothing.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_CODE_SEARCH_POI && data != null && resultCode == Activity.RESULT_OK) {
             val poiAddress = data.getParcelableExtra<GenericAddress>("poi_address")
             if (poiAddress != null) {
-                if (poiAddress.isHereAddress) {
+                if (poiAddress.isStation) {
                     addAction(MapAction.SelectStop(poiAddress.stopId))
                 } else {
                     addAction(MapAction.ShowAddress(poiAddress))
@@ -1267,7 +1266,8 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                 )
                 updateCategoryVisibility(categories)
             }
-            .subscribeOn(Schedulers.io())
+            // One serial thread, so the states apply in the order the translator emits them.
+            .subscribeOn(Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 binding.activityContentHome.homeProgressBar.hide()

@@ -8,6 +8,7 @@ import app.util.LocalStorage
 import backend.BackendStandIn
 import fr.catp.torrolix.vitalis.R
 import fr.torrolix.catp.CatpDriver
+import fr.torrolix.catp.ui.Drawer
 import fr.torrolix.catp.ui.deparment.DepartmentActivity
 import fr.torrolix.catp.ui.home.HomeActivity
 import org.junit.After
@@ -31,6 +32,22 @@ class StartTest {
         assertTrue(AppDriver.nextActivity() is HomeActivity)
         assertEquals(Department.HAUTE_GARONNE, LocalStorage.department)
         assertEquals("http://127.0.0.1:18080/departments/31/", LocalStorage.baseUrl)
+    }
+
+    /** Job 3: another department chosen from the home drawer opens a new home on its feed, with its stop markers shown. */
+    @Test
+    fun aDepartmentChosenFromTheDrawerOpensItsHomeWithItsStops() {
+        val first = CatpDriver.startToHome()
+        AppDriver.settle(30_000) { first.categoryContainers["around_label_stop"]?.isVisible == true }
+        val chooser = Drawer.tap(first, R.id.item_departments) as DepartmentActivity
+        CatpDriver.chooseDepartment(chooser, "Aude")
+        val home = AppDriver.nextActivity() as HomeActivity
+        assertEquals("http://127.0.0.1:18080/departments/11/", LocalStorage.baseUrl)
+        fun stops() = home.categoryContainers["around_label_stop"] // as the home builds it, on its own thread
+        AppDriver.settle(30_000) { stops()?.allMapObjects?.isNotEmpty() == true }
+        AppDriver.settle(2_000) // the category states that follow the markers
+        assertEquals(14, stops()!!.allMapObjects.size)
+        assertTrue(stops()!!.isVisible)
     }
 
     /** Job 2: once the department site publishes a newer forced version, the splash asks for the update. */

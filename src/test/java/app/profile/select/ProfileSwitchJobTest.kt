@@ -1,0 +1,51 @@
+package app.profile.select
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.AppDriver
+import app.TicketDriver.screen
+import app.api.AccountApi
+import app.home.HomeFragment
+import app.profile.validation.SettingsScreens
+import backend.BackendStandIn
+import fr.catp.torrolix.vitalis.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileSwitchJobTest {
+    @After
+    fun stop() = BackendStandIn.stop()
+
+    /** Job 34: signed in on Camille's profile, the rider taps Léo's in the ticket home's profile sheet; still signed in, the ticket home shows Léo's tickets. */
+    @Test
+    fun anotherProfileTappedInTheSheetBecomesCurrent() {
+        val host = SettingsScreens.signedIn()
+        host.showMenuFragment(menu.MenuSection.MENU_HOME) // the drawer's ticket home row
+        host.screen<HomeFragment>()
+        host.findViewById<View>(R.id.header_picto_filter).performClick()
+        AppDriver.settle(500)
+        val sheet = host.supportFragmentManager.findFragmentByTag("ProfileSelectionFragment") as ProfileSelectionSheet
+        val list = sheet.requireDialog().findViewById<RecyclerView>(R.id.other_profiles)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+
+        assertTrue(AppDriver.settle { AccountApi.currentUser?.profileId == "2002" })
+        AppDriver.settle(3_000) // the host goes back to its root screen
+        assertTrue(AccountApi.isLogged())
+        host.showMenuFragment(menu.MenuSection.MENU_HOME)
+        host.screen<HomeFragment>()
+        fun tickets() = host.findViewById<RecyclerView>(R.id.rv_ticket_remain)?.let { l ->
+            (0 until l.childCount).mapNotNull { l.getChildAt(it).findViewById<TextView>(R.id.tv_ticket_name)?.text?.toString() }
+        }.orEmpty()
+        AppDriver.settle(15_000) { tickets().isNotEmpty() }
+        assertEquals(listOf("Ticket 1 voyage"), tickets()) // Léo's ticket
+        assertEquals("2002", AccountApi.currentUser?.profileId)
+    }
+}
