@@ -7,6 +7,7 @@ import app.AppDriver
 import app.TicketDriver
 import app.TicketDriver.screen
 import app.TripFilterOn
+import app.shop2.ShopFragment
 import backend.BackendStandIn
 import fr.catp.torrolix.vitalis.R
 import org.junit.Assert.assertEquals
@@ -20,7 +21,7 @@ import org.robolectric.annotation.Config
 @Config(shadows = [TripFilterOn::class])
 class RegistrationTest {
 
-    /** Job 31 (trip-filter variant): a confirmed parent with no tickets signs in; the ticket screens offer to add a child, saved as a second profile. */
+    /** Job 31 (trip-filter variant): a confirmed parent with no tickets signs in; the ticket home offers to add a child, saved as a second profile. */
     @Test
     fun parentAddsAChildAfterSignUp() {
         val (host, login) = TicketDriver.openLogin()
@@ -28,6 +29,8 @@ class RegistrationTest {
         login.requireView().findViewById<EditText>(R.id.et_login).setText("family@example.com")
         login.requireView().findViewById<EditText>(R.id.et_password).setText("Secret-1234")
         login.requireView().findViewById<View>(R.id.btn_login).performClick()
+        host.screen<ShopFragment>() // signed in, the ticket screens start over from their root
+        host.showMenuFragment(menu.MenuSection.MENU_HOME) // the drawer's ticket home
         host.screen<RegistrationFragment>().binding.addKidButton.performClick()
         val editor = host.screen<ProfileEditFragment>()
         val names = editor.binding.identityContainer

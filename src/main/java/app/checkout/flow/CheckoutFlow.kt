@@ -44,11 +44,19 @@ class CheckoutFlow {
             // The fragment is built before the stack is cleared, so createHomeFragment reads login
             // and ticket state while the old screens still exist.
             val fragment = createHomeFragment()
+            val host = hostOf(fragmentListener)
             popAllFragments(fragmentManager)
 
             // Display the fragment
-            fragmentListener.navigateToFragment(fragment, bundle, true)
+            host.navigateToFragment(fragment, bundle, true)
         }
+
+        /**
+         * Who shows the screen that follows a cleared back stack. A fragment passes itself, but it
+         * is popped (and detached) with the stack, which drops its calls; its host activity takes
+         * them instead.
+         */
+        private fun hostOf(listener: ScreenView): ScreenView = (listener as? Fragment)?.activity as? ScreenView ?: listener
 
         fun popAllFragments(fragmentManager: FragmentManager) {
             // Clears the whole back stack in one call, so no entry is kept and no screen in between
@@ -100,8 +108,9 @@ class CheckoutFlow {
             // Clears the back stack and then shows the verification fragment as the only screen.
             val verificationFragment: Fragment =
                 AccountVerificationRequestedFragment.newInstance()
+            val host = hostOf(fragmentListener)
             popAllFragments(fragmentManager)
-            fragmentListener.navigateToFragment(verificationFragment, null, true)
+            host.navigateToFragment(verificationFragment, null, true)
         }
 
         /**
@@ -115,10 +124,11 @@ class CheckoutFlow {
 
         fun resetToHome(fragmentManager: FragmentManager, fragmentListener: ScreenView) {
             val fragment = createHomeFragment()
+            val host = hostOf(fragmentListener)
             popAllFragments(fragmentManager)
 
             // Display the fragment
-            fragmentListener.navigateToFragment(fragment, null, true)
+            host.navigateToFragment(fragment, null, true)
         }
 
         /**
@@ -203,6 +213,7 @@ class CheckoutFlow {
             fragmentListener: ScreenView?
         ) {
             if (fragmentListener == null) return
+            val fragmentListener = hostOf(fragmentListener) // the paying screen is popped on the way home
             // The screen is closed before the try, so it closes even if clearing the basket
             // throws.
             fragmentListener.closeScreen()
@@ -295,8 +306,9 @@ class CheckoutFlow {
         ) {
             // Clears the back stack and then shows the login fragment as the only screen.
             val loginFragment: Fragment = LoginFragment.create()
+            val host = hostOf(fragmentListener)
             popAllFragments(fragmentManager)
-            fragmentListener.navigateToFragment(loginFragment, null, true)
+            host.navigateToFragment(loginFragment, null, true)
         }
 
         fun popBackStackSafely(fragmentManager: FragmentManager) {
