@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.AppDriver
 import app.TicketDriver.screen
-import app.profile.select.ProfileSelectionSheet
 import app.profile.validation.SettingsScreens.openHub
+import app.profile.validation.SettingsScreens.openProfileSheet
 import app.profile.validation.SettingsScreens.tapDialog
 import backend.BackendStandIn
 import fr.catp.torrolix.vitalis.R
@@ -21,12 +21,7 @@ class DeactivateProfileFragmentTest {
     @Test
     fun childProfileSwipedAwayInTheProfileSheetIsDeactivated() {
         val host = openHub()
-        host.findViewById<android.view.View>(R.id.header_picto_filter).performClick()
-        AppDriver.settle(500)
-        val sheet = host.supportFragmentManager.findFragmentByTag("ProfileSelectionFragment") as ProfileSelectionSheet
-        val list = sheet.requireDialog().findViewById<RecyclerView>(R.id.other_profiles)
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
+        val list = openProfileSheet(host)
         val helper = (0 until list.itemDecorationCount).map(list::getItemDecorationAt).filterIsInstance<ItemTouchHelper>().single()
         val swipe = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
         swipe.onSwiped(list.findViewHolderForAdapterPosition(1)!!, ItemTouchHelper.LEFT)

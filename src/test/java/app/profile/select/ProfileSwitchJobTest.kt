@@ -1,6 +1,5 @@
 package app.profile.select
 
-import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.AppDriver
@@ -28,13 +27,7 @@ class ProfileSwitchJobTest {
         val host = SettingsScreens.signedIn()
         host.showMenuFragment(menu.MenuSection.MENU_HOME) // the drawer's ticket home row
         host.screen<HomeFragment>()
-        host.findViewById<View>(R.id.header_picto_filter).performClick()
-        AppDriver.settle(500)
-        val sheet = host.supportFragmentManager.findFragmentByTag("ProfileSelectionFragment") as ProfileSelectionSheet
-        val list = sheet.requireDialog().findViewById<RecyclerView>(R.id.other_profiles)
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        SettingsScreens.openProfileSheet(host).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
 
         assertTrue(AppDriver.settle { AccountApi.currentUser?.profileId == "2002" })
         AppDriver.settle(3_000) // the host goes back to its root screen

@@ -73,6 +73,17 @@ object SettingsScreens {
         shadowOf(host).receiveResult(started, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
     }
 
+    /** Taps the toolbar's profile switch; the sheet's list of profiles, laid out. */
+    fun openProfileSheet(host: VirtuelTicketActivity): RecyclerView {
+        host.findViewById<View>(R.id.header_picto_filter).performClick()
+        AppDriver.settle(500)
+        val sheet = host.supportFragmentManager.findFragmentByTag("ProfileSelectionFragment") as app.profile.select.ProfileSelectionSheet
+        val list = sheet.requireDialog().findViewById<RecyclerView>(R.id.other_profiles)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        return list
+    }
+
     /** Taps a button of the alert dialog shown last. */
     fun tapDialog(which: Int = android.content.DialogInterface.BUTTON_POSITIVE) {
         AppDriver.settle { ShadowDialog.getLatestDialog().let { it is androidx.appcompat.app.AlertDialog || it is android.app.AlertDialog } }

@@ -870,7 +870,8 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
 
     /**
      * Acts only on a successful search result that carries data. A stop (isStation) selects its
-     * stop by stopId; any other address is shown as a plain address. A cancelled search or a missing "poi_address" extra does nothing.
+     * stop by stopId; any other address is shown as a plain address. A cancelled search or a
+     * missing "poi_address" extra does nothing.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
