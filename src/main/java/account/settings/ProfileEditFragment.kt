@@ -139,8 +139,8 @@ class ProfileEditFragment(
      * The title follows the mode: the profile menu label when editing, the add-profile title
      * otherwise.
      */
-    override val titleRes: Int =
-        if (isEditMode) StringIds.menu_label_profile_profiling else StringIds.add_profile_identity_title_addprofile_profiling
+    override val titleRes: Int
+        get() = if (isEditMode) StringIds.menu_label_profile_profiling else StringIds.add_profile_identity_title_addprofile_profiling
     override val isFullScreen: Boolean = true
     override fun hasToolbar(): Boolean = isEditMode
     override val hasBackButton: Boolean = false
@@ -570,7 +570,7 @@ class ProfileEditFragment(
         if (RemoteConfig.isPostalCodeNumeric) {
             binding.addressContainer.edtZipCode.inputType = InputType.TYPE_CLASS_NUMBER
         } else {
-            binding.addressContainer.edtZipCode.inputType = InputType.TYPE_NUMBER_FLAG_SIGNED
+            binding.addressContainer.edtZipCode.inputType = InputType.TYPE_CLASS_TEXT
         }
     }
 
