@@ -232,7 +232,7 @@ object TorrolixPassAuthManager {
                         user.updatePassword(newPassword.trim())
                             .addOnSuccessListener {
                                 // Re-authenticate with the new password so the session stays valid
-                                buildCredential(email, newPassword)?.let {
+                                buildCredential(email, newPassword.trim())?.let {
                                     user.reauthenticate(it)
                                         .addOnSuccessListener { subject.onSuccess(true) }
                                         .addOnFailureListener { e -> subject.onError(e) }
@@ -241,7 +241,7 @@ object TorrolixPassAuthManager {
                             .addOnFailureListener{ e -> subject.onError(e) }
                     }
                     .addOnFailureListener { e -> subject.onError(e) }
-            }
+            } ?: subject.onError(Throwable("User is not connected"))
 
             return subject
         }
