@@ -2,7 +2,7 @@
  * Lets a fragment get an image from the camera or the gallery and hands the resulting Uri to
  * succeed. register must be called first, because it creates rxPermissions and the result
  * launcher. showImageSourceSheet then offers both sources. Each button passes its permission list
- * to rxPermissions.requestEach and launches the picker only when the reply is granted. Every subscription
+ * to rxPermissions.requestEachCombined and launches the picker only when the reply is granted. Every subscription
  * is added to disposables, and dispose disposes that collection.
  */
 package app.camera
@@ -73,7 +73,7 @@ class ImageCaptureHelper(val succeed: (Uri) -> Unit) {
             )
         }
         rxPermissions
-            .requestEach(*requiredPermissions)
+            .requestEachCombined(*requiredPermissions)
             .subscribe { permission ->
                 if (permission.granted) {
                     getImageContract.launch(GetImageData(true, showFaceGuidelines))
@@ -93,7 +93,7 @@ class ImageCaptureHelper(val succeed: (Uri) -> Unit) {
             )
         }
         rxPermissions
-            .requestEach(*requiredPermissions)
+            .requestEachCombined(*requiredPermissions)
             .subscribe { permission ->
                 if (permission.granted) {
                     // The single-argument constructor leaves showFaceGuidelines at its default of
