@@ -283,6 +283,7 @@ public final class AppUtils {
         numberFormat.setMaximumFractionDigits(2);
         numberFormat.setMinimumFractionDigits(2);
         numberFormat.setRoundingMode(RoundingMode.HALF_UP);
+        numberFormat.setGroupingUsed(false);
         return numberFormat.format(price).replaceAll(",", ".");
     }
 
@@ -401,7 +402,7 @@ public final class AppUtils {
         // One or more words of letters, the listed accented letters and hyphens, joined by a
         // single space, apostrophe or hyphen that must be followed by another letter; "Anne Marie"
         // matches, while "Anne  Marie" with two spaces does not.
-        String regex =  "^[a-zA-z-àáâæäãāåéèêëïìíîôœöòóõōøûùüúūÿýçćčñńšžÀÁÂÆÄÃĀÅÉÈÊËÏÌÍÎÔŒÖÒÓÕŌØÛÙÜÚŪŸÝÇĆČÑŃŠŽ]+([ \'-][a-zA-Z-àáâæäãāåéèêëïìíîôœöòóõōøûùüúūÿýçćčñńšžÀÁÂÆÄÃĀÅÉÈÊËÏÌÍÎÔŒÖÒÓÕŌØÛÙÜÚŪŸÝÇĆČÑŃŠŽ]+)*$";
+        String regex =  "^[a-zA-Z-àáâæäãāåéèêëïìíîôœöòóõōøûùüúūÿýçćčñńšžÀÁÂÆÄÃĀÅÉÈÊËÏÌÍÎÔŒÖÒÓÕŌØÛÙÜÚŪŸÝÇĆČÑŃŠŽ]+([ \'-][a-zA-Z-àáâæäãāåéèêëïìíîôœöòóõōøûùüúūÿýçćčñńšžÀÁÂÆÄÃĀÅÉÈÊËÏÌÍÎÔŒÖÒÓÕŌØÛÙÜÚŪŸÝÇĆČÑŃŠŽ]+)*$";
         java.util.regex.Pattern pattern = java.util.regex.Pattern.compile(regex);
         java.util.regex.Matcher matcher = pattern.matcher(name.trim());
         return matcher.matches();
