@@ -274,9 +274,10 @@ class CheckoutFlow {
                 count = fragmentManager.backStackEntryCount
             }
             var iterations = 0
+            val initialEntryCount = fragmentManager.backStackEntryCount
             // Stops once count reaches zero, or once iterations is no longer below the back stack
-            // size, which is read again on every pass.
-            while (iterations < fragmentManager.backStackEntryCount) {
+            // size, which is read once before the loop.
+            while (iterations < initialEntryCount) {
                 if (count <= 0) break
                 popBackStackSafely(fragmentManager)
                 count--
@@ -292,7 +293,8 @@ class CheckoutFlow {
             val popCount = countActivatedStepsUpTo(activeSteps, stepIndex)
             var remaining = popCount
             var iterations = 0
-            while (fragmentManager.backStackEntryCount > 1 && iterations < fragmentManager.backStackEntryCount) {
+            val initialEntryCount = fragmentManager.backStackEntryCount
+            while (fragmentManager.backStackEntryCount > 1 && iterations < initialEntryCount) {
                 if (remaining <= 0) break
                 popBackStackSafely(fragmentManager)
                 remaining--
