@@ -80,14 +80,14 @@ public class DrawableUtils {
         LayerDrawable layerDrawable = new LayerDrawable(layers);
         layerDrawable.setBounds(0,0,mainIcon.getIntrinsicWidth(),mainIcon.getIntrinsicHeight());
 
-        layerDrawable.setLayerInset(0, 0, 0, mainIcon.getIntrinsicWidth(), mainIcon.getIntrinsicHeight());
+        layerDrawable.setLayerInset(0, 0, 0, 0, 0);
 
         layerDrawable.setLayerInset(
                 1,
-                mainIcon.getIntrinsicWidth() - insetIcon.getIntrinsicWidth(),
                 0,
                 0,
-                mainIcon.getIntrinsicHeight() - insetIcon.getIntrinsicHeight()
+                0,
+                0
         );
 
         final Bitmap canvasBitmap = Bitmap.createBitmap(mainIcon.getIntrinsicWidth(),
