@@ -152,14 +152,14 @@ object PushHelper {
     }
 
     /**
-     * On failure the error passed on is the cause of the task's exception, not the exception
-     * itself.
+     * On failure the error passed on is the cause of the task's exception, or the exception
+     * itself when it has no cause.
      */
     private fun onTokenTaskComplete(emitter: io.reactivex.MaybeEmitter<String>, task: Task<String>) {
         if (task.isSuccessful) {
             emitter.onSuccess(task.result)
         } else {
-            emitter.onError(task.exception?.cause!!)
+            emitter.onError(task.exception?.cause ?: task.exception ?: IllegalStateException("Token task failed"))
         }
     }
 
@@ -201,8 +201,8 @@ object PushHelper {
                     // the subscription later fails.
                     saveToken(newToken)
                     // Both the service and the returned call are nullable; when either is null
-                    // nothing is enqueued.
-                    val subscribeCall = (PushClient.getService().subscribe(
+                    // nothing is enqueued and the emitter completes.
+                    val subscribeCall = (PushClient.getService()?.subscribe(
                         buildAppInfoJson(context),
                         buildDeviceJson(context, newToken),
                         buildRegistrationBody(
@@ -214,7 +214,13 @@ object PushHelper {
                     ))
                     // The callback gets the email read above, so the email stored on success is
                     // the one that was sent.
-                    subscribeCall?.enqueue(SubscribeCallback(emitter, context, currentEmail))
+                    if (subscribeCall != null) {
+                        subscribeCall.enqueue(SubscribeCallback(emitter, context, currentEmail))
+                    } else {
+                        emitter.onComplete()
+                    }
+                } else {
+                    emitter.onComplete()
                 }
             } else {
                 //l'utilisateur a deja inscris ce token
