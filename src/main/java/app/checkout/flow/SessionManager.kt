@@ -80,13 +80,17 @@ class SessionManager : Application.ActivityLifecycleCallbacks, ComponentCallback
      * A new Timer is created on every pause. Its task runs on the timer's own thread and sets
      * inBackground there.
      */
+    @Synchronized
     override fun onActivityPaused(activity: Activity) {
         // Initialize timer and timer task
         timer = Timer()
         timerTask = object : TimerTask() {
             override fun run() {
-                inBackground = true
-                onBackgroundTimeout(this@SessionManager)
+                synchronized(this@SessionManager) {
+                    if (timerTask !== this) return
+                    inBackground = true
+                    onBackgroundTimeout(this@SessionManager)
+                }
             }
         }
 
@@ -98,6 +102,7 @@ class SessionManager : Application.ActivityLifecycleCallbacks, ComponentCallback
      * inBackground is read for the survey and the foreground notice before it is cleared. Clearing
      * it first would stop both from ever firing.
      */
+    @Synchronized
     override fun onActivityResumed(activity: Activity) {
         // Check if survey is enabled and in case of new background
         if (SessionFlags.isSurveyMonkeyEnabled) {
@@ -164,6 +169,8 @@ class SessionManager : Application.ActivityLifecycleCallbacks, ComponentCallback
     fun cancelTimers() {
         timerTask?.cancel()
         timer?.cancel()
+        timerTask = null
+        timer = null
     }
 
     interface TransitionListener {
@@ -188,6 +195,7 @@ class SessionManager : Application.ActivityLifecycleCallbacks, ComponentCallback
          * Lives in the companion, so one flag covers all SessionManager instances. Only this class
          * can set it.
          */
+        @Volatile
         var tokenRefreshing = false
             private set
 
