@@ -62,7 +62,7 @@ class CrashHandler private constructor(
             InstrumentUtility.sendReports(
                 "crash_reports",
                 array,
-                ReportUploadCallback(errorList)
+                ReportUploadCallback(errorList.take(5))
             )
         }
 
