@@ -212,7 +212,6 @@ class ApiModule(private val application: ScoopApplication) {
                     "authorization", module.buildBearerHeader()
                 )
             builder.build()
-            chain.proceed(request)
             // The request's authorization value is compared with a freshly built bearer value.
             // When they differ, for example after the stored token changed, a copy carrying the
             // current value is sent instead.
