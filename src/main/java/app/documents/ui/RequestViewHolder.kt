@@ -127,8 +127,9 @@ class RequestViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             requestListener.onItemClick(request)
         }
 
-        // With no documents the list keeps whatever adapter it already had. Otherwise a fresh
+        // With no documents the list is left with no adapter. Otherwise a fresh
         // adapter is built on every bind and given this holder and the new-request flag.
+        documentsList.adapter = null
         request.documents?.let { documents ->
             val userDocumentAdapter = UserDocumentAdapter(this, isNewRequest, documentListener)
             userDocumentAdapter.setDocuments(documents)
