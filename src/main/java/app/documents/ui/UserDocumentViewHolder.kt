@@ -34,6 +34,8 @@ import java.util.Locale
  */
 class UserDocumentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
+    private val defaultButtonBackground = itemView.findViewById<ImageView>(ResourceIds.btnAddDocument).background
+
     fun bind(
         parentHolder: RequestViewHolder,
         document: RequestDocument,
@@ -44,6 +46,9 @@ class UserDocumentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         val txtDocumentName = itemView.findViewById<TextView>(ResourceIds.txtDocumentName)
         val expireTextView = itemView.findViewById<TextView>(ResourceIds.expireTextView)
         val txtSubmittedFile = itemView.findViewById<TextView>(ResourceIds.txtSubmittedFile)
+        val btnAddDocument = itemView.findViewById<ImageView>(ResourceIds.btnAddDocument)
+        btnAddDocument.background = defaultButtonBackground
+        btnAddDocument.setOnClickListener(null)
 
         // A null type sets null text, which TextView displays as empty.
         txtDocumentName.text = document.type?.name
