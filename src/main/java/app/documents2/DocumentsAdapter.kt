@@ -57,7 +57,7 @@ class DocumentsAdapter(val listener: DocumentSelectListener) : BindingAdapter<Us
 
 
             // Each branch sets the label, circle background and icon together; statuses without a
-            // branch, such as EMPTY, leave these views unchanged.
+            // branch, such as EMPTY, clear these views.
             when (item.status) {
 
                 DocumentStatus.VALID -> {
@@ -97,7 +97,11 @@ class DocumentsAdapter(val listener: DocumentSelectListener) : BindingAdapter<Us
                         )
                     documentStatusImageView.setImageResource(R.drawable.animation_doc_info)
                 }
-                else -> {}
+                else -> {
+                    documentStatusTextView.text = null
+                    documentStatusImageView.background = null
+                    documentStatusImageView.setImageDrawable(null)
+                }
             }
         }
     }
