@@ -58,9 +58,10 @@ fun SubmissionStatus?.toSubmissionState() = when(this) {
  * must be non-null because the later checks dereference it with !!.
  */
 fun toShopItemState(shopItem: ShopItem) = when {
+    shopItem.documents == null -> SubmissionState.UNKNOWN
+    shopItem.allDocumentsValid() -> SubmissionState.VALIDATED
     shopItem.hasPendingDocuments() -> SubmissionState.PENDING
     shopItem.hasExpiredOrInvalidDocuments() -> SubmissionState.REJECTED
-    shopItem.allDocumentsValid() -> SubmissionState.VALIDATED
     else -> SubmissionState.UNKNOWN
 }
 
@@ -82,18 +83,18 @@ fun ShopItem.allDocumentsValid(): Boolean =
     documents!!.all { it.userDocument?.status == DocumentStatus.VALID }
 
 /**
- * The scan follows list order, so [EXPIRED, no user document] returns true before the missing one
- * is reached, while [no user document, EXPIRED] returns false.
+ * Documents without a user document are skipped, so [EXPIRED, no user document] and
+ * [no user document, EXPIRED] both return true.
  */
 fun ShopItem.hasExpiredOrInvalidDocuments(): Boolean {
     return documents!!.any {
-        // a document without a user document makes the whole check false
-        val userDocument = it.userDocument ?: return false
+        // a document without a user document is not counted as expired or invalid
+        val userDocument = it.userDocument ?: return@any false
         userDocument.status == DocumentStatus.EXPIRED || userDocument.status == DocumentStatus.INVALID
     }
 }
 
-fun ShopItem.hasNoDocuments(): Boolean = documents!!.isEmpty()
+fun ShopItem.hasNoDocuments(): Boolean = documents.isNullOrEmpty()
 
 
 /**
