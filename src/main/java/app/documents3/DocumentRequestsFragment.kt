@@ -108,26 +108,29 @@ class DocumentRequestsFragment :
     }
 
     /**
-     * The pre-sort is newest first, so for each item and user the newest request enters the set
+     * The pre-sort is newest first, so for each item and user the newest request enters the list
      * first and any older one arriving later compares as 0 against it. Example: requests for the
      * same item and user created on day 3 and day 1 are sorted to day 3, then day 1, and day 1 is
      * not added.
      */
     private fun sortRequests(requests: List<TicketRequest>): List<TicketRequest> {
-        val sortedRequests =
-            TreeSet<TicketRequest> { requestA, requestB -> compareRequests(requestA, requestB) }
-        sortedRequests.addAll(requests.sortedWith(RequestDateComparator()))
-        return ArrayList(sortedRequests)
+        val sortedRequests = ArrayList<TicketRequest>()
+        requests.sortedWith(RequestDateComparator()).forEach { candidate ->
+            if (sortedRequests.none { compareRequests(candidate, it) == 0 }) {
+                sortedRequests.add(candidate)
+            }
+        }
+        return sortedRequests
     }
 
-    // Returning 0 makes the TreeSet drop an older request for the same item and user.
+    // Returning 0 makes sortRequests drop an older request for the same item and user.
     private fun compareRequests(
         requestA: TicketRequest,
         requestB: TicketRequest,
     ): Int {
         // Any pair that differs in item or user, or where requestA is not strictly older, gives 1,
-        // so a new element goes after the one it is compared with and the newest-first order from
-        // the pre-sort is kept. A null createdAt on requestA also gives 1.
+        // so a new element is kept and appended, and the newest-first order from the pre-sort is
+        // kept. A null createdAt on requestA also gives 1.
         return if ((requestA.itemId == requestB.itemId) &&
             (requestA.userId == requestB.userId) &&
             (requestA.createdAt?.before(requestB.createdAt) == true)
@@ -577,12 +580,9 @@ class DocumentRequestsFragment :
                         onUploadError(uploadDialog, it)
                     }
                 val documentUpload = upload.doOnComplete {
-                    // When the last document finishes, the dialog closes and the ids collected so
-                    // far go to the translator with this request.
-                    if (doc == requestDocuments.last()) {
-                        uploadDialog.dismiss()
-                        submitDocuments(uploadResponseIds, request)
-                    } else {
+                    // When the whole chain completes, the dialog closes and the ids collected so
+                    // far go to the translator with this request, in subscribe below.
+                    if (doc != requestDocuments.last()) {
                         documentNumber++
                         activity?.runOnUiThread {
                             updateDocumentCounter(
@@ -600,7 +600,14 @@ class DocumentRequestsFragment :
         // concat subscribes to each upload only after the one before it completes, so files upload
         // one at a time, in list order, on the IO scheduler.
         Observable.concat(uploads).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe()
+            .subscribe(
+                { },
+                { Logger.error(it) },
+                {
+                    uploadDialog.dismiss()
+                    submitDocuments(uploadResponseIds, request)
+                }
+            )
             .addTo(disposables)
     }
 
@@ -632,7 +639,7 @@ class DocumentRequestsFragment :
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DocumentRequestsBinding =
         FragmentBindingInflater.instance
 
-    override val screenTracker =
+    override val screenTracker get() =
         when (isNewRequest) {
             true -> MenuSection.MENU_SHOP
             false -> MenuSection.MENU_DOCUMENTS
@@ -649,7 +656,7 @@ class DocumentRequestsFragment :
 
     override fun hasBottomNav() = isNewRequest
 
-    override val isNetworkRequired: Boolean = !isNewRequest
+    override val isNetworkRequired: Boolean get() = !isNewRequest
 
     /**
      * Only new-request mode shows the popup listing the requested documents.
