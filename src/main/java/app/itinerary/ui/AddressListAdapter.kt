@@ -9,6 +9,7 @@ package app.itinerary.ui
 
 import android.location.Location
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupMenu
 import app.ui.BindingViewHolder
@@ -94,6 +95,8 @@ class AddressListAdapter(private val editMode: Boolean, addresses: List<GenericA
             )
 
             holder.binding.addressDistance.show()
+        } else {
+            holder.binding.addressDistance.visibility = View.GONE
         }
         // Each tap builds a new popup from the address_item menu. Only the removeItem entry calls
         // onRemoveClick, and every menu click is reported as handled by returning true.
