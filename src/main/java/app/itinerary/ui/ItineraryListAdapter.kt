@@ -153,7 +153,7 @@ class ItineraryListAdapter(
         // From the second row on, the departure type shows the stop label; on the first row the
         // text is emptied and the view hidden.
         holder.binding.stepWalking.tvDepartType.text =
-            if (!isFirst) appContext.getString(R.string.itineraires_3_label_stop) else "".also { holder.binding.stepWalking.tvDepartType.hide() }
+            if (!isFirst) appContext.getString(R.string.itineraires_3_label_stop).also { holder.binding.stepWalking.tvDepartType.show() } else "".also { holder.binding.stepWalking.tvDepartType.hide() }
         // Show/hide walking indicator icons and bus transfer indicators
         holder.binding.stepWalking.imWalkingIndicatorFirst.visibility =
             if (isFirst) View.VISIBLE else View.GONE
@@ -176,6 +176,7 @@ class ItineraryListAdapter(
 
         // When travelDistance is null, polylines is read at the step's position, so it needs an
         // entry for every such walking step or the lookup throws.
+        holder.binding.stepWalking.tvStepDistance.show()
         if (distanceText != null) {
             holder.binding.stepWalking.tvStepDistance.text = distanceText
         } else {
