@@ -44,6 +44,7 @@ class ItinerarySegmentsAdapter(val items: List<Itinerary>)
             if (position < itemCount - 1) View.VISIBLE else View.GONE
 
         // 5. If last segment → check if any segment has traffic info → show traffic icon
+        holder.binding.ivHasInfoTraffic.visibility = View.GONE
         if (position == itemCount - 1) {
             // The scan runs only in the last cell, so the traffic icon is shown once per card: for
             // [walk, line with traffic, walk], only cell 2 shows it.
