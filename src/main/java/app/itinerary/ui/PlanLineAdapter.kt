@@ -26,6 +26,7 @@ class PlanLineAdapter(
         val line = plans[position]
         // The id badge is filled only when the plan has a line; its text colour comes from that
         // line's hex colour string.
+        if (line.line == null) holder.binding.lineIdText.text = ""
         line.line?.let {
             holder.binding.lineIdText.applyTextColor(it.getColor())
             holder.binding.lineIdText.text = it.lineId
@@ -34,7 +35,13 @@ class PlanLineAdapter(
 
         // A plan with no URL returns here, so its row gets no download state and no click
         // listeners.
-        if(line.url == null) return
+        if(line.url == null) {
+            holder.binding.planDownloadIcon.hide()
+            holder.binding.group.hide()
+            holder.binding.planNameText.setOnClickListener(null)
+            holder.binding.planDownloadIcon.setOnClickListener(null)
+            return
+        }
 
         // A non-null result from cachedFileForLine counts as downloaded.
         val itemIsDownloaded = cachedFileForLine(line) != null
