@@ -24,9 +24,15 @@ class PlanNetworkAdapter(
         val network = plans[position]
         holder.binding.planNameText.text = network.name?.trim()
 
-        // A plan with no URL stops here, so the download views and both click listeners are left
-        // unset for it.
-        if (network.url == null) return
+        // A plan with no URL stops here, with the download views hidden and both click listeners
+        // cleared for it.
+        if (network.url == null) {
+            holder.binding.planDownloadIcon.hide()
+            holder.binding.group.hide()
+            holder.binding.planNameText.setOnClickListener(null)
+            holder.binding.planDownloadIcon.setOnClickListener(null)
+            return
+        }
 
         // A non-null result from cachedFileForReseau counts as downloaded.
         val itemIsDownloaded = cachedFileForReseau(network) != null
