@@ -40,7 +40,7 @@ class PoiCategoryAdapter(
         } ?: holder.binding.filerIcon.setImageDrawable(context.getDrawable(R.drawable.point))
 
         // SELECTED maps to the filled check and UNSELECTED to the empty one. LOADING, or any other
-        // state, yields null, and then checkIcon is left as it was.
+        // state, yields null, and then checkIcon is hidden.
         val drawableRes = when {
             item.selected != CategoryState.LOADING && item.selected == CategoryState.SELECTED -> R.drawable.check_fill_black
             item.selected != CategoryState.LOADING && item.selected == CategoryState.UNSELECTED -> R.drawable.check_black
@@ -51,6 +51,8 @@ class PoiCategoryAdapter(
                 setImageResource(drawableRes)
                 visibility = View.VISIBLE
             }
+        } else {
+            holder.binding.checkIcon.visibility = View.INVISIBLE
         }
 
         // The listener captures the item at bind time, so a tap checks the state the row was bound
