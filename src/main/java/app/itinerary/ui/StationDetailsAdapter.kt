@@ -57,6 +57,7 @@ class StationDetailsAdapter(
             if (line == null || lineRealtimeData == null) {
                 holder.binding.realtimeData.hide()
             } else {
+                holder.binding.realtimeData.show()
                 holder.binding.realtimeData.layoutManager = LinearLayoutManager(holder.itemView.context)
                 holder.binding.realtimeData.adapter = BindingAdapter(RealtimeLineInflater, lineRealtimeData) { rowHolder, realtimeData, position -> with(rowHolder) {
                     binding.lineDestination.text = realtimeData.destination
