@@ -206,9 +206,10 @@ abstract class BaseMapFragment<VB : ViewBinding> : TranslatedActivity<VB, MapAct
     }
 
     override fun onPause() {
-        // Stops positioning only while it is running, which leaves paused set to true.
+        // Stops positioning only while it is running, and keeps paused false so onResume restarts it.
         if (!paused.get()) {
             stopPositioning()
+            paused.set(false)
         }
         super.onPause()
     }
@@ -226,6 +227,11 @@ abstract class BaseMapFragment<VB : ViewBinding> : TranslatedActivity<VB, MapAct
         if (!paused.get()) {
             startPositioning()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putBoolean("paused", paused.get())
+        super.onSaveInstanceState(outState)
     }
 
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
