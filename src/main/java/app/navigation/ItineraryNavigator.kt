@@ -6,6 +6,7 @@
 package app.navigation
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import app.util.AppConfiguration
@@ -33,8 +34,12 @@ fun openApp(activity: Activity, appPackageName: String) {
             openPlayStore(activity, appPackageName)
         }
     } catch (ex: Exception) {
-        // Any exception while looking up or starting the app also ends on the store listing.
-        openPlayStore(activity, appPackageName)
+        // Any exception while looking up or starting the app also tries the store listing; when no
+        // store app can open it, nothing opens.
+        try {
+            openPlayStore(activity, appPackageName)
+        } catch (storeEx: ActivityNotFoundException) {
+        }
     }
 }
 
