@@ -131,6 +131,7 @@ class PaymentStep4Fragment :
         // a row is selected again.
         CurrentOrder.order.cardId = null
         CurrentOrder.order.saveCard = false
+        selectedIndex = -1
 
         // The adapter is attached before cards are requested, so CardsLoaded always has a list to
         // fill.
@@ -201,6 +202,9 @@ class PaymentStep4Fragment :
 
             val card = wrapper.getCard()
 
+            binding.containerLayout.alpha = 1f
+            binding.containerLayout.isEnabled = true
+
             if (card != null) {
                 binding.bankCardInfosContentContainer.show()
                 // The label number is 1-based: row index 0 shows 1.
@@ -257,11 +261,8 @@ class PaymentStep4Fragment :
             // the checkbox icon.
             binding.bankCardRadioButton.isSelected = selectedIndex == i
 
-            // Row views are reused, so the listener is attached only once per view. It keeps the
-            // index from that first bind.
-            if (!binding.containerLayout.hasOnClickListeners()) {
-                binding.containerLayout.setOnClickListener { selectCardAt(i, updateUI = true) }
-            }
+            // Row views are reused, so the listener is set on every bind with the current index.
+            binding.containerLayout.setOnClickListener { selectCardAt(i, updateUI = true) }
         }
     }
 
