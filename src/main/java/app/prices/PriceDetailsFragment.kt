@@ -47,7 +47,7 @@ class PriceDetailsFragment()
 
         // Outlets show only when the first entry is not empty. ["A","B"] gives display "block" and
         // "<li>A</li><li>B</li>", while [""] gives "none" and no list items.
-        if (price.outlets?.size!! > 0 && price.outlets!![0] != "") {
+        if ((price.outlets?.size ?: 0) > 0 && price.outlets!![0] != "") {
             isOutlets = "block"
             for (item in price.outlets) {
                 template += "<li>" + TextUtils.htmlEncode(item ?: "") + "</li>"
