@@ -51,7 +51,7 @@ class PricesFragment()
                     PriceListAdapter(
                         requireContext(),
                         ui.prices
-                    ) { postAction(PriceEvent.PriceSelected(it)) })
+                    ) { if (binding.progressBar.visibility != View.VISIBLE) postAction(PriceEvent.PriceSelected(it)) })
             }
             is PricesUiState.NetworkError -> {
                 showDialog(R.string.common_alert_network_error)
