@@ -118,6 +118,7 @@ class ProfileSelectorFragment:DelegatingFragment<FragmentProfileSelectorBinding,
                 val url = user.userPictureUrl
                 // Pictures load only for non-null, valid URLs; otherwise no load is started for
                 // this row.
+                Glide.with(this@ProfileSelectorFragment).clear(holder.binding.profileImage)
                 if (url != null) {
                     if (URLUtil.isValidUrl(url)) {
                         Glide.with(this@ProfileSelectorFragment).load(url).into(holder.binding.profileImage)
@@ -132,6 +133,8 @@ class ProfileSelectorFragment:DelegatingFragment<FragmentProfileSelectorBinding,
                             sendUiAction(ProfileIntent.SelectProfile(token, profileId))
                         }
                     }
+                } else {
+                    holder.binding.profileLayout.setOnClickListener(null)
                 }
             }
 
