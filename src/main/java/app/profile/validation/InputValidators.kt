@@ -34,12 +34,12 @@ class InputValidators {
             }
 
             // The error and icon mode are set only when showError is set and there is an error;
-            // otherwise the valid message and check icon are set. Either way, the return value
-            // depends on emailError alone.
+            // the valid message and check icon are set only when there is no error. Either way,
+            // the return value depends on emailError alone.
             if (showError && emailError != "") {
                 AppUtils.showInputError(context, textLayout, emailError)
                 textLayout?.setEndIconMode(2)
-            } else {
+            } else if (emailError == "") {
                 AppUtils.showValidMessage(context, textLayout, context.getString(StringIds.mailupdate_valid_email))
                 textLayout?.endIconDrawable = ColorResolver.getDrawable(context, DrawableIds.ic_checkbox_valid)
             }
@@ -71,8 +71,8 @@ class InputValidators {
             showError: Boolean
         ): Boolean {
             var emailConfirmError = ""
-            // Every check sits inside this branch, so with showError false the error stays empty
-            // and the method returns true whatever s and s2 hold.
+            // Messages are written only inside this branch; with showError false the error is
+            // still set, so the result does not depend on showError.
             if (showError) {
                 if (s != s2 || !EmailValidator.isNotBlank(s) ||
                     !EmailValidator.isNotBlank(s2)
@@ -89,6 +89,10 @@ class InputValidators {
                     textLayout.endIconDrawable =
                         ColorResolver.getDrawable(context, DrawableIds.ic_checkbox_valid)
                 }
+            } else if (s != s2 || !EmailValidator.isNotBlank(s) || !EmailValidator.isNotBlank(s2)) {
+                emailConfirmError = context.getString(StringIds.mailupdate_nonidentical_email)
+            } else if (currentEmail == s2) {
+                emailConfirmError = context.getString(StringIds.common_alert_mail_in_use)
             }
 
             return emailConfirmError == ""
