@@ -211,7 +211,7 @@ class SettingsMainFragment : DelegatingFragment<MainSettingsBinding, ProfileUpda
 
     private fun showErrorAndDismiss(message: String?){
         showError(message)
-        showProgress()
+        navigateBack()
     }
 
     private fun onDeleteAccountClicked(view: View) {
