@@ -97,7 +97,7 @@ class HistoryFragment : DelegatingFragment<FragmentHistoryBinding, HistoryState,
 
     /**
      * One branch handles each state; an ErrorState shows the error and then switches to the
-     * empty-state child, and a MessageState shows its text before calling showProgress.
+     * empty-state child, and a MessageState shows its text with no progress left showing.
      */
     override fun onUiModel(ui: HistoryUiState) {
         if (ui is HistoryUiState.LoadingState) {
@@ -195,7 +195,7 @@ class HistoryFragment : DelegatingFragment<FragmentHistoryBinding, HistoryState,
     private fun showErrorMessage(message: String?) {
         //show error message
         showError(message)
-        showProgress()
+        showEmptyState()
     }
 
     /**
