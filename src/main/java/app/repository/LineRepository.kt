@@ -77,9 +77,9 @@ object LineRepository : LineService {
 
     override fun refresh() {
         linesSavedInMemory.set(false)
-        // clear() empties the very list object that getLines emitted earlier, since cacheLines
-        // returns cachedLines itself, so anyone still holding that list sees it become empty.
-        cachedLines?.clear()
+        // The cached list is dropped rather than emptied, since cacheLines returns cachedLines
+        // itself, so anyone still holding a list that getLines emitted keeps its contents.
+        cachedLines = null
     }
 
     override fun getLines(): Observable<List<Line>> {
@@ -140,8 +140,8 @@ object LineRepository : LineService {
     }
 
     /**
-     * Sends the subscription body with the flag false through resubscribe, then drops the
-     * resulting token string from pendingSubscriptions if it is present.
+     * Sends the subscription body with the flag false through resubscribe, then drops
+     * lineId from pendingSubscriptions if it is present.
      */
     override fun getLineDescription(lineId: String): Maybe<String> {
         return PushHelper.fcmToken.flatMap { s -> unsubscribeLine(
@@ -201,7 +201,7 @@ object LineRepository : LineService {
                 sessionKey, tokenRegistration, subscriptionJson
             )
             .map { response -> toUnsubscribeToken(response) }
-            .doOnSuccess { token -> removePending(token) }
+            .doOnSuccess { _ -> removePending(lineId) }
     }
 
     private fun unwrapLineStatuses(status: ListStatus): List<LineStatus> {
@@ -224,7 +224,7 @@ object LineRepository : LineService {
     }
 
     private fun removePending(token: String?) {
-        // Looks up the entry by the token value and removes one occurrence of it.
+        // Looks up the entry by the given line id and removes one occurrence of it.
         if (pendingSubscriptions.contains(token)) {
             pendingSubscriptions.remove(token)
         }
