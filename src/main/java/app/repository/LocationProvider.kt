@@ -67,7 +67,10 @@ class LocationProvider : LocationService {
             // task finishes.
             provider.locationClient.lastLocation
                 .addOnFailureListener(activity) { it.emitLocationError(emitter) }
-                .addOnSuccessListener(activity) { it.emitLocation(emitter) }
+                .addOnSuccessListener(activity) { location: Location? ->
+                    if (location != null) location.emitLocation(emitter)
+                    else emitter.onError(IllegalStateException("No last known location available"))
+                }
         }
 
         private fun Exception.emitLocationError(emitter: ObservableEmitter<Location>) =
