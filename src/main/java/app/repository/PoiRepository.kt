@@ -135,7 +135,7 @@ object PoiRepository : PoiService {
         var bm: Bitmap? = null
         try {
             val `is` = FileInputStream(svgFile)
-            val svg = SVG.getFromInputStream(`is`)
+            val svg = `is`.use { SVG.getFromInputStream(it) }
             // Let the document fill the whole canvas it is rendered to
             svg.setDocumentWidth("100%")
             svg.setDocumentHeight("100%")
