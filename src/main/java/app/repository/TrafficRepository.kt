@@ -1,6 +1,6 @@
 /*
  * Builds the traffic information list by fetching disruptions, then the full line list, then
- * joining the two on line slug. getTrafficInfos creates one empty list per call and passes it
+ * joining the two on line slug. getTrafficInfos creates one empty list per traffic emission and passes it
  * through fetchLinesForTraffic into mergeTrafficLines, which fills it, sorts it and emits it. Each
  * disruption yields one entry per line it mentions, all sharing its id, title and content. A
  * disruption whose line list is null yields a single entry with no line.
@@ -87,12 +87,14 @@ internal class TrafficRepository : TrafficService {
     }
 
     /**
-     * A new list for each call keeps separate calls from sharing entries.
+     * A new list for each traffic emission keeps separate subscriptions and emissions from sharing entries.
      */
     override fun getTrafficInfos(): Observable<List<TrafficInfo>> {
-        val listTrafficInfo = mutableListOf<TrafficInfo>()
         return ApiClient.getAuthorizedCatpService()
             .flatMapObservable { it.fetchLineTraffic() }
-            .flatMap { listTraffic -> fetchLinesForTraffic(listTrafficInfo,listTraffic) }
+            .flatMap { listTraffic ->
+                val listTrafficInfo = mutableListOf<TrafficInfo>()
+                fetchLinesForTraffic(listTrafficInfo,listTraffic)
+            }
     }
 }
