@@ -104,7 +104,6 @@ class SettingsSubscriptionsFragment :
             is SettingsSubscriptionsState.Error -> {
                 showEmptyState()
                 showError(ui.message)
-                showProgress()
             }
 
             is SettingsSubscriptionsState.Empty -> {
@@ -198,7 +197,7 @@ class SettingsSubscriptionsFragment :
         ) {
             holder.binding.tvSubscription.text = subscription.product?.name
             holder.binding.tvSubscriptionExpire.text =
-                subscription.originalOrder?.installments?.get(0)?.date?.toDisplayDate()
+                subscription.originalOrder?.installments?.firstOrNull()?.date?.toDisplayDate()
         }
     }
 
