@@ -100,8 +100,8 @@ class AlertsFragment :
     }
 
     /**
-     * The listener also fires when isChecked is changed from code, as in setSwitchChecked and
-     * showLines. Turning the switch off outside multi-department mode only clears the local flag
+     * The listener also fires when isChecked is changed from code, as in setSwitchChecked.
+     * Turning the switch off outside multi-department mode only clears the local flag
      * and shows child 0; nothing is dispatched.
      */
     private fun onSwitchChanged(button: CompoundButton?, checked: Boolean) {
@@ -177,7 +177,9 @@ class AlertsFragment :
             val sharedLine = state.lines.firstOrNull { it.lineId == currentDepartmentId }
             sharedLine?.let {
                 binding.btnSwitch.show()
+                binding.btnSwitch.setOnCheckedChangeListener(null)
                 binding.btnSwitch.isChecked = it.registered
+                binding.btnSwitch.setOnCheckedChangeListener { button, checked -> onSwitchChanged(button, checked) }
                 // Removes the shared line from the state's own list, so it is not shown a second
                 // time as a row.
                 state.lines.remove(it)
