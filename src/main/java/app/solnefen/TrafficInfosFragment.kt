@@ -208,7 +208,7 @@ class TrafficInfosFragment
                 if (redirectionPushId != null) {
                     val result = ui.trafficInfos.firstOrNull { trafficInfo ->
 
-                        val trafficInfoId = trafficInfo.id?.base64Decode()?.extractFirstField()
+                        val trafficInfoId = trafficInfo.id?.base64Decode()?.extractFirstField() ?: return@firstOrNull false
 
                         // the push id has to contain the decoded id of the traffic info
                         val pushIdMismatch = redirectionPushId?.let { !it.contains(trafficInfoId!!) } ?: false
