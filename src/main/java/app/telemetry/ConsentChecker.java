@@ -6,6 +6,7 @@ package app.telemetry;
 
 public final class ConsentChecker {
    public static boolean isAllowed() {
-      return SdkModules.getInstance().consentProvider.consent.isGranted();
+      return SdkModules.getInstance().consentProvider.consent != null
+            && SdkModules.getInstance().consentProvider.consent.isGranted();
    }
 }
