@@ -16,10 +16,11 @@ public final class Crc32Digest extends MessageDigest {
       super("CRC");
    }
 
-   // Big-endian bytes of the current CRC32 value.
+   // Big-endian bytes of the current CRC32 value; the CRC is reset afterwards.
    @Override
    public final byte[] engineDigest() {
       long value = this.crc.getValue();
+      this.crc.reset();
       return new byte[]{(byte)((int)((-16777216L & value) >> 24)), (byte)((int)((16711680L & value) >> 16)), (byte)((int)((65280L & value) >> 8)), (byte)((int)((value & 255L) >> 0))};
    }
 
@@ -39,11 +40,11 @@ public final class Crc32Digest extends MessageDigest {
    }
 
    /**
-    * Reads the four digest bytes back as a big-endian int, so 0x01020304 gives bytes {1,2,3,4} and
+    * Returns the current CRC32 value as the big-endian int of the four digest bytes, so 0x01020304 gives bytes {1,2,3,4} and
     * then the same int again, and values with the top bit set come out negative; the CRC is not
     * reset here.
     */
    public final int getDigestValue() {
-      return ByteBuffer.wrap(this.engineDigest()).getInt();
+      return (int) this.crc.getValue();
    }
 }
