@@ -47,7 +47,8 @@ class TicketManager(context: Context) {
     init {
         sdk = KeyStoreManager(context)
 
-        if (TicketFlags.debugEnabled) {
+        if (TicketFlags.debugEnabled && !debugTreePlanted) {
+            debugTreePlanted = true
             timber.log.Timber.plant(timber.log.Timber.DebugTree())
         }
     }
@@ -190,6 +191,9 @@ class TicketManager(context: Context) {
     }
 
     companion object {
+        @Volatile
+        private var debugTreePlanted = false
+
         fun getInstance(context: Context): TicketManager = TicketManager(context)
     }
 }
