@@ -51,8 +51,8 @@ public final class ProfilePresenter extends ViewModel implements MviActivity.Sto
             states.setValue(new TicketState.Failed(new IllegalStateException("no validation to show")));
             return;
         }
-        if (token.getAvatarUrl() != null) states.setValue(new TicketState.OpenUrl(token.getAvatarUrl()));
-        if (token.getBackgroundUrl() != null) states.setValue(new TicketState.OpenWebsite(token.getBackgroundUrl()));
+        if (token != null && token.getAvatarUrl() != null) states.setValue(new TicketState.OpenUrl(token.getAvatarUrl()));
+        if (token != null && token.getBackgroundUrl() != null) states.setValue(new TicketState.OpenWebsite(token.getBackgroundUrl()));
         states.setValue(DateParser.isValidationOver(eValidation)
                 ? new TicketState.Validated(eValidation) : new TicketState.Verified(eValidation));
     }
