@@ -56,7 +56,7 @@ fun Button.disable() {
     setBackgroundColor(disableColor)
     setTextColor(textColor)
     isClickable = false
-    compoundDrawablesRelative[0].setTint(Color.BLACK)
+    compoundDrawablesRelative[0]?.setTint(Color.BLACK)
 }
 
 /**
@@ -81,7 +81,7 @@ fun View.show() {
 fun Button.applyContrastTextColor() {
     val contrastColor = getContrastColor()
     setTextColor(contrastColor)
-    compoundDrawablesRelative[0].setTint(contrastColor)
+    compoundDrawablesRelative[0]?.setTint(contrastColor)
 }
 
 fun TextView.setContrastTextColor(backgroundColor: Int?) {
