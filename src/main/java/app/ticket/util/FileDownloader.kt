@@ -24,6 +24,7 @@ class FileDownloader {
             // A non-successful response returns quietly before destFile is opened, so the file is
             // left untouched.
             if (!response.isSuccessful) {
+                response.close()
                 return
             }
 
@@ -34,13 +35,16 @@ class FileDownloader {
                 // Each read moves at most 8192 bytes into the sink's buffer and only complete
                 // segments are written out, so memory stays bounded until read returns -1 at end
                 // of stream.
-                while (input.read(output.buffer, 8192) != -1L) {
-                    output.emitCompleteSegments()
-                }
+                try {
+                    while (input.read(output.buffer, 8192) != -1L) {
+                        output.emitCompleteSegments()
+                    }
 
-                output.flush()
-                output.close()
-                input.close()
+                    output.flush()
+                } finally {
+                    input.close()
+                    output.close()
+                }
             } ?: Logger.logError(response.message)
         }
     }
