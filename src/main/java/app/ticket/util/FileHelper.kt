@@ -56,14 +56,16 @@ object FileHelper {
         var outputStream: FileOutputStream? = null
         try {
             outputStream = FileOutputStream(temporaryFile)
-            // Exceptions from opening or copying are only printed, and the file is returned
-            // anyway, so it may be empty or partial. A null stream from the resolver also leaves
-            // the file empty.
+            // Exceptions from opening or copying are printed and the file is deleted, so the
+            // returned file does not exist. A null stream from the resolver leaves the file
+            // empty.
             inputStream = context.contentResolver.openInputStream(contentUri)
             inputStream?.let { copyStream(it, outputStream) }
             outputStream.flush()
         } catch (e: Exception) {
             e.printStackTrace()
+            outputStream?.close()
+            temporaryFile.delete()
         } finally {
             inputStream?.close()
             outputStream?.close()
