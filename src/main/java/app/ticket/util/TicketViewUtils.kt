@@ -32,12 +32,12 @@ fun getErrorMessage(context: Context, error: Throwable?, ticket: Ticket? = null)
         // For NOT_VALIDABLE, the date is the ticket's start date, parsed and formatted in the
         // device time zone. A null ticket skips this branch and leaves the text as it is.
         ticket.ticketInfo?.ticketStartDate?.parseDate(TimeZone.getDefault())?.formatLocalDate(TimeZone.getDefault())
-            .let { date -> errorText = errorText?.let { String.format(it, String.format("%s", date)) } }
+            .let { date -> errorText = errorText?.let { String.format(it, String.format("%s", date ?: "")) } }
     else if (error is ErrorBody && error.errorCode == ErrorCode.NOT_CURRENTLY_VALIDABLE)
         // For NOT_CURRENTLY_VALIDABLE, the date comes from the error's own message, formatted by
         // formatDateTime.
         error.getErrorMessage()?.formatDateTime(context)
-            .let { date -> errorText = errorText?.let { String.format(it, String.format("%s", date)) } }
+            .let { date -> errorText = errorText?.let { String.format(it, String.format("%s", date ?: "")) } }
     return errorText
 }
 
@@ -45,12 +45,10 @@ fun getErrorMessage(context: Context, error: Throwable?, ticket: Ticket? = null)
 
 fun simulateSwipe(recyclerView: RecyclerView, position: Int, translationX: Int, swipeDirection: Int, duration: Long) {
     val child = recyclerView.findViewHolderForAdapterPosition(position)?.itemView ?: return
-    // For example, a row 1000 wide and 150 high whose window top is 300 gives x 500 and y (300 +
-    // 150) / 2 = 225.
+    // For example, a row 1000 wide and 150 high whose top within the list is 300 gives x 500 and
+    // y 300 + 150 / 2 = 375.
     val initialX = child.width / 2f
-    val coordinates = IntArray(2)
-    child.getLocationInWindow(coordinates)
-    val initialY = (coordinates[1] + child.height) / 2f
+    val initialY = child.top + child.height / 2f
 
     // Send an initial DOWN motion event to the recyclerview
     val initialEventTime = SystemClock.uptimeMillis()
