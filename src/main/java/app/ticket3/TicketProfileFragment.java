@@ -587,7 +587,6 @@ public final class TicketProfileFragment extends StateFragment {
             // The elapsed-time clock is stopped here, while the progress subscription is left to
             // onProgressTick.
             clockSubscriptions.clear();
-            clockSubscriptions.dispose();
 
             // Hide the animation once the period has ended
             Date periodEndDate = DateParser.periodEndDate(eValidation);
