@@ -13,7 +13,7 @@ class ProgressCallback(private val emitter: Emitter<Double>) : Function2<Long, L
 	fun reportProgress(current: Long, full: Long) {
 		// Multiplying by 1.0 forces floating-point division. For example, 512 of 1024 bytes gives
 		// 0.5.
-		val progress = current * 1.0 / full
+		val progress = if (full == 0L) 1.0 else current * 1.0 / full
 		emitter.onNext(progress)
 		if (progress >= 1) emitter.onComplete()
 	}
