@@ -211,6 +211,13 @@ object TicketApiFactory {
     private val odStopDeserializer: JsonDeserializer<ODStop>
         get() = odStopDeserializerLazy.value
 
+    private var httpCache: Cache? = null
+
+    private fun sharedCache(appContext: Context): Cache =
+        synchronized(this) {
+            httpCache ?: Cache(File(appContext.cacheDir, "http_cache"), 10 * 1024 * 1024.toLong()).also { httpCache = it }
+        }
+
     /**
      * Every call builds a new OkHttpClient while sharing the one Gson; Retrofit requires url to
      * end in "/".
@@ -237,7 +244,7 @@ object TicketApiFactory {
         var builder: OkHttpClient.Builder =
             OkHttpClient
                 .Builder()
-                .cache(Cache(File(appContext.cacheDir, "http_cache"), 10 * 1024 * 1024.toLong()))
+                .cache(sharedCache(appContext))
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
