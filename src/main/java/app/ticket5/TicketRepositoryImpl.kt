@@ -1670,7 +1670,7 @@ internal class TicketRepositoryImpl(
     /**
      * For each blueprint, missing background or ticket images are filled in from the network with
      * the same networkId, every image URL is preloaded, and the list is saved before the response
-     * is emitted. A response with no data or no blueprint list yields null.
+     * is emitted. A response with no data or no blueprint list is emitted as is, without saving.
      */
     private fun enrichBlueprints(
         networks: NetworkResponse,
@@ -1706,7 +1706,7 @@ internal class TicketRepositoryImpl(
                     // blueprints right after this call finishes.
                     WalletPersistenceHelper.saveBlueprints(list).andThen(Call.just(blueprintResponse))
                 }
-            }
+            } ?: Call.just(blueprintResponse)
         } else
             (blueprintResponse.data as ErrorBody).toErrorSingle()
 
@@ -1830,13 +1830,14 @@ internal class TicketRepositoryImpl(
 
     /**
      * A passing response with circles has them saved before it is emitted; a passing response
-     * without circles yields null.
+     * without circles is emitted as is.
      */
     private fun mapOrbs(orbs: OrbsResponse) =
         if (orbs.isError)
             orbs.data
                 ?.circles
                 ?.let { WalletPersistenceHelper.saveOrbs(it).andThen(Call.just(orbs)) }
+                ?: Call.just(orbs)
         else (orbs.data as ErrorBody).toErrorSingle()
 
     /**
