@@ -147,7 +147,7 @@ interface TicketService {
     @GET("feed/Document/getUserDocumentSubmissions.json")
     fun getUserDocumentSubmissions(
             @Query("userToken") userToken: String,
-            @Query("userId ") userId: String,
+            @Query("userId") userId: String,
             @Query("networkId") networkId: String,
             @Query("activeProductOnly") activeProductOnly: Int
     ): l_2<GetUserDocumentSubmissionsResponse>
@@ -460,7 +460,7 @@ interface TicketService {
     @GET("feed/Document/getUserDocuments.json")
     fun getUserDocuments(
             @Query("userToken") userToken: String,
-            @Query("userId ") userId: String,
+            @Query("userId") userId: String,
             @Query("networkId") networkId: String
     ): l_2<GetUserDocumentsResponse>
 
