@@ -67,7 +67,11 @@ object SessionStore {
                     // and stores nothing, so a later call tries again.
                     kotlin.runCatching {
                         val mediaDrm = MediaDrm(wvId)
-                        val wvIdBytes = mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
+                        val wvIdBytes = try {
+                            mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
+                        } finally {
+                            mediaDrm.release()
+                        }
                         // Encodes with the URL-safe alphabet, no padding and no line breaks, so
                         // the code holds no '+', '/', '=' or newline; a 16-byte id, for example,
                         // becomes 22 characters. storeDeviceCode also returns the value it saved.
