@@ -24,13 +24,13 @@ class EditTextDrawableTouchListener(private val action: (view: EditText) -> Bool
                     event.action != MotionEvent.ACTION_UP ||
                     drawable == null -> return false
 
-            // Hit box with 10 pixels of slack on each side; for example, with right=500, padding=8
-            // and a drawable width of 40, rawX must fall between 442 and 502.
-            event.rawX >= (view.right - view.compoundDrawablePadding -
+            // Hit box with 10 pixels of slack on each side; for example, with padding=8
+            // and a drawable width of 40, a view width of 500 means x must fall between 442 and 502.
+            event.x >= (view.width - view.compoundDrawablePadding -
                     drawable.bounds.width() - 10) &&
-                    event.rawX <= (view.right - view.compoundDrawablePadding + 10) &&
-                    event.y >= (view.top - view.compoundDrawablePadding - 10) &&
-                    event.y <= (view.bottom + view.compoundDrawablePadding + 10) -> return action(
+                    event.x <= (view.width - view.compoundDrawablePadding + 10) &&
+                    event.y >= (0 - view.compoundDrawablePadding - 10) &&
+                    event.y <= (view.height + view.compoundDrawablePadding + 10) -> return action(
                 view
             )
 
