@@ -122,9 +122,9 @@ fun recoverSession(fragmentManager: FragmentManager, listener: ScreenView, dispo
 
 // Copies the in-use tickets of the legacy database into the wallet, once.
 fun migrateLegacyTickets(disposable: CompositeDisposable) {
-    // Runs only while neither flag is set. isApMigrationDatabase is set once the insert succeeds
+    // Runs only while isApMigrationDatabase is unset. It is set once the insert succeeds
     // or there is nothing to copy, so a failed insert runs again on the next call.
-    if (!TicketPreferences.isApMigrated && !TicketPreferences.isApMigrationDatabase) {
+    if (!TicketPreferences.isApMigrationDatabase) {
         Logger.instance.debug("TorrolixPass db migration starting...")
         // A SQLException while reading the legacy tickets counts as no tickets, which marks
         // migration done below.
