@@ -59,42 +59,42 @@ public final class ActualityItemBinding implements ViewBinding {
         // i follows the lookups so the exception names the view that was missing; for example, if
         // all five icons and tv_actuality are found but tv_favoris is not, i holds tv_favoris when
         // the throw is reached.
-        int i = R.ViewIds.group_actuality;
-        Group group = (Group) ViewBindings.findChildViewById(view, R.ViewIds.group_actuality);
+        int i = R.id.group_actuality;
+        Group group = (Group) ViewBindings.findChildViewById(view, R.id.group_actuality);
         if (group != null) {
-            i = R.ViewIds.iv_actuality;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.iv_actuality);
+            i = R.id.iv_actuality;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_actuality);
             if (imageView != null) {
-                i = R.ViewIds.iv_favoris;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.iv_favoris);
+                i = R.id.iv_favoris;
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_favoris);
                 if (imageView2 != null) {
-                    i = R.ViewIds.iv_itineraires;
-                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.iv_itineraires);
+                    i = R.id.iv_itineraires;
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_itineraires);
                     if (imageView3 != null) {
-                        i = R.ViewIds.iv_next_passage;
-                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.iv_next_passage);
+                        i = R.id.iv_next_passage;
+                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_next_passage);
                         if (imageView4 != null) {
-                            i = R.ViewIds.iv_trafic;
-                            ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.iv_trafic);
+                            i = R.id.iv_trafic;
+                            ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_trafic);
                             if (imageView5 != null) {
                                 // The root is cast only after all icons are found and before the
                                 // labels are checked; a root that is not a ConstraintLayout throws
                                 // ClassCastException here, never the missing-view message.
                                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                                i = R.ViewIds.tv_actuality;
-                                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.tv_actuality);
+                                i = R.id.tv_actuality;
+                                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_actuality);
                                 if (textView != null) {
-                                    i = R.ViewIds.tv_favoris;
-                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.tv_favoris);
+                                    i = R.id.tv_favoris;
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_favoris);
                                     if (textView2 != null) {
-                                        i = R.ViewIds.tv_itineraires;
-                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.tv_itineraires);
+                                        i = R.id.tv_itineraires;
+                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_itineraires);
                                         if (textView3 != null) {
-                                            i = R.ViewIds.tv_next_passages;
-                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.tv_next_passages);
+                                            i = R.id.tv_next_passages;
+                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_next_passages);
                                             if (textView4 != null) {
-                                                i = R.ViewIds.tv_trafic;
-                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.tv_trafic);
+                                                i = R.id.tv_trafic;
+                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_trafic);
                                                 if (textView5 != null) {
                                                     // constraintLayout is passed twice, filling both
                                                     // rootView and contentLayout.
