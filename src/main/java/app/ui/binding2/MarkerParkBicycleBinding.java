@@ -28,12 +28,12 @@ public final class MarkerParkBicycleBinding implements ViewBinding {
     public static MarkerParkBicycleBinding bind(View view) {
         // Only im_background is required, so its name is thrown directly when the lookup returns
         // null.
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.im_background);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.im_background);
         if (imageView != null) {
             // The root must be a ConstraintLayout, or the cast throws.
             return new MarkerParkBicycleBinding((ConstraintLayout) view, imageView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.im_background)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.im_background)));
     }
 
     public static MarkerParkBicycleBinding inflate(LayoutInflater layoutInflater) {
