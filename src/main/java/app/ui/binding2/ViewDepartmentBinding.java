@@ -16,7 +16,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fr.catp.torrolix.vitalis.R;
-import fr.catp.torrolix.vitalis.R.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -64,7 +63,7 @@ public final class ViewDepartmentBinding implements ViewBinding {
   public static ViewDepartmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.btnVHRadio;
+      id = R.id.btnVHRadio;
       ImageView radioButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
@@ -75,7 +74,7 @@ public final class ViewDepartmentBinding implements ViewBinding {
       // before the name lookup runs.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = ViewIds.txtVHDepartmentName;
+      id = R.id.txtVHDepartmentName;
       TextView departmentName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (departmentName == null) {
         break missingId;
