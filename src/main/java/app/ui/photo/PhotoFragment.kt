@@ -119,6 +119,7 @@ class PhotoFragment : DelegatingFragment<PhotoSubscriptionBinding, PhotoAction, 
         // Stores the captured uri string when there is one, so recreation shows the newest
         // picture.
         outState.putString("fr.ticket.image", imageUrl)
+        outState.putBoolean("fr.ticket.hasImage", hasImage)
         super.onSaveInstanceState(outState)
     }
 
@@ -133,8 +134,8 @@ class PhotoFragment : DelegatingFragment<PhotoSubscriptionBinding, PhotoAction, 
                 .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                 .apply(RequestOptions().circleCrop())
                 .into(binding.userPhoto)
-            // After restoreState hasImage is false, so this goes straight to checkout unless a
-            // capture has set it since.
+            // hasImage is false for a picture from arguments, so this goes straight to checkout
+            // unless a capture has set it.
             binding.conservePhotoButton.setOnClickListener {
                 if (hasImage) {
                     handleImageUri(Uri.parse(imageUrl))
@@ -178,8 +179,8 @@ class PhotoFragment : DelegatingFragment<PhotoSubscriptionBinding, PhotoAction, 
     private fun restoreState(args: Bundle?) {
         if (args != null) {
             imageUrl = args.getString("fr.ticket.image", null)
-            // A restored picture is treated as already confirmed, never as a new upload.
-            hasImage = false
+            // A picture from arguments is treated as already confirmed; a captured one stays pending.
+            hasImage = args.getBoolean("fr.ticket.hasImage", false)
         }
     }
 
