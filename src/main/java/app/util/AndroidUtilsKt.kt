@@ -52,7 +52,7 @@ val timeOfDayFormat = SimpleDateFormat("HH:mm", Locale.FRANCE).apply {
 fun Context.getStringResourceId(stringKey: String?): Int {
     // getIdentifier returns 0 when no string resource has that name, and getStringOrDefault relies
     // on that.
-    return this.getResources().getIdentifier(stringKey, "string", getPackageName())
+    return if (stringKey == null) 0 else this.getResources().getIdentifier(stringKey, "string", getPackageName())
 }
 
 fun Context.getStringOrDefault(stringKey: String?): String {
