@@ -129,7 +129,7 @@ fun formatFrenchDateTime(stringDate: String?): String {
             val date = sdf.parse(stringDate)
             // Hour and minute are joined by a literal h, such as 14h07; null or unparsable input
             // gives an empty string.
-            return SimpleDateFormat("dd MMMM yyyy à HH'h'mm", Locale.getDefault()).format(date)
+            return SimpleDateFormat("dd MMMM yyyy à HH'h'mm", Locale.FRANCE).format(date)
         } catch (e: ParseException) {
             e.printStackTrace()
         }
@@ -268,7 +268,7 @@ fun TextView.setHtmlText(bodyData: String) {
 fun Long?.formatIsoDate(): String {
     val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.FRANCE)
 
-    return sdf.format(this?.let(::Date))
+    return this?.let { sdf.format(Date(it)) } ?: ""
 }
 
 fun ByteArray.toHexString(): String =
