@@ -145,7 +145,7 @@ fun sendTechnicalInfo(context: Context): io.reactivex.disposables.Disposable {
                 putExtra(Intent.EXTRA_EMAIL, arrayOf("support@acme.example"))
                 putExtra(Intent.EXTRA_SUBJECT, "Informations techniques")
                 @Suppress("DEPRECATION")
-                val buildTechnicalInfo = Html.fromHtml(buildTechnicalInfo())
+                val buildTechnicalInfo = Html.fromHtml(buildTechnicalInfo().replace("\n", "<br>"))
 
                 // The body is the report after Html.fromHtml, so it is sent as a Spanned rather
                 // than a plain String.
