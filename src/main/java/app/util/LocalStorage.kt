@@ -96,7 +96,7 @@ object LocalStorage {
 
     fun getFileInFolder(folder: String?, fileName: String): File {
         if (folder == null) return getInternalFile(fileName)
-        val externalStorageDir = File(appContext.filesDir.absolutePath + File.pathSeparator + folder)
+        val externalStorageDir = File(appContext.filesDir.absolutePath + File.separator + folder)
         // A folder that cannot be created is only logged. It does not raise an error.
         if (!externalStorageDir.isDirectory && !externalStorageDir.mkdirs()) {
             Logger.warn("can not create folder $externalStorageDir")
@@ -115,10 +115,10 @@ object LocalStorage {
     }
 
     fun incrementRejectedLocationCount() {
-        // This adds one to rejectedLocationCount, which is read only once when the object is
-        // created. The new count therefore reaches shouldAskLocationPermission only after the
-        // process restarts.
-        val rejectedCount = rejectedLocationCount + 1
+        // This adds one to the stored count. rejectedLocationCount is read only once when the
+        // object is created. The new count therefore reaches shouldAskLocationPermission only
+        // after the process restarts.
+        val rejectedCount = preferences.getInt("rejected_location_permission", 0) + 1
         preferences.edit().putInt("rejected_location_permission", rejectedCount).apply()
     }
 
