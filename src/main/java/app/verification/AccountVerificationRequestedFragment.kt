@@ -119,6 +119,7 @@ class AccountVerificationRequestedFragment :
         v.alpha = 0.25f
         binding.resendEmailText.paintFlags = 0
 
+        handler.removeCallbacksAndMessages(null)
         scheduleResendEnable()
         // The only place this fragment sends Init.
         sendUiAction(VerificationEvent.Init)
