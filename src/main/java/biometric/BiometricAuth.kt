@@ -183,14 +183,15 @@ internal class BiometricAuth {
             val wrapper = getCipherWrapper(activity) ?: return
             val biometricSecretKeyName = activity.getString(R.string.biometric_secret_key_name)
             // Decryption must use the IV saved with the cipher text; if the key was invalidated it
-            // is deleted and the call retried once with the same IV, and an exception from the
-            // retry reaches the caller.
+            // is deleted, the saved cipher text and email are cleared and onFatalError is called.
             val decryptCipher = try {
                 cipherStore.getDecryptCipher(biometricSecretKeyName, wrapper.initializationVector)
             } catch (ex: KeyPermanentlyInvalidatedException) {
                 Logger.error(ex)
                 cipherStore.deleteKey(biometricSecretKeyName)
-                cipherStore.getDecryptCipher(biometricSecretKeyName, wrapper.initializationVector)
+                clearPreferences(activity)
+                onFatalError()
+                return
             }
             //creates a new biometric prompt.
             biometricPrompt = BiometricSupport.createBiometricPrompt(activity, { authResult ->
