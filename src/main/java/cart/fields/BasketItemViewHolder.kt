@@ -72,14 +72,20 @@ open class BasketItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
         } else {
             txtTrip.visibility = View.GONE
         }
-        // Glide loads the image into ticketImage using the row's context. Nothing is loaded when
-        // the item has no image.
+        // Glide loads the image into ticketImage using the row's context. When the item has no
+        // image, nothing is loaded and the view is cleared.
         if (shopItem.shopItemImage != null) {
             val shopItemImage = shopItem.shopItemImage
             val imageView = this.ticketImage
             if (imageView != null) {
                 val context = this.itemView.context
                 Glide.with(context).load(shopItemImage).into(imageView)
+            }
+        } else {
+            val imageView = this.ticketImage
+            if (imageView != null) {
+                Glide.with(this.itemView.context).clear(imageView)
+                imageView.setImageDrawable(null)
             }
         }
     }
