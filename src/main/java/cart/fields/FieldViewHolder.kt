@@ -27,6 +27,7 @@ import app.util2.formatDate
 import fr.torrolix.ticket.common.model.products.Field
 import fr.torrolix.ticket.common.model.products.ShopItem
 import shop.FieldValueListener
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -52,6 +53,7 @@ class FieldViewHolder(
     private var item: ShopItem? = null
     private var shortDivider: View? = null
     private var longDivider: View? = null
+    private var textWatcher: TextWatcher? = null
 
 
     /**
@@ -124,14 +126,14 @@ class FieldViewHolder(
 
     private fun readSavedDate(field: Field): Date? {
         // Non-date fields yield null, so the picker falls back to today's date.
-        if (field.type?.uppercase(Locale.getDefault()) != FieldType2.DATE.name) return null
+        if (field.type?.trim()?.uppercase(Locale.getDefault()) != FieldType2.DATE.name) return null
 
         // Restore Date, if exists
         val savedValue = listener.getSavedValue(item!!.shopItemId, field.id)
         if (savedValue != null) {
             // Parses with the same pattern that showDatePicker writes, so stored values
             // round-trip.
-            val date = DATE_FORMAT.parse(savedValue)
+            val date = try { DATE_FORMAT.parse(savedValue) } catch (e: ParseException) { null }
             // A null parse result is logged and the stored value cleared, so later binds do not
             // hit it again.
             if (date != null) {
@@ -248,7 +250,8 @@ class FieldViewHolder(
         val savedValue = listener.getSavedValue(this.item!!.shopItemId, field.id)
         // The text is restored before this bind's watcher is added, so restoring does not report
         // through that watcher.
-        if (savedValue != null) this.textInput?.setText(savedValue)
+        textWatcher?.let { this.textInput?.removeTextChangedListener(it) }
+        this.textInput?.setText(savedValue ?: "")
 
         // Setup Hint
         this.textInput?.hint = getLabel(field)
@@ -268,7 +271,7 @@ class FieldViewHolder(
                     textInput?.text?.toString()
                 )
             }
-        })
+        }.also { textWatcher = it })
     }
 
 
