@@ -246,6 +246,11 @@ class ShopItemViewHolder2(
 							.apply(RequestOptions().circleCrop())
 							.into(it)
 					}
+				} else {
+					imageView?.let {
+						Glide.with(itemView.context).clear(it)
+						it.setImageDrawable(null)
+					}
 				}
 			}
 			this.shopItem = productItem
@@ -283,7 +288,7 @@ class ShopItemViewHolder2(
 						?: 0
 				val quantity = if (product.shopQuantity == null) 0 else product.shopQuantity
 					?: 0
-				if (max != null) {
+				if (max != null && quantity > 0) {
 					// Example: maxOwned 10, owned 4, shopQuantity 2 and basket count 2 gives (10 -
 					// 4) / 2 - 2 = 1. Integer division truncates before floor is applied, and
 					// results below zero are clamped to 0.
@@ -292,8 +297,8 @@ class ShopItemViewHolder2(
 					if (available < 0) {
 						available = 0
 					}
-					// Products without a maxOwned value are skipped, so they never lower the
-					// result.
+					// Products without a maxOwned value or without a positive shop quantity are
+					// skipped, so they never lower the result.
 					quantityAvailable = Math.min(quantityAvailable, available)
 				}
 			}
