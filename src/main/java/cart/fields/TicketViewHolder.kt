@@ -125,7 +125,7 @@ class TicketViewHolder(itemView: View, private val productTypes: List<ProductTyp
                 // Each product with a maxOwned cap limits how many more units fit. Example:
                 // maxOwned 5, qtyOwned 1 and shopQuantity 2 give (5 - 1) / 2 = 2. A negative
                 // result is clamped to 0.
-                if (maxOwned != null) {
+                if (maxOwned != null && shopQuantity > 0) {
                     val available = floor(((maxOwned - qtyOwned) / shopQuantity).toDouble()).toInt()
                     maxQuantity = minOf(maxQuantity, if (available < 0) 0 else available)
                 }
@@ -136,7 +136,7 @@ class TicketViewHolder(itemView: View, private val productTypes: List<ProductTyp
         // For guests, the amount left under the limit is divided by the unit price and truncated,
         // which needs a non-null price. Example: limit 50, other items 20 and price 7 give 30 / 7
         // = 4.
-        if (isAnonymous && guestLimit != null) {
+        if (isAnonymous && guestLimit != null && shopItem.getPrice() != null) {
             val maxQuantityByGuestLimit = ((guestLimit - sumOtherItems(shopItem)) / shopItem.getPrice()!!.toFloat()).toInt()
             if (maxQuantity > maxQuantityByGuestLimit) maxQuantity = maxQuantityByGuestLimit
         }
@@ -272,9 +272,12 @@ class TicketViewHolder(itemView: View, private val productTypes: List<ProductTyp
                     subPrice?.text = NumberFormatter.formatCurrency(subPriceFloat)
                 }
 
-                // cartIcon gets the item image. With no image, the icon is left as it is.
+                // cartIcon gets the item image. With no image, the icon is cleared.
                 if (shopItem.shopItemImage != null && cartIcon != null) {
                     Glide.with(itemView.context).load(shopItem.shopItemImage).into(cartIcon as ImageView)
+                } else cartIcon?.let {
+                    Glide.with(itemView.context).clear(it)
+                    it.setImageDrawable(null)
                 }
                 // The picker opens with the limits of the item bound at that moment, since every
                 // bind replaces this listener.
