@@ -113,7 +113,7 @@ class ChangePasswordFragment :
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        restoreEmail(outState)
+        outState.putString(INTENT_CHANGE_PASWORD_USER_EMAIL, userEmail)
         super.onSaveInstanceState(outState)
     }
 
