@@ -180,7 +180,7 @@ class PaymentStep3Fragment : DelegatingFragment<PaymentStep3Binding, Any, Paymen
         reloadBasket()
         // Only the first basket item's flag decides which holder is shown and whether the
         // installment snackbar appears.
-        val hasSelectedItem = BasketRepositoryProvider.getRepository(requireContext()).getAll()[0].isSelected
+        val hasSelectedItem = basketItems.firstOrNull()?.isSelected ?: false
 
         if (hasSelectedItem) {
             binding.modePaymentHolder.visibility = View.VISIBLE
