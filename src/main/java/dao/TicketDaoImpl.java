@@ -190,6 +190,7 @@ public final class TicketDaoImpl implements TicketDao {
         return null;
       } finally {
         database.endTransaction();
+        stmt.close();
       }
     });
   }
