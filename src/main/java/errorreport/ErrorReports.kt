@@ -65,7 +65,7 @@ object ErrorReports {
                     // A body without a "success" key makes getBoolean throw JSONException, which
                     // is caught below, so the files are kept.
                     if (body != null && body.getBoolean("success")) {
-                        for (report in sendable) report.clear()
+                        for (report in sendable.take(batch.length())) report.clear()
                     }
                 } catch (ignored: JSONException) {
                 }
