@@ -29,13 +29,12 @@ class TrafficLine {
     }
 
     /**
-     * Unlike equals, which accepts a null slug, this throws NullPointerException when slug is
-     * null; a null networkId simply hashes to 0.
+     * Like equals, this accepts a null slug; a null slug or a null networkId simply hashes to 0.
      */
     override fun hashCode(): Int {
         var result = networkId.hashCode()
-        // slug is expected to be present
-        result = 31 * result + slug!!.hashCode()
+        // slug may be absent
+        result = 31 * result + slug.hashCode()
         return result
     }
 
