@@ -218,11 +218,12 @@ class DepartmentActivity : BaseActivity<ActivityDepartementBinding>() {
 
             retrofit.create(ApiClient.FeedService::class.java)
                 .getAllStations()
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError {
+                    binding.progressBar.hide()
                     DialogUtils.showAlert(this, appName, it.message)
                 }
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { response ->
+                .subscribe({ response ->
                     try {
                         // A null or empty station list only raises an alert, and the stored
                         // department is left unchanged.
@@ -263,7 +264,7 @@ class DepartmentActivity : BaseActivity<ActivityDepartementBinding>() {
                     } catch (e: Exception) {
                         timber.log.Timber.e(e)
                     }
-                }
+                }, { timber.log.Timber.e(it) })
                 .addTo(disposables)
 
 
