@@ -195,6 +195,7 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
     private val filterAdapter by lazy {
         FilterItemAdapter(this)
     }
+    private val documentDrawerListener by lazy { createDrawerListener() }
 
     /**
      * Lazy, so the first access must come after the binding is inflated; setupListeners and the
@@ -465,7 +466,8 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
                 binding.drawerLayout.closeDrawer(Gravity.START)
             }
             ticketGroup.add(documentSubmenu)
-            binding.drawerLayout.addDrawerListener(createDrawerListener())
+            binding.drawerLayout.removeDrawerListener(documentDrawerListener)
+            binding.drawerLayout.addDrawerListener(documentDrawerListener)
         }
 
         ticketGroup.add(
@@ -1259,19 +1261,20 @@ class HomeActivity : BaseMapFragment<HomeBinding>() {
         Observable
             .fromCallable {
                 val categories = data.poiCategories.filter { it.poiCategory.id != "around_label_lines" }
+                updateCategoryVisibility(categories)
+                categories
+            }
+            // One serial thread, so the states apply in the order the translator emits them.
+            .subscribeOn(Schedulers.single())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { categories ->
+                binding.activityContentHome.homeProgressBar.hide()
                 categoryAdapter.setPois(categories)
                 filterAdapter.setItems(
                     categories
                         .filter { it.selected == SelectionState.SELECTED }
                         .map { ChipsData(it.poiCategory.label, it.poiCategory.icon) }
                 )
-                updateCategoryVisibility(categories)
-            }
-            // One serial thread, so the states apply in the order the translator emits them.
-            .subscribeOn(Schedulers.single())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                binding.activityContentHome.homeProgressBar.hide()
                 categoryAdapter.notifyDataSetChanged()
                 filterAdapter.notifyDataSetChanged()
             }.addTo(disposables)
