@@ -108,6 +108,10 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
      */
     private var isReversed : Boolean = true
     /**
+     * Set once the hide callback of the traffic sheet has been registered.
+     */
+    private var trafficCallbackAdded = false
+    /**
      * Departure time for the request, starting at screen creation time; only the date picker
      * changes it.
      */
@@ -507,19 +511,22 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
         // Only a hidden sheet is raised to collapsed; an expanded sheet stays as it is.
         if (trafficSheet.state == BottomSheetBehavior.STATE_HIDDEN)
             trafficSheet.state = BottomSheetBehavior.STATE_COLLAPSED
-        // Registered on every call, so the sheet view is hidden whenever the sheet reaches the
-        // hidden state.
-        trafficSheet.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
-            override fun onSlide(bottomSheet: View, slideOffset: Float) {}
-            override fun onStateChanged(
-                bottomSheet: View,
-                newState: Int
-            ) {
-                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                    binding.infoTrafficSlideUp.root.hide()
+        // Registered once, on the first call, so the sheet view is hidden whenever the sheet
+        // reaches the hidden state.
+        if (!trafficCallbackAdded) {
+            trafficCallbackAdded = true
+            trafficSheet.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+                override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+                override fun onStateChanged(
+                    bottomSheet: View,
+                    newState: Int
+                ) {
+                    if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                        binding.infoTrafficSlideUp.root.hide()
+                    }
                 }
-            }
-        })
+            })
+        }
 
         // The close button collapses the sheet and hides its view, without going through the
         // hidden state.
@@ -566,11 +573,11 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
 
 
     /**
-     * Sets `isReversed` to true and swaps the two mode icons; when it is already false, it returns
+     * Sets `isReversed` to true and swaps the two mode icons; when it is already true, it returns
      * early.
      */
     private fun selectDepartureMode(it: View) {
-        if (!isReversed)
+        if (isReversed)
             return
         isReversed = true
         // highlight the chosen mode icon
@@ -658,12 +665,19 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
         // Each call empties the container, so lines from a previous selection never remain.
         val container = obtainRouteContainer()
         map?.removeMapObject(container)
-        io.reactivex.Observable.fromCallable { buildRouteContainer(response, container) }
+        io.reactivex.Observable.fromCallable {
+            synchronized(lock) {
+                container.removeAllMapObjects()
+                buildRouteContainer(response, container)
+            }
+        }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 onRouteLoaded(response, it)
-            }
+            }, { e ->
+                logValue("route ${response.id} not drawn : ${e.message}")
+            })
             .addTo(disposables)
     }
 
@@ -708,14 +722,14 @@ class ItineraryActivity : BaseMapFragment<ActivityItineraryBinding>() {
                 }
 
                 // Same as the departure branch, but for the destination; the enabling check reads
-                // the destination tag.
+                // the departure tag.
                 2 -> {
                     if (intent != null) {
                         binding.contentItineraryRemake.itineraryForm.stationDestination.text =
                             intent.getParcelableExtra<GenericAddress>("poi_address")?.name
                         binding.contentItineraryRemake.itineraryForm.stationDestination.tag =
                             intent.getParcelableExtra<GenericAddress>("poi_address")
-                        if (binding.contentItineraryRemake.itineraryForm.stationDestination.tag != null) {
+                        if (binding.contentItineraryRemake.itineraryForm.stationDeparture.tag != null) {
                             binding.contentItineraryRemake.itineraryForm.searchButton.isEnabled = true
                             binding.refreshLayout.isEnabled = true
                             binding.contentItineraryRemake.itineraryForm.ivStationsExchange.colorFilter =
