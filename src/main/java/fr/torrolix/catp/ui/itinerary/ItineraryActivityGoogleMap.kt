@@ -132,6 +132,18 @@ class ItineraryActivityGoogleMap : BaseActivity<ActivityItineraryWebBinding>() {
         return true
     }
 
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 164) {
+            val granted = grantResults.any { it == PackageManager.PERMISSION_GRANTED }
+            permissionCallback?.invoke(permissionOrigin, granted, false)
+        }
+    }
+
     companion object {
 
         /**
