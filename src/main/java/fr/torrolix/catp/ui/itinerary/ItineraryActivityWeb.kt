@@ -133,6 +133,19 @@ class ItineraryActivityWeb : BaseActivity<ActivityItineraryWebBinding>() {
         return true
     }
 
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 164) {
+            val granted = grantResults.isNotEmpty() &&
+                grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+            permissionOrigin?.let { origin -> permissionCallback?.invoke(origin, granted, false) }
+        }
+    }
+
     companion object {
         /**
          * The non-null url is stored under the same key that onCreate reads.
