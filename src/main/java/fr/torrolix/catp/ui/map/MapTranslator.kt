@@ -356,12 +356,11 @@ class MapTranslator @Inject constructor() : BaseTranslator<MapAction, UiState>()
 
     fun getAvailableTicketCount(): Int {
         var ticketToUse: MutableList<Ticket> = ArrayList()
-        // The subscription is disposed right away, so only a synchronous result is counted
+        // Waits for the tickets so the result is counted before returning
         WalletApi.instance.getAvailableTickets()
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ ticketToUse = it.toMutableList() }, { emptyList<Ticket>() })
-            .dispose()
+            .toObservable()
+            .blockingSubscribe({ ticketToUse = it.toMutableList() }, { emptyList<Ticket>() })
         var count = 0
         for (ticket in ticketToUse) {
             count += ticket.userQuantity!!
