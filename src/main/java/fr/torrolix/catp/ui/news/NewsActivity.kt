@@ -109,7 +109,7 @@ class NewsActivity :
 
         // An id from the push extra opens its detail directly; without the extra, the list is
         // shown.
-        intent.getStringExtra("KEY_REDIRECTION_ACTU_PUSH_ID")?.let {
+        if (savedInstanceState == null) intent.getStringExtra("KEY_REDIRECTION_ACTU_PUSH_ID")?.let {
             supportFragmentManager.beginTransaction()
                 .add(R.id.container, NewsDetailFragment.newInstance(it), "DetailsNewsFragment")
                 .commit()
