@@ -88,9 +88,11 @@ class PricesActivity :
             intent.startActivity(this)
         }
 
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container, PricesFragment.newInstance(), "PricesFragment")
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container, PricesFragment.newInstance(), "PricesFragment")
+                .commit()
+        }
     }
 
     /**
