@@ -151,7 +151,10 @@ class GDPRActivity : TranslatedActivity<ActivityGdprBinding, GDPRAction, GDPRUiM
     override fun render(ui: GDPRUiModel) {
         when (ui) {
             is GDPRUiModel.Ready -> loadWebContent(ui)
-            is GDPRUiModel.Errored -> showToast(R.string.common_alert_error)
+            is GDPRUiModel.Errored -> {
+                setLoading(false)
+                showToast(R.string.common_alert_error)
+            }
             is GDPRUiModel.Saved -> showPdfFile(ui.absolutePath)
             is GDPRUiModel.Loading -> setLoading(ui.onLoading)
             is GDPRUiModel.Failed -> Logger.logMessage("unknown case!!")
@@ -200,13 +203,17 @@ class GDPRActivity : TranslatedActivity<ActivityGdprBinding, GDPRAction, GDPRUiM
     }
 
     private fun showPdfFile(filePath: String) {
-        // The spinner goes on before the file is handed to the PDF view. Only the lambda below
-        // that calls onPdfLoadCancel hides it again on this path.
+        // The spinner goes on before the file is handed to the PDF view. Only the lambdas below
+        // that call onPdfLoadCancel hide it again on this path.
         setLoading(true)
         binding.pdfView.visibility = View.VISIBLE
         binding.webViewRgdp.visibility = View.GONE
         binding.pdfView.fromFile(File(filePath))
             .onLoad { onPdfLoadCancel() }
+            .onError {
+                onPdfLoadCancel()
+                showError(it.message)
+            }
             .swipeHorizontal(false)
             .scrollHandle(DefaultScrollHandle(this))
             .spacing(10)
