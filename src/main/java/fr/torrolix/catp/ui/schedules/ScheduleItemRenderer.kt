@@ -17,5 +17,7 @@ class ScheduleItemRenderer(
      * code when showDetails is true.
      */
     holder.binding.tvRealtime.text = if (activity.showDetails) time + item.terminusCode else time
+    if (holder.binding.tvRealtime.tag == null) holder.binding.tvRealtime.tag = holder.binding.tvRealtime.textColors
     if (item.onDemand) holder.binding.tvRealtime.setTextColor(activity.resources.getColor(fr.catp.torrolix.vitalis.R.color.color_transport_on_demand))
+    else (holder.binding.tvRealtime.tag as? android.content.res.ColorStateList)?.let { holder.binding.tvRealtime.setTextColor(it) }
 }
