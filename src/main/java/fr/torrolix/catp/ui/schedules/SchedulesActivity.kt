@@ -282,6 +282,8 @@ class SchedulesActivity : TranslatedActivity<ActivitySchedulesBinding, ScheduleS
                 binding.swipeLayout.setOnRefreshListener { onStationSelected(it) }
                 binding.tvStationName.text = it.name
             }
+        } else if (requestCode == 236) {
+            setFormEnabled(true)
         }
     }
 
@@ -468,15 +470,15 @@ class SchedulesActivity : TranslatedActivity<ActivitySchedulesBinding, ScheduleS
         }
         // Update buttons
         updateBoardingButton(boardingId = state.boardingId, newDirection = state.directionBlock)
+        updateDirectionLabel(terminuses = state.schedules.terminuses)
+        // Departures ending at the station given in the intent are removed before grouping.
+        val stationSchedule = filterSchedules(state.schedules, stationName)
+        groupSchedules(stationSchedule)
         // Set render schedules
         if (state.schedules.schedules.isEmpty()) {
             binding.dragView.viewSchedulesForm.noResultLayout.tvMessage.text = resources.getText(R.string.timetables_not_available)
             binding.dragView.viewSchedulesForm.switcherTimeTable.displayedChild = 0
         }
-        updateDirectionLabel(terminuses = state.schedules.terminuses)
-        // Departures ending at the station given in the intent are removed before grouping.
-        val stationSchedule = filterSchedules(state.schedules, stationName)
-        groupSchedules(stationSchedule)
         binding.dragView.viewSchedulesForm.progressBarLine.makeInvisible()
     }
 
@@ -517,10 +519,10 @@ class SchedulesActivity : TranslatedActivity<ActivitySchedulesBinding, ScheduleS
         schedulesByPeriod.forEach { entry ->
             try {
                 val hour = entry.key.toInt()
-                // Day-part position picks an hour range: morning 1..11, afternoon 12..17, evening
+                // Day-part position picks an hour range: morning 0..11, afternoon 12..17, evening
                 // 18..36, which includes keys past midnight such as "25".
                 val hourInRange = when (binding.dragView.viewSchedulesForm.spinnerSelectDayPart.selectedItemPosition) {
-                    0 -> hour in 1..11
+                    0 -> hour in 0..11
                     1 -> hour in 12..17
                     2 -> hour in 18..36
                     else -> {
@@ -562,9 +564,9 @@ class SchedulesActivity : TranslatedActivity<ActivitySchedulesBinding, ScheduleS
             // With no result the direction label falls back to the first city of the current
             // direction of the selected line.
             binding.dragView.viewSchedulesForm.tvDirection.text = (if (direction == TravelDirection.ALLER) {
-                line?.direction?.aller?.get(0)
+                line?.direction?.aller?.firstOrNull()
             } else {
-                line?.direction?.retour?.get(0)
+                line?.direction?.retour?.firstOrNull()
             }).toString()
             return
         } else {
