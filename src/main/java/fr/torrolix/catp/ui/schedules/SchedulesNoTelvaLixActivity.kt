@@ -109,8 +109,7 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
     override fun render(ui: TransportState) {
         when (ui) {
             is TransportState.LineList -> {
-                // The list is kept because renderSchedules reads lines[0] when a period has no
-                // result.
+                // The list is kept alongside the spinner entries built from it.
                 lines = ui.stationLines
                 populateLines(ui.stationLines)
             }
@@ -497,8 +496,8 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
             binding.dragView.viewSchedulesForm.noResultLayout.tvMessage.setText(R.string.horaires_msg_fiche_period_noresult)
             binding.dragView.viewSchedulesForm.switcherTimeTable.displayedChild = 0
             // With no result for the period, the direction label falls back to the first name in
-            // the first stored line's list for the current direction.
-            binding.dragView.viewSchedulesForm.tvDirection.text = if (this.direction == Direction2.ALLER)  this.lines[0].direction?.aller?.get(0).toString() else this.lines[0].direction?.retour?.get(0).toString()
+            // the selected line's list for the current direction.
+            binding.dragView.viewSchedulesForm.tvDirection.text = (if (this.direction == Direction2.ALLER) this.selectedLine?.direction?.aller else this.selectedLine?.direction?.retour)?.firstOrNull()?.toString() ?: ""
             return
         }
         binding.dragView.viewSchedulesForm.switcherTimeTable.displayedChild = 1
