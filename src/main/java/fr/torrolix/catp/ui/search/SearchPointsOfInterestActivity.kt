@@ -291,7 +291,7 @@ class SearchPointsOfInterestActivity :
                 .doOnNext { onSearchTextCleared(it) }
                 .filter(this::isNotEmptyText)
                 .doOnNext(this::hideResultsOnChange)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { onSearchTextChanged(it) }
                 .addTo(disposables)
 
