@@ -393,7 +393,7 @@ class SplashActivity : TranslatedActivity<ActivitySplashBinding, ProcessState, R
                         createTrafficIntent(item.linkTarget)
                     } else null
 
-                    startActivity(intent)
+                    intent?.let { startActivity(it) }
                 }
             }
         }
