@@ -552,6 +552,8 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
         if (ensureConnected(false)) {
             // Throws IndexOutOfBoundsException if position is outside the users list.
             switchProfile(getUsers()[position].profileId, this, disposables)
+        } else {
+            setLoading(false)
         }
     }
 
@@ -817,6 +819,7 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
                 binding.drawerLayout.closeDrawer(GravityCompat.START)
             }
             ticketGroup.add(documentSubmenu)
+            binding.drawerLayout.removeDrawerListener(drawerListener)
             binding.drawerLayout.addDrawerListener(drawerListener)
         }
         val lastPurchasesSubItem = MenuDrawerItem(R.string.menu_label_purchases_base,
@@ -1086,6 +1089,7 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
         binding.content.toolbarForTickets.visibility = View.VISIBLE
         setupToolbar(this, binding.content.toolbarForTickets)
         binding.content.toolbarForTickets.setNavigationIcon(2131231068)
+        binding.drawerLayout.removeDrawerListener(drawerToggle)
         binding.drawerLayout.addDrawerListener(drawerToggle)
         drawerToggle.syncState()
     }
@@ -1292,11 +1296,10 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
     }
 
     /**
-     * The getter builds a new listener object on every access. On open, a logged-in user with
+     * A single listener object is kept for the activity. On open, a logged-in user with
      * documents enabled gets their document status refreshed.
      */
-    private val drawerListener: DrawerLayout.DrawerListener
-        get() = object : DrawerLayout.DrawerListener {
+    private val drawerListener: DrawerLayout.DrawerListener = object : DrawerLayout.DrawerListener {
             override fun onDrawerSlide(drawerView: View, slideOffset: Float) {}
             override fun onDrawerOpened(drawerView: View) {
                 if (AccountApi.isLogged() && RemoteConfig.isDocumentEnabled) {
