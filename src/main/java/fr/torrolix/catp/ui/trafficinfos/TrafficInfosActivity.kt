@@ -77,7 +77,7 @@ class TrafficInfosActivity: TranslatedActivity<ActivityTrafficInfosBinding, Traf
 
         // This fragment is not added to the back stack, so pressing back once the stack is empty
         // finishes the activity; the tag lets it be found by name.
-        supportFragmentManager.beginTransaction().replace(
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().replace(
             R.id.container,
             TrafficInfosFragment.newInstance(intent?.extras),
             "TrafficInfoFragment"
