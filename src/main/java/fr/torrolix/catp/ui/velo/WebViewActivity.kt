@@ -36,7 +36,7 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>() {
 
         settings.domStorageEnabled = true
 
-        binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         binding.webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
                 setProgress(newProgress * 1000)
