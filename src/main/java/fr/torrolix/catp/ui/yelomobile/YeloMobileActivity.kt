@@ -25,7 +25,7 @@ class YeloMobileActivity : BaseActivity<ActivityYeloMobileBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(R.layout.activity_yelo_mobile)
+        setContentView(binding.root)
 
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.webChromeClient = object : WebChromeClient() {
