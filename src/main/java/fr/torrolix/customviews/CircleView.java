@@ -54,7 +54,7 @@ public final class CircleView extends View {
         // every side leaves 180x100, which gives radius 50 centred at (100, 60).
         int availableWidth = viewWidth - (paddingEnd + paddingStart);
         int availableHeight = viewHeight - (paddingBottom + paddingTop);
-        float radius = this.angle = Math.min(availableWidth, availableHeight) / 2.0f;
+        float radius = Math.min(availableWidth, availableHeight) / 2.0f;
         // Integer division drops half a pixel from the centre when the available size is odd.
         int cx = paddingStart + (availableWidth / 2);
         int cy = paddingTop + (availableHeight / 2);
