@@ -17,6 +17,7 @@ import android.net.Uri
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
+import java.util.concurrent.atomic.AtomicInteger
 import fr.catp.torrolix.vitalis.R
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -28,14 +29,18 @@ import app.nav.NavTarget
 
 class MessagingHandlerService : FirebaseMessagingService() {
 
+    private companion object {
+        private val nextNotifId = AtomicInteger((System.currentTimeMillis() / 1000).toInt())
+    }
+
     private fun createMainActivityIntent(): Intent {
         return Intent(this, MainActivity::class.java)
     }
 
     private fun showNotification(text: String?, intent: Intent?) {
-        // The current time in whole seconds serves as both the pending intent request code and the
-        // notification id, so two pushes posted within the same second share an id.
-        val idNotifRandom = (System.currentTimeMillis() / 1000).toInt()
+        // A counter seeded from the time in whole seconds serves as both the pending intent request
+        // code and the notification id, so each push gets its own id.
+        val idNotifRandom = nextNotifId.incrementAndGet()
         // From Android R onward the pending intent is marked immutable, while older versions pass
         // no flags.
         val pendingIntent: PendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -57,8 +62,11 @@ class MessagingHandlerService : FirebaseMessagingService() {
             val channelName = "${resources.getString(R.string.app_name)}notification channel"
             val channelDescription = "${resources.getString(R.string.app_name)}notification"
 
-            val notificationChannel = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW)
+            val notificationChannel = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT)
             notificationChannel.description = channelDescription
+            notificationChannel.setSound(uriRingtone, null)
+            notificationChannel.enableVibration(true)
+            notificationChannel.vibrationPattern = longArrayOf(500, 1000)
             notificationChannel.enableLights(true)
             notificationChannel.lightColor = ContextCompat.getColor(this, R.color.tickets_colorPrimary)
             notificationManager.createNotificationChannel(notificationChannel)
