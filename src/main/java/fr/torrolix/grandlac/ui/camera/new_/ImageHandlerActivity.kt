@@ -128,10 +128,12 @@ class ImageHandlerActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // On recreation the saved settings drive handleArguments again, which relaunches the
-        // chosen source with the saved Uri.
+        // On recreation the saved settings and Uri are restored, and the pending result still
+        // arrives through the registered launchers.
         if (savedInstanceState != null) {
-            handleArguments(savedInstanceState)
+            showFaceGuidelines = savedInstanceState.getBoolean(KEY_SHOW_FACE_GUIDELINES, false)
+            takePicture = savedInstanceState.getBoolean(KEY_TAKE_PICTURE, false)
+            pictureUri = savedInstanceState.getString(KEY_PICTURE_URI)?.let { Uri.parse(it) }
 
         } else {
             handleArguments(intent.extras!!)
