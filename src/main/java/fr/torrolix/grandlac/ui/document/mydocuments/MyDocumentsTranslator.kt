@@ -138,7 +138,8 @@ class MyDocumentsTranslator : BaseTranslator<DocumentAction, DocumentsUiState>()
             url: GetDocumentDownloadUrlResponse
         ): ObservableSource<DocumentsUiState> {
             // The download starts only when the response is successful and carries a non-null URL;
-            // otherwise the subject gets ErrorAlert and completes.
+            // otherwise the subject gets ErrorAlert and completes, and ErrorAlert is also returned
+            // as a single-state stream.
             if (url.isSuccessful && url.body?.url != null) {
                 // DOWNLOAD PDF
                 val userDocument: UserDocument = document.document
@@ -152,7 +153,7 @@ class MyDocumentsTranslator : BaseTranslator<DocumentAction, DocumentsUiState>()
                 subject.onNext(DocumentsUiState.ErrorAlert(Throwable("download fail!!")))
                 subject.onComplete()
             }
-            return subject
+            return Observable.just(DocumentsUiState.ErrorAlert(Throwable("download fail!!")))
         }
 
         private fun onDownloadError(
@@ -281,7 +282,7 @@ class MyDocumentsTranslator : BaseTranslator<DocumentAction, DocumentsUiState>()
      */
     private fun Observable<DocumentAction.OpenDocument>.handleDownloadPdf(): Observable<DocumentsUiState> {
         return flatMap {
-            onDownloadAction(this@handleDownloadPdf, it)
+            onDownloadAction(this@handleDownloadPdf, it) ?: Observable.empty()
         }
     }
 
