@@ -55,7 +55,7 @@ class PdfDocumentActivity : BaseTranslatedFragment<ActivityScanBinding, Document
 
         // Built from the fields filled just above, so restoreState must run before this
         // transaction.
-        supportFragmentManager
+        if (savedInstanceState == null) supportFragmentManager
                 .beginTransaction()
                 .replace(R.id.container, DocumentFragment.newInstance(typeName, typeDescription), tag_pdf)
                 .addToBackStack(tag_pdf)
