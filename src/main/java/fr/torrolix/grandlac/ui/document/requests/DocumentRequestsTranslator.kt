@@ -85,7 +85,7 @@ class DocumentRequestsTranslator : BaseTranslator<DocumentRequestAction, Request
     fun Observable<DocumentRequestAction.ProductsLoaded>.bindLoadDocuments(): Observable<RequestState> {
         // flatMap starts a new load for every ProductsLoaded action. The inner stream emits
         // Loading(true), the loaded list, and Loading(false) only after the request completes. An
-        // error skips Loading(false).
+        // error is turned into a state before Loading(false).
         return flatMap { action ->
             userRepository.getDocumentSubmissions(getNetworkIdString())
                 .flatMap {
@@ -107,6 +107,7 @@ class DocumentRequestsTranslator : BaseTranslator<DocumentRequestAction, Request
                     // no submissions found
                     return@flatMap Observable.just<RequestState>(RequestsLoaded(emptyList()))
                 }
+                .onErrorReturn { toErrorState(it) }
                 .startWith(Loading(true))
                 .concatWith(Observable.just(Loading(false)))
         }
@@ -122,6 +123,7 @@ class DocumentRequestsTranslator : BaseTranslator<DocumentRequestAction, Request
                 .flatMap { productTypes ->
                     Observable.just<RequestState>(RequestState.ItemsLoaded(productTypes))
                 }
+                .onErrorReturn { toErrorState(it) }
                 .startWith(Loading(true))
                 .concatWith(Observable.just(Loading(false)))
         }
@@ -130,8 +132,8 @@ class DocumentRequestsTranslator : BaseTranslator<DocumentRequestAction, Request
         return flatMap { action ->
             // ids of already existing documents without a local file, plus the newly uploaded ones
             val documentIds =
-                action.request.documents?.filter { document -> document.id != null && document.filePath == null }
-                    ?.mapNotNull { document -> document.id?.toInt() }?.union(action.newUploadIds)
+                (action.request.documents?.filter { document -> document.id != null && document.filePath == null }
+                    ?.mapNotNull { document -> document.id?.toInt() } ?: emptyList()).union(action.newUploadIds)
             // Example: documents with ids 3 (no filePath) and 5 (filePath set) plus newUploadIds
             // {7, 3} give {3, 7}, sent as "[3,7]". union drops the duplicate 3. itemId must be
             // non-null.
@@ -182,9 +184,10 @@ class DocumentRequestsTranslator : BaseTranslator<DocumentRequestAction, Request
                         fileSelectionSubject.onNext(Failure(Throwable("download fail!!")))
                         fileSelectionSubject.onComplete()
                     }
+                    .onErrorReturn { toErrorState(it) }
                     .startWith(Loading(true))
                     .concatWith(Observable.just(Loading(false)))
-            }
+            } ?: Observable.empty()
         }
     }
 
@@ -222,5 +225,14 @@ class DocumentRequestsTranslator : BaseTranslator<DocumentRequestAction, Request
             dir.mkdirs()
         }
         return dir.absolutePath
+    }
+
+    private fun toErrorState(error: Throwable): RequestState {
+        Logger.logError(error)
+        return if (error.isTokenInvalidError()) {
+            Idle
+        } else {
+            MessageState(error.getErrorText(App.getAppContext()))
+        }
     }
 }
