@@ -84,7 +84,7 @@ class LoginTranslator : BaseTranslator<LoginState, AuthState>() {
         return flatMap {
             ticketRepository.hasTickets().flatMap { hasToUseTickets ->
                 Observable.just<AuthState>(AuthState.TicketsState(hasToUseTickets))
-            }.withLoading()
+            }.onErrorReturn { error -> toErrorState(error) }.withLoading()
         }
     }
 
@@ -321,6 +321,7 @@ class LoginTranslator : BaseTranslator<LoginState, AuthState>() {
                 return@flatMap userRepository.logout()
                     .observeOn(AndroidSchedulers.mainThread())
                     .andThen(Observable.just<AuthState>(AuthState.CredentialsState(it.email, it.password)))
+                    .onErrorReturn { error -> toErrorState(error) }
                     .withLoading()
             } else {
                 Observable.just<AuthState>(AuthState.CredentialsState(it.email, it.password))
@@ -364,6 +365,7 @@ class LoginTranslator : BaseTranslator<LoginState, AuthState>() {
                 return@flatMap userRepository.logout()
                     .observeOn(AndroidSchedulers.mainThread())
                     .andThen(Observable.just<AuthState>(AuthState.ResetState))
+                    .onErrorReturn { error -> toErrorState(error) }
                     .withLoading()
             } else {
                 Observable.just<AuthState>(AuthState.ResetState)
@@ -394,10 +396,12 @@ class LoginTranslator : BaseTranslator<LoginState, AuthState>() {
             }
 
             if (selectedProfile != null) {
-                userRepository.selectProfile(
-                    PassAuthManager.instance.service.getCacheToken().orEmpty(),
-                    selectedProfile.profileId!!
-                )
+                Observable.defer {
+                    userRepository.selectProfile(
+                        PassAuthManager.instance.service.getCacheToken().orEmpty(),
+                        selectedProfile.profileId!!
+                    )
+                }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMap { profile ->
@@ -415,6 +419,7 @@ class LoginTranslator : BaseTranslator<LoginState, AuthState>() {
                             resolveUserState(it.user, true)
                         }
                     }
+                    .onErrorReturn { error -> toErrorState(error) }
                     .withLoading()
             } else {
                 // When no parent profile is found, the message state is emitted without any
