@@ -74,9 +74,13 @@ class MainTranslator : BaseTranslator<MainAction, MainResult>() {
                 } else {
                     userRepository.signInAnonymously()
                         .flatMap {
-                            Observable.just(MainResult.GuestSignedIn(it, action.payload))
+                            Observable.just<MainResult>(MainResult.GuestSignedIn(it, action.payload))
                         }
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .onErrorReturn {
+                            Logger.exception(it)
+                            MainResult.ErrorResult(context.getString(R.string.common_alert_network_error))
+                        }
                 }
             }
     }
@@ -100,6 +104,8 @@ class MainTranslator : BaseTranslator<MainAction, MainResult>() {
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .andThen(Observable.just(MainResult.LoggedOut))
                     }
+                    .doOnError { Logger.exception(it) }
+                    .onErrorResumeNext(Observable.empty())
             }
     }
 
