@@ -60,7 +60,7 @@ class SplashTranslator : BaseTranslator<SplashAction, SplashState>() {
      * emitted only after CurrentOrder has stored the config.
      */
     private fun onUpdateNetwork(action: SplashAction.UpdateNetwork): Observable<SplashState> =
-        CoreApi.getNetworkConfig(RemoteConfig.networkId).toObservable().flatMap { config -> config.onNetworkConfigLoaded() }
+        CoreApi.getNetworkConfig(RemoteConfig.networkId).toObservable().flatMap { config -> config.onNetworkConfigLoaded() }.onErrorReturn { error -> error.toErrorState() }
 
     private fun NetworkConfigResponse.onNetworkConfigLoaded(): Observable<SplashState> {
         CurrentOrder.setNetworkConfig(config)
