@@ -384,6 +384,9 @@ public class ExpandableRelativeLayout extends RelativeLayout {
         }
 
         // Kept in a field so onLayoutSettled can remove this same instance.
+        if (globalLayoutListener != null) {
+            getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+        }
         globalLayoutListener = () -> onLayoutSettled();
 
         getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
