@@ -85,6 +85,7 @@ class QRCodeScannerFragment : Fragment(R.layout.fragment_qrcode_scanner), androi
     private fun restartCamera() {
         cameraProvider?.let {
             it.unbindAll()
+            torchEnabled = false
             bindPreview()
             bindImageAnalysis()
         }
@@ -270,11 +271,11 @@ class QRCodeScannerFragment : Fragment(R.layout.fragment_qrcode_scanner), androi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireActivity().run {
-            // The ViewModel and the observer both use this fragment as owner; each delivered
-            // provider is stored, and the camera starts if permissions allow.
+            // The ViewModel uses this fragment as owner and the observer its view lifecycle; each
+            // delivered provider is stored, and the camera starts if permissions allow.
             ViewModelProvider(this@QRCodeScannerFragment, ViewModelProvider.AndroidViewModelFactory.getInstance(application)).get(CameraXViewModel::class.java)
                                                             .cameraProvider
-                                                            .observe(this@QRCodeScannerFragment, object : Observer<ProcessCameraProvider?> {
+                                                            .observe(this@QRCodeScannerFragment.viewLifecycleOwner, object : Observer<ProcessCameraProvider?> {
                                                                 override fun onChanged(provider: ProcessCameraProvider?) {
                                                                     cameraProvider = provider
                                                                     if (hasAllPermissions()) {
