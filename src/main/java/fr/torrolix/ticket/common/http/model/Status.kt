@@ -3,7 +3,11 @@
  */
 package fr.torrolix.ticket.common.http.model
 
+import com.google.gson.annotations.SerializedName
+
 enum class Status(value: String) {
+    @SerializedName("ok")
     OK("ok"),
+    @SerializedName("ko")
     KO("ko");
 }
