@@ -26,7 +26,7 @@ fun String.parseDate(timezone: TimeZone? = TimeZone.getDefault()): Date?{
 }
 
 fun Date.formatDate() : String? {
-    val format = SimpleDateFormat(ISO8601_Z, Locale.getDefault())
+    val format = SimpleDateFormat(ISO8601_Z, Locale.US)
     return try {
         format.format(this)
     } catch (e: Exception) {
