@@ -38,10 +38,10 @@ class Validation {
     override fun hashCode(): Int {
         // Combines the fields with the usual 31 multiplier, in the same order in which equals
         // compares them.
-        var result = endingAt!!.hashCode()
-        result = 31 * result + fleetId!!.hashCode()
-        result = 31 * result + id!!.hashCode()
-        result = 31 * result + startingAt!!.hashCode()
+        var result = endingAt?.hashCode() ?: 0
+        result = 31 * result + (fleetId?.hashCode() ?: 0)
+        result = 31 * result + (id?.hashCode() ?: 0)
+        result = 31 * result + (startingAt?.hashCode() ?: 0)
         return result
     }
 
