@@ -35,15 +35,15 @@ class ValidationV2 {
     }
 
     override fun hashCode(): Int {
-        var result = id!!.hashCode()
-        result = 31 * result + contractId!!.hashCode()
-        result = 31 * result + type!!.hashCode()
+        var result = id?.hashCode() ?: 0
+        result = 31 * result + (contractId?.hashCode() ?: 0)
+        result = 31 * result + (type?.hashCode() ?: 0)
         result = 31 * result + (location?.hashCode() ?: 0)
         // The boolean adds 1 or 0 here. It is then multiplied by 31 for each of the two later
         // fields, so two validations that differ only in wasOffline get hashes 961 apart.
         result = 31 * result + (if (wasOffline) 1 else 0)
-        result = 31 * result + occurredAt!!.hashCode()
-        result = 31 * result + createdAt!!.hashCode()
+        result = 31 * result + (occurredAt?.hashCode() ?: 0)
+        result = 31 * result + (createdAt?.hashCode() ?: 0)
         return result
     }
 
