@@ -18,6 +18,10 @@ open class ODStation (
         return if (other is ODStation) stopId == other.stopId else false
     }
 
+    override fun hashCode(): Int {
+        return stopId.hashCode()
+    }
+
     override fun toString(): String {
         return "ODStation(stopId='$stopId', stopName='$stopName')"
     }
