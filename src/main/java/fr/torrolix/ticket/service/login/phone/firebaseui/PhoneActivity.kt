@@ -41,6 +41,8 @@ class PhoneActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        verificationId = savedInstanceState?.getString(STATE_VERIFICATION_ID)
+        sentTo = savedInstanceState?.getString(STATE_SENT_TO)
         numberInput = EditText(this).apply { hint = "Phone number"; inputType = InputType.TYPE_CLASS_PHONE; setText(intent.getStringExtra(EXTRA_PHONE_NUMBER)) }
         sendButton = Button(this).apply { text = "Send code"; setOnClickListener { sendCode() } }
         codeInput = EditText(this).apply { hint = "Code"; inputType = InputType.TYPE_CLASS_NUMBER }
@@ -51,6 +53,12 @@ class PhoneActivity : Activity() {
             listOf(numberInput, sendButton, codeInput, verifyButton, cancel).forEach { addView(it) }
         })
         setResult(RESULT_CANCELED)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_VERIFICATION_ID, verificationId)
+        outState.putString(STATE_SENT_TO, sentTo)
     }
 
     private fun sendCode() {
@@ -102,6 +110,8 @@ class PhoneActivity : Activity() {
         const val EXTRA_PHONE_NUMBER = "phone.number"
         const val EXTRA_TOKEN = "phone.token"
         const val EXTRA_NEW_USER = "phone.new_user"
+        private const val STATE_VERIFICATION_ID = "phone.state.verification_id"
+        private const val STATE_SENT_TO = "phone.state.sent_to"
 
         fun createIntent(context: Context, mode: PhoneAuthMode): Intent =
             Intent(context, PhoneActivity::class.java).putExtra(EXTRA_MODE, mode.name)
