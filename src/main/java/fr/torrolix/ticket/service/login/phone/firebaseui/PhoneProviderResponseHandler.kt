@@ -135,6 +135,7 @@ open class PhoneProviderResponseHandler(application: Application)
                 .service
                 .updatePhoneNumberFirebase(phoneVerification.credential, phoneVerification.phoneNumber)
                 .subscribeOn(ServiceRegistry.tertiaryService())
+                .observeOn(MainThreadSchedulers.mainThread())
                 .subscribe({ _ ->
                     storeVerification(context, phoneVerification)
                     setResult(UiResource.success(createAuthResult(response, null)))
