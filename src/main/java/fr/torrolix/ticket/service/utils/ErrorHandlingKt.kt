@@ -87,9 +87,9 @@ fun Throwable.getErrorMessage(): String? {
     if (this is ErrorBody) {
         // A non-empty message in data (or error.data) wins; data's own message is preferred when set
         if (!data?.message.isNullOrEmpty() || !error?.data?.message.isNullOrEmpty())
-            return data?.message ?: error?.data?.message
+            return data?.message?.takeUnless { it.isEmpty() } ?: error?.data?.message
         if (!info?.message.isNullOrEmpty() || !error?.info?.message.isNullOrEmpty())
-            return info?.message ?: error?.info?.message
+            return info?.message?.takeUnless { it.isEmpty() } ?: error?.info?.message
     }
     return null
 }
@@ -127,6 +127,11 @@ fun parseHttpError(httpError: Throwable): ErrorBody? {
                 errorBody.errorCode = ErrorCode.ERROR_UNKNOWN
             }
         }
+        is NoRouteToHostException, is ConnectException -> {
+            errorBody = ErrorBody().apply {
+                this.errorCode = ErrorCode.INTERNET_NO_DATA
+            }
+        }
         is SocketTimeoutException, is SocketException -> {
             errorBody = ErrorBody().apply {
                 this.errorCode = ErrorCode.INTERNET_TIMEOUT
@@ -138,7 +143,9 @@ fun parseHttpError(httpError: Throwable): ErrorBody? {
             }
         }
         else -> {
-            errorBody = httpError as ErrorBody
+            errorBody = httpError as? ErrorBody ?: ErrorBody().apply {
+                this.errorCode = ErrorCode.ERROR_UNKNOWN
+            }
         }
     }
     return errorBody
