@@ -145,6 +145,8 @@ class StopNameAdapter(mContext: Context, stopNames: List<String>) : ArrayAdapter
 					// no filter, add entire original list back in
 					visibleStops.addAll(allStops)
 					notifyDataSetInvalidated()
+				} else {
+					notifyDataSetChanged()
 				}
 			}
 		}
