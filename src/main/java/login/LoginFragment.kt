@@ -295,8 +295,8 @@ class LoginFragment : DelegatingFragment<FragmentLoginBinding, LoginState, AuthS
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             }
 
-            // Only non-empty text updates the stored email, so clearing the field leaves the
-            // previous value in place. The field's error is set from the validator, and the button
+            // Non-empty text updates the stored email, and clearing the field empties it and
+            // disables the button. The field's error is set from the validator, and the button
             // is enabled only when both stored values pass validateCredentials.
             override fun afterTextChanged(s: Editable) {
                 if (s.length > 0) {
@@ -305,6 +305,9 @@ class LoginFragment : DelegatingFragment<FragmentLoginBinding, LoginState, AuthS
                     val errorMessage: String? = LoginValidator.validateEmail(c_ctx, email)
                     binding.loginLayout.setError(errorMessage)
                     binding.loginButton.isEnabled = areCredentialsValid(c_ctx)
+                } else {
+                    email = ""
+                    binding.loginButton.isEnabled = false
                 }
             }
         })
@@ -325,6 +328,9 @@ class LoginFragment : DelegatingFragment<FragmentLoginBinding, LoginState, AuthS
                     val errorMessage: String? = LoginValidator.validatePassword(c_ctx, password)
                     binding.passwordLayout.setError(errorMessage)
                     binding.loginButton.isEnabled = areCredentialsValid(c_ctx)
+                } else {
+                    password = ""
+                    binding.loginButton.isEnabled = false
                 }
             }
         })
