@@ -6,6 +6,7 @@
 package news
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import app.itinerary.ui.BaseBindingAdapter
 import app.ui.BindingViewHolder
@@ -32,6 +33,7 @@ class NewsAdapter(
 
         val image = actuality.featuredImage
         if (image != null) {
+            holder.binding.ivNews.visibility = View.VISIBLE
             // The image is sized to the screen width, keeping the large size's aspect ratio. For
             // example, a 1200x800 image on a 1080-pixel-wide screen loads at 1080x720, with the
             // height rounded down by integer division.
