@@ -89,12 +89,15 @@ class PaymentStep1Fragment : DelegatingFragment<PaymentStep1Binding, Any, Paymen
     override fun onDeleteItem(position: Int) {
         // Positions past the end are ignored.
         if (basketItems.size > position) {
+            val removedShopItemId = basketItems[position].shopItem?.shopItemId
             BasketRepositoryProvider.getRepository(requireContext())
                     .remove(basketItems.removeAt(position))
             // The basket is reloaded from the repository after the delete, and an empty basket
             // pops this fragment.
             loadCartItems()
+            if (basketItems.none { it.shopItem?.shopItemId == removedShopItemId }) valuesMapByShopItem.remove(removedShopItemId)
             cartItemsAdapter.setItems(basketItems)
+            if (isViewReady()) validateFields()
         }
     }
 
@@ -148,6 +151,9 @@ class PaymentStep1Fragment : DelegatingFragment<PaymentStep1Binding, Any, Paymen
 
         // Marks step 1 as current. This needs activatedSteps already restored.
         StepperUi.setup(requireActivity().applicationContext, view, 1, activatedSteps)
+
+        (savedInstanceState?.getSerializable("INTENT_PAYMENT_FIELDS_STEP1") as? HashMap<String?, HashMap<String?, String?>?>)
+            ?.let { valuesMapByShopItem.putAll(it) }
 
         // Loads the basket before validateFields, which otherwise sees an empty list and disables
         // pay.
