@@ -98,7 +98,7 @@ public class TicketManager extends DatabaseHolder{
             TorrolixTicket torrolixTicket = ticketsFound.get(i);
             // Matches the session network id as a string; unlike getValidTickets there is no user
             // filter and no expiry check.
-            if(!torrolixTicket.getNetworkId().equals(String.valueOf(SessionFlags.getNetworkId())))
+            if(!String.valueOf(SessionFlags.getNetworkId()).equals(torrolixTicket.getNetworkId()))
                 continue;
 
             TicketInfo ticketInfo = ticketInfoManager.getInfo(torrolixTicket.getId_databalse());
