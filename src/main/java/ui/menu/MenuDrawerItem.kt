@@ -66,6 +66,8 @@ class MenuDrawerItem(
         if (sub) {
             // Sub-items are indented by 48 dp, converted to pixels, as left padding only.
             viewBinding.root.setPadding(appContext.dpToPx(48F), 0, 0, 0)
+        } else {
+            viewBinding.root.setPadding(0, 0, 0, 0)
         }
         title?.let(viewBinding.label::setText)
         icon?.let(viewBinding.lottieAnimation::setImageDrawable)
