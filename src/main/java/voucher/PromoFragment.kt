@@ -23,8 +23,10 @@ import app.checkout.flow.CheckoutFlow
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.voucher.VoucherTranslator
 import itinerary.ui.StopNameAdapter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import menu.MenuSection
@@ -54,6 +56,8 @@ class PromoFragment: DelegatingFragment<PromoBinding, VoucherAction, VoucherStat
      */
     private var selectedPromo: PromoModel? = null
 
+    private var promoJob: Job? = null
+
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -73,24 +77,35 @@ class PromoFragment: DelegatingFragment<PromoBinding, VoucherAction, VoucherStat
         // closeScreen before the fetch and showEmptyState once the list arrives are the same pair
         // onUiModel uses for Loading(true) and Loading(false).
         closeScreen()
-        CoroutineScope(Dispatchers.IO).launch {
+        promoJob = CoroutineScope(Dispatchers.IO).launch {
             withContext(Dispatchers.IO) {
+                try {
 
                     val inputStream = URL(promoUrl).openStream()
-                    val promos = parseCsv(inputStream)
+                    val promos = inputStream.use { parseCsv(it) }
                     val csvContent = promos.map { it.line }
 
-                    // setupSelection touches views, so it runs on the UI thread; it is skipped
-                    // when the fragment has no activity.
-                    activity?.runOnUiThread {
+                    // setupSelection touches views, so it runs on the main dispatcher; it is skipped
+                    // once the view has been destroyed.
+                    withContext(Dispatchers.Main) {
                         showEmptyState()
                         setupSelection(promos, csvContent)
 
                     }
+                } catch (e: Exception) {
+                    if (e is CancellationException) throw e
+                    withContext(Dispatchers.Main) { showEmptyState() }
+                }
 
             }
         }
 
+    }
+
+    override fun onDestroyView() {
+        promoJob?.cancel()
+        promoJob = null
+        super.onDestroyView()
     }
 
     /**
