@@ -103,7 +103,7 @@ class VoucherFragment : DelegatingFragment<VoucherBinding, VoucherAction, Vouche
     private fun resetInputField() {
         binding.voucherInputLayout.endIconMode = TextInputLayout.END_ICON_CLEAR_TEXT
         binding.voucherInputLayout.setEndIconDrawable(DrawableIds.placeholder_bt_delete)
-        binding.voucherInput.inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+        binding.voucherInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
         binding.validateButton.isEnabled = true
     }
 
