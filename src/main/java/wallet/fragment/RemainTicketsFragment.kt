@@ -125,9 +125,9 @@ internal class RemainTicketsFragment : AccountFragments<WalletAction, WalletUiSt
             val item = network.first
             val networkTickets = network.second
             if (!networkTickets.isEmpty()) {
-                // In grouped lists, QR validation comes from each network's configuration rather
-                // than the theme-wide setting.
-                val qrCodeEnabled = item.configuration?.qrcodeValidation!!
+                // In grouped lists, QR validation comes from each network's configuration, with the
+                // theme-wide setting used when the network gives none.
+                val qrCodeEnabled = item.configuration?.qrcodeValidation ?: Theme.instance.settings().isQRCodeEnabled
                 tickets.add(createHeaderItem(item, requireParentFragment()))
                 tickets.addAll(this.buildTicketItems(networkTickets, qrCodeEnabled))
                 tickets.add(createShopItem(item, requireParentFragment()))
@@ -163,6 +163,8 @@ internal class RemainTicketsFragment : AccountFragments<WalletAction, WalletUiSt
             show(itemView.group_od)
             itemView.tv_od_start.text = ticket.odPaidTrip?.originStop?.stopName
             itemView.tv_od_end.text = ticket.odPaidTrip?.destinationStop?.stopName
+        } else {
+            hide(itemView.group_od)
         }
 
         itemView.tv_ticket_name?.let { it.text = ticket.product?.productName ?: "" }
