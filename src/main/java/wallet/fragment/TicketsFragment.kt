@@ -169,6 +169,9 @@ internal class TicketsFragment : AccountFragments<WalletAction, WalletUiState, W
 	 * for example one that is expired but did not end within the day, and then it is not shown.
 	 */
 	fun renderTickets(tickets: List<Ticket>, checkExpiry: Boolean = false) {
+		if (checkExpiry) {
+			disposables.clear()
+		}
 		// Reduces to: not expired and (validation not expired or visible). This is the same rule
 		// as the grouped filter. Example: a non-expired ticket whose validation has expired but
 		// which is visible stays in use.
@@ -230,10 +233,9 @@ internal class TicketsFragment : AccountFragments<WalletAction, WalletUiState, W
 			}
 			if (inUse.isNotEmpty() || expired.isNotEmpty()) {
 				run {
-					// Throws a NullPointerException if the network has no configuration or no
-					// qrcodeValidation flag. The flag is passed to every in-use row of this
-					// network and overrides the theme-wide QR setting.
-					val qrCodeValidationEnabled = network.configuration?.qrcodeValidation!!
+					// The network's qrcodeValidation flag, or the theme-wide QR setting when the
+					// network gives none, is passed to every in-use row of this network.
+					val qrCodeValidationEnabled = network.configuration?.qrcodeValidation ?: ThemeSettings.instance.settings().isQRCodeEnabled
 					adapterItems.add(createHeaderItem(network, requireParentFragment()))
 					adapterItems.addAll(buildInUseItems(inUse, qrCodeValidationEnabled))
 					if (expired.isNotEmpty()) {
@@ -360,6 +362,8 @@ internal class TicketsFragment : AccountFragments<WalletAction, WalletUiState, W
 				holder.itemView.findViewById<Group>(R.id.group_od).show()
 				holder.itemView.findViewById<TextView>(R.id.tv_od_start).text = item.odPaidTrip?.originStop?.stopName
 				holder.itemView.findViewById<TextView>(R.id.tv_od_end).text = item.odPaidTrip?.destinationStop?.stopName
+			} else {
+				holder.itemView.findViewById<Group>(R.id.group_od).hide()
 			}
 
 			val timeZone = item.getTimeZone()
@@ -417,6 +421,8 @@ internal class TicketsFragment : AccountFragments<WalletAction, WalletUiState, W
 					holder.itemView.findViewById<Group>(R.id.group_od).show()
 					holder.itemView.findViewById<TextView>(R.id.tv_od_start).text = ticket.odPaidTrip?.originStop?.stopName
 					holder.itemView.findViewById<TextView>(R.id.tv_od_end).text = ticket.odPaidTrip?.destinationStop?.stopName
+				} else {
+					holder.itemView.findViewById<Group>(R.id.group_od).hide()
 				}
 
 				val timeZone = ticket.getTimeZone()
@@ -572,6 +578,8 @@ internal class TicketsFragment : AccountFragments<WalletAction, WalletUiState, W
 		// The four branches are checked in order: visible, validation expired, enabled, otherwise.
 		// Each one chooses which button shows and calls setTicketLayout with true, meaning a short
 		// single-button card, or false, meaning the tall card.
+		restoreTopMargin(holder.itemView.findViewById<Button>(R.id.btn_validate))
+		restoreTopMargin(holder.itemView.findViewById<Button>(R.id.btn_show_ticket))
 		if (ticket.isVisible()) {
 			if (ticket.isValidationExpired()){
 				// Visible with expired validation: the validate button is pushed down 24dp and the
@@ -582,17 +590,21 @@ internal class TicketsFragment : AccountFragments<WalletAction, WalletUiState, W
 				setTicketLayout(true,holder.itemView!!.findViewById<ImageView>(R.id.ticketView),holder.itemView!!.findViewById<Guideline>(R.id.divider),ticket.isOD)
 			}else{
 				holder.itemView!!.findViewById<Button>(R.id.btn_validate)?.visibility = View.VISIBLE
+				holder.itemView!!.findViewById<Button>(R.id.btn_show_ticket)?.visibility = View.VISIBLE
 				setTicketLayout(false,holder.itemView!!.findViewById<ImageView>(R.id.ticketView),holder.itemView!!.findViewById<Guideline>(R.id.divider),ticket.isOD)
 			}
 		} else if (ticket.isValidationExpired()) {
 			holder.itemView!!.findViewById<Button>(R.id.btn_validate)?.visibility = View.GONE
+			holder.itemView!!.findViewById<Button>(R.id.btn_show_ticket)?.visibility = View.VISIBLE
 			holder.itemView!!.findViewById<Button>(R.id.btn_show_ticket).setMargins(top = DensityHelper.toPx(24f, requireContext()))
 			setTicketLayout(true,holder.itemView!!.findViewById<ImageView>(R.id.ticketView),holder.itemView!!.findViewById<Guideline>(R.id.divider),ticket.isOD)
 		}else if (ticket.isEnabled()) {
 			holder.itemView!!.findViewById<Button>(R.id.btn_validate)?.visibility = View.VISIBLE
+			holder.itemView!!.findViewById<Button>(R.id.btn_show_ticket)?.visibility = View.VISIBLE
 			setTicketLayout(false,holder.itemView!!.findViewById<ImageView>(R.id.ticketView),holder.itemView!!.findViewById<Guideline>(R.id.divider),ticket.isOD)
 		} else {
 			holder.itemView!!.findViewById<Button>(R.id.btn_validate)?.visibility = View.GONE
+			holder.itemView!!.findViewById<Button>(R.id.btn_show_ticket)?.visibility = View.VISIBLE
 			holder.itemView!!.findViewById<Button>(R.id.btn_show_ticket).setMargins(top = DensityHelper.toPx(24f, requireContext()))
 			setTicketLayout(true,holder.itemView!!.findViewById<ImageView>(R.id.ticketView),holder.itemView!!.findViewById<Guideline>(R.id.divider),ticket.isOD)
 		}
@@ -675,6 +687,14 @@ internal class TicketsFragment : AccountFragments<WalletAction, WalletUiState, W
 
 	private fun onValidateClicked(ticket: Ticket, v: View) {
 		dispatch(WalletAction.OpenTicket(ticket))
+	}
+
+	// Puts a button's top margin back to the layout's value, which is kept in a tag on first use.
+	private fun restoreTopMargin(button: Button) {
+		val params = button.layoutParams as ViewGroup.MarginLayoutParams
+		val original = button.getTag(R.id.btn_show_ticket) as? Int ?: params.topMargin.also { button.setTag(R.id.btn_show_ticket, it) }
+		params.topMargin = original
+		button.layoutParams = params
 	}
 
 	companion object {
