@@ -183,16 +183,15 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
         // Runs before the schedules are drawn, so this.direction already matches the reply when
         // the label and the empty state read it.
         updateBoardingButton(state.boardingId, state.directionBlock)
-        if (state.schedules.schedules.isEmpty()){
-            // Child 0 of the switcher is the empty state. renderSchedules replaces this text if no
-            // hour is left after filtering.
-            binding.dragView.viewSchedulesForm.noResultLayout.tvMessage.text = getText(R.string.timetables_not_available)
-            binding.dragView.viewSchedulesForm.switcherTimeTable.displayedChild = 0
-        }
-
         updateDirectionLabel(state.schedules.terminuses)
         val schedules = filterSchedulesForLine(state.schedules, this.stationName)
         populateSchedules(schedules)
+        if (state.schedules.schedules.isEmpty()){
+            // Child 0 of the switcher is the empty state. Its text is set after the schedules are
+            // drawn, so it is not replaced by the no-result text.
+            binding.dragView.viewSchedulesForm.noResultLayout.tvMessage.text = getText(R.string.timetables_not_available)
+            binding.dragView.viewSchedulesForm.switcherTimeTable.displayedChild = 0
+        }
         binding.dragView.viewSchedulesForm.progressBarLine.makeInvisible()
     }
 
@@ -295,6 +294,8 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
                 }
                 binding.tvStationName.text = it.name
             }
+        } else if (requestCode == REQUEST_CODE_STATION) {
+            setFormEnabled(true)
         }
     }
 
@@ -401,9 +402,10 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
                         val time = Regex(":").split(child.time)[1]
                         val timeTerminus = if(showTerminusName) time+child.terminusCode else time
                         childHolder.binding.tvRealtime.text = timeTerminus
+                        if (childHolder.binding.tvRealtime.tag == null) childHolder.binding.tvRealtime.tag = childHolder.binding.tvRealtime.textColors
                         if (child.onDemand) {
                             childHolder.binding.tvRealtime.setTextColor(resources.getColor(R.color.color_transport_on_demand))
-                        }
+                        } else (childHolder.binding.tvRealtime.tag as? android.content.res.ColorStateList)?.let { childHolder.binding.tvRealtime.setTextColor(it) }
                     }
                 )
             }
@@ -450,7 +452,7 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
     }
 
     /**
-     * Keeps only the hour keys that parse as integers and fall in the selected period: 1..11,
+     * Keeps only the hour keys that parse as integers and fall in the selected period: 0..11,
      * 12..17 or 18..36. A key such as "25" falls in the evening and is shown as "01" by the row
      * binder. A key that does not parse is dropped.
      */
@@ -462,7 +464,7 @@ class SchedulesNoTelvaLixActivity : TranslatedActivity<NoTelvaLixActivityBinding
             val iterator = it.key.toIntOrNull()
             iterator?: return@filter false
             when(binding.dragView.viewSchedulesForm.spinnerSelectDayPart.selectedItemPosition){
-                0 -> iterator in 1..11
+                0 -> iterator in 0..11
                 1 -> iterator in 12..17
                 2 -> iterator in 18..36
                 else -> {
