@@ -31,6 +31,7 @@ import timber.log.Timber
 import menu.MenuItem2
 import app.checkout.flow.PushHelper
 import androidx.core.app.NotificationCompat
+import java.util.concurrent.atomic.AtomicInteger
 
 class FCMessagingService : FirebaseMessagingService() {
     companion object {
@@ -39,6 +40,8 @@ class FCMessagingService : FirebaseMessagingService() {
          * onMessageReceived.
          */
         private const val TAG = "MessagingHandlerS"
+
+        private val nextNotificationId = AtomicInteger((System.currentTimeMillis() / 1000).toInt())
     }
 
     /**
@@ -145,10 +148,9 @@ class FCMessagingService : FirebaseMessagingService() {
     }
 
     fun showNotification(message: String, intent: Intent) {
-        // Seconds since the epoch, cut down to an Int. It is both the notification id and the
-        // PendingIntent request code, so two pushes in the same second share an id and the later
-        // notification replaces the earlier one.
-        val notificationId = (System.currentTimeMillis() / 1000).toInt()
+        // A counter seeded from the seconds since the epoch, cut down to an Int. It is both the
+        // notification id and the PendingIntent request code, so each push gets its own id.
+        val notificationId = nextNotificationId.incrementAndGet()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) createChannel()
 
         // From API 30 up, the PendingIntent is created with FLAG_IMMUTABLE. Below that, it is
