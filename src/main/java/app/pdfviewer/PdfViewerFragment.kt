@@ -82,7 +82,10 @@ class PdfViewerFragment : BaseTranslatorFragment<FragmentPdfBinding, Any, PdfVie
         binding.loadingProgress.visibility = View.VISIBLE
         binding.pdfView.fromFile(file)
                 .onLoad { hideLoading(this, it) }
-                .onError { deleteFileOnError(file, it) }
+                .onError {
+                    deleteFileOnError(file, it)
+                    binding.loadingProgress.visibility = View.GONE
+                }
                 .swipeHorizontal(false)
                 .scrollHandle(DefaultScrollHandle(context))
                 .spacing(10)
