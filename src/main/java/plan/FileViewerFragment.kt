@@ -95,9 +95,11 @@ class FileViewerFragment :
     private fun showPdf(file: File) {
         binding.swvMap.displayedChild = 0
         binding.progressbarFileLoading.show()
-        // The spinner stays shown until the progress lambda given here first calls onLoadProgress.
+        // The spinner stays shown until the progress lambda given here first calls onLoadProgress,
+        // or until the file fails to load.
         binding.pdfMap.fromFile(file)
             .onLoad { progress -> onLoadProgress(progress) }
+            .onError { binding.progressbarFileLoading.hide() }
             .swipeHorizontal(false)
             .scrollHandle(null)
             .pageFitPolicy(FitPolicy.BOTH)
