@@ -185,11 +185,9 @@ class NormeTorFragment : DelegatingFragment<FragmentNormeTorModeBinding, Payment
                 showCards(uiModel.cards)
             }
             is PaymentEvent.Failure -> {
-                // Failure and ErrorMessage both fall back to the empty state and show the message;
-                // only Failure also calls showProgress.
+                // Failure and ErrorMessage both fall back to the empty state and show the message.
                 showEmptyState()
                 showError(uiModel.message)
-                showProgress()
             }
             is PaymentEvent.ErrorMessage -> {
                 showEmptyState()
