@@ -738,12 +738,11 @@ class HomeFragment() : BaseMapFragment<FragmentHomeBinding, TicketEvent, Documen
     }
 
     /**
-     * Order: stop the wallet indicator, show the message, then call the base class's showProgress.
+     * Order: stop the wallet indicator, then show the message.
      */
     private fun onErrorMessage(message: String?) {
         showEmptyState()
         showError(message)
-        showProgress()
     }
 
     /**
