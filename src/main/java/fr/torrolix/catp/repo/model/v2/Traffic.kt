@@ -117,8 +117,7 @@ class Traffic {
     /**
      * Hashes exactly the fields equals compares, so equal notices get equal hashes. Kotlin's
      * nullable hashCode gives 0 for null, so with id null the next step is 31 * 0 +
-     * content.hashCode(). Hashing lines calls TrafficLine.hashCode on each element, which throws
-     * if any line's slug is null.
+     * content.hashCode(). Hashing lines calls TrafficLine.hashCode on each element.
      */
     override fun hashCode(): Int {
         var result = id.hashCode()
