@@ -32,6 +32,17 @@ class LoginLinksTest {
         assertTrue(BackendStandIn.state().events().any { it["type"].asString == "PASSWORD_RESET" && it["email"].asString == "demo@example.com" })
     }
 
+    /** Job 31 rule: a password typed and then cleared turns sign-in off again, so no stale password is sent. */
+    @Test
+    fun clearingThePasswordTurnsSignInOff() {
+        val (_, login) = TicketDriver.openLogin()
+        login.binding.loginEdit.setText("demo@example.com")
+        login.binding.passwordEdit.setText("demo1234")
+        assertTrue(login.binding.loginButton.isEnabled)
+        login.binding.passwordEdit.setText("")
+        assertFalse(login.binding.loginButton.isEnabled)
+    }
+
     /** Job 30 error path: an e-mail already signed up is refused with the service's message, and no account is made. */
     @Test
     fun signUpWithATakenEmailIsRefused() {

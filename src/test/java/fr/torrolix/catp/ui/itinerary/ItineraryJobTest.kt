@@ -3,12 +3,14 @@ package fr.torrolix.catp.ui.itinerary
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
 import fr.catp.torrolix.vitalis.R
 import fr.torrolix.catp.repo.model.GenericAddress
 import fr.torrolix.catp.ui.Drawer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,5 +40,16 @@ class ItineraryJobTest {
         assertFalse(screen.findViewById<View>(R.id.itinerary_form).isShown)
         screen.onBackPressed() // back from the results returns to the form
         assertTrue(screen.findViewById<View>(R.id.itinerary_form).isShown)
+    }
+
+    /** After choosing an arrival time, the rider can choose a departure time again. */
+    @Test
+    fun theDepartureTimeCanBeChosenAgainAfterTheArrivalTime() {
+        val screen = Drawer.tap(Drawer.home(), R.id.item_itinerary) as ItineraryActivity
+        screen.findViewById<View>(R.id.is_time_arrival).performClick()
+        screen.findViewById<View>(R.id.is_time_departure).performClick()
+        fun icon(id: Int) = shadowOf(screen.findViewById<ImageView>(id).drawable).createdFromResId
+        assertEquals(R.drawable.button_radio_selected, icon(R.id.iv_is_time_departure))
+        assertEquals(R.drawable.button_radio_unselected, icon(R.id.iv_is_time_arrival))
     }
 }

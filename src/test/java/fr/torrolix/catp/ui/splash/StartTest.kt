@@ -1,7 +1,9 @@
 package fr.torrolix.catp.ui.splash
 
 import android.Manifest
+import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.AppDriver
 import app.region.Department
 import app.util.LocalStorage
@@ -13,6 +15,7 @@ import fr.torrolix.catp.ui.deparment.DepartmentActivity
 import fr.torrolix.catp.ui.home.HomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +35,17 @@ class StartTest {
         assertTrue(AppDriver.nextActivity() is HomeActivity)
         assertEquals(Department.HAUTE_GARONNE, LocalStorage.department)
         assertEquals("http://127.0.0.1:18080/departments/31/", LocalStorage.baseUrl)
+    }
+
+    /** Job 2 error path: when the department's site cannot be reached, the choice raises an alert and stops the progress. */
+    @Test
+    fun anUnreachableDepartmentSiteRaisesAnAlert() {
+        CatpDriver.firstStart()
+        val chooser = AppDriver.nextActivity() as DepartmentActivity
+        BackendStandIn.stop()
+        CatpDriver.chooseDepartment(chooser, "Haute-Garonne")
+        assertTrue(AppDriver.settle { ShadowDialog.getLatestDialog() is AlertDialog && ShadowDialog.getLatestDialog().isShowing })
+        assertFalse(chooser.findViewById<View>(R.id.progressBar).isShown)
     }
 
     /** Job 3: another department chosen from the home drawer opens a new home on its feed, with its stop markers shown. */
