@@ -39,15 +39,10 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   --version-code 1 --version-name 1.0 \
   -J "$t/generated-sources/aapt" --extra-packages "$extras" \
   --output-text-symbols "$t/aapt" -F "$t/aapt/resources.ap_"
-# The code reads view ids also as app.res.ResourceIds and R.ViewIds: both are written from the
-# same id table as R.id.
-rjava=$t/generated-sources/aapt/${pkg//.//}/R.java
+# The code reads view ids also as app.res.ResourceIds, written from the same id table as R.id.
 ids=$(awk '$1 == "int" && $2 == "id" { printf "    public static final int %s = %s;\n", $3, $4 }' "$t/aapt/R.txt")
 mkdir -p "$t/generated-sources/aapt/app/res"
 printf 'package app.res;\n\npublic final class ResourceIds {\n%s\n}\n' "$ids" > "$t/generated-sources/aapt/app/res/ResourceIds.java"
-printf '%s\n' "$ids" | sed 's/^/  /' > "$t/aapt/viewids.txt"
-awk -v f="$t/aapt/viewids.txt" 'NR == 1 { print; next } /^public final class R \{/ { print; print "    public static final class ViewIds {"; while ((getline l < f) > 0) print l; print "    }"; next } { print }' "$rjava" > "$rjava.tmp"
-mv "$rjava.tmp" "$rjava"
 cp "$base/src/main/AndroidManifest.xml" "$t/aapt/"
 mkdir -p "$t/aapt/assets"
 if [ -d "$base/src/main/assets" ]; then cp -r "$base/src/main/assets/." "$t/aapt/assets/"; fi

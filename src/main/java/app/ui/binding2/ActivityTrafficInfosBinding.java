@@ -33,11 +33,11 @@ public final class ActivityTrafficInfosBinding implements ViewBinding {
     public static ActivityTrafficInfosBinding bind(View view) {
         // i holds the id being looked up, so the exception names the first one missing; if
         // container is found but the app bar is not, i already holds view_app_bar_layout.
-        int i = R.ViewIds.container;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.ViewIds.container);
+        int i = R.id.container;
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.container);
         if (frameLayout != null) {
-            i = R.ViewIds.view_app_bar_layout;
-            View appBarView = ViewBindings.findChildViewById(view, R.ViewIds.view_app_bar_layout);
+            i = R.id.view_app_bar_layout;
+            View appBarView = ViewBindings.findChildViewById(view, R.id.view_app_bar_layout);
             if (appBarView != null) {
                 ToolbarHeaderBinding appBarLayoutBinding = ToolbarHeaderBinding.bind(appBarView);
                 return new ActivityTrafficInfosBinding((ConstraintLayout) view, frameLayout, appBarLayoutBinding);

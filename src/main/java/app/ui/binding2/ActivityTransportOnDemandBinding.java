@@ -32,17 +32,17 @@ public final class ActivityTransportOnDemandBinding implements ViewBinding {
     public static ActivityTransportOnDemandBinding bind(View view) {
         // i starts at the app bar id and is changed to the web view id only after that lookup
         // fails, so either failure reports the right name.
-        int i = R.ViewIds.view_app_bar_layout;
-        View appBarView = ViewBindings.findChildViewById(view, R.ViewIds.view_app_bar_layout);
+        int i = R.id.view_app_bar_layout;
+        View appBarView = ViewBindings.findChildViewById(view, R.id.view_app_bar_layout);
         if (appBarView != null) {
             // The app bar child is bound before the WebView is checked, so a missing WebView still
             // throws after this nested bind has run.
             ToolbarHeaderBinding appBarLayoutBinding = ToolbarHeaderBinding.bind(appBarView);
-            WebView webView = (WebView) ViewBindings.findChildViewById(view, R.ViewIds.web_view_transport_on_demand);
+            WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.web_view_transport_on_demand);
             if (webView != null) {
                 return new ActivityTransportOnDemandBinding((ConstraintLayout) view, appBarLayoutBinding, webView);
             }
-            i = R.ViewIds.web_view_transport_on_demand;
+            i = R.id.web_view_transport_on_demand;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }

@@ -49,25 +49,25 @@ public final class ActivityVirtualTicketBinding implements ViewBinding {
     public static ActivityVirtualTicketBinding bind(View view) {
         // i carries the id of the current lookup; for example, if the refresh layout and content
         // are found but nav_view is absent, i was set to nav_view and its name is thrown.
-        int i = R.ViewIds.activity_root_progress;
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.ViewIds.activity_root_progress);
+        int i = R.id.activity_root_progress;
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.activity_root_progress);
         if (swipeRefreshLayout != null) {
             // The content id is looked up under the same view as every other id here.
-            i = R.ViewIds.content;
-            View contentView = ViewBindings.findChildViewById(view, R.ViewIds.content);
+            i = R.id.content;
+            View contentView = ViewBindings.findChildViewById(view, R.id.content);
             if (contentView != null) {
                 ToolbarBinding toolbarBinding = ToolbarBinding.bind(contentView);
                 // The cast happens after the content view is bound; a root that is not a
                 // DrawerLayout throws ClassCastException here.
                 DrawerLayout drawerLayout = (DrawerLayout) view;
-                i = R.ViewIds.nav_view;
-                NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(view, R.ViewIds.nav_view);
+                i = R.id.nav_view;
+                NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(view, R.id.nav_view);
                 if (navigationView != null) {
-                    i = R.ViewIds.rv_menu_item;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.ViewIds.rv_menu_item);
+                    i = R.id.rv_menu_item;
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_menu_item);
                     if (recyclerView != null) {
-                        i = R.ViewIds.tv_build_version;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.tv_build_version);
+                        i = R.id.tv_build_version;
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_build_version);
                         if (textView != null) {
                             return new ActivityVirtualTicketBinding(drawerLayout, swipeRefreshLayout, toolbarBinding, drawerLayout, navigationView, recyclerView, textView);
                         }

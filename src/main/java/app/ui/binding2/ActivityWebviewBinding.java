@@ -34,20 +34,20 @@ public final class ActivityWebviewBinding implements ViewBinding {
         // i is set before each of the first two lookups but changed to web_view only after that
         // lookup fails, so each failure names its own id; for example, a missing
         // progressBarWebView is reported before the app bar is looked at.
-        int i = R.ViewIds.progressBarWebView;
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.ViewIds.progressBarWebView);
+        int i = R.id.progressBarWebView;
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBarWebView);
         if (progressBar != null) {
-            i = R.ViewIds.view_app_bar_layout;
-            View appBarView = ViewBindings.findChildViewById(view, R.ViewIds.view_app_bar_layout);
+            i = R.id.view_app_bar_layout;
+            View appBarView = ViewBindings.findChildViewById(view, R.id.view_app_bar_layout);
             if (appBarView != null) {
                 // The nested app bar binding runs before the WebView check, so a missing WebView
                 // fails only after it.
                 ToolbarHeaderBinding appBarLayoutBinding = ToolbarHeaderBinding.bind(appBarView);
-                WebView webView = (WebView) ViewBindings.findChildViewById(view, R.ViewIds.web_view);
+                WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.web_view);
                 if (webView != null) {
                     return new ActivityWebviewBinding((ConstraintLayout) view, progressBar, appBarLayoutBinding, webView);
                 }
-                i = R.ViewIds.web_view;
+                i = R.id.web_view;
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));

@@ -18,7 +18,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import fr.catp.torrolix.vitalis.R;
-import fr.catp.torrolix.vitalis.R.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -75,19 +74,19 @@ public final class FragmentPricesBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves id naming the first missing view for the
     // message below, and the views after it are never looked up.
     missingId: {
-      id = ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_prices;
+      id = R.id.recycler_prices;
       RecyclerView pricesRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (pricesRecycler == null) {
         break missingId;
       }
 
-      id = ViewIds.text_view_prices_title;
+      id = R.id.text_view_prices_title;
       TextView pricesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pricesTitle == null) {
         break missingId;

@@ -16,7 +16,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fr.catp.torrolix.vitalis.R;
-import fr.catp.torrolix.vitalis.R.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -60,13 +59,13 @@ public final class FragmentPricesDetailsBinding implements ViewBinding {
     int id;
     missingId: {
       // text_view_prices_title is the same ID the prices list layout uses for its title.
-      id = ViewIds.text_view_prices_title;
+      id = R.id.text_view_prices_title;
       TextView pricesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pricesTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.web_view_prices_description;
+      id = R.id.web_view_prices_description;
       WebView pricesDescription = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (pricesDescription == null) {
         break missingId;

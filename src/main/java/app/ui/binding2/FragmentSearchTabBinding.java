@@ -18,7 +18,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import fr.catp.torrolix.vitalis.R;
-import fr.catp.torrolix.vitalis.R.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -70,13 +69,13 @@ public final class FragmentSearchTabBinding implements ViewBinding {
   public static FragmentSearchTabBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.addressesRecyclerView;
+      id = R.id.addressesRecyclerView;
       RecyclerView addressesRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (addressesRecycler == null) {
         break missingId;
       }
 
-      id = ViewIds.im_empty;
+      id = R.id.im_empty;
       ImageView emptyImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
@@ -86,7 +85,7 @@ public final class FragmentSearchTabBinding implements ViewBinding {
       // throws ClassCastException if the root is not a ViewSwitcher, before tv_no_data is checked.
       ViewSwitcher switcher = (ViewSwitcher) rootView;
 
-      id = ViewIds.tv_no_data;
+      id = R.id.tv_no_data;
       TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;

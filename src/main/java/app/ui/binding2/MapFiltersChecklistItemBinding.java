@@ -34,14 +34,14 @@ public final class MapFiltersChecklistItemBinding implements ViewBinding {
         // i is moved to each id just before its lookup, so a null result throws with that id's
         // resource name; for example, a missing filerName gives the message for filerName after
         // both images were found.
-        int i = R.ViewIds.chkIos;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.chkIos);
+        int i = R.id.chkIos;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.chkIos);
         if (imageView != null) {
-            i = R.ViewIds.filerDrawable;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.filerDrawable);
+            i = R.id.filerDrawable;
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.filerDrawable);
             if (imageView2 != null) {
-                i = R.ViewIds.filerName;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.filerName);
+                i = R.id.filerName;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.filerName);
                 if (textView != null) {
                     // The root cast needs a RelativeLayout; any other root type throws
                     // ClassCastException instead of the missing-view message.

@@ -31,13 +31,13 @@ public final class MarkerBicyclerBinding implements ViewBinding {
     public static MarkerBicyclerBinding bind(View view) {
         // i moves from im_background to tv_count as lookups succeed, so with the image present and
         // the count label absent the message names tv_count.
-        int i = R.ViewIds.im_background;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.im_background);
+        int i = R.id.im_background;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.im_background);
         if (imageView != null) {
-            i = R.ViewIds.tv_count;
+            i = R.id.tv_count;
             // The label must be an AppCompatTextView, not just a TextView, or the cast throws
             // ClassCastException.
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.ViewIds.tv_count);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_count);
             if (appCompatTextView != null) {
                 return new MarkerBicyclerBinding((ConstraintLayout) view, imageView, appCompatTextView);
             }

@@ -27,12 +27,12 @@ public final class MarkerBusLinesBinding implements ViewBinding {
     public static MarkerBusLinesBinding bind(View view) {
         // With a single required view there is no id tracking; a null lookup throws with the name
         // of im_background directly.
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.im_background);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.im_background);
         if (imageView != null) {
             // A root that is not a ConstraintLayout throws ClassCastException here instead.
             return new MarkerBusLinesBinding((ConstraintLayout) view, imageView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.im_background)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.im_background)));
     }
 
     public static MarkerBusLinesBinding inflate(LayoutInflater layoutInflater) {

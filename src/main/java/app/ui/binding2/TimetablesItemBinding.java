@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import fr.catp.torrolix.vitalis.R.ViewIds;
+import fr.catp.torrolix.vitalis.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -58,19 +58,19 @@ public final class TimetablesItemBinding implements ViewBinding {
     ConstraintLayout layout = (ConstraintLayout) rootView;
     int id;
     missingId: {
-      id = ViewIds.im_arrow;
+      id = R.id.im_arrow;
       ImageView arrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_timetables;
+      id = R.id.tv_timetables;
       TextView timetables = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timetables == null) {
         break missingId;
       }
 
-      id = ViewIds.view_schedules_form;
+      id = R.id.view_schedules_form;
       View viewSchedulesForm = ViewBindings.findChildViewById(rootView, id);
       if (viewSchedulesForm == null) {
         break missingId;
@@ -79,7 +79,7 @@ public final class TimetablesItemBinding implements ViewBinding {
       // surfaces before this method can report a missing view_timetables.
       TimeTableBinding scheduleForm = TimeTableBinding.bind(viewSchedulesForm);
 
-      id = ViewIds.view_timetables;
+      id = R.id.view_timetables;
       // view_timetables is kept as a plain View, so a child of any View type satisfies it; only
       // its absence fails.
       View viewTimetables = ViewBindings.findChildViewById(rootView, id);

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import fr.catp.torrolix.vitalis.R.ViewIds;
+import fr.catp.torrolix.vitalis.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -63,37 +63,37 @@ public final class ToolbarHeaderBinding implements ViewBinding {
     // without the toolbar_logo view passes five lookups and then fails, and the exception names
     // toolbar_logo.
     missingId: {
-      id = ViewIds.department_logo;
+      id = R.id.department_logo;
       ImageView departmentLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (departmentLogo == null) {
         break missingId;
       }
 
-      id = ViewIds.departmentName;
+      id = R.id.departmentName;
       TextView departmentName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (departmentName == null) {
         break missingId;
       }
 
-      id = ViewIds.group_logo_department;
+      id = R.id.group_logo_department;
       Group logoDepartmentGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (logoDepartmentGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.region_logo;
+      id = R.id.region_logo;
       ImageView regionLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (regionLogo == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar_logo;
+      id = R.id.toolbar_logo;
       ImageView toolbarLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLogo == null) {
         break missingId;

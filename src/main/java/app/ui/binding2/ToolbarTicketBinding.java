@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import fr.catp.torrolix.vitalis.R.ViewIds;
+import fr.catp.torrolix.vitalis.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -72,37 +72,37 @@ public final class ToolbarTicketBinding implements ViewBinding {
     // which the code after the block turns into the message. For example, if only tv_ticket_count
     // is missing, seven lookups succeed, id ends on tv_ticket_count and the exception names it.
     missingId: {
-      id = ViewIds.department_logo;
+      id = R.id.department_logo;
       ImageView departmentLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (departmentLogo == null) {
         break missingId;
       }
 
-      id = ViewIds.departmentName;
+      id = R.id.departmentName;
       TextView departmentName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (departmentName == null) {
         break missingId;
       }
 
-      id = ViewIds.group_logo_department;
+      id = R.id.group_logo_department;
       Group logoDepartmentGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (logoDepartmentGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.region_logo;
+      id = R.id.region_logo;
       ImageView regionLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (regionLogo == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar_logo;
+      id = R.id.toolbar_logo;
       ImageView toolbarLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLogo == null) {
         break missingId;
@@ -110,13 +110,13 @@ public final class ToolbarTicketBinding implements ViewBinding {
 
       // Both ticket views are required, so a header layout that has only the six shared views
       // fails at this lookup.
-      id = ViewIds.toolbar_ticket;
+      id = R.id.toolbar_ticket;
       ImageView toolbarTicket = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTicket == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_ticket_count;
+      id = R.id.tv_ticket_count;
       TextView ticketCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketCount == null) {
         break missingId;

@@ -48,29 +48,29 @@ public final class ViewPlansLineItemBinding implements ViewBinding {
     public static ViewPlansLineItemBinding bind(View view) {
         // i tracks the id of each lookup; for example, with the group and all three icons found
         // but no progressBar, i holds progressBar when the throw is reached.
-        int i = R.ViewIds.group_line_downloaded;
-        Group group = (Group) ViewBindings.findChildViewById(view, R.ViewIds.group_line_downloaded);
+        int i = R.id.group_line_downloaded;
+        Group group = (Group) ViewBindings.findChildViewById(view, R.id.group_line_downloaded);
         if (group != null) {
-            i = R.ViewIds.img_plan_download;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.img_plan_download);
+            i = R.id.img_plan_download;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.img_plan_download);
             if (imageView != null) {
-                i = R.ViewIds.iv_check;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.iv_check);
+                i = R.id.iv_check;
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_check);
                 if (imageView2 != null) {
-                    i = R.ViewIds.iv_display_plan;
-                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.iv_display_plan);
+                    i = R.id.iv_display_plan;
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_display_plan);
                     if (imageView3 != null) {
-                        i = R.ViewIds.progressBar;
+                        i = R.id.progressBar;
                         // This looks up progressBar with a capital B, while the reseau item looks
                         // up progressbar, so the two layouts use different ids for their progress
                         // bars.
-                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.ViewIds.progressBar);
+                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
                         if (progressBar != null) {
-                            i = R.ViewIds.tv_line_id;
-                            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.tv_line_id);
+                            i = R.id.tv_line_id;
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_line_id);
                             if (textView != null) {
-                                i = R.ViewIds.tv_plan_name;
-                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.tv_plan_name);
+                                i = R.id.tv_plan_name;
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_plan_name);
                                 if (textView2 != null) {
                                     // The root must be a ConstraintLayout, or the cast throws
                                     // ClassCastException.

@@ -48,28 +48,28 @@ public final class ViewPlansReseauItemBinding implements ViewBinding {
     public static ViewPlansReseauItemBinding bind(View view) {
         // i holds the id of the current lookup; for example, if img_plan_pdf is absent after the
         // group and the download icon are found, i is img_plan_pdf and that name is thrown.
-        int i = R.ViewIds.group_network_downloaded;
-        Group group = (Group) ViewBindings.findChildViewById(view, R.ViewIds.group_network_downloaded);
+        int i = R.id.group_network_downloaded;
+        Group group = (Group) ViewBindings.findChildViewById(view, R.id.group_network_downloaded);
         if (group != null) {
-            i = R.ViewIds.img_plan_download;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.img_plan_download);
+            i = R.id.img_plan_download;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.img_plan_download);
             if (imageView != null) {
-                i = R.ViewIds.img_plan_pdf;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.img_plan_pdf);
+                i = R.id.img_plan_pdf;
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.img_plan_pdf);
                 if (imageView2 != null) {
-                    i = R.ViewIds.iv_check;
-                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.iv_check);
+                    i = R.id.iv_check;
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_check);
                     if (imageView3 != null) {
-                        i = R.ViewIds.iv_display_plan;
-                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.iv_display_plan);
+                        i = R.id.iv_display_plan;
+                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_display_plan);
                         if (imageView4 != null) {
                             // Lowercase progressbar is a different id from the progressBar used by
                             // the line item layout.
-                            i = R.ViewIds.progressbar;
-                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.ViewIds.progressbar);
+                            i = R.id.progressbar;
+                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressbar);
                             if (progressBar != null) {
-                                i = R.ViewIds.tv_plan_name;
-                                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.tv_plan_name);
+                                i = R.id.tv_plan_name;
+                                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_plan_name);
                                 if (textView != null) {
                                     // The root view is cast last; a root that is not a
                                     // ConstraintLayout throws ClassCastException.

@@ -15,7 +15,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import fr.catp.torrolix.vitalis.R;
-import fr.catp.torrolix.vitalis.R.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -54,7 +53,7 @@ public final class ViewSuggestionHeaderBinding implements ViewBinding {
   public static ViewSuggestionHeaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.address_name;
+      id = R.id.address_name;
       TextView addressName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressName == null) {
         break missingId;

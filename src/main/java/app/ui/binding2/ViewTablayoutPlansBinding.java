@@ -18,7 +18,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import fr.catp.torrolix.vitalis.R;
-import fr.catp.torrolix.vitalis.R.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -73,19 +72,19 @@ public final class ViewTablayoutPlansBinding implements ViewBinding {
     missingId: {
       // A layout without the guideline fails like any other missing view; id tracks each lookup,
       // so the message names whichever view comes back null first.
-      id = ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_plan_reseau;
+      id = R.id.iv_plan_reseau;
       ImageView networkPlanImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (networkPlanImage == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_plan_name;
+      id = R.id.tv_plan_name;
       TextView planName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (planName == null) {
         break missingId;
