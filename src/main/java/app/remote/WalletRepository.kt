@@ -156,11 +156,11 @@ object WalletRepository : TicketApi {
     }
 
     /**
-     * Returns data?.history only when the response passes the isError gate. A failing response, a
+     * Returns data?.history only when the response passes the hasNoError gate. A failing response, a
      * null data or a null history each give an empty list.
      */
     private fun extractHistory(historyResponse: HistoryResponse): List<History> =
-            if (historyResponse.isError) {
+            if (historyResponse.hasNoError) {
                 historyResponse.data?.history ?: emptyList()
             } else {
                 emptyList()

@@ -179,7 +179,7 @@ internal class TicketRepositoryImpl(
 
     /**
      * Sends the contract ids as one JSON array, with the optional device code. When the response
-     * passes the isError gate, the returned contracts are recorded as acquired before the response
+     * passes the hasNoError gate, the returned contracts are recorded as acquired before the response
      * is emitted, so a subscriber sees the local store already updated.
      */
     override fun acquireContract(
@@ -193,7 +193,7 @@ internal class TicketRepositoryImpl(
             ticketService.acquireContract(user.authToken!!, JsonUtils.toJson(contractIds), deviceCode)
                 .subscribeOn(Schedulers.io())
                 .flatMap { response ->
-                    if (response.isError) {
+                    if (response.hasNoError) {
                         // The ids saved come from the server's acquireContract list, not from the
                         // contractIds argument. If the server returns two of three requested ids,
                         // only those two are stored.
@@ -250,9 +250,9 @@ internal class TicketRepositoryImpl(
                 )
             ).subscribeOn(Schedulers.io())
                 .flatMap { response ->
-                    if (response.isError) {
+                    if (response.hasNoError) {
                         // When an offlineValidation record is given, it is deleted from the queue
-                        // only after the server's response passes the isError gate. A failed
+                        // only after the server's response passes the hasNoError gate. A failed
                         // replay therefore leaves the record queued for the next attempt.
                         offlineValidation?.let {
                             WalletPersistenceHelper.deleteOfflineValidation(it).andThen(Call.just(response))
@@ -331,7 +331,7 @@ internal class TicketRepositoryImpl(
             getCurrentUser()?.let { user ->
                 ticketService.redeemVoucher(user.authToken!!, voucher, config.networkId)
                     .flatMap { response ->
-                        if (response.isError) Call.just(response) else (response.data as ErrorBody).toErrorSingle()
+                        if (response.hasNoError) Call.just(response) else (response.data as ErrorBody).toErrorSingle()
                     }
                     .handleMaybeHttpError()
             } ?: Call.error(Throwable("L120: User is not logged!!"))
@@ -371,7 +371,7 @@ internal class TicketRepositoryImpl(
 
     /**
      * Mirrors acquireContract's request, but makes no local store change on success; the response
-     * is only passed through the isError gate.
+     * is only passed through the hasNoError gate.
      */
     override fun releaseContract(
         contractIds: List<String>,
@@ -381,7 +381,7 @@ internal class TicketRepositoryImpl(
             ticketService.releaseContract(user.authToken!!, JsonUtils.toJson(contractIds), deviceCode)
                 .subscribeOn(Schedulers.io())
                 .flatMap { response ->
-                    if (response.isError) Call.just(response) else (response.data as ErrorBody).toErrorSingle()
+                    if (response.hasNoError) Call.just(response) else (response.data as ErrorBody).toErrorSingle()
                 }
         } ?: Call.error(Throwable("L120: User is not logged!!"))
     }
@@ -402,7 +402,7 @@ internal class TicketRepositoryImpl(
                 recipientCustomerId
             ).subscribeOn(Schedulers.io())
                 .flatMap { response ->
-                    if (response.isError) {
+                    if (response.hasNoError) {
                         // Runs before Call.just(response), so the local wallet reflects the
                         // transfer by the time the subscriber is notified.
                         WalletPersistenceHelper.onContractTransferred(response.data?.transfer?.providerContractCode.toString())
@@ -467,7 +467,7 @@ internal class TicketRepositoryImpl(
 
     override fun getNetworks(allNetworks: Boolean): Call<NetworkResponse> =
         synchronized(lock) {
-            // Returns the raw response with no isError gate or scheduler. allNetworks true sends a
+            // Returns the raw response with no hasNoError gate or scheduler. allNetworks true sends a
             // null client filter, while false restricts the list to config.client, which is what
             // getBlueprints relies on.
             ticketService.getNetworks(
@@ -508,7 +508,7 @@ internal class TicketRepositoryImpl(
         }
 
     /**
-     * Sends the current token and the given userId; the result only passes through the isError
+     * Sends the current token and the given userId; the result only passes through the hasNoError
      * gate, with no local session change.
      */
     override fun disableProfile(
@@ -598,7 +598,7 @@ internal class TicketRepositoryImpl(
             ticketService.getListOfCards(user.authToken!!, networkId, methods?.let { JsonUtils.toJson(it) }, currentLocale())
                 .subscribeOn(Schedulers.io())
                 .flatMap { response ->
-                    if (response.isError)
+                    if (response.hasNoError)
                         Call.just(response.data?.cards ?: listOf())
                     else
                         (response.data as ErrorBody).toErrorSingle()
@@ -658,7 +658,7 @@ internal class TicketRepositoryImpl(
 
     /**
      * Sent through the createProfile endpoint; mapCreateProfile decides success with isSuccessful
-     * rather than the isError gate the other helpers use.
+     * rather than the hasNoError gate the other helpers use.
      */
     override fun updateProfile(profile: BaseUser): Call<User> =
         synchronized(lock) {
@@ -680,7 +680,7 @@ internal class TicketRepositoryImpl(
 
     /**
      * Posts the coordinates and an action string with the current token and locale, and passes the
-     * response through the isError gate.
+     * response through the hasNoError gate.
      */
     override fun getLocation(latitude: Double, longitude: Double, action: String): Call<LocationResponse> =
         synchronized(lock) {
@@ -861,7 +861,7 @@ internal class TicketRepositoryImpl(
     override fun reactiveAccount(): Call<ReactiveAccountResponse> =
         synchronized(lock) {
             // Sends only the current token to the account reactivation endpoint, then applies the
-            // usual isError gate and HTTP error handling.
+            // usual hasNoError gate and HTTP error handling.
             getCurrentUser()?.let { user ->
                 ticketService.reactivateAccount(user.authToken!!)
                     .subscribeOn(Schedulers.io())
@@ -993,7 +993,7 @@ internal class TicketRepositoryImpl(
         }
 
     /**
-     * No scheduler is applied here; the response passes the isError gate and HTTP error handling.
+     * No scheduler is applied here; the response passes the hasNoError gate and HTTP error handling.
      */
     override fun updateCard(
         subscriptionId: String,
@@ -1035,7 +1035,7 @@ internal class TicketRepositoryImpl(
         }
 
     /**
-     * Fetches the current user's history with token and locale, through the isError gate and HTTP
+     * Fetches the current user's history with token and locale, through the hasNoError gate and HTTP
      * error handling.
      */
     override fun getHistory(): Call<HistoryResponse> =
@@ -1062,7 +1062,7 @@ internal class TicketRepositoryImpl(
         }
 
     /**
-     * Returns the body as a raw byte stream from mapPrintOrder, with no isError gate.
+     * Returns the body as a raw byte stream from mapPrintOrder, with no hasNoError gate.
      */
     override fun getPrintOrder(orderId: String): Call<InputStream> =
         synchronized(lock) {
@@ -1269,7 +1269,7 @@ internal class TicketRepositoryImpl(
         it: IntrospectTokenResponse,
         user: User
     ): Call<IntrospectTokenResponse> {
-        return if (it.isError) {
+        return if (it.hasNoError) {
             user.sessionCode = it.data?.tokenId
             SessionStore.saveUser(appContext, user)
             Call.just(it)
@@ -1283,7 +1283,7 @@ internal class TicketRepositoryImpl(
      * can pick a profile next.
      */
     private fun handleLogin(it: LoginResponse): Call<User> =
-        if (it.isError) {
+        if (it.hasNoError) {
             // Fails only when both user and profiles are missing; either one alone is enough to
             // continue.
             if (it.data?.user == null &&
@@ -1318,7 +1318,7 @@ internal class TicketRepositoryImpl(
      * response with neither user nor profiles still yields a blank User rather than an error.
      */
     private fun handleLoginProfile(loginResponse: LoginResponse): Call<User> {
-        return if (loginResponse.isError) {
+        return if (loginResponse.hasNoError) {
             loginResponse.data?.user?.let { user ->
                 SessionStore.saveUser(appContext, user)
                 Call.just(user)
@@ -1332,7 +1332,7 @@ internal class TicketRepositoryImpl(
      * returned, never saved.
      */
     private fun mapFetchedUser(loginResponse: LoginResponse): Call<User> =
-        if (loginResponse.isError) {
+        if (loginResponse.hasNoError) {
             loginResponse.data?.user?.let { user ->
                 user.profiles = loginResponse.data?.profiles
                 Call.just(user)
@@ -1357,167 +1357,167 @@ internal class TicketRepositoryImpl(
         }
 
     /**
-     * The gate used by most helpers below: a response whose isError flag is true is passed on as
+     * The gate used by most helpers below: a response whose hasNoError flag is true is passed on as
      * the result, otherwise its data is cast to ErrorBody and emitted as an error. A non-ErrorBody
      * data object in that branch makes the cast throw ClassCastException.
      */
     private fun mapPlaceOrder(
         response: PlaceOrderResponse
     ): Call<PlaceOrderResponse> =
-        if (response.isError)
+        if (response.hasNoError)
             Call.just(response)
         else (response.data as ErrorBody).toErrorSingle()
 
     /**
-     * Same isError gate as mapPlaceOrder, applied to the anonymization URL response.
+     * Same hasNoError gate as mapPlaceOrder, applied to the anonymization URL response.
      */
     private fun mapAnonymizationModalUrl(response: GetAnonymizationModalUrlResponse): Call<GetAnonymizationModalUrlResponse> =
-        if (response.isError)
+        if (response.hasNoError)
             Call.just(response)
         else (response.data as ErrorBody).toErrorSingle()
 
     /**
-     * Same isError gate, applied to the network configuration response.
+     * Same hasNoError gate, applied to the network configuration response.
      */
     private fun mapNetworkConfig(response: NetworkConfigResponse): Call<NetworkConfigResponse> =
-        if (response.isError)
+        if (response.hasNoError)
             Call.just(response)
         else (response.data as ErrorBody).toErrorSingle()
 
     /**
-     * Same isError gate, used by getPrivacyPolicy.
+     * Same hasNoError gate, used by getPrivacyPolicy.
      */
     private fun mapPrivacyPolicy(response: PrivacyPolicyResponse): Call<PrivacyPolicyResponse> =
-        if (response.isError)
+        if (response.hasNoError)
             Call.just(response)
         else (response.data as ErrorBody).toErrorSingle()
 
     /**
-     * Same isError gate, used by getStations.
+     * Same hasNoError gate, used by getStations.
      */
     private fun mapStations(response: StationsResponse): Call<StationsResponse> =
-        if (response.isError)
+        if (response.hasNoError)
             Call.just(response)
         else (response.data as ErrorBody).toErrorSingle()
 
     /**
-     * Same isError gate, used by getNetworkDocuments.
+     * Same hasNoError gate, used by getNetworkDocuments.
      */
     private fun mapNetworkDocuments(response: NetworkDocumentsResponse): Call<NetworkDocumentsResponse> =
-        if (response.isError)
+        if (response.hasNoError)
             Call.just(response)
         else (response.data as ErrorBody).toErrorSingle()
 
     /**
-     * Same isError gate, used by getContact.
+     * Same hasNoError gate, used by getContact.
      */
     private fun mapContact(response: ContactResponse): Call<ContactResponse> =
-        if (response.isError)
+        if (response.hasNoError)
             Call.just(response)
         else (response.data as ErrorBody).toErrorSingle()
 
     /**
-     * Same isError gate, used by disableProfile.
+     * Same hasNoError gate, used by disableProfile.
      */
     private fun mapDisableProfile(response: VerificationResponse): Call<VerificationResponse> =
-        if (response.isError)
+        if (response.hasNoError)
             Call.just(response)
         else (response.data as ErrorBody).toErrorSingle()
 
     /**
-     * Same isError gate, used by sendVerificationEmail; it shares the response type with
+     * Same hasNoError gate, used by sendVerificationEmail; it shares the response type with
      * mapDisableProfile.
      */
     private fun mapSendVerification(response: VerificationResponse): Call<VerificationResponse> =
-        if (response.isError)
+        if (response.hasNoError)
             Call.just(response)
         else (response.data as ErrorBody).toErrorSingle()
 
     /**
-     * Same isError gate, used by reactiveAccount.
+     * Same hasNoError gate, used by reactiveAccount.
      */
     private fun mapReactiveAccount(response: ReactiveAccountResponse): Call<ReactiveAccountResponse> =
-        if (response.isError)
+        if (response.hasNoError)
             Call.just(response)
         else (response.data as ErrorBody).toErrorSingle()
 
     /**
-     * Same isError gate, used by resetPassword.
+     * Same hasNoError gate, used by resetPassword.
      */
     private fun mapResetPassword(response: ResetPasswordResponse): Call<ResetPasswordResponse> =
-        if (response.isError)
+        if (response.hasNoError)
             Call.just(response)
         else (response.data as ErrorBody).toErrorSingle()
 
     /**
-     * Same isError gate, used by searchTargetCustomers.
+     * Same hasNoError gate, used by searchTargetCustomers.
      */
     private fun mapTargetCustomers(response: TargetCustomerResponse): Call<TargetCustomerResponse> =
-        if (response.isError)
+        if (response.hasNoError)
             Call.just(response)
         else (response.data as ErrorBody).toErrorSingle()
 
     /**
-     * Same isError gate, used by getTestError.
+     * Same hasNoError gate, used by getTestError.
      */
     private fun mapTestError(response: BaseResponse<ErrorBody>): Call<BaseResponse<ErrorBody>> =
-        if (response.isError)
+        if (response.hasNoError)
             Call.just(response)
         else (response.data as ErrorBody).toErrorSingle()
 
     /**
-     * Same isError gate, used by getTransferHistory.
+     * Same hasNoError gate, used by getTransferHistory.
      */
     private fun mapTransferHistory(response: TransferHistoryResponse): Call<TransferHistoryResponse> =
-        if (response.isError)
+        if (response.hasNoError)
             Call.just(response)
         else (response.data as ErrorBody).toErrorSingle()
 
     /**
-     * Same isError gate, used by unregisterCard.
+     * Same hasNoError gate, used by unregisterCard.
      */
     private fun mapUnregisterCard(response: UnregisteredCardResponse): Call<UnregisteredCardResponse> =
-        if (response.isError)
+        if (response.hasNoError)
             Call.just(response)
         else (response.data as ErrorBody).toErrorSingle()
 
     /**
-     * Same isError gate, used by updateCard.
+     * Same hasNoError gate, used by updateCard.
      */
     private fun mapUpdateCard(response: UpdateCardResponse): Call<UpdateCardResponse> =
-        if (response.isError)
+        if (response.hasNoError)
             Call.just(response)
         else (response.data as ErrorBody).toErrorSingle()
 
     /**
-     * Same isError gate, used by getDocumentDownloadUrl.
+     * Same hasNoError gate, used by getDocumentDownloadUrl.
      */
     private fun mapDocumentDownloadUrl(it: GetDocumentDownloadUrlResponse): Call<GetDocumentDownloadUrlResponse> =
-        if (it.isError)
+        if (it.hasNoError)
             Call.just(it)
         else (it.data as ErrorBody).toErrorSingle()
 
     /**
-     * Same isError gate, used by getSubscriptions.
+     * Same hasNoError gate, used by getSubscriptions.
      */
     private fun mapSubscriptions(it: SubscriptionsResponse): Call<SubscriptionsResponse> =
-        if (it.isError)
+        if (it.hasNoError)
             Call.just(it)
         else (it.data as ErrorBody).toErrorSingle()
 
     /**
-     * Same isError gate, used by getLastSubmissionByProducts.
+     * Same hasNoError gate, used by getLastSubmissionByProducts.
      */
     private fun mapLastSubmissions(it: GetLastSubmissionByProductsResponse): Call<GetLastSubmissionByProductsResponse> =
-        if (it.isError)
+        if (it.hasNoError)
             Call.just(it)
         else (it.data as ErrorBody).toErrorSingle()
 
     /**
-     * Same isError gate, used by getUserDocuments.
+     * Same hasNoError gate, used by getUserDocuments.
      */
     private fun mapUserDocuments(it: GetUserDocumentsResponse): Call<GetUserDocumentsResponse> =
-        if (it.isError)
+        if (it.hasNoError)
             Call.just(it)
         else (it.data as ErrorBody).toErrorSingle()
 
@@ -1526,7 +1526,7 @@ internal class TicketRepositoryImpl(
      * count as empty. Two to-use and one in-use ticket give a three-item list in that order.
      */
     private fun mapUserTickets(wallet: WalletResponse): Call<List<Ticket>> =
-        if (wallet.isError) {
+        if (wallet.hasNoError) {
             val toUseTickets = wallet.data?.toUseTickets ?: listOf()
             val inUseTickets = wallet.data?.inUseTickets ?: listOf()
             Call.just(toUseTickets + inUseTickets)
@@ -1535,10 +1535,10 @@ internal class TicketRepositoryImpl(
 
     /**
      * Written with the condition reversed from the other helpers but with the same meaning: a
-     * response with isError false becomes an error, and any other one is persisted.
+     * response with hasNoError false becomes an error, and any other one is persisted.
      */
     private fun mapWalletRefresh(response: WalletResponse): AsyncTask =
-        if (!response.isError) {
+        if (!response.hasNoError) {
             (response.data as ErrorBody).toErrorCompletable()
         } else {
             // Missing lists are treated as empty, so a response with no in-use list still triggers
@@ -1558,18 +1558,18 @@ internal class TicketRepositoryImpl(
         }
 
     /**
-     * Same isError gate, used by getUserDocumentSubmissions.
+     * Same hasNoError gate, used by getUserDocumentSubmissions.
      */
     private fun mapUserDocumentSubmissions(it: GetUserDocumentSubmissionsResponse): Call<GetUserDocumentSubmissionsResponse> =
-        if (it.isError)
+        if (it.hasNoError)
             Call.just(it)
         else (it.data as ErrorBody).toErrorSingle()
 
     /**
-     * Same isError gate, used by uploadDocument.
+     * Same hasNoError gate, used by uploadDocument.
      */
     private fun mapUploadUserDocument(it: UploadUserDocumentResponse): Call<UploadUserDocumentResponse> =
-        if (it.isError)
+        if (it.hasNoError)
             Call.just(it)
         else (it.data as ErrorBody).toErrorSingle()
 
@@ -1577,7 +1577,7 @@ internal class TicketRepositoryImpl(
      * A passing response yields its URL string; a missing URL makes the !! throw.
      */
     private fun mapUploadPicture(it: UploadPictureResponse): Call<String> =
-        if (it.isError)
+        if (it.hasNoError)
             Call.just(it.data?.url!!)
         else (it.data as ErrorBody).toErrorSingle()
 
@@ -1602,15 +1602,15 @@ internal class TicketRepositoryImpl(
             .subscribeOn(Schedulers.computation())
 
     /**
-     * Same isError gate, used by createSubmission.
+     * Same hasNoError gate, used by createSubmission.
      */
     private fun mapCreateSubmission(it: SubmissionResponse): Call<SubmissionResponse> =
-        if (it.isError)
+        if (it.hasNoError)
             Call.just(it)
         else (it.data as ErrorBody).toErrorSingle()
 
     /**
-     * Uses isSuccessful rather than isError; on failure the response object itself is emitted as
+     * Uses isSuccessful rather than hasNoError; on failure the response object itself is emitted as
      * the error.
      */
     private fun mapCreateProfile(it: NewProfileResponse): Call<User> =
@@ -1619,26 +1619,26 @@ internal class TicketRepositoryImpl(
         else Call.error(it)
 
     /**
-     * Same isError gate, used by getHistory.
+     * Same hasNoError gate, used by getHistory.
      */
     private fun mapHistory(it: HistoryResponse): Call<HistoryResponse> =
-        if (it.isError)
+        if (it.hasNoError)
             Call.just(it)
         else (it.data as ErrorBody).toErrorSingle()
 
     /**
-     * Same isError gate, used by getTermsOfUse.
+     * Same hasNoError gate, used by getTermsOfUse.
      */
     private fun mapTermsOfUse(it: TermsOfUseResponse): Call<TermsOfUseResponse> =
-        if (it.isError)
+        if (it.hasNoError)
             Call.just(it)
         else (it.data as ErrorBody).toErrorSingle()
 
     /**
-     * Same isError gate, used by getLocation.
+     * Same hasNoError gate, used by getLocation.
      */
     private fun mapLocation(it: LocationResponse): Call<LocationResponse> =
-        if (it.isError)
+        if (it.hasNoError)
             Call.just(it)
         else (it.data as ErrorBody).toErrorSingle()
 
@@ -1647,7 +1647,7 @@ internal class TicketRepositoryImpl(
      * blueprints and saved by buildTicketsResponse.
      */
     private fun mapTickets(it: TicketResponse): Call<TicketResponse> =
-        if (it.isError)
+        if (it.hasNoError)
             buildTicketsResponse(it)
         else (it.data as ErrorBody).toErrorSingle()
 
@@ -1676,7 +1676,7 @@ internal class TicketRepositoryImpl(
         networks: NetworkResponse,
         blueprintResponse: BlueprintResponse
     ): Call<BlueprintResponse>? =
-        if (blueprintResponse.isError) {
+        if (blueprintResponse.hasNoError) {
             blueprintResponse.data?.let { bluePrintBody ->
                 bluePrintBody.blueprints?.let { list ->
                     list.forEach { bluePrint ->
@@ -1833,7 +1833,7 @@ internal class TicketRepositoryImpl(
      * without circles is emitted as is.
      */
     private fun mapOrbs(orbs: OrbsResponse) =
-        if (orbs.isError)
+        if (orbs.hasNoError)
             orbs.data
                 ?.circles
                 ?.let { WalletPersistenceHelper.saveOrbs(it).andThen(Call.just(orbs)) }
@@ -1853,10 +1853,10 @@ internal class TicketRepositoryImpl(
         Call.just(response.byteStream())
 
     /**
-     * Same isError gate, used by getTicketAttestation.
+     * Same hasNoError gate, used by getTicketAttestation.
      */
     private fun mapTicketAttestation(it: TicketAttestationResponse): Call<TicketAttestationResponse> =
-        if (it.isError)
+        if (it.hasNoError)
             Call.just(it)
         else (it.data as ErrorBody).toErrorSingle()
 
@@ -1864,7 +1864,7 @@ internal class TicketRepositoryImpl(
      * A passing response must contain a user, otherwise the !! throws.
      */
     private fun mapUpdateUserInfo(response: LoginResponse): Call<User> =
-        if (response.isError)
+        if (response.hasNoError)
             Call.just(response.data?.user!!)
         else
             (response.data as ErrorBody).toErrorSingle()
@@ -1912,7 +1912,7 @@ internal class TicketRepositoryImpl(
      * A passing response yields its product list, or an empty list when it has none.
      */
     private fun mapProducts(productResponse: ProductResponse) =
-        if (productResponse.isError)
+        if (productResponse.hasNoError)
             Call.just(productResponse.data?.products ?: listOf())
         else
             (productResponse.data as ErrorBody).toErrorSingle()
@@ -2022,7 +2022,7 @@ internal class TicketRepositoryImpl(
      * the response data is emitted as an ErrorBody error.
      */
     private fun mapValidateTicket(validationRep: ValidationResponse) =
-        if (validationRep.isError)
+        if (validationRep.hasNoError)
             validationRep.data?.torrolixTicket?.let {
                 // Lists the server leaves out are saved as empty, so validating can clear a stored
                 // list.

@@ -20,14 +20,14 @@ class ErrorHandlingTest {
     @Test
     fun aPayloadWithoutErrorPassesTheGate() {
         val response = parse("""{"status":"ok","response":{"success":true}}""")
-        assertTrue(response.isError)
+        assertTrue(response.hasNoError)
         assertEquals(true, response.data?.success)
     }
 
     @Test
     fun aServiceErrorBecomesItsErrorCodeAndText() {
         val response = parse("""{"status":"ko","response":{"error":{"code":401,"message":"Token expired"}}}""")
-        assertFalse(response.isError)
+        assertFalse(response.hasNoError)
         val error = (response.data as ErrorBody).toErrorSingle<Any>().test().errors().single() as ErrorBody
         assertEquals(ErrorCode.AUTHENTICATION_TOKEN_INVALID, error.errorCode)
         assertEquals("Token expired", error.message)

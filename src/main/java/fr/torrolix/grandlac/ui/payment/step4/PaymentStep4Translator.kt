@@ -111,10 +111,10 @@ class PaymentStep4Translator : BaseTranslator<WalletState, PaymentUiState>() {
     }
 
     fun PlaceOrderResponse.toPlaceOrderState(): Observable<PaymentUiState> {
-        // isError true leads to OpenCardDialog when order status is 1, else to the order link, or
-        // to a message when data, order or link is null; isError false always shows the payment
+        // hasNoError true leads to OpenCardDialog when order status is 1, else to the order link, or
+        // to a message when data, order or link is null; hasNoError false always shows the payment
         // error message.
-        return if (isError) {
+        return if (hasNoError) {
             if (data?.order?.status != null && data?.order?.status == 1) {
                 Observable.just(PaymentUiState.OpenCardDialog())
             } else {

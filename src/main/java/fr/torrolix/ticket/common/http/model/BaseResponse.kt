@@ -21,17 +21,17 @@ open class BaseResponse<T : ErrorBody> {
     var data: T? = null
 
     /**
-     * False when there is no payload; otherwise the payload's own isError flag.
+     * False when there is no payload; otherwise the payload's own hasNoError flag.
      */
-    val isError: Boolean
-        get() = data?.isError ?: false
+    val hasNoError: Boolean
+        get() = data?.hasNoError ?: false
 
     /** The screens read the payload as body and the gate as isSuccessful. */
     val body: T?
         get() = data
 
     val isSuccessful: Boolean
-        get() = isError
+        get() = hasNoError
 
     /**
      * A missing message is set on the payload's error object itself, so the change stays on the

@@ -27,7 +27,7 @@ open class ErrorBody : Throwable() {
      * The gate every response passes: true when the payload holds no error object, so the
      * response is handed on as a result; false when it must be emitted as an error.
      */
-    val isError: Boolean
+    val hasNoError: Boolean
         get() = error == null
 
     override fun toString(): String = "ErrorBody(code=${error?.code}, message=${error?.message ?: message})"
