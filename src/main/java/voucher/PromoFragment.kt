@@ -74,9 +74,9 @@ class PromoFragment: DelegatingFragment<PromoBinding, VoucherAction, VoucherStat
         binding.tvLabel.movementMethod = LinkMovementMethod.getInstance()
 
         val promoUrl = getString(StringIds.promo_url)
-        // closeScreen before the fetch and showEmptyState once the list arrives are the same pair
+        // startLoading before the fetch and showEmptyState once the list arrives are the same pair
         // onUiModel uses for Loading(true) and Loading(false).
-        closeScreen()
+        startLoading()
         promoJob = CoroutineScope(Dispatchers.IO).launch {
             withContext(Dispatchers.IO) {
                 try {
@@ -194,7 +194,7 @@ class PromoFragment: DelegatingFragment<PromoBinding, VoucherAction, VoucherStat
             showPromoDialog()
         } else if(ui is VoucherState.Loading) {
             if(ui.isLoading){
-                closeScreen()
+                startLoading()
             }else{
                 showEmptyState()
             }

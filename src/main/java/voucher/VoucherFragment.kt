@@ -83,7 +83,7 @@ class VoucherFragment : DelegatingFragment<VoucherBinding, VoucherAction, Vouche
             showSuccess((ui.result.body!! as VoucherBody).message.orEmpty())
         } else if (ui is VoucherState.Loading) {
             if (ui.isLoading) {
-                closeScreen()
+                startLoading()
             } else {
                 showEmptyState()
             }

@@ -200,7 +200,7 @@ class ProfileEditFragment(
                 showErrorMessage(state.message)
             }
             is ProfileUiState.LoadingState ->
-                if (state.loading) closeScreen() else showEmptyState()
+                if (state.loading) startLoading() else showEmptyState()
             is ProfileUiState.UserSelected -> {
                 populateFields(state.user)
                 updateUserInList(state.user)

@@ -49,7 +49,7 @@ class CgvFragment : DelegatingFragment<CgvBinding, CgvEffect, CGVState, CGVTrans
 
     override fun onUiModel(ui: CGVState) {
         when (ui) {
-            is CGVState.OnLoading -> if (ui.status) closeScreen() else showEmptyState()
+            is CGVState.OnLoading -> if (ui.status) startLoading() else showEmptyState()
             is CGVState.ShowCGV -> AppUtils.loadHtmlContent(binding.webView, ui.text)
             is CGVState.Error -> {
                 showEmptyState()

@@ -45,7 +45,7 @@ class ContactFragment : DelegatingFragment<FragmentContactBinding, ContactEvent,
             is ContactUiState.ContactLoading -> {
                 // A false flag shows the empty state, replacing the loading display.
                 if (ui.isLoading) {
-                    closeScreen()
+                    startLoading()
                 } else {
                     showEmptyState()
                 }

@@ -181,14 +181,14 @@ class HomeFragment() : BaseMapFragment<FragmentHomeBinding, TicketEvent, Documen
     }
 
     /**
-     * Stops the wallet's loading indicator. closeScreen starts it, and the two are paired around
+     * Stops the wallet's loading indicator. startLoading starts it, and the two are paired around
      * resource loading and token polling.
      */
     override fun showEmptyState() {
         loadingListener?.setLoading(false)
     }
 
-    override fun closeScreen() {
+    override fun startLoading() {
         loadingListener?.setLoading(true)
     }
 
@@ -546,13 +546,13 @@ class HomeFragment() : BaseMapFragment<FragmentHomeBinding, TicketEvent, Documen
     }
 
     /**
-     * closeScreen turns the wallet indicator on. Both completion and error open the presentation,
+     * startLoading turns the wallet indicator on. Both completion and error open the presentation,
      * so a failed resource load still shows the ticket. The callbacks switch to the UI thread and
      * do nothing once the activity is gone. If the context is null, the load never starts and the
      * indicator stays on.
      */
     private fun loadResource(jwt: String, isTutorial: Boolean, keepListener: Boolean = false) {
-        closeScreen()
+        startLoading()
         val callback: ResourceCenter.Callback = object : ResourceCenter.Callback {
             override fun onCompleted() {
                 Logger.debug("ResourceCenter: onCompleted ")
@@ -616,7 +616,7 @@ class HomeFragment() : BaseMapFragment<FragmentHomeBinding, TicketEvent, Documen
      * tmpDisposable, the object the chain is handed to at its end. Errors are only logged.
      */
     private fun startTokenPolling() {
-        closeScreen()
+        startLoading()
         val tmpDisposable = io.reactivex.disposables.CompositeDisposable()
 
         io.reactivex.Observable.interval(100, 200, TimeUnit.MILLISECONDS)

@@ -185,7 +185,7 @@ class BiometricLoginFragment : DelegatingFragment<BiometricLoginEnablerBinding, 
             showError(ui.message)
         } else if (ui is LoginUiState.LoadingState) {
             // A true loading flag closes the screen, and false shows the empty state.
-            if (ui.isLoading) closeScreen()
+            if (ui.isLoading) startLoading()
             else showEmptyState()
         }
     }

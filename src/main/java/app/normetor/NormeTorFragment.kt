@@ -195,7 +195,7 @@ class NormeTorFragment : DelegatingFragment<FragmentNormeTorModeBinding, Payment
             }
             is PaymentEvent.Status -> {
                 // A done status closes the screen; any other status only shows the empty state.
-                if (uiModel.done) closeScreen() else showEmptyState()
+                if (uiModel.done) startLoading() else showEmptyState()
             }
         }
     }

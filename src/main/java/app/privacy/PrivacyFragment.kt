@@ -74,7 +74,7 @@ class PrivacyFragment :
             is PrivacyUiState.LoadingState -> {
                 // A true loading flag closes the screen; a false flag only shows the empty state.
                 if (ui.isLoading)
-                    closeScreen()
+                    startLoading()
                 else
                     showEmptyState()
             }

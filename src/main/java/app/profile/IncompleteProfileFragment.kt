@@ -229,13 +229,13 @@ class IncompleteProfileFragment :
 
 
     /**
-     * Loading(true) calls closeScreen and Loading(false) calls showEmptyState. A message first
+     * Loading(true) calls startLoading and Loading(false) calls showEmptyState. A message first
      * clears the screen and then shows the error.
      */
     override fun onUiModel(ui: UiState) {
         if (ui is UiState.Loading) {
             if (ui.loading) {
-                closeScreen()
+                startLoading()
             } else {
                 showEmptyState()
             }

@@ -101,7 +101,7 @@ class HistoryFragment : DelegatingFragment<FragmentHistoryBinding, HistoryState,
      */
     override fun onUiModel(ui: HistoryUiState) {
         if (ui is HistoryUiState.LoadingState) {
-            if (ui.isLoading) closeScreen() else showEmptyState()
+            if (ui.isLoading) startLoading() else showEmptyState()
         } else if (ui is HistoryUiState.ErrorState) {
             showEmptyState()
             showError(ui.message)

@@ -86,7 +86,7 @@ class SignUpFragment : DelegatingFragment<InscriptionBinding, RegistrationState,
             // hasToUseTickets false leaves it visible.
             if (ui.hasToUseTickets) binding.popinLayout.showView()
         } else if (ui is AfterRegistrationState.LoadingState) {
-            if (ui.isLoading) closeScreen()
+            if (ui.isLoading) startLoading()
             else showEmptyState()
         } else if (ui is AfterRegistrationState.ErrorState) {
             // The empty state is restored before the message appears, so the form can be used

@@ -110,7 +110,7 @@ class ResetPasswordFragment : DelegatingFragment<FragmentResetPasswordBinding, R
         when (ui) {
             is ResetPasswordUiState.ResetPasswordLoading -> {
                 if (ui.isLoading)
-                    closeScreen()
+                    startLoading()
                 else
                     showEmptyState()
             }

@@ -533,7 +533,7 @@ class ShopFragment : BaseMapFragment<FragmentProductBinding, ShopAction, ShopUiS
         when (ui) {
             is ShopUiState.Loading -> {
                 if (ui.isLoading)
-                    closeScreen()
+                    startLoading()
                 else
                     showEmptyState()
             }

@@ -97,7 +97,7 @@ class ChangePasswordFragment :
 
             is ChangePasswordUiState.Loading -> {
                 if (ui.isLoading) {
-                    closeScreen()
+                    startLoading()
                 } else {
                     showEmptyState()
                 }

@@ -148,7 +148,7 @@ class AccountLinkFragment
           else -> showError(uiModel.error?.message)
         }
       }
-      is AccountLinkUiState.Loading -> if (uiModel.loading) closeScreen() else showEmptyState()
+      is AccountLinkUiState.Loading -> if (uiModel.loading) startLoading() else showEmptyState()
     }
   }
 

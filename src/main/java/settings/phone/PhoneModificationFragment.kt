@@ -91,7 +91,7 @@ class PhoneModificationFragment :
 
     /**
      * UserUpdated refreshes the number and shows the success dialog. A true loading flag calls
-     * closeScreen and a false one calls showEmptyState. ErrorMessage calls showEmptyState and then
+     * startLoading and a false one calls showEmptyState. ErrorMessage calls showEmptyState and then
      * shows the message, which may be null.
      */
     override fun onUiModel(ui: PhoneUpdateState) {
@@ -102,7 +102,7 @@ class PhoneModificationFragment :
 
             is PhoneUpdateState.Loading -> {
                 if ((ui as PhoneUpdateState.Loading).isLoading) {
-                    closeScreen()
+                    startLoading()
                 } else {
                     showEmptyState()
                 }

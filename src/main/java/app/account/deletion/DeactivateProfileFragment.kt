@@ -87,7 +87,7 @@ class DeactivateProfileFragment : DelegatingFragment<FragmentProfileDeletionBind
                 // When loading is true the screen closes. When it is false the empty state is
                 // shown and the main layout fades in.
                 if (ui.isLoading) {
-                    closeScreen()
+                    startLoading()
                 } else {
                     showEmptyState()
                     binding.mainLayout.fadeIn()

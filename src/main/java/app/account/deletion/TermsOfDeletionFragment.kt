@@ -95,7 +95,7 @@ class TermsOfDeletionFragment :
 
             is ViewState.Loading -> {
                 when {
-                    ui.isLoading -> closeScreen()
+                    ui.isLoading -> startLoading()
                     else -> {
                         // A false flag reveals the screen: the empty state is shown and mainLayout
                         // fades in.

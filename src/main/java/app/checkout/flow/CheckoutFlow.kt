@@ -216,7 +216,7 @@ class CheckoutFlow {
             val fragmentListener = hostOf(fragmentListener) // the paying screen is popped on the way home
             // The screen is closed before the try, so it closes even if clearing the basket
             // throws.
-            fragmentListener.closeScreen()
+            fragmentListener.startLoading()
 
             try {
                 BasketRepositoryProvider.getRepository(context).clear()

@@ -194,7 +194,7 @@ class SettingsMainFragment : DelegatingFragment<MainSettingsBinding, ProfileUpda
             }
 
             is SettingsMainState.Loading -> {
-                if (ui.isLoading) closeScreen() else showEmptyState()
+                if (ui.isLoading) startLoading() else showEmptyState()
             }
 
             is SettingsMainState.ShowSnackbar -> {

@@ -181,7 +181,7 @@ class EmailModificationFragment : DelegatingFragment<SettingsEmailModificationBi
 
     /**
      * Every result state calls showEmptyState before its own handler. Loading instead calls
-     * closeScreen when isLoading is true and showEmptyState when it is false.
+     * startLoading when isLoading is true and showEmptyState when it is false.
      */
     override fun onUiModel(uiModel: UiState) {
         when (uiModel) {
@@ -191,7 +191,7 @@ class EmailModificationFragment : DelegatingFragment<SettingsEmailModificationBi
             }
 
             is UiState.Loading -> {
-                if (uiModel.isLoading) closeScreen() else showEmptyState()
+                if (uiModel.isLoading) startLoading() else showEmptyState()
             }
             is UiState.EmailInUse -> {
                 showEmptyState()

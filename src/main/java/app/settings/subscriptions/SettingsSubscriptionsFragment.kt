@@ -116,7 +116,7 @@ class SettingsSubscriptionsFragment :
 
             is SettingsSubscriptionsState.Loading -> {
                 if (ui.isLoading)
-                    closeScreen()
+                    startLoading()
                 else {
 
                     showEmptyState()

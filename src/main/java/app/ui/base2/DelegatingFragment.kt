@@ -245,8 +245,8 @@ abstract class DelegatingFragment<VB : androidx.viewbinding.ViewBinding, A, R, T
         listener?.showScreen(screen)
     }
 
-    override fun closeScreen() {
-        listener?.closeScreen()
+    override fun startLoading() {
+        listener?.startLoading()
     }
 
     override fun dismissDialog() {

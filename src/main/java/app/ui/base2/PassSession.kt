@@ -46,7 +46,7 @@ fun loginAndFetchUser(obj: UserListener, disposable: CompositeDisposable, listen
     // unmigrated install logs in with the last stored token. Otherwise loginRequest is null and
     // the safe calls below do nothing.
     val loginRequest = if (AccountApi.isLogged()) {
-        listener.closeScreen()
+        listener.startLoading()
         AccountApi.fetchUser()
     } else if (!TicketPreferences.isApMigrated) {
         val context = TutorialPreferences.from(App.getAppContext())
@@ -73,7 +73,7 @@ fun loginAndFetchUser(obj: UserListener, disposable: CompositeDisposable, listen
 fun recoverSession(fragmentManager: FragmentManager, listener: ScreenView, disposable: CompositeDisposable) {
     migrateLegacyTickets(disposable)
 
-    listener.closeScreen()
+    listener.startLoading()
     PassAuthManager.service.forceRetrieveToken().subscribe({ firebaseToken ->
         Logger.instance.debug("TorrolixPass session recovering starting...")
         // On success, the listener also navigates back when profile selection is enabled.

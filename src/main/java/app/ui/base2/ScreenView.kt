@@ -50,7 +50,7 @@ interface ScreenView {
     fun showProgress()
     fun hideProgress()
     fun showEmptyState()
-    fun closeScreen()
+    fun startLoading()
     fun isAttached(): Boolean
     fun ensureConnected(quitFragmentIfNotConnected: Boolean): Boolean
     fun refreshScreen()

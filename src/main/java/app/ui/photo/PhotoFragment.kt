@@ -187,7 +187,7 @@ class PhotoFragment : DelegatingFragment<PhotoSubscriptionBinding, PhotoAction, 
     override fun onUiModel(ui: PhotoUiState) {
         when (ui) {
             is PhotoUiState.LoadingState -> {
-                if (ui.isLoading) closeScreen() else showEmptyState()
+                if (ui.isLoading) startLoading() else showEmptyState()
             }
             is PhotoUiState.ErrorState -> {
                 showError(resources.getString(StringIds.common_alert_error))

@@ -557,7 +557,7 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
         }
     }
 
-    override fun closeScreen() = closeDrawerAndBase()
+    override fun startLoading() = closeDrawerAndBase()
 
     override fun showProgress() = setLoading(true)
 

@@ -153,10 +153,10 @@ class InnerItinerationFragment :
 
         val activity = requireActivity()
         // Only activities implementing ScreenView are told. A loading value of true calls
-        // closeScreen and false calls showEmptyState; any other activity gets nothing.
+        // startLoading and false calls showEmptyState; any other activity gets nothing.
         if (activity is ScreenView) {
             if (loading) {
-                activity.closeScreen()
+                activity.startLoading()
             } else {
                 activity.showEmptyState()
             }
