@@ -1,6 +1,6 @@
 /*
  * Shows the profile about to be deactivated, with its photo, name and a list of networks, and asks
- * the user to confirm. The profile comes from a static field set by create() and is bound in
+ * the user to confirm. The profile comes from the arguments set by create() and is bound in
  * onViewCreated, after which the screen sends ConfirmationRoute to the translator. The
  * translator's ViewState values are handled in onUiModel: networks fill the list, Close leads to
  * the login screen, and UserChanged passes the new profiles to the host activity. Confirming the
@@ -28,6 +28,7 @@ import app.ticket.util.fadeIn
 import app.ui.base2.DelegatingFragment
 import app.ui.base2.UserListener
 import com.bumptech.glide.Glide
+import com.google.gson.Gson
 import app.ui.binding.ProfileDeletionBinding as FragmentProfileDeletionBinding
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.deletion.DeletionTranslator
@@ -46,16 +47,15 @@ class DeactivateProfileFragment : DelegatingFragment<FragmentProfileDeletionBind
      */
     private var networkItems: List<NetworkItem> = emptyList()
 
-    companion object {
-        // Profile shown by the next fragment created through create()
-        private lateinit var profile: User
+    // Read back from the arguments that create() wrote, which the system keeps when it restores
+    // the fragment.
+    private val profile: User by lazy { Gson().fromJson(requireArguments().getString("profile"), User::class.java) }
 
-        // Must run before the fragment's view is created, because bindProfile reads profile in
-        // onViewCreated. The value lives in the companion, so all instances share it and the
-        // latest call wins.
+    companion object {
+        // The profile goes into the fragment's arguments as JSON, the form the session stores a
+        // user in, because User's parcel keeps none of its fields.
         fun create(profile: User): DeactivateProfileFragment {
-            this.profile = profile
-            return DeactivateProfileFragment()
+            return DeactivateProfileFragment().apply { arguments = Bundle().apply { putString("profile", Gson().toJson(profile)) } }
         }
     }
 
