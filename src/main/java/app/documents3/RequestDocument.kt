@@ -22,14 +22,13 @@ data class RequestDocument(
     val type: DocumentSubmissionType?,
     val expiresAt: Date?,
     val createdAt: Date?,
+    /**
+     * Generated when the mapper builds the document and written to the parcel, so the document
+     * restored after a recreation still matches the UUID the PDF picker returns.
+     */
+    val uuid: String = UUID.randomUUID().toString(),
 ) :
     Parcelable {
-
-    /**
-     * Declared in the body, so it is left out of the data class equals, hashCode and copy, and a
-     * fresh value is generated whenever an instance is rebuilt, including after unparcelling.
-     */
-    val uuid: String = UUID.randomUUID().toString()
 
     /**
      * Never written to the parcel, so it comes back null after a round trip.

@@ -3,6 +3,7 @@ package app.documents
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +12,8 @@ import app.TicketDriver.openMenu
 import app.TicketDriver.screen
 import app.TicketDriver.signUp
 import app.documents3.DocumentRequestsFragment
+import app.documents3.PdfDocumentContract
+import app.documents3.RequestDocument
 import app.res.ResourceIds
 import backend.BackendStandIn
 import basket.BasketRepositoryProvider
@@ -109,6 +112,15 @@ class DocumentsJobTest {
         val progress = ShadowDialog.getLatestDialog()
         assertTrue(AppDriver.settle { !progress.isShowing })
         assertTrue(store.documents.isEmpty() && store.submissions().isEmpty())
+    }
+
+    /** The request list restored from saved state while the PDF picker is open still holds the document the picker answers for. */
+    @Test
+    fun aRestoredDocumentKeepsTheUuidSentToThePicker() {
+        val document = RequestDocument(null, null, null, "bill", null, null, null, null)
+        val sent = PdfDocumentContract().createIntent(AppDriver.app, document).getStringExtra("KEY_DOCUMENT_UUID")
+        val parcel = Parcel.obtain().apply { writeParcelable(document, 0); setDataPosition(0) }
+        assertEquals(sent, parcel.readParcelable<RequestDocument>(RequestDocument::class.java.classLoader)!!.uuid)
     }
 
     private fun png(): ByteArray {
