@@ -9,6 +9,7 @@
 package app.profile.select
 
 import android.os.Bundle
+import com.google.gson.Gson
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -38,20 +39,20 @@ class ProfileSelectorFragment:DelegatingFragment<FragmentProfileSelectorBinding,
      * ShowError.
      */
     private var processing = false
-    private var profiles: List<User> = ArrayList<User>()
+    private val profiles: List<User> by lazy { Gson().fromJson(requireArguments().getString("profiles"), Array<User>::class.java).toList() }
     /**
      * Token given to create and passed with every SelectProfile intent.
      */
-    private var token: String = ""
+    private val token: String by lazy { requireArguments().getString("token", "") }
 
     companion object {
         /**
-         * Stores token and profiles on the instance fields only, not in arguments.
+         * Stores token and profiles in the arguments, which the system keeps when it recreates
+         * the fragment. The profiles go as JSON, because User's parcel keeps none of its fields.
          */
         fun create(token: String, profiles: List<User>): ProfileSelectorFragment {
             val fragment = ProfileSelectorFragment()
-            fragment.token = token
-            fragment.profiles = profiles
+            fragment.arguments = Bundle().apply { putString("token", token); putString("profiles", Gson().toJson(profiles)) }
             return fragment
         }
     }
