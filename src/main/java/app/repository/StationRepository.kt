@@ -139,7 +139,7 @@ object StationRepository : StationService {
                 .subscribeOn(Schedulers.io())
                 .doOnNext { response -> saveStationsFromIndex(response) }
                 .map { response -> extractStations(ob, response) }
-                .onErrorReturnItem(getAllStations3())
+                .onErrorReturn { getAllStations3() }
     }
 
     private fun extractStations(ob: Date, response: StationsIndexResponse): List<Station> {
