@@ -721,8 +721,6 @@ class ShopFragment : BaseMapFragment<FragmentProductBinding, ShopAction, ShopUiS
         dialog: AlertDialog,
         view: View
     ) {
-        onItemAction(type, shopItem)
-
         dialog.dismiss()
         onItemAction(type, shopItem)
     }

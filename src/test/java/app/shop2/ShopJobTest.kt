@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 53: the ticket home's shop shortcut opens the shop with the network's products; adding one fills the basket. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,5 +50,13 @@ class ShopJobTest {
         AppDriver.settle { basket.getAll().singleOrNull()?.quantity == 2 }
         assertEquals("11" to 2, basket.getAll().single().let { it.shopItem?.shopItemId to it.quantity })
         assertTrue(activity.findViewById<View>(ResourceIds.fab_button_basket).visibility == View.VISIBLE)
+
+        // The monthly pass lists its documents first; confirming opens the document request screen once.
+        row("Abonnement mensuel").findViewById<View>(ResourceIds.btn_add_cart).performClick()
+        val fragments = (activity as VirtuelTicketActivity).supportFragmentManager
+        val screens = fragments.backStackEntryCount
+        ShadowDialog.getLatestDialog().findViewById<View>(ResourceIds.tv_understood).performClick()
+        AppDriver.settle { fragments.backStackEntryCount > screens }
+        assertEquals(screens + 1, fragments.backStackEntryCount)
     }
 }
