@@ -641,11 +641,9 @@ abstract class BaseMapFragment<VB : androidx.viewbinding.ViewBinding, Action, St
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // First looks in this fragment's view, and falls back to the activity only when the view
-        // has no such button.
-        if (fabMapAccess == null) {
-            fabMapAccess = binding.root.findViewById(R.id.fab_map_access)
-        }
+        // First looks in this fragment's new view, and falls back to the activity only when the
+        // view has no such button.
+        fabMapAccess = binding.root.findViewById(R.id.fab_map_access)
         if (fabMapAccess == null) {
             fabMapAccess = requireActivity().findViewById(R.id.fab_map_access)
         }
