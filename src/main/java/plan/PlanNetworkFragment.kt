@@ -80,9 +80,9 @@ class PlanNetworkFragment :
         binding.recyclerPlansNetwork.isNestedScrollingEnabled = false
         binding.recyclerPlansNetwork.layoutManager = LinearLayoutManager(activity)
         binding.recyclerPlansNetwork.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
-        // An ErrorState action is posted each time the view is created, before any plans have been
+        // A LoadingState action is posted each time the view is created, before any plans have been
         // rendered.
-        postAction(FileViewState.ErrorState())
+        postAction(FileViewState.LoadingState())
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
