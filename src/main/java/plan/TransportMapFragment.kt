@@ -1,6 +1,6 @@
 /*
- * Hosts the two plan tabs, network maps and line maps, in a ViewPager with a TabLayout. On a fresh
- * start it builds the pager adapter with one PlanNetworkFragment and one PlanLineFragment. It then
+ * Hosts the two plan tabs, network maps and line maps, in a ViewPager with a TabLayout. For each
+ * view it builds the pager adapter with one PlanNetworkFragment and one PlanLineFragment. It then
  * gives each tab a custom label view. The translator comes from the activity's ViewModelProvider,
  * so it is the same PlanTranslator instance the child fragments get. This fragment renders nothing
  * itself.
@@ -17,7 +17,6 @@ import logging.Logger
 import app.ui.base.TranslatedFragment
 import app.ui.binding2.TransportMapBinding
 import app.ui.binding2.ViewTablayoutPlansBinding
-import app.util.isNull
 import fr.torrolix.catp.ui.base.BaseTranslator
 import fr.torrolix.catp.ui.plan.PlanTranslator
 import fr.catp.torrolix.vitalis.R
@@ -31,11 +30,9 @@ class TransportMapFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Logger.debug("TransportMapFragment onViewCreated")
-        // The pager and tabs are set up only when there is no saved state, not when the fragment
-        // is recreated with state.
-        if (savedInstanceState.isNull) {
-            initView()
-        }
+        // Every new view gets its pager and tabs; on recreation the pager adapter finds the tab
+        // fragments the child fragment manager restored.
+        initView()
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {

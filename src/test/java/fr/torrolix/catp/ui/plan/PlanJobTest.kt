@@ -1,6 +1,7 @@
 package fr.torrolix.catp.ui.plan
 
 import android.Manifest
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import app.AppDriver
@@ -12,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import plan.FileViewerFragment
@@ -34,5 +36,15 @@ class PlanJobTest {
         Drawer.click(plans, "Plan du réseau")
         assertTrue(Drawer.wait { plans.supportFragmentManager.fragments.any { it is FileViewerFragment } })
         assertEquals(View.VISIBLE, plans.findViewById<View>(R.id.pdf_map).visibility)
+    }
+
+    /** A rotation rebuilds the plan screen: its tabs and the network plans come back. */
+    @Test
+    fun theRecreatedScreenShowsThePlansAgain() {
+        Drawer.home()
+        val screen = Robolectric.buildActivity(PlanActivity::class.java, Intent(AppDriver.app, PlanActivity::class.java)).setup()
+        assertTrue(Drawer.wait { "Plan du réseau" in Drawer.seen(screen.get()) })
+        screen.recreate()
+        assertTrue(Drawer.wait { "Plan du réseau" in Drawer.seen(screen.get()) })
     }
 }
