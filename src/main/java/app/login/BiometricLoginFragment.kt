@@ -184,7 +184,7 @@ class BiometricLoginFragment : DelegatingFragment<BiometricLoginEnablerBinding, 
         } else if (ui is LoginUiState.ShowMessage) {
             showError(ui.message)
         } else if (ui is LoginUiState.LoadingState) {
-            // A true loading flag closes the screen, and false shows the empty state.
+            // A true loading flag turns the loading indicator on, and false shows the empty state.
             if (ui.isLoading) startLoading()
             else showEmptyState()
         }

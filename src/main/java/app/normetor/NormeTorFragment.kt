@@ -194,7 +194,7 @@ class NormeTorFragment : DelegatingFragment<FragmentNormeTorModeBinding, Payment
                 showError(uiModel.message)
             }
             is PaymentEvent.Status -> {
-                // A done status closes the screen; any other status only shows the empty state.
+                // A done status turns the loading indicator on; any other status only shows the empty state.
                 if (uiModel.done) startLoading() else showEmptyState()
             }
         }

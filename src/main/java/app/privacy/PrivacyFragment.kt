@@ -72,7 +72,7 @@ class PrivacyFragment :
                 showError(ui.message)
             }
             is PrivacyUiState.LoadingState -> {
-                // A true loading flag closes the screen; a false flag only shows the empty state.
+                // A true loading flag turns the loading indicator on; a false flag only shows the empty state.
                 if (ui.isLoading)
                     startLoading()
                 else

@@ -72,7 +72,7 @@ object AddressRepositoryV2 : HistoryService {
     }
 
     /**
-     * The entry stores the address's primaryCategory in its second field, plus the current time in
+     * The entry stores the address's department code in its second field, plus the current time in
      * milliseconds. The GenericAddress returned is built from the stored entry.
      */
     private fun saveAddress(hint: GenericAddress): GenericAddress {

@@ -4,7 +4,7 @@
  * edit it, and a watcher on it recomputes the submit button's enabled state. Watchers on both
  * password fields also recompute that state on every change. Submitting sends a SubmitCredentials
  * action. The states that arrive in onUiModel then open a confirmation dialog, show an error, or
- * close the screen.
+ * turn the loading indicator on.
  */
 package settings.accountlink
 
@@ -136,7 +136,7 @@ class AccountLinkFragment
   }
 
   override fun onUiModel(uiModel: AccountLinkUiState) {
-    // Loading(true) closes the screen, while Loading(false) only returns to the empty state.
+    // Loading(true) turns the loading indicator on, while Loading(false) only returns to the empty state.
     when (uiModel) {
       is AccountLinkUiState.ConfirmPasswordRequired -> showConfirmPasswordDialog()
       is AccountLinkUiState.Failure -> {

@@ -214,7 +214,7 @@ class CheckoutFlow {
         ) {
             if (fragmentListener == null) return
             val fragmentListener = hostOf(fragmentListener) // the paying screen is popped on the way home
-            // The screen is closed before the try, so it closes even if clearing the basket
+            // Loading is turned on before the try, so it shows even if clearing the basket
             // throws.
             fragmentListener.startLoading()
 

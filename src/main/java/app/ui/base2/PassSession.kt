@@ -42,7 +42,7 @@ fun loginAndFetchUser(obj: UserListener, disposable: CompositeDisposable, listen
     Logger.instance.info("TEST SDK TorrolixPassAccount.isLogged() %s", AccountApi.isLogged())
     Logger.instance.info("TEST SDK isTorrolixPassMigrated %s", TicketPreferences.isApMigrated)
 
-    // There are three paths. A logged-in account closes the screen and fetches the user again. An
+    // There are three paths. A logged-in account turns loading on and fetches the user again. An
     // unmigrated install logs in with the last stored token. Otherwise loginRequest is null and
     // the safe calls below do nothing.
     val loginRequest = if (AccountApi.isLogged()) {

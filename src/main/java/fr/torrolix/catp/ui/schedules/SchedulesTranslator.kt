@@ -278,7 +278,7 @@ class SchedulesTranslator : BaseTranslator<SchedulesAction, SchedulesUIModel>() 
   private fun toErrorModel(it: Throwable): SchedulesUIModel {
     Timber.e(it)
     return when {
-      // Errors where the host cannot be resolved or reached give NoConnection. Socket timeouts and
+      // Errors where the host cannot be resolved or reached give Loading. Socket timeouts and
       // other socket errors give Empty. Anything else gives Error with the exception's message.
       it is UnknownHostException || it is NoRouteToHostException || it is ConnectException -> SchedulesUIModel.Loading()
       it is SocketTimeoutException || it is SocketException -> SchedulesUIModel.Empty()
