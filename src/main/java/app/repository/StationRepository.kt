@@ -158,10 +158,11 @@ object StationRepository : StationService {
     }
 
     fun saveStationsToDb(stations: List<Station>?) {
-        // The table is emptied first so that it holds only the latest list. A null list throws at
-        // !! once the table is already empty.
+        // A missing list leaves the stored stations as they are. Otherwise the table is emptied
+        // first so that it holds only the latest list.
+        if (stations == null) return
         ScoopApplication.context.database.stationDao().clear()
-        for (k in stations!!) {
+        for (k in stations) {
             ScoopApplication.context.database.stationDao().accept(
                     Item(
                         k.stopId,

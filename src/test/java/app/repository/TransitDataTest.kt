@@ -4,6 +4,8 @@ import app.util.LocalStorage
 import backend.BackendStandIn
 import fr.torrolix.catp.ScoopApplication
 import fr.torrolix.catp.repo.model.GenericAddress
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,6 +36,15 @@ class TransitDataTest {
         StationRepository.refresh()
         val offline = StationRepository.getAllStations(null).blockingFirst()
         assertEquals(online.map { it.stopId }.toSet(), offline.map { it.stopId }.toSet())
+    }
+
+    /** A feed answer without its station list leaves the stored stations as they were. */
+    @Test
+    fun anAnswerWithoutStationsKeepsTheStoredOnes() {
+        val online = StationRepository.getAllStations(null).blockingFirst()
+        // On the io thread, as the fetch saves them (the database refuses the main thread).
+        Completable.fromAction { StationRepository.saveStationsToDb(null) }.subscribeOn(Schedulers.io()).onErrorComplete().blockingAwait()
+        assertEquals(online.map { it.stopId }.toSet(), StationRepository.loadStationsFromDb().blockingFirst().map { it.stopId }.toSet())
     }
 
     @Test
