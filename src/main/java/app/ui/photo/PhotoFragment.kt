@@ -22,6 +22,7 @@ import app.res.StringIds
 import app.ui.base2.DelegatingFragment
 import app.ui.binding.PhotoSubscriptionBinding
 import com.bumptech.glide.Glide
+import com.google.gson.Gson
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.photo.PhotoTranslator
 import fr.torrolix.ticket.common.model.User
@@ -37,18 +38,18 @@ class PhotoFragment : DelegatingFragment<PhotoSubscriptionBinding, PhotoAction, 
     private var imageUrl: String? = null
     private var hasImage: Boolean = false
     /**
-     * Set only through newInstance and not written to the Bundle, so a fragment rebuilt by the
-     * system keeps this empty default.
+     * Read from the arguments, where newInstance puts the basket as JSON, so a fragment rebuilt by
+     * the system still has it.
      */
-    private var panierItems: ArrayList<BasketItem> = ArrayList()
+    private val panierItems: ArrayList<BasketItem> by lazy { Gson().fromJson(requireArguments().getString("fr.ticket.basket"), Array<BasketItem>::class.java).toCollection(ArrayList()) }
 
     companion object PhotoFragmentFactory {
         fun newInstance(imageUrl: String?, panierItemList: ArrayList<BasketItem>): PhotoFragment {
             val fragment = PhotoFragment()
-            fragment.panierItems = panierItemList
             val args = Bundle()
             // The same key is written in onSaveInstanceState and read in restoreState.
             args.putString("fr.ticket.image", imageUrl)
+            args.putString("fr.ticket.basket", Gson().toJson(panierItemList))
             fragment.arguments = args
             return fragment
         }
