@@ -1,14 +1,15 @@
 /*
  * The basket lines of the checkout steps. With a field listener each line also lists the
  * product's extra fields to fill in (step 1); without one it only offers the delete control
- * (step 3). The basket total shows on the first line.
+ * (step 3). The basket total, formatted as a price, shows on the first line.
  */
 package cart
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.checkout.flow.RemoteConfig
+import app.checkout.flow.AppUtils
+import app.checkout.flow.NumberFormatter
 import app.res.LayoutResources
 import cart.fields.BasketItemViewHolder
 import cart.fields.DeleteBasketItemViewHolder
@@ -40,7 +41,7 @@ class CartItemsAdapter(
     }
 
     override fun onBindViewHolder(holder: BasketItemViewHolder, position: Int) {
-        holder.bindBasketItem(items[position], RemoteConfig.defaultCurrency, position, 0)
+        holder.bindBasketItem(items[position], NumberFormatter.formatCurrency(items.map(AppUtils::computeItemTotal).sum()), position, 0)
     }
 
     override fun getItemCount(): Int = items.size

@@ -14,7 +14,9 @@ import app.api.TorrolixPassAuthManager
 import app.payment.step4.PaymentStep4Fragment
 import app.res.ResourceIds
 import app.ui.photo.PhotoFragment
+import app.checkout.flow.NumberFormatter
 import app.checkout.flow.TicketState
+import fr.torrolix.catp.ui.ticket.VirtuelTicketActivity
 import fr.torrolix.grandlac.ui.payment.PaymentActivity
 import java.net.HttpURLConnection
 import java.net.URL
@@ -33,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import payment2.PaymentStep2Fragment
+import checkout.payment.PaymentStep3Fragment
 import com.canhub.cropper.CropImage
 import com.canhub.cropper.CropImageActivity
 import com.canhub.cropper.CropImageOptions
@@ -51,19 +54,9 @@ class CheckoutJobTest {
 
     @Test
     fun theCartChecksTheTermsThePhotoStepUploadsAPictureAndTheOrderIsPaidOnThePaymentPage() {
-        BackendStandIn.start()
-        val token = TorrolixPassAuthManager.service.loginFirebase("demo@example.com", "demo1234").await()
-        AccountApi.login(token, false).await()
-        AccountApi.selectProfile(token, "2001").await()
-        BasketRepositoryProvider.getRepository(AppDriver.app).clear()
+        val (host, shop) = aTicketInTheBasket()
         // The saved card has expired: the card step greys it out and shows the warning.
         BackendStandIn.state().account("demo@example.com").cards.single().getAsJsonObject("extra").addProperty("expiry", "01/2020")
-        val host = TicketDriver.openMenu(-1)
-        val shop = host.screen<ShopFragment>()
-        fun addButton() = shop.binding.root.findViewById<View>(ResourceIds.btn_add_cart)
-        AppDriver.settle { addButton() != null }
-        addButton().performClick()
-        AppDriver.settle { shop.binding.fabButtonBasket.visibility == View.VISIBLE }
 
         // Job 57: the cart lists the line; checkout waits for the terms.
         shop.binding.fabButtonBasket.performClick()
@@ -125,6 +118,32 @@ class CheckoutJobTest {
         val order = BackendStandIn.state().orders.single()
         assertEquals("paid" to 1, order.status to order.ticketIds.size)
         assertTrue(BasketRepositoryProvider.getRepository(AppDriver.app).getAll().isEmpty())
+    }
+
+    /** Job 59, the installments step (step 3): its first basket line shows the basket's total price. */
+    @Test
+    fun theInstallmentsStepShowsTheBasketTotalOnItsFirstLine() {
+        val (host, _) = aTicketInTheBasket()
+        host.replaceFragment(PaymentStep3Fragment.newInstance(arrayListOf(3, 4)))
+        val lines = host.screen<PaymentStep3Fragment>().binding.cartItemsRecycler
+        AppDriver.settle { lines.childCount == 1 }
+        assertEquals(NumberFormatter.formatCurrency(1.8f), lines.getChildAt(0).findViewById<TextView>(ResourceIds.view_holder_panier_total_chiffre_up).text.toString())
+    }
+
+    /** Signed in on profile 2001 with an empty basket, the shop's first ticket (1.80) is added to the basket: the host and its shop. */
+    private fun aTicketInTheBasket(): Pair<VirtuelTicketActivity, ShopFragment> {
+        BackendStandIn.start()
+        val token = TorrolixPassAuthManager.service.loginFirebase("demo@example.com", "demo1234").await()
+        AccountApi.login(token, false).await()
+        AccountApi.selectProfile(token, "2001").await()
+        BasketRepositoryProvider.getRepository(AppDriver.app).clear()
+        val host = TicketDriver.openMenu(-1)
+        val shop = host.screen<ShopFragment>()
+        fun addButton() = shop.binding.root.findViewById<View>(ResourceIds.btn_add_cart)
+        AppDriver.settle { addButton() != null }
+        addButton().performClick()
+        AppDriver.settle { shop.binding.fabButtonBasket.visibility == View.VISIBLE }
+        return host to shop
     }
 
     private fun Activity.returnTo(caller: Activity) =
