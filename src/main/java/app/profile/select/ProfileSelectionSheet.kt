@@ -41,6 +41,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.gson.Gson
 import de.hdodenhof.circleimageview.CircleImageView
 import app.ui.binding.BottomSheetProfileSelectionBinding as FragmentBottomSheetProfileSelectionBinding
 import fr.torrolix.ticket.common.model.User
@@ -61,21 +62,21 @@ class ProfileSelectionSheet: BottomSheetDialogFragment() {
     private lateinit var adapter: LayoutAdapter<User>
     private lateinit var recyclerView: RecyclerView
     /**
-     * Filled once by create and used directly as the adapter's backing list, so row positions
-     * index straight into it.
+     * Read once from the arguments, where create puts the users as JSON, and used directly as the
+     * adapter's backing list, so row positions index straight into it.
      */
-    private val items: ArrayList<User> = ArrayList<User>()
+    private val items: ArrayList<User> by lazy { Gson().fromJson(requireArguments().getString("users"), Array<User>::class.java).toCollection(ArrayList()) }
     /**
      * Main-thread handler for the delayed swipe demonstration; its callbacks are removed in
      * onDestroyView.
      */
     private val handler = Handler(Looper.getMainLooper())
     companion object {
-        // Copies allUsers into the new instance's items field; the list is kept only on the
-        // instance, not in fragment arguments.
+        // Puts allUsers into the fragment arguments, which the system keeps when it recreates
+        // the sheet.
         fun create(allUsers: ArrayList<User>): ProfileSelectionSheet {
             val sheet = ProfileSelectionSheet()
-            sheet.items.addAll(allUsers)
+            sheet.arguments = Bundle().apply { putString("users", Gson().toJson(allUsers)) }
             return sheet
         }
     }

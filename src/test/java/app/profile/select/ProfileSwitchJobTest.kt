@@ -2,12 +2,15 @@ package app.profile.select
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.AppDriver
 import app.TicketDriver.screen
 import app.api.AccountApi
 import app.home.HomeFragment
 import app.profile.validation.SettingsScreens
 import backend.BackendStandIn
+import fr.torrolix.catp.ui.ticket.VirtuelTicketActivity
 import fr.catp.torrolix.vitalis.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,5 +43,20 @@ class ProfileSwitchJobTest {
         AppDriver.settle(15_000) { tickets().isNotEmpty() }
         assertEquals(listOf("Ticket 1 voyage"), tickets()) // Léo's ticket
         assertEquals("2002", AccountApi.currentUser?.profileId)
+    }
+
+    /** A rotation while the profile sheet is open rebuilds the sheet with the same profiles. */
+    @Test
+    fun theProfileSheetListsTheProfilesAgainAfterARotation() {
+        val host = SettingsScreens.signedIn()
+        host.showMenuFragment(menu.MenuSection.MENU_HOME)
+        host.screen<HomeFragment>()
+        val shown = SettingsScreens.openProfileSheet(host).adapter!!.itemCount
+        assertTrue(shown >= 2)
+        host.recreate()
+        AppDriver.settle(1_000)
+        val again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as VirtuelTicketActivity
+        val sheet = again.supportFragmentManager.findFragmentByTag("ProfileSelectionFragment") as ProfileSelectionSheet
+        assertEquals(shown, sheet.requireDialog().findViewById<RecyclerView>(R.id.other_profiles).adapter!!.itemCount)
     }
 }
