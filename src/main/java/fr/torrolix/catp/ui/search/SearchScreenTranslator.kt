@@ -297,8 +297,8 @@ class SearchScreenTranslator : BaseTranslator<SearchAction, SearchUiModel>() {
                             HERERepository.getSuggestedLocations(action.station.name)
                                 .map { items ->
                                     val item = items.first()
-                                    // items.first() throws on an empty list, and that error is
-                                    // caught by the onErrorReturn below. Position elements 0 and 1
+                                    // items.first() throws on an empty list, and that error
+                                    // reaches the screen's onErrorReturn. Position elements 0 and 1
                                     // fill the same third and fourth argument slots that
                                     // resolveLocationOrStation fills with latitude and longitude.
                                     GenericAddress(
@@ -312,10 +312,6 @@ class SearchScreenTranslator : BaseTranslator<SearchAction, SearchUiModel>() {
                         } else {
                             Observable.just(it.first())
                         }
-                    }.onErrorReturn {
-                        // Any failure in resolving a suggestion yields a placeholder with an empty
-                        // name and 0.0 coordinates, which is still saved to history and shown.
-                        GenericAddress("", "", 0.0, 0.0, "here_address")
                     }
             } else {
                 Observable.just(action.station)
