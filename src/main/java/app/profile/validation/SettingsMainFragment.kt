@@ -368,15 +368,15 @@ class SettingsMainFragment : DelegatingFragment<MainSettingsBinding, ProfileUpda
     }
 
     /**
-     * Copies the users list, replaces the first entry whose profileId contains the given user's
-     * profileId, then reassigns users so a new list object is published. Example: a stored "12-34"
-     * contains "34" and is replaced; with no match the copy is assigned unchanged.
+     * Copies the users list, replaces the first entry whose profileId equals the given user's
+     * profileId, then reassigns users so a new list object is published. With no match the copy
+     * is assigned unchanged.
      */
     private fun replaceUserInList(user: User){
         val newUsers = ArrayList(getUsers())
         for (i in newUsers.indices) {
             val homeUser = newUsers[i]
-            if (homeUser.profileId?.contains(user.profileId.orEmpty()) == true) {
+            if (homeUser.profileId == user.profileId) {
                 newUsers[i] = user
                 break
             }
