@@ -336,9 +336,9 @@ class InnerItinerationFragment :
         id: Long
     ) {
         val cityName = parent.getItemAtPosition(position)
-        // The name is looked up in ItineraryState.stations. A name not found there leaves arrival
-        // null and the buttons unchanged.
-        val city = ItineraryState.stations.firstOrNull { it.stopName == cityName }
+        // The name is looked up in the arrival list cached for the departure. A name not found
+        // there leaves arrival null and the buttons unchanged.
+        val city = ItineraryState.cache[ItineraryState.departure?.stopId]?.firstOrNull { it.stopName == cityName }
         ItineraryState.arrival = city
 
         getEndStation()?.also { endStation ->
