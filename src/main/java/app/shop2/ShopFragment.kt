@@ -95,13 +95,13 @@ class ShopFragment : BaseMapFragment<FragmentProductBinding, ShopAction, ShopUiS
      * and refilled in place, so the adapter keeps seeing the same list instance.
      */
     private val productTypes = mutableListOf<ProductType>()
+    /**
+     * True when this fragment's current RecyclerView already has an adapter, so later loads only
+     * notify it. It also gates the basket badge.
+     */
+    private var adapterReady: Boolean = false
 
     companion object {
-        // Lives in the companion, so every ShopFragment instance shares it. True means the current
-        // RecyclerView already has an adapter, so later loads only notify it. It also gates the
-        // basket badge.
-        private var adapterReady: Boolean = false
-
         @JvmStatic
         fun newInstance(isTutorial: Boolean = false) = ShopFragment().apply {
             tutorialPending = isTutorial
