@@ -32,7 +32,7 @@ class TelteNixFragment : BindingFragment<TelteNixBinding>(), QRCodeScannerFragme
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> TelteNixBinding = TelteNixBinding::inflate
 
-    private lateinit var ticket: Ticket
+    private val ticket: Ticket by lazy { requireArguments().getParcelable<Ticket>("ticket")!! }
     private var scanner: QRCodeScannerFragment? = null
     private var validating = false
     private val disposables = CompositeDisposable()
@@ -91,6 +91,6 @@ class TelteNixFragment : BindingFragment<TelteNixBinding>(), QRCodeScannerFragme
     }
 
     companion object {
-        fun newInstance(ticket: Ticket): TelteNixFragment = TelteNixFragment().apply { this.ticket = ticket }
+        fun newInstance(ticket: Ticket): TelteNixFragment = TelteNixFragment().apply { arguments = Bundle().apply { putParcelable("ticket", ticket) } }
     }
 }
