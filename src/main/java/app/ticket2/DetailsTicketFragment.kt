@@ -1,6 +1,6 @@
 /*
  * Full-screen screen with a toolbar that shows a ticket product's name, formatted price,
- * description and image. The item handed to newInstance is kept in a field and bound in
+ * description and image. The item handed to newInstance is kept in the arguments and bound in
  * onViewCreated, once the view binding exists. The UI-model callback does nothing, so the content
  * comes only from that stored item. The translator comes from a ViewModelProvider scoped to the
  * host activity.
@@ -16,6 +16,7 @@ import app.checkout.flow.NumberFormatter
 import menu.MenuSection
 import app.ui.base2.DelegatingFragment
 import com.bumptech.glide.Glide
+import com.google.gson.Gson
 import fr.catp.torrolix.vitalis.R
 import app.ui.binding.DetailTicketBinding as FragmentDetailTicketBinding
 import fr.torrolix.grandlac.ui.base.BaseTranslator
@@ -27,14 +28,14 @@ class DetailsTicketFragment : DelegatingFragment<FragmentDetailTicketBinding, An
     interface DetailsTicketListener { fun onItemSelected(shopItem: ShopItem?) }
 
     /**
-     * Held in a plain field rather than the arguments bundle, so a fragment recreated by the
-     * system starts with null here and binds nothing.
+     * Read from the arguments, where newInstance puts the item as JSON, so a fragment recreated by
+     * the system still binds it.
      */
-    private var shopItem: ShopItem? = null
+    private val shopItem: ShopItem? by lazy { Gson().fromJson(requireArguments().getString("shopItem"), ShopItem::class.java) }
 
     companion object {
         fun newInstance(item: ShopItem?) = DetailsTicketFragment().apply {
-            shopItem = item
+            arguments = Bundle().apply { putString("shopItem", Gson().toJson(item)) }
         }
     }
 
