@@ -1088,7 +1088,7 @@ class VirtuelTicketActivity: TranslatedActivity<ActivityVirtualTicketBinding, Na
         // icon with the drawer's open or closed state.
         binding.content.toolbarForTickets.visibility = View.VISIBLE
         setupToolbar(this, binding.content.toolbarForTickets)
-        binding.content.toolbarForTickets.setNavigationIcon(2131231068)
+        binding.content.toolbarForTickets.setNavigationIcon(R.drawable.header_picto_menu)
         binding.drawerLayout.removeDrawerListener(drawerToggle)
         binding.drawerLayout.addDrawerListener(drawerToggle)
         drawerToggle.syncState()
