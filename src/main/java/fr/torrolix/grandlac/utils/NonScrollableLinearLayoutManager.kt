@@ -5,7 +5,7 @@ package fr.torrolix.grandlac.utils
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-class NonScrollableLinearLayoutManager protected constructor() : LinearLayoutManager(null) {
+class NonScrollableLinearLayoutManager : LinearLayoutManager(null) {
 
     override fun canScrollHorizontally(): Boolean = false
 
